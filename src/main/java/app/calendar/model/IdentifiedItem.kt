@@ -1,0 +1,3 @@
+package app.calendar.model
+
+abstract class IdentifiedItem(open val id: String)

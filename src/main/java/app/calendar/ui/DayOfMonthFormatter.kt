@@ -1,0 +1,10 @@
+package app.calendar.ui
+
+import obfuse.NPStringFog
+import app.calendar.date.CalendarDay
+
+object DayOfMonthFormatter : ((CalendarDay) -> String) {
+    override fun invoke(day: CalendarDay): String {
+        return with(day) { String.format(NPStringFog.decode(""), dayOfMonth) }
+    }
+}

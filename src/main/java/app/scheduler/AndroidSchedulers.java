@@ -1,0 +1,45 @@
+package app.scheduler;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import obfuse.NPStringFog;
+
+import app.rx.Scheduler;
+import app.rx.schedulers.Schedulers;
+
+public final class AndroidSchedulers {
+
+    public static final Scheduler MAIN_THREAD = Schedulers.initMainThread(new Callable<Scheduler>() {
+        @Override
+        public Scheduler call() throws Exception {
+            return MainThreadHolder.MAIN_THREAD;
+        }
+    });
+
+    public AndroidSchedulers() {
+        throw new AssertionError(NPStringFog.decode(""));
+    }
+
+    public static Scheduler from(Looper looper) {
+        return create(looper, false);
+    }
+
+    @SuppressLint("NewApi")
+    public static Scheduler create(Looper looper, boolean async) {
+        if (looper == null) throw new NullPointerException(NPStringFog.decode(""));
+
+        return new HandlerScheduler(new Handler(looper), async);
+    }
+
+    public static Scheduler mainThread() {
+        return Schedulers.onMainThread(MAIN_THREAD);
+    }
+
+    public static final class MainThreadHolder {
+        public static final Scheduler MAIN_THREAD = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+    }
+}

@@ -1,0 +1,5 @@
+package app.theme
+
+object NoOpThemeListener: ThemeListener {
+    override fun apply(mode: ThemeMode) = Unit
+}

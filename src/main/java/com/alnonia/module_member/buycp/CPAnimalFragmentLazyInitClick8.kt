@@ -1,0 +1,33 @@
+package com.alnonia.module_member.buycp
+
+import android.view.View
+import com.cv.impl.R
+import com.cv.impl.bean.FullDataPlay
+import obfuse.NPStringFog
+
+class CPAnimalFragmentLazyInitClick8(
+    private val thisClick: View,
+    private val fragment: CPAnimalFragment,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Ignore repeated clicks within 600 ms
+        if (thisClick.getTag(R.id.id_tag_click) == null || System.currentTimeMillis() - thisClick.getTag(
+                R.id.id_tag_click
+            )
+                .toString().toLong() > 600
+        ) {
+            thisClick.setTag(R.id.id_tag_click, System.currentTimeMillis())
+
+            val play = fragment.mAdapterTab.items.filterIsInstance<FullDataPlay>()
+                .firstOrNull { it.isSel }
+
+            play?.let {
+                fragment.mViewModel2.requestRuleByLottery(
+                    fragment.mGameId,
+                    play.playClass?.firstOrNull()?.playGroup?.firstOrNull()?.groupTag ?: NPStringFog.decode(""),
+                    true,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.alnonia.module_member.buycp
+
+import android.view.View
+
+import com.cv.impl.R
+
+class CPLottoFragmentTodayTabClickListener(private val view: View, private val fragment: CPLottoFragment): View.OnClickListener {
+    override fun onClick(v: View) {
+        val tag = view.getTag(R.id.id_tag_click)
+        // Ignore repeated clicks within 600 ms
+        if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L) {
+            view.setTag(R.id.id_tag_click, System.currentTimeMillis())
+            fragment.viewBinding.tvTypeBet.isSelected = false
+            fragment.viewBinding.tvTypeChat.isSelected = false
+            fragment.viewBinding.tvTypeToday.isSelected = true
+            fragment.viewBinding.ivTabBg.setImageResource(rdc.l161.R.drawable.icon_cp_tab_right)
+            fragment.selTabCheckView(3)
+            fragment.showTodayOrder()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.alnonia.module_member.heartwater
+
+import android.graphics.Color
+import android.view.View
+
+import com.cv.impl.R
+
+import obfuse.NPStringFog
+
+import rdc.live.common.ext.gone
+
+import views.visible
+
+class HeartRecommendFragmentLazyInitClick1(private val clickView: View, private val fragment: HeartRecommendFragment) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Ignore repeated clicks within 600 ms
+        if (clickView.getTag(R.id.id_tag_click) == null || System.currentTimeMillis() - clickView.getTag(R.id.id_tag_click)
+                .toString().toLong() > 600
+        ) {
+            clickView.setTag(R.id.id_tag_click, System.currentTimeMillis())
+
+            if(!fragment.viewBinding.layoutZdr.tvHK.isSelected)
+            {
+                fragment.viewBinding.layoutZdr.tvHK.isSelected=true
+                fragment.viewBinding.layoutZdr.tvNM.isSelected=false
+                fragment.viewBinding.layoutZdr.tvUtils.isSelected=false
+                fragment.viewBinding.layoutZdr.tvHK.setTextColor(Color.WHITE)
+                fragment.viewBinding.layoutZdr.tvHK.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_3f75b6)
+
+                fragment.viewBinding.layoutZdr.tvNM.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                fragment.viewBinding.layoutZdr.tvNM.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
+
+                fragment.viewBinding.layoutZdr.tvUtils.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                fragment.viewBinding.layoutZdr.tvUtils.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
+
+                fragment.viewBinding.container.root.gone()
+                fragment.viewBinding.recyclerUtils.gone()
+                fragment.viewBinding.lotteryLast.root.visible()
+
+                fragment.viewBinding.heartWaterRegion.llHongKong.performClick()
+            }
+        }
+    }
+}

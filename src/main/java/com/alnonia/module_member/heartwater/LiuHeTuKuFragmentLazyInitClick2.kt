@@ -1,0 +1,56 @@
+package com.alnonia.module_member.heartwater
+
+import android.graphics.Color
+import android.view.View
+
+import com.cv.impl.R
+
+import obfuse.NPStringFog
+
+import rdc.live.common.ext.gone
+
+import viewext.visible
+
+/**
+ * Click listener from [LiuHeTuKuFragment.lazyInit]; clicks within 600 ms of the last one are ignored.
+ */
+class LiuHeTuKuFragmentLazyInitClick2(
+    private val thisClick: View,
+    private val fragment: LiuHeTuKuFragment,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val tag = thisClick.getTag(R.id.id_tag_click)
+        if (tag == null || System.currentTimeMillis() - tag.toString()
+                .toLong() > 600
+        ) {
+            thisClick.setTag(R.id.id_tag_click, System.currentTimeMillis())
+            if (!fragment.viewBinding.layoutZdr.tvNM.isSelected) {
+                fragment.viewBinding.layoutZdr.tvHK.isSelected = false
+                fragment.viewBinding.layoutZdr.tvNM.isSelected = true
+                fragment.viewBinding.layoutZdr.tvUtils.isSelected = false
+
+                fragment.viewBinding.layoutZdr.tvNM.setTextColor(Color.WHITE)
+                fragment.viewBinding.layoutZdr.tvNM.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_3f75b6)
+                fragment.viewBinding.layoutZdr.tvHK.setTextColor(
+                    Color.parseColor(
+                        NPStringFog.decode("")
+                    )
+                )
+                fragment.viewBinding.layoutZdr.tvHK.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
+                fragment.viewBinding.layoutZdr.tvUtils.setTextColor(
+                    Color.parseColor(
+                        NPStringFog.decode("")
+                    )
+                )
+                fragment.viewBinding.layoutZdr.tvUtils.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
+
+                fragment.viewBinding.container.root.gone()
+                fragment.viewBinding.recyclerUtils.gone()
+                fragment.viewBinding.lotteryLast.root.visible()
+
+                fragment.viewBinding.heartWaterRegion.llMacau.performClick()
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.alnonia.module_member.heartwater
+
+import android.graphics.Color
+import android.view.View
+
+import com.cv.impl.R
+
+import obfuse.NPStringFog
+
+import rdc.live.common.ext.gone
+
+import viewext.visible
+
+/**
+ * Click listener from [LiuHeTuKuFragment.lazyInit]; clicks within 600 ms of the last one are ignored.
+ */
+class LiuHeTuKuFragmentLazyInitClick3(
+    private val thisClick: View,
+    private val fragment: LiuHeTuKuFragment,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val tag = thisClick.getTag(R.id.id_tag_click)
+        if (tag == null || System.currentTimeMillis() - tag.toString()
+                .toLong() > 600
+        ) {
+            thisClick.setTag(R.id.id_tag_click, System.currentTimeMillis())
+            if (!fragment.viewBinding.layoutZdr.tvUtils.isSelected) {
+                fragment.viewBinding.layoutZdr.tvHK.isSelected = false
+                fragment.viewBinding.layoutZdr.tvNM.isSelected = false
+                fragment.viewBinding.layoutZdr.tvUtils.isSelected = true
+
+                fragment.viewBinding.layoutZdr.tvUtils.setTextColor(Color.WHITE)
+                fragment.viewBinding.layoutZdr.tvUtils.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_3f75b6)
+                fragment.viewBinding.layoutZdr.tvHK.setTextColor(
+                    Color.parseColor(
+                        NPStringFog.decode("")
+                    )
+                )
+                fragment.viewBinding.layoutZdr.tvHK.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
+                fragment.viewBinding.layoutZdr.tvNM.setTextColor(
+                    Color.parseColor(
+                        NPStringFog.decode("")
+                    )
+                )
+                fragment.viewBinding.layoutZdr.tvNM.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
+
+                fragment.viewBinding.container.root.gone()
+                fragment.viewBinding.recyclerUtils.visible()
+
+                fragment.viewBinding.lotteryLast.root.gone()
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.alnonia.module_member.heartwater.adapter
+
+import android.graphics.Color
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alnonia.module_member.R
+import com.alnonia.module_member.heartwater.beans.ColorBeans
+
+class SelectColorAdapter : BaseQuickAdapter<ColorBeans, BaseViewHolder>(R.layout.item_colors) {
+
+    override fun convert(holder: BaseViewHolder, beans: ColorBeans) {
+
+        holder.setVisible(R.id.iv_select, beans.isSelect)
+        //设置具体颜色
+        if (beans.extraBg != 0) {
+            holder.setBackgroundResource(R.id.round_ll, beans.extraBg)
+        } else {
+            holder.setBackgroundColor(R.id.views, Color.parseColor(beans.color))
+        }
+        holder.setImageResource(R.id.iv_select, beans.selectImg)
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.alnonia.module_member.heartwater.viewmodel
+
+import com.alnonia.module_member.base.DataState
+
+internal fun GenDanViewModel.postDocumentaryBuildStart(){
+    documentaryBuildLiveData.value = DataState.Start(null)
+}

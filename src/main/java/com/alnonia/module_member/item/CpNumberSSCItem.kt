@@ -1,0 +1,20 @@
+package com.alnonia.module_member.item
+
+import android.graphics.Color
+
+import com.alnonia.module_member.base.BaseBindItemView
+import com.alnonia.module_member.base.BaseViewHolder
+import com.alnonia.module_member.bean.local.CpNumBean
+import com.alnonia.module_member.databinding.ItemNumSscBinding
+
+import rdc.l161.R
+
+class CpNumberSSCItem : BaseBindItemView<CpNumBean, ItemNumSscBinding>() {
+
+    override fun fillData(bean: CpNumBean, holder: BaseViewHolder<ItemNumSscBinding>) {
+        val viewBinding = holder.viewBinding
+        viewBinding.tvNum.setBackgroundResource(R.drawable.icon_ball_pattern)
+        viewBinding.tvNum.setTextColor(Color.BLACK)
+        viewBinding.tvNum.text = bean.num
+    }
+}

@@ -1,0 +1,32 @@
+package com.alnonia.module_member.live.page
+
+import android.view.View
+import com.cv.impl.R
+import com.cv.impl.utils.UserManager
+import com.alnonia.module_member.game.ob.ObDetailChatFragment
+import com.alnonia.module_member.utils.MyDialogUtils
+import rdc.live.common.ext.gone
+import rdc.live.coremodel.livedata.ChatObLiveData
+
+/**
+ * 用户发红包信号
+ */
+internal class RedEnvelopeClickListener(
+    private val clickedView: View,
+    private val activity: LiveSportDetailActivity
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val lastClickTime = clickedView.getTag(R.id.id_tag_click)
+        if (lastClickTime == null || System.currentTimeMillis() - lastClickTime.toString().toLong() > 600L) {
+            clickedView.setTag(R.id.id_tag_click, System.currentTimeMillis())
+            if (UserManager.isTravelMode()) {
+                MyDialogUtils.showNeedLoginByTravel()
+                return
+            }
+            if (ChatObLiveData.检查是否可以发红包()) {
+                (activity.mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull())?.editRedEnvelope()
+                activity.viewBinding.clRedEnvelopes.root.gone()
+            }
+        }
+    }
+}

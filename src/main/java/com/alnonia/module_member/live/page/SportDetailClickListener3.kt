@@ -1,0 +1,22 @@
+package com.alnonia.module_member.live.page
+
+import android.view.View
+import com.cv.impl.R
+import com.cv.impl.utils.UserManager
+import rdc.live.common.util.UIUtils
+
+class SportDetailClickListener3(private val view: View, private val activity: LiveSportDetailActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val tag = view.getTag(R.id.id_tag_click) // 获取timestamp
+        if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600) {
+            view.setTag(R.id.id_tag_click, System.currentTimeMillis()); // 设置timestamp
+
+            if (UserManager.isLogin()){
+                activity.openShoppingDialog()
+            }else{
+                UIUtils.openLoginActivity()
+            }
+        }
+    }
+
+}

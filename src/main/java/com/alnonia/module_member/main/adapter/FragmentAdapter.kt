@@ -1,0 +1,32 @@
+package com.alnonia.module_member.main.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class FragmentAdapter : FragmentStateAdapter {
+
+    private var fragList: List<Fragment>? = null
+
+    constructor(fragment: Fragment) : super(fragment)
+    constructor(activity: FragmentActivity) : super(activity)
+
+    constructor(fragment: Fragment, fragList: List<Fragment>) : super(fragment) {
+        this.fragList = fragList
+    }
+
+    constructor(activity: FragmentActivity, fragList: List<Fragment>) : super(activity) {
+        this.fragList = fragList
+    }
+
+    override fun getItemCount(): Int = if (fragList == null) 0 else fragList!!.size
+
+    override fun createFragment(position: Int): Fragment = fragList!![position]
+
+    fun setFragments(fragList: List<Fragment>?) {
+        if (!fragList.isNullOrEmpty()) {
+            this.fragList = fragList
+            notifyItemRangeChanged(0, fragList.size)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.alnonia.module_member.main2.fragment
+
+import android.view.View
+import com.cv.impl.R
+import com.cv.impl.utils.UserManager
+import com.cv.impl.websocket.RoomType
+import com.alnonia.module_member.utils.MyDialogUtils
+import rdc.live.common.ext.gone
+import rdc.live.coremodel.livedata.ChatObLiveData
+
+class SportBuyDetailsActivityInitViewClick6(private val view: View, private val activity: SportBuyDetailsActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // ignore repeated clicks within 600 ms
+        val tag = view.getTag(R.id.id_tag_click)
+        if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600) {
+            view.setTag(R.id.id_tag_click, System.currentTimeMillis())
+            if (UserManager.isTravelMode()) {
+                MyDialogUtils.showNeedLoginByTravel()
+            } else {
+                if (ChatObLiveData.检查是否可以发图(RoomType._体育, activity.mGameId)) {
+                    activity.go2ImgSel()
+                    activity.viewBinding.clRedEnvelopes.root.gone()
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.alnonia.module_member.main3
+
+import android.view.View
+import com.cv.impl.R
+import viewext.gone
+
+class MainActivity3InitViewClick5(private val thisClick: View, private val activity: MainActivity3) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        val id = R.id.id_tag_click
+        val tag = thisClick.getTag(id)
+        if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600) {
+            thisClick.setTag(id, System.currentTimeMillis())
+            activity.lastTabView = view
+            activity.moveToPosition(view)
+            activity.viewBinding.tvTab4.setSelect(false)
+            activity.viewBinding.moreMenuLayout.gone()
+            activity.checkRedPointMore()
+            activity.changeTab(activity.mFragments.last().javaClass, isClick = true)
+        }
+    }
+}

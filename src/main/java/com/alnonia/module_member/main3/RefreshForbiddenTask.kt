@@ -1,0 +1,4 @@
+package com.alnonia.module_member.main3
+
+internal suspend fun refreshForbiddenTask() {
+}

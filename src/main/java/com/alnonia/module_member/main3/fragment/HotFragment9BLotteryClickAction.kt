@@ -1,0 +1,15 @@
+package com.alnonia.module_member.main3.fragment
+
+import com.alnonia.module_member.buycp.CPBaseFragment
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import obfuse.NPStringFog
+import rdc.live.coremodel.datamodel.http.entities.member.LotteryHot
+
+// Opens the lottery page for the tapped item; missing ids fall back to the default value.
+internal class HotFragment9BLotteryClickAction(private val fragment: HotFragment9B, private val bean: LotteryHot.DataNoParcelable) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        val fallback = NPStringFog.decode("")
+        CPBaseFragment.startFragment(fragment.viewBinding.root.context, bean.lotteryId ?: fallback, bean.seriesTag ?: fallback)
+    }
+}

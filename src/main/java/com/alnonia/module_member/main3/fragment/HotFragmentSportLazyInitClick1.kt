@@ -1,0 +1,23 @@
+package com.alnonia.module_member.main3.fragment
+
+import android.view.View
+import com.cv.impl.R
+import com.alnonia.module_member.user.MyMessageFragment
+
+class HotFragmentSportLazyInitClick1(
+    private val clickedView: View, private val fragment: HotFragmentSport
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (clickedView.getTag(R.id.id_tag_click) == null || System.currentTimeMillis() - clickedView.getTag(
+                R.id.id_tag_click
+            ).toString().toLong() > 600
+        ) {
+            clickedView.setTag(
+                R.id.id_tag_click, System.currentTimeMillis()
+            )
+            run {
+                MyMessageFragment.startFragment(fragment.mContext)
+            }
+        }
+    }
+}

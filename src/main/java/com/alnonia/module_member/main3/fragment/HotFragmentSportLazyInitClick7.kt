@@ -1,0 +1,31 @@
+package com.alnonia.module_member.main3.fragment
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.cv.impl.R
+import com.cv.impl.utils.UserManager
+import rdc.live.common.base.ARouterPathMember
+import rdc.live.common.util.UIUtils
+
+class HotFragmentSportLazyInitClick7(
+    private val clickedView: View
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (clickedView.getTag(R.id.id_tag_click) == null || System.currentTimeMillis() - clickedView.getTag(
+                R.id.id_tag_click
+            ).toString().toLong() > 600
+        ) {
+            clickedView.setTag(
+                R.id.id_tag_click, System.currentTimeMillis()
+            )
+            run {
+                if (UserManager.isLogin()) {
+                    ARouter.getInstance().build(ARouterPathMember.ActivityWithDrawNews)
+                        .navigation()
+                } else {
+                    UIUtils.openLoginActivity()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.alnonia.module_member.main3.fragment
+
+import android.view.View
+import com.cv.impl.R
+import rdc.live.common.util.UIUtils
+
+class  LoginClickListener(private val clickView: View) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val tag = clickView.getTag(R.id.id_tag_click)
+        if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600) {
+            clickView.setTag(R.id.id_tag_click, System.currentTimeMillis())
+            UIUtils.openLoginActivity()
+        }
+    }
+
+}

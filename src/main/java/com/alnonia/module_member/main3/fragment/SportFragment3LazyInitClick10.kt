@@ -1,0 +1,27 @@
+package com.alnonia.module_member.main3.fragment
+
+import android.view.View
+import com.cv.impl.R
+import com.alnonia.module_member.base.DataState
+import rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchBean
+
+class SportFragment3LazyInitClick10(thisClick: View, fragment: SportFragment3) :
+        View.OnClickListener {
+
+    private var _thisClick = thisClick
+
+    private var _fragment = fragment
+
+    override fun onClick(v: View) {
+        val lastClickTime = (_thisClick.getTag(R.id.id_tag_click))
+        val canClick = lastClickTime == null ||
+                System.currentTimeMillis() - lastClickTime.toString().toLong() > 600
+        if (canClick) {
+            _thisClick.setTag(R.id.id_tag_click, System.currentTimeMillis())
+            _fragment.let {
+                val favoriteListSize = (_fragment.obViewModel.favoriteMatchListLiveData.value as DataState<List<ObMatchBean>>?)?.data?.size ?: 0
+                SportFavoriteFragment3.startFragment(_fragment.mContext, favoriteListSize == 0)
+            }
+        }
+    }
+}

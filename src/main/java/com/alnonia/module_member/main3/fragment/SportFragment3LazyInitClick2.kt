@@ -1,0 +1,25 @@
+package com.alnonia.module_member.main3.fragment
+
+import android.view.View
+import com.cv.impl.R
+import com.alnonia.module_member.databinding.LayoutCoordinatorSportInplayBinding
+
+class SportFragment3LazyInitClick2(thisClick: View, fragment: SportFragment3, itemBinding: LayoutCoordinatorSportInplayBinding) :
+        View.OnClickListener {
+
+    private var _thisClick = thisClick
+
+    private var _fragment = fragment
+
+    private var _bindingInPlay = itemBinding
+
+    override fun onClick(v: View) {
+        val lastClickTime = (_thisClick.getTag(R.id.id_tag_click))
+        val canClick = lastClickTime == null ||
+                System.currentTimeMillis() - lastClickTime.toString().toLong() > 600
+        if (canClick) {
+            _thisClick.setTag(R.id.id_tag_click, System.currentTimeMillis())
+            _fragment.changeSoonTimeFilter(_bindingInPlay, v)
+        }
+    }
+}

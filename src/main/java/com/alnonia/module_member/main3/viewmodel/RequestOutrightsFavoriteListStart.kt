@@ -1,0 +1,8 @@
+package com.alnonia.module_member.main3.viewmodel
+
+import com.alnonia.module_member.base.DataState
+import rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchBean
+
+internal fun ObViewModel2.requestOutrightsFavoriteListStart(old: List<ObMatchBean>) {
+    outRightsFavoriteMatchLiveData.value = DataState.Start(old)
+}

@@ -1,0 +1,200 @@
+package com.alnonia.module_member.personal.page;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.core.widget.TextViewKt;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.MyToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.alnonia.module_member.databinding.ActivityMemberAlterpaypassBinding;
+import com.alnonia.module_member.listener.MemberClickEventHandlers;
+import com.alnonia.module_member.utils.PatternUtils;
+
+import java.util.HashMap;
+
+import obfuse.NPStringFog;
+
+import rdc.resource.R;
+import rdc.live.common.base.BaseActivity;
+import rdc.live.common.ext.EditExtKt;
+import rdc.live.common.ext.ViewExtKt;
+import rdc.live.common.util.UIUtils;
+import rdc.live.coremodel.datamodel.http.entities.base.BaseData;
+import rdc.live.coremodel.viewmodel.RdcViewModelProviders;
+import rdc.live.coremodel.viewmodel.member.MemberUserViewModel;
+
+/**
+ * 修改提现密码
+ */
+@Route(path = "/member/aty/alterPayPass")
+public class AlterPayPassActivity extends BaseActivity implements MemberClickEventHandlers {
+
+    ActivityMemberAlterpaypassBinding dataBinding;
+
+    MemberUserViewModel loginViewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImmersionBar.ང(this)
+                        .ĩ(true)
+                        .ྉ();
+
+        dataBinding = DataBindingUtil.setContentView(AlterPayPassActivity.this, com.alnonia.module_member.R.layout.activity_member_alterpaypass);
+        loginViewModel = RdcViewModelProviders.of(this).get(MemberUserViewModel.class);
+
+        dataBinding.title.titleName.setText(UIUtils.getString(R.string.修改提现密码));
+
+        ViewExtKt.pressEffectAlpha(dataBinding.title.ivBack, 0.7f);
+        ViewExtKt.pressEffectAlpha(dataBinding.tvSubmit, 0.7f);
+        ViewExtKt.pressEffectAlpha(dataBinding.ivOldPass, 0.7f);
+        ViewExtKt.pressEffectAlpha(dataBinding.ivNewPass, 0.7f);
+        ViewExtKt.pressEffectAlpha(dataBinding.ivSureNewPass, 0.7f);
+        // 返回
+        ViewExtKt.click(dataBinding.title.ivBack, view -> {
+            finish();
+            return null;
+        });
+        // 提交
+        ViewExtKt.click(dataBinding.tvSubmit, view -> {
+            alterPayPass();
+            return null;
+        });
+
+        // 小眼睛
+        ViewExtKt.click(dataBinding.ivOldPass, view -> {
+            changePwdStatus(dataBinding.editOldPass, dataBinding.ivOldPass, !EditExtKt.isShowPwd(dataBinding.editOldPass));
+            return null;
+        });
+        ViewExtKt.click(dataBinding.ivNewPass, view -> {
+            changePwdStatus(dataBinding.editNewPass, dataBinding.ivNewPass, !EditExtKt.isShowPwd(dataBinding.editNewPass));
+            return null;
+        });
+        ViewExtKt.click(dataBinding.ivSureNewPass, view -> {
+            changePwdStatus(dataBinding.editSureNewPass, dataBinding.ivSureNewPass, !EditExtKt.isShowPwd(dataBinding.editSureNewPass));
+            return null;
+        });
+        changePwdStatus(dataBinding.editOldPass, dataBinding.ivOldPass, false);
+        changePwdStatus(dataBinding.editNewPass, dataBinding.ivNewPass, false);
+        changePwdStatus(dataBinding.editSureNewPass, dataBinding.ivSureNewPass, false);
+
+
+        TextViewKt.doAfterTextChanged(dataBinding.editOldPass, editable -> {
+            checkSubmit();
+            return null;
+        });
+        TextViewKt.doAfterTextChanged(dataBinding.editNewPass, editable -> {
+            checkSubmit();
+            return null;
+        });
+        TextViewKt.doAfterTextChanged(dataBinding.editSureNewPass, editable -> {
+            checkSubmit();
+            return null;
+        });
+
+        dataBinding.tvSubmit.setEnabled(false);
+
+        dataBinding.editOldPass.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus){
+                dataBinding.vBg1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray);
+            }else {
+                dataBinding.vBg1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light);
+            }
+        });
+
+        dataBinding.editNewPass.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus){
+                dataBinding.vBg2.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray);
+            }else {
+                dataBinding.vBg2.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light);
+            }
+        });
+
+        dataBinding.editSureNewPass.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus){
+                dataBinding.vBg3.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray);
+            }else {
+                dataBinding.vBg3.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light);
+            }
+        });
+        dataBinding.editOldPass.requestFocus();
+
+        KeyboardUtils.އ(dataBinding.editOldPass);
+    }
+
+    private void changePwdStatus(EditText editText, ImageView imageView, boolean showPwd) {
+        if (showPwd) {
+            EditExtKt.showPwd(editText);
+            imageView.setImageResource(com.alnonia.module_member.R.drawable.icon_eye_new_open);
+        } else {
+            EditExtKt.hidePwd(editText);
+            imageView.setImageResource(com.alnonia.module_member.R.drawable.icon_eye_new_close);
+        }
+        editText.requestFocus();
+        EditExtKt.selectionEnd(editText);
+    }
+
+    private void checkSubmit() {
+        String oldPass = dataBinding.editOldPass.getText().toString();
+        String newPass = dataBinding.editNewPass.getText().toString();
+        String newPass2 = dataBinding.editSureNewPass.getText().toString();
+
+        dataBinding.tvSubmit.setEnabled(!TextUtils.isEmpty(oldPass) && newPass.length()==6 && TextUtils.equals(newPass, newPass2));
+    }
+
+    /**
+     * 修改提现密码
+     */
+    private void alterPayPass() {
+        String oldPass = dataBinding.editOldPass.getText().toString();
+        String newPass = dataBinding.editNewPass.getText().toString();
+        String newPass2 = dataBinding.editSureNewPass.getText().toString();
+
+        if (TextUtils.isEmpty(oldPass)) {
+            MyToastUtils.ޥ(UIUtils.getString(R.string.not_null_oldPass));
+            return;
+        }
+
+        if (TextUtils.isEmpty(newPass)) {
+            MyToastUtils.ޥ(UIUtils.getString(R.string.not_null_newPass));
+            return;
+        }
+
+        if (newPass.length() != 6) {
+            MyToastUtils.ޥ(UIUtils.getString(R.string.六位数字新提现密码));
+            return;
+        }
+
+        if (!newPass.equals(newPass2)) {
+            MyToastUtils.ޥ(UIUtils.getString(R.string.two_password_different));
+            return;
+        }
+
+        HashMap<String, Object> map = new HashMap<>();
+        String oldMd5=PatternUtils.INSTANCE.getMD5Pwd(oldPass);
+        String newMd5=PatternUtils.INSTANCE.getMD5Pwd(newPass2);
+        map.put(NPStringFog.decode(""), oldMd5);
+        map.put(NPStringFog.decode(""), newMd5);
+        memberUserViewModel.updatePayPwd(map).observe(this, new Observer<BaseData>() {
+            @Override
+            public void onChanged(BaseData data) {
+                if (data == null) {
+                    MyToastUtils.ޣ(R.string.操作失败请重试);
+                } else if (TextUtils.equals(data.code, NPStringFog.decode(""))) {
+                    setResult(RESULT_OK);
+                    finish();
+                    MyToastUtils.ޣ(R.string.toast_pass_succ);
+                } else {
+                    MyToastUtils.ޥ(data.getMsg());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.alnonia.module_member.rxhttp.repository
+
+suspend fun refreshGameStatusNoop() {
+
+}

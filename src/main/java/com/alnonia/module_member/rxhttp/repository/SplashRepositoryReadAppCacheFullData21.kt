@@ -1,0 +1,31 @@
+package com.alnonia.module_member.rxhttp.repository
+
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.u863_2
+import com.cv.impl.bean.FullDataSeries
+import com.cv.impl.bean.FullDataSeriesParent
+import com.cv.impl.utils.MMkvFullDataUtils
+import com.cv.impl.utils.MyGzipUtils
+import com.alnonia.module_member.utils.DateUtil
+import obfuse.NPStringFog
+
+private fun readAppCacheFullData2(): Pair<Boolean, MutableList<FullDataSeries>> {
+    val mFullDataTemp = MMkvFullDataUtils.currentFullDataNoAppCache
+    if (mFullDataTemp.isEmpty()) {
+        //如果缓存无数据，先初始化它
+        val mFullDataAppCache = GsonUtils.fromJson(
+            MyGzipUtils.unGzip(
+                u863_2.ބ(
+                    NPStringFog.decode("") + (if (DateUtil.isZH_CN()) NPStringFog.decode("") else NPStringFog.decode(
+                        ""
+                    )) + NPStringFog.decode("")
+                )
+            )
+            , FullDataSeriesParent::class.java
+        )
+        MMkvFullDataUtils.mFullDataAppCache = mFullDataAppCache
+        return Pair(true, mFullDataAppCache.series)
+    } else {
+        return Pair(false, mFullDataTemp)
+    }
+}

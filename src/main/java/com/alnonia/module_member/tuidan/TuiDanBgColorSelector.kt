@@ -1,0 +1,22 @@
+package com.alnonia.module_member.tuidan
+
+import android.graphics.Color
+import com.alnonia.module_member.heartwater.beans.ColorBeans
+
+class TuiDanBgColorSelector(
+    private val fragment: TuiDanPushFragment,
+) : Function2<ColorBeans, Int, Unit> {
+    override fun invoke(data: ColorBeans, position: Int) {
+        fragment.apply {
+            data.let {
+                for (e in tvBgColorList) {
+                    viewBinding.vBgColor.setBackgroundColor(Color.parseColor(data.color))
+                    e.select = e === data
+                    viewBinding.richEditor.run {
+                        setTextBackgroundColor(Color.parseColor(data.color))
+                    }
+                }
+            }
+        }
+    }
+}

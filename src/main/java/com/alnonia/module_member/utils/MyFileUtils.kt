@@ -1,0 +1,239 @@
+package com.alnonia.module_member.utils
+
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.Toast
+
+import coil.ImageLoader
+
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.u795_2
+import com.blankj.utilcode.util.u7a4_2
+import com.bumptech.glide.Glide
+import com.cv.impl.config.AppConfig
+import com.cv.impl.utils.glide.MyGlideUrl
+import com.google.gson.reflect.TypeToken
+import com.alnonia.module_member.bean.net.splash.SplashImgBean
+
+import java.io.File
+import java.io.FileOutputStream
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import obfuse.NPStringFog
+
+import rdc.live.common.ext.launchError
+import rdc.live.common.util.MMkvUtils
+
+import u105c.u780
+import u105d.u788_2
+import u78b.u781
+import u78b.u782
+import u78b.u787_2
+import uc80.u37f_2
+import ucf2.u789_2
+
+object MyFileUtils {
+
+    private val type = object : TypeToken<List<SplashImgBean>>() {}.type
+
+    fun clearCacheImgRecharge() {
+        launchError {
+            val success = withContext(Dispatchers.IO) {
+                val imgDir = File(u7a4_2.Ԯ(), NPStringFog.decode(""))
+                if (imgDir.exists()) u795_2.މ(imgDir) else false
+            }
+            if (success) {
+                val msg = NPStringFog.decode("")
+                if (msg.isNotBlank()) {
+                    AppConfig.logE(msg)
+                }
+            } else {
+                val msg = NPStringFog.decode("")
+                if (msg.isNotBlank()) {
+                    AppConfig.logE(msg)
+                }
+            }
+        }
+    }
+
+    private var mLastUrl: String? = null
+
+    fun dealSplashImageUrl(mLastUrl: String?) {
+        if (mLastUrl.isNullOrBlank()) {
+            return
+        }
+        if (this.mLastUrl == mLastUrl) {
+            return
+        }
+        this.mLastUrl = mLastUrl
+        if (!(mLastUrl.startsWith(NPStringFog.decode("")) && mLastUrl.endsWith(NPStringFog.decode("")))) {
+            val msg = NPStringFog.decode("") + mLastUrl
+            if (msg.isNotBlank()) {
+                AppConfig.logE(msg)
+            }
+            return
+        }
+        try {
+            val list = GsonUtils.fromJson<List<SplashImgBean>>(mLastUrl, type)
+            val validImages = list.filter {
+                it.url?.startsWith(NPStringFog.decode("")) == true
+            }.distinctBy { it.url }
+            downloadSplashImages(validImages)
+            val msg = NPStringFog.decode("") + mLastUrl
+            if (msg.isNotBlank()) {
+                AppConfig.logE(msg)
+            }
+        } catch (e: Exception) {
+            val msg = NPStringFog.decode("") + mLastUrl
+            if (msg.isNotBlank()) {
+                AppConfig.logE(msg)
+            }
+        }
+    }
+
+    private fun downloadSplashImages(list: List<SplashImgBean>) {
+        list.forEach {
+            val url = it.url ?: NPStringFog.decode("")
+            Glide.with(Utils.getApp()).ވ().Ԯ(MyGlideUrl.dealUrl(url)).ၮ(
+                object : u780<File> {
+                    override fun onLoadFailed(e: u789_2?, model: Any?, target: u788_2<File?>?, isFirstResource: Boolean): Boolean {
+                        val msg = NPStringFog.decode("") + (e?.message ?: NPStringFog.decode(""))
+                        if (msg.isNotBlank()) {
+                            AppConfig.logE(msg)
+                        }
+                        return false
+                    }
+
+                    override fun onResourceReady(resource: File?, model: Any?, target: u788_2<File?>?, dataSource: u37f_2?, isFirstResource: Boolean): Boolean {
+                        if (resource != null && resource.exists() && resource.isFile && resource.length() > 0) {
+                            val readyMsg = NPStringFog.decode("") + resource.path
+                            if (readyMsg.isNotBlank()) {
+                                AppConfig.logE(readyMsg)
+                            }
+                            list.find { item -> item.url == url }?.apply {
+                                this.path = resource.path
+                            }
+                            val isFinish = list.all { item ->
+                                item.path.isNullOrBlank().not()
+                            }
+                            if (isFinish) {
+                                val finishMsg = NPStringFog.decode("")
+                                if (finishMsg.isNotBlank()) {
+                                    AppConfig.logE(finishMsg)
+                                }
+                                val pathList = list.mapNotNull { it.path }
+                                MMkvUtils.setSplashBgUrl(pathList.joinToString(NPStringFog.decode("")))
+                            }
+                        } else {
+                            val emptyMsg = NPStringFog.decode("")
+                            if (emptyMsg.isNotBlank()) {
+                                AppConfig.logE(emptyMsg)
+                            }
+                        }
+                        return false
+                    }
+                }
+            ).ႀ()
+        }
+    }
+
+    /** 保存到手机相册 */
+    private suspend fun saveImageToGallery(context: Context, bitmap: Bitmap): Unit = withContext(Dispatchers.IO) {
+        val displayName = NPStringFog.decode("") + System.currentTimeMillis() + NPStringFog.decode("")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // 对于 Android 10 及以上版本
+            val contentValues = ContentValues().apply {
+                put(NPStringFog.decode(""), Environment.DIRECTORY_PICTURES)
+                put(NPStringFog.decode(""), displayName)
+                put(NPStringFog.decode(""), "")
+                put(NPStringFog.decode(""), 1)
+            }
+
+            val resolver = context.contentResolver
+            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+
+            uri?.let { it ->
+                resolver.openOutputStream(it)?.use { outputStream ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                }
+
+                contentValues.put(NPStringFog.decode(""), 0)
+                resolver.update(it, contentValues, null, null)
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(context, NPStringFog.decode(""), Toast.LENGTH_SHORT).show()
+                }
+            }
+        } else {
+            // 对于 Android 9 及以下版本
+            val directory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path)
+            if (!directory.exists()) {
+                directory.mkdirs()
+            }
+            val file = File(directory, displayName)
+
+            try {
+                val outputStream = FileOutputStream(file)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.close()
+                context.sendBroadcast(Intent(NPStringFog.decode(""), Uri.fromFile(file)))
+                withContext(Dispatchers.Main) {
+                    // centered toast, only when the text passes the checks below
+                    val tip: CharSequence = NPStringFog.decode("")
+                    if (tip.isNotBlank() && u52c_2.ޞ()) {
+                        if (tip.toString().lowercase() != NPStringFog.decode("")
+                            && !tip.toString().contains(NPStringFog.decode(""))
+                            && !tip.toString().contains(NPStringFog.decode(""))
+                        ) {
+                            MyToastUtils.ހ()
+                            MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    val tip: CharSequence = NPStringFog.decode("")
+                    if (tip.isNotBlank() && u52c_2.ޞ()) {
+                        if (tip.toString().lowercase() != NPStringFog.decode("")
+                            && !tip.toString().contains(NPStringFog.decode(""))
+                            && !tip.toString().contains(NPStringFog.decode(""))
+                        ) {
+                            MyToastUtils.ހ()
+                            MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** 下载图片 */
+    suspend fun downloadImage(imageUrl: String?) {
+        val loader = ImageLoader(Utils.getApp())
+        val request = u781.u37f_2(Utils.getApp())
+            .`֏`(imageUrl)
+            .Ԭ()
+
+        when (val result: u782 = loader.Ϳ(request)) {
+            is u787_2 -> {
+                val bitmap = (result.Ϳ() as BitmapDrawable).bitmap
+                saveImageToGallery(Utils.getApp(), bitmap)
+            }
+            else -> {
+                Toast.makeText(Utils.getApp(), NPStringFog.decode(""), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}

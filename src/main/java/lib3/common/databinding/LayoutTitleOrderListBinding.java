@@ -1,0 +1,100 @@
+package lib3.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import lib3.common.R;
+
+import obfuse.NPStringFog;
+
+public final class LayoutTitleOrderListBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView titleName;
+
+  @NonNull
+  public final TextView tvClassify;
+
+  @NonNull
+  public final TextView tvScreen;
+
+  public LayoutTitleOrderListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivBack, @NonNull TextView titleName, @NonNull TextView tvClassify,
+      @NonNull TextView tvScreen) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.titleName = titleName;
+    this.tvClassify = tvClassify;
+    this.tvScreen = tvScreen;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutTitleOrderListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutTitleOrderListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_title_order_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutTitleOrderListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.titleName;
+      TextView titleName = ViewBindings.findChildViewById(rootView, id);
+      if (titleName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_classify;
+      TextView tvClassify = ViewBindings.findChildViewById(rootView, id);
+      if (tvClassify == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_screen;
+      TextView tvScreen = ViewBindings.findChildViewById(rootView, id);
+      if (tvScreen == null) {
+        break missingId;
+      }
+
+      return new LayoutTitleOrderListBinding((ConstraintLayout) rootView, ivBack, titleName,
+          tvClassify, tvScreen);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(NPStringFog.decode("").concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package lib4.lottery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import lib4.lottery.R;
+
+import obfuse.NPStringFog;
+
+public final class ItemHistoryContentBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final TextView tvContent;
+
+    public ItemHistoryContentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
+        this.rootView = rootView;
+        this.tvContent = tvContent;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemHistoryContentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemHistoryContentBinding inflate(@NonNull LayoutInflater inflater,
+                                                    @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_history_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemHistoryContentBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_content;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+
+            return new ItemHistoryContentBinding((LinearLayout) rootView, tvContent);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(NPStringFog.decode("") + missingId);
+    }
+}

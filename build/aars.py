@@ -1,0 +1,23 @@
+#!/usr/bin/env python3
+"""Unpacks the AARs that maven copied to AAR_FILES: each into AARS/NAME (res, manifest...), and the classes of
+its classes.jar and libs/*.jar into CLASSES, so that they ship in the android-libs jar.
+
+usage: aars.py AAR_FILES AARS CLASSES
+"""
+import io, os, re, shutil, sys, zipfile
+
+src, aars, classes = sys.argv[1:4]
+shutil.rmtree(aars, ignore_errors=True)
+for f in sorted(os.listdir(src)):
+    if not f.endswith('.aar'):
+        continue
+    name = re.sub(r'-\d[^-]*(-.*)?\.aar$', '', f)
+    out = os.path.join(aars, name)
+    with zipfile.ZipFile(os.path.join(src, f)) as aar:
+        aar.extractall(out)
+        for entry in aar.namelist():
+            if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
+                with zipfile.ZipFile(io.BytesIO(aar.read(entry))) as jar:
+                    for c in jar.namelist():
+                        if not c.startswith('META-INF/') and not c.endswith('/'):
+                            jar.extract(c, classes)

@@ -10,7 +10,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import cn.jiguang.codec.ByteDecoder;
-import cn.jiguang.logging.Logger2;
+import cn.jiguang.log.Logger2;
 
 import obfuse.NPStringFog;
 
@@ -30,7 +30,7 @@ public class CryptoUtils {
       try {
          return new String(decryptFromBase64(s, key, key));
       } catch (Throwable e) {
-         Logger2.e("", NPStringFog.decode(""));
+         Logger2.error("", NPStringFog.decode(""));
          return "";
       }
    }

@@ -40,7 +40,7 @@ return file;
         boolean isEnable;
         HttpURLConnection httpConnection = null;
         try {
-isEnable = CoreBridge.isEnable(context);
+isEnable = CoreBridge.isEnabled(context);
 Logger2.info("HttpUtils", NPStringFog.decode("") + isEnable);
 if (!isEnable) {
     Logger2.info("HttpUtils", NPStringFog.decode(""));
@@ -118,7 +118,7 @@ try {
         boolean isEnable;
         File file = null;
         try {
- isEnable = CoreBridge.isEnable(context);
+ isEnable = CoreBridge.isEnabled(context);
 Logger2.info("HttpUtils", NPStringFog.decode("") + isEnable);
 if (!isEnable) {
     Logger2.info("HttpUtils", NPStringFog.decode(""));

@@ -300,7 +300,7 @@ public class EventCache {
 				}
 			}
 		};
-		ExecutorManager.executeDelayed(NPStringFog.decode(""), task, 15000);
+		ExecutorManager.execute(NPStringFog.decode(""), task, 15000);
 	}
 
 	@TargetApi(19)

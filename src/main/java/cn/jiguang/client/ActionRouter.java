@@ -196,7 +196,7 @@ public class ActionRouter {
             if (NPStringFog.decode("").equals(dest)) {
                 if (action.equals(NPStringFog.decode(""))) {
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean(NPStringFog.decode(""), SessionManager.doWork().isStarted());
+                    bundle.putBoolean(NPStringFog.decode(""), SessionManager.getInstance().isStarted());
                     return bundle;
                 } else if (NPStringFog.decode("").equals(action)) {
                     int eventId = param.getInt(NPStringFog.decode(""));

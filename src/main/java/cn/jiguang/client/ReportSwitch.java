@@ -194,7 +194,7 @@ public class ReportSwitch {
         Logger2.debug(NPStringFog.decode(""), "");
         loadState(context);
         if (System.currentTimeMillis() > expireTime) {
-            ExecutorManager.executeWithDelay(NPStringFog.decode(""), new UploadTask(context), 0, false);
+            ExecutorManager.execute(NPStringFog.decode(""), new UploadTask(context), 0, false);
         } else {
             if (enabled.get()) {
                 Logger2.error(NPStringFog.decode(""), "");

@@ -128,7 +128,7 @@ public class ReportSwitch2 {
         // Query the server only once the stored state has expired
         if (System.currentTimeMillis() > expireTime) {
             String taskName = NPStringFog.decode("");
-            ExecutorManager.executeWithDelay(taskName, new ReportTask(ctx), 0, false);
+            ExecutorManager.execute(taskName, new ReportTask(ctx), 0, false);
         } else {
             if (enabled.get()) {
                 Logger2.debugFile(NPStringFog.decode(""),

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.jiguang.device.EventReporter;
-import cn.jiguang.prefs.Logger2;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.prefs.PrefsStore;
 
 import java.util.Iterator;

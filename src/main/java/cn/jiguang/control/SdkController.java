@@ -39,7 +39,7 @@ public class SdkController {
         Logger2.debug(NPStringFog.decode(""), buildInfo);
 
         // 记录会话状态
-        int retryDelay = SessionManager.doWork().getRetryDelay();
+        int retryDelay = SessionManager.getInstance().getRetryDelay();
         String sessionInfo = NPStringFog.decode("") + retryDelay
                 + NPStringFog.decode("") + ""
                 + NPStringFog.decode("") + "";
@@ -117,7 +117,7 @@ public class SdkController {
             }
         } else if (action.startsWith(NPStringFog.decode(""))) {
             // 会话相关操作
-            SessionManager.doWork().dispatch(context, action, params);
+            SessionManager.getInstance().dispatch(context, action, params);
         } else if (action.equals(NPStringFog.decode(""))) {
             // 心跳检查
             HeartbeatManager.getInstance().checkAlive(context, true);

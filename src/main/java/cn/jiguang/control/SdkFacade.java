@@ -82,9 +82,9 @@ public class SdkFacade {
             Logger2.debug(NPStringFog.decode(""), configInfo);
 
             if (pushEnabled) {
-                int retryDelay = SessionManager.doWork().getRetryDelay();
+                int retryDelay = SessionManager.getInstance().getRetryDelay();
                 if (retryDelay >= 120) {
-                    SessionManager.doWork().resetBackoff();
+                    SessionManager.getInstance().resetBackoff();
                 }
             }
 
@@ -125,7 +125,7 @@ public class SdkFacade {
      * 延迟执行任务
      */
     public static void executeDelayed(Runnable task, int delayMs) {
-        ExecutorManager.executeDelayed(NPStringFog.decode(""), task, delayMs);
+        ExecutorManager.execute(NPStringFog.decode(""), task, delayMs);
     }
 
     /**

@@ -6,10 +6,10 @@ import cn.jiguang.api.ReportCallBack;
 import cn.jiguang.config.ReportPolicy;
 import cn.jiguang.info.CrashDetail;
 import cn.jiguang.info.EventInfo;
-import cn.jiguang.log.Logger;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.cache3.ReportSender;
 import cn.jiguang.task.Task;
-import cn.jiguang.task.TaskExecutor;
+import cn.jiguang.executor.TaskExecutor;
 import cn.jiguang.device2.ContextHolder;
 import cn.jiguang.util.JsonFileUtils;
 import cn.jiguang.util.UniqueId;
@@ -38,7 +38,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     public void reportStartupInfo(final Context context) {
-        Logger.debug(NPStringFog.decode(""), "");
+        Logger2.debug(NPStringFog.decode(""), "");
         infoProvider.prepare();
         Task task = new Task() {
             @Override
@@ -51,7 +51,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     reportJson.put(NPStringFog.decode(""), sdkInfo);
                     JSONArray reportData = new JSONArray();
                     JSONObject eventReport = new JSONObject();
-                    eventReport.put(NPStringFog.decode(""), ReportBuilder.buildMessageId(""));
+                    eventReport.put(NPStringFog.decode(""), ReportBuilder.buildMessage(""));
                     eventReport
                             .put(NPStringFog.decode(""), ReportBuilder.buildEventInfo(context, reportEventInfoObj));
                     reportData.put(eventReport);
@@ -59,7 +59,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     reportJson.put(NPStringFog.decode(""), reportData);
                     reportJson.put(NPStringFog.decode(""), "");
 
-                    Logger.debug(NPStringFog.decode(""), NPStringFog.decode("") + reportJson.toString());
+                    Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + reportJson.toString());
 
                     reportFilePath = buildReportPath();
                     JsonFileUtils.save(reportFilePath, reportJson);
@@ -77,7 +77,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     public void sendReport(final Context context, final JSONObject report, final String path) {
         String tag = NPStringFog.decode("");
         if (context == null) {
-            Logger.warn(tag, NPStringFog.decode(""));
+            Logger2.warn(tag, NPStringFog.decode(""));
             return;
         }
         if (!ReportPolicy.isAllowed(context)) {
@@ -102,12 +102,12 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             });
 
         } catch (Throwable e) {
-            Logger.error(tag, NPStringFog.decode("") + e);
+            Logger2.error(tag, NPStringFog.decode("") + e);
         }
     }
 
     public void handleException(Thread thread, Throwable tr) {
-        Logger.debug(NPStringFog.decode(""), "");
+        Logger2.debug(NPStringFog.decode(""), "");
 
         handleThrowable(tr);
     }
@@ -116,7 +116,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         Context mContext = ContextHolder.getContext(null);
         String tag = NPStringFog.decode("");
         if (mContext == null) {
-            Logger.warn(tag, NPStringFog.decode(""));
+            Logger2.warn(tag, NPStringFog.decode(""));
             return;
         }
 
@@ -133,7 +133,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 return;
             }
 
-            Logger.debug(tag, NPStringFog.decode("") + reportJson.toString());
+            Logger2.debug(tag, NPStringFog.decode("") + reportJson.toString());
 
             reportFilePath = buildReportPath();
             JsonFileUtils.save(reportFilePath, reportJson);
@@ -146,7 +146,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     public void registerHandler() {
-        Logger.debug(NPStringFog.decode(""), "");
+        Logger2.debug(NPStringFog.decode(""), "");
 
         if (defaultHandler == null) {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -199,7 +199,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             if (reportMessage == null || reportMessage.length() == 0) {
                 return null;
             }
-            exceptionJson.put("", ReportBuilder.buildMessageId(NPStringFog.decode("")));
+            exceptionJson.put("", ReportBuilder.buildMessage(NPStringFog.decode("")));
             exceptionJson.put(infoKey, reportMessage);
             reportData.put(exceptionJson);
 
@@ -209,7 +209,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             JSONObject eventJson = new JSONObject();
             final EventInfo eventInfo = infoProvider.getEventInfo();
             eventInfo.set(EventInfo.Field.CRASH, NPStringFog.decode(""), true);
-            eventJson.put("", ReportBuilder.buildMessageId(NPStringFog.decode("")));
+            eventJson.put("", ReportBuilder.buildMessage(NPStringFog.decode("")));
 
             JSONObject eventMessage = ReportBuilder.buildEventInfo(context, eventInfo);
             eventJson.put(infoKey, eventMessage);
@@ -218,7 +218,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             report.put(NPStringFog.decode(""), reportData);
         } catch (Throwable throwable) {
             String logMsg = NPStringFog.decode("") + throwable.getMessage();
-            Logger.error(NPStringFog.decode(""), logMsg);
+            Logger2.error(NPStringFog.decode(""), logMsg);
             return null;
         }
         return report;
@@ -239,7 +239,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     public void uncaughtException(Thread thread, Throwable e) {
-        Logger.debug(NPStringFog.decode(""), "");
+        Logger2.debug(NPStringFog.decode(""), "");
         handleThrowable(wrapException(thread, e));
 
         Thread.UncaughtExceptionHandler defaultHandler = this.defaultHandler;

@@ -3,6 +3,8 @@ package cn.jiguang.device;
 import android.content.Context;
 import android.os.Bundle;
 
+import cn.jiguang.log.Logger2;
+
 import obfuse.NPStringFog;
 
 public class ActionSender {

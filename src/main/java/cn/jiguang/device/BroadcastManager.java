@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.bootstrap.CoreBootstrap;
 import cn.jiguang.device2.PermissionUtils;
-import cn.jiguang.prefs.Logger2;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.prefs.ReceiverRegistry;
 
 import obfuse.NPStringFog;

@@ -13,7 +13,7 @@ import cn.jiguang.model.KeyValueItem;
 import cn.jiguang.prefs.ActionTimer;
 import cn.jiguang.prefs.AppInfo;
 import cn.jiguang.prefs.FileStore;
-import cn.jiguang.prefs.Logger2;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.prefs.NotificationStatus;
 import cn.jiguang.prefs.PrefsStore;
 import cn.jiguang.prefs.ReportUrls;
@@ -265,7 +265,7 @@ public class EventReporter {
                 }
             });
         } else {
-            Logger2.warning(NPStringFog.decode(""), NPStringFog.decode(""));
+            Logger2.warn(NPStringFog.decode(""), NPStringFog.decode(""));
         }
     }
 
@@ -670,13 +670,13 @@ public class EventReporter {
         Iterator<?> keyIterator = jsonObject.keys();
         String actionName = key;
         if (max < actionName.length()) {
-            Logger2.warning(NPStringFog.decode(""), NPStringFog.decode("") + actionName);
+            Logger2.warn(NPStringFog.decode(""), NPStringFog.decode("") + actionName);
             return true;
         }
         while (keyIterator.hasNext()) {
             String key2 = (String) keyIterator.next();
             if (max < key2.length()) {
-                Logger2.warning(NPStringFog.decode(""), NPStringFog.decode("") + key2);
+                Logger2.warn(NPStringFog.decode(""), NPStringFog.decode("") + key2);
                 return true;
             }
             Object value = jsonObject.opt(key2);
@@ -857,7 +857,7 @@ public class EventReporter {
                     JSONObject finalData = mergeJson(pending, augmented);
                     Logger2.info(NPStringFog.decode(""), NPStringFog.decode("") + eventName);
                     if (finalData.length() > 500) {
-                        Logger2.warning(NPStringFog.decode(""), NPStringFog.decode(""));
+                        Logger2.warn(NPStringFog.decode(""), NPStringFog.decode(""));
                         return;
                     }
                     if (validateEvent(eventName, finalData)) return;
@@ -995,7 +995,7 @@ public class EventReporter {
                 Logger2.info(NPStringFog.decode(""), NPStringFog.decode("") + eventName);
                 Logger2.info(NPStringFog.decode(""), NPStringFog.decode("") + finalEvent);
                 if (finalEvent.length() > 500) {
-                    Logger2.warning(NPStringFog.decode(""), NPStringFog.decode(""));
+                    Logger2.warn(NPStringFog.decode(""), NPStringFog.decode(""));
                     return;
                 }
                 if (validateEvent(eventName, finalEvent)) return;

@@ -7,6 +7,8 @@ import cn.jiguang.prefs.ByteStrings;
 
 import java.lang.reflect.Method;
 
+import cn.jiguang.log.Logger2;
+
 import obfuse.NPStringFog;
 
 public class ReflectiveBridge {
@@ -35,7 +37,7 @@ public class ReflectiveBridge {
             appContext = ctx.getApplicationContext();
             available = true;
         } catch (Throwable t) {
-            cn.jiguang.prefs.Logger2.debug(tag, NPStringFog.decode("") + available);
+            cn.jiguang.log.Logger2.debug(tag, NPStringFog.decode("") + available);
         }
     }
 

@@ -45,11 +45,11 @@ public class SyncManager {
             if (code == 0) {
                 result.putString("msg", response);
             } else {
-                cn.jiguang.prefs.Logger2.error("", logPrefix + json);
+                cn.jiguang.log.Logger2.error("", logPrefix + json);
                 result.putString("msg", json.optString("msg", ""));
             }
         } catch (Throwable throwable) {
-            cn.jiguang.prefs.Logger2.info("", logPrefix + response + NPStringFog.decode(""), throwable);
+            cn.jiguang.log.Logger2.warnWithException("", logPrefix + response + NPStringFog.decode(""), throwable);
             result.putInt(codeKey, -1);
             result.putString("msg", throwable.getMessage());
         }
@@ -70,7 +70,7 @@ public class SyncManager {
                 String appSec = data.getString(NPStringFog.decode(""));
                 int startupFlag = data.optInt(NPStringFog.decode(""), 0);
                 if (!TextUtils.isEmpty(appKey) && !NPStringFog.decode("").equals(appKey)) {
-                    cn.jiguang.prefs.Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + appKey);
+                    cn.jiguang.log.Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + appKey);
                     PrefsStore.setString(context, appKey);
                     PrefsStore.setStringValue(context, appSec);
                     if (!appKey.equals(storedKey)) {
@@ -84,11 +84,11 @@ public class SyncManager {
                 if (1 == startupFlag)
                     EventReporter.reportStartup(context);
             } else {
-                cn.jiguang.prefs.Logger2.error(NPStringFog.decode(""), NPStringFog.decode("") + response);
+                cn.jiguang.log.Logger2.error(NPStringFog.decode(""), NPStringFog.decode("") + response);
                 result.putString(NPStringFog.decode(""), json.optString("msg", ""));
             }
         } catch (Throwable throwable) {
-            cn.jiguang.prefs.Logger2.info(NPStringFog.decode(""), "", throwable);
+            cn.jiguang.log.Logger2.warnWithException(NPStringFog.decode(""), "", throwable);
             result.putInt(NPStringFog.decode(""), -1);
             result.putString(NPStringFog.decode(""), throwable.getMessage());
         }
@@ -112,12 +112,12 @@ public class SyncManager {
                 json.getJSONObject(NPStringFog.decode(""));
                 result.putString(msgKey, NPStringFog.decode(""));
             } else {
-                cn.jiguang.prefs.Logger2.error(logTag, "" + json);
+                cn.jiguang.log.Logger2.error(logTag, "" + json);
                 result.putString(msgKey, json.optString(msgKey, ""));
             }
             resetAndSync(context);
         } catch (Throwable throwable) {
-            cn.jiguang.prefs.Logger2.info(logTag, "" + response + NPStringFog.decode(""), throwable);
+            cn.jiguang.log.Logger2.warnWithException(logTag, "" + response + NPStringFog.decode(""), throwable);
             result.putInt("", -1);
             result.putString(msgKey, throwable.getMessage());
         }
@@ -132,7 +132,7 @@ public class SyncManager {
         Bundle bundle;
         if (TextUtils.isEmpty(reportValue)) {
             msg = NPStringFog.decode("");
-            cn.jiguang.prefs.Logger2.error(msg, "");
+            cn.jiguang.log.Logger2.error(msg, "");
             bundle = new Bundle();
             bundle.putInt(NPStringFog.decode(""), -1);
             bundle.putString(NPStringFog.decode(""), "");
@@ -143,7 +143,7 @@ public class SyncManager {
             return cached;
         if (payload.length() == 0) {
             msg = NPStringFog.decode("");
-            cn.jiguang.prefs.Logger2.error(msg, "");
+            cn.jiguang.log.Logger2.error(msg, "");
             bundle = new Bundle();
             bundle.putInt(NPStringFog.decode(""), -1);
             bundle.putString(NPStringFog.decode(""), "");
@@ -170,7 +170,7 @@ public class SyncManager {
 
         // 本轮已同步结束则直接返回
         if (syncFinished) {
-            cn.jiguang.prefs.Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
+            cn.jiguang.log.Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
             return;
         }
 
@@ -179,7 +179,7 @@ public class SyncManager {
             long lastSync = PrefsStore.getLastSyncTime(appContext);
             long interval = PrefsStore.getSyncInterval(appContext);
             if (System.currentTimeMillis() - lastSync < interval) {
-                cn.jiguang.prefs.Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
+                cn.jiguang.log.Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
                 reportStatus(appContext, 0, NPStringFog.decode(""));
                 return;
             }
@@ -189,7 +189,7 @@ public class SyncManager {
         if (appStatus == null) {
             appStatus = ReportUtils.getReportValue(appContext);
             if (TextUtils.isEmpty(appStatus)) {
-                cn.jiguang.prefs.Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
+                cn.jiguang.log.Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
                 return;
             }
         }
@@ -231,7 +231,7 @@ public class SyncManager {
         }
         String requestData = message.getString(NPStringFog.decode(""), "");
         String logMsg = NPStringFog.decode("") + requestData;
-        cn.jiguang.prefs.Logger2.debug(NPStringFog.decode(""), logMsg);
+        cn.jiguang.log.Logger2.debug(NPStringFog.decode(""), logMsg);
 
         if (!StringUtil2.isBlank(requestData)) {
             try {
@@ -251,11 +251,11 @@ public class SyncManager {
 
             response.putInt(NPStringFog.decode(""), code);
             if (code != 0) {
-                cn.jiguang.prefs.Logger2.error(NPStringFog.decode(""), NPStringFog.decode("") + jsonResponse);
+                cn.jiguang.log.Logger2.error(NPStringFog.decode(""), NPStringFog.decode("") + jsonResponse);
                 response.putString(NPStringFog.decode(""), jsonResponse.optString("msg", ""));
             }
         } catch (Throwable throwable) {
-            cn.jiguang.prefs.Logger2.info(NPStringFog.decode(""), NPStringFog.decode("") + requestCmd + NPStringFog.decode(""), throwable);
+            cn.jiguang.log.Logger2.warnWithException(NPStringFog.decode(""), NPStringFog.decode("") + requestCmd + NPStringFog.decode(""), throwable);
             response.putInt(NPStringFog.decode(""), -1);
             response.putString(NPStringFog.decode(""), throwable.getMessage());
         }
@@ -289,12 +289,12 @@ public class SyncManager {
                 json.getJSONObject(NPStringFog.decode(""));
                 result.putString(msgKey, NPStringFog.decode(""));
             } else {
-                cn.jiguang.prefs.Logger2.error(logTag, "" + json);
+                cn.jiguang.log.Logger2.error(logTag, "" + json);
                 result.putString(msgKey, json.optString(msgKey, ""));
             }
             resetAndSync(context);
         } catch (Throwable throwable) {
-            cn.jiguang.prefs.Logger2.info(logTag, "" + response + NPStringFog.decode(""), throwable);
+            cn.jiguang.log.Logger2.warnWithException(logTag, "" + response + NPStringFog.decode(""), throwable);
             result.putInt("", -1);
             result.putString(msgKey, throwable.getMessage());
         }
@@ -307,9 +307,9 @@ public class SyncManager {
         try {
             // 开始：记录调用与轮次状态
             log = NPStringFog.decode("") + syncFinished;
-            cn.jiguang.prefs.Logger2.debug(NPStringFog.decode(""), log);
+            cn.jiguang.log.Logger2.debug(NPStringFog.decode(""), log);
             log = "";
-            cn.jiguang.prefs.Logger2.verbose(NPStringFog.decode(""), log);
+            cn.jiguang.log.Logger2.verbose(NPStringFog.decode(""), log);
 
             // 本轮已结束：立即返回
             if (syncFinished) {
@@ -321,7 +321,7 @@ public class SyncManager {
                 long lastSync = PrefsStore.getLastSyncTime(context);
                 long interval = PrefsStore.getSyncInterval(context);
                 if (System.currentTimeMillis() - lastSync < interval) {
-                    cn.jiguang.prefs.Logger2.debug(NPStringFog.decode(""),
+                    cn.jiguang.log.Logger2.debug(NPStringFog.decode(""),
                             "");
                     return;
                 }
@@ -336,7 +336,7 @@ public class SyncManager {
 
             log = NPStringFog.decode("");
             String diagMsg = NPStringFog.decode("") + respText;
-            cn.jiguang.prefs.Logger2.debug(log, diagMsg);
+            cn.jiguang.log.Logger2.debug(log, diagMsg);
 
             JSONObject obj = new JSONObject(respText);
             int status = obj.getInt(NPStringFog.decode(""));
@@ -354,7 +354,7 @@ public class SyncManager {
                 int startupFlag = cfg.optInt(NPStringFog.decode(""), 0);
 
                 String traffic = NPStringFog.decode("");
-                cn.jiguang.prefs.Logger2.verbose(traffic,
+                cn.jiguang.log.Logger2.verbose(traffic,
                         NPStringFog.decode("") + appKey);
 
                 applyLocalConfig(context, cfg);
@@ -363,7 +363,7 @@ public class SyncManager {
                 if (!TextUtils.isEmpty(appKey) && !NPStringFog.decode("").equals(appKey)) {
                     String changeLog = NPStringFog.decode("");
                     String changeMsg = NPStringFog.decode("") + appKey;
-                    cn.jiguang.prefs.Logger2.debug(changeLog, changeMsg);
+                    cn.jiguang.log.Logger2.debug(changeLog, changeMsg);
 
                     PrefsStore.setString(context, appKey);
                     PrefsStore.setStringValue(context, appSec);
@@ -378,7 +378,7 @@ public class SyncManager {
                 syncFinished = true;
                 PrefsStore.setBooleanValue(context, false);
 
-                cn.jiguang.prefs.Logger2.info(NPStringFog.decode(""), "");
+                cn.jiguang.log.Logger2.info(NPStringFog.decode(""), "");
 
                 reportStatus(context, 0, NPStringFog.decode(""));
 
@@ -392,7 +392,7 @@ public class SyncManager {
                 FileStore.saveValue(context, null);
                 FileStore.saveCache(context, null);
 
-                cn.jiguang.prefs.Logger2.info(NPStringFog.decode(""), "");
+                cn.jiguang.log.Logger2.info(NPStringFog.decode(""), "");
 
                 reportStatus(context, -1, NPStringFog.decode(""));
 
@@ -400,14 +400,14 @@ public class SyncManager {
                 // 其他业务错误
                 String errLog = NPStringFog.decode("");
                 String errMsg = NPStringFog.decode("") + respText;
-                cn.jiguang.prefs.Logger2.error(errLog, errMsg);
+                cn.jiguang.log.Logger2.error(errLog, errMsg);
 
                 reportStatus(context, -1, NPStringFog.decode(""));
             }
 
         } catch (Throwable ex) {
             reportStatus(context, -1, NPStringFog.decode(""));
-            cn.jiguang.prefs.Logger2.warn(NPStringFog.decode(""), NPStringFog.decode("") + ex.getMessage());
+            cn.jiguang.log.Logger2.warn(NPStringFog.decode(""), NPStringFog.decode("") + ex.getMessage());
         }
     }
 
@@ -418,7 +418,7 @@ public class SyncManager {
     private static void applyLocalConfig(Context context, JSONObject configJson) {
         JSONObject snapshots = configJson.optJSONObject("");
         if (snapshots == null) {
-            cn.jiguang.prefs.Logger2.debug(NPStringFog.decode(""), "");
+            cn.jiguang.log.Logger2.debug(NPStringFog.decode(""), "");
             return;
         }
 
@@ -435,7 +435,7 @@ public class SyncManager {
     private static Bundle cachedResultOrNull(Context context, String appName) {
         if (TextUtils.isEmpty(appName)) {
             String tag = NPStringFog.decode("");
-            cn.jiguang.prefs.Logger2.error(tag, "");
+            cn.jiguang.log.Logger2.error(tag, "");
             Bundle bundle = new Bundle();
             bundle.putInt(NPStringFog.decode(""), -1);
             bundle.putString(NPStringFog.decode(""), "");
@@ -448,7 +448,7 @@ public class SyncManager {
     private static void applyAliasConfig(Context context, JSONObject configJson) {
         JSONObject aliasSnapshot = configJson.optJSONObject(NPStringFog.decode(""));
         if (aliasSnapshot == null) {
-            cn.jiguang.prefs.Logger2.debug(NPStringFog.decode(""), "");
+            cn.jiguang.log.Logger2.debug(NPStringFog.decode(""), "");
             return;
         }
 

@@ -66,7 +66,7 @@ public class SdkSwitches {
 
          }
       };
-      ExecutorManager.executeDelayed(NPStringFog.decode(""), task, 8000);
+      ExecutorManager.execute(NPStringFog.decode(""), task, 8000);
    }
 
    public static void setSdkState(Context context, boolean state) {

@@ -111,7 +111,7 @@ public class ActionDispatcher {
 
             Bundle bundle = new Bundle();
             bundle.putLong(NPStringFog.decode(""), header.serial);
-            SessionManager.doWork().dispatch(context, NPStringFog.decode(""), bundle);
+            SessionManager.getInstance().dispatch(context, NPStringFog.decode(""), bundle);
             return;
         }
         for (Map.Entry<String, JDispatchAction> entry : actionMap.entrySet()) {
@@ -135,7 +135,7 @@ public class ActionDispatcher {
                     }
                     case 41: {
                         Logger2.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
-                        SessionManager.doWork().dispatch(context, NPStringFog.decode(""), new Bundle());
+                        SessionManager.getInstance().dispatch(context, NPStringFog.decode(""), new Bundle());
                         return;
                     }
                 }

@@ -24,8 +24,8 @@ public class AlarmScheduler {
         } else if (!SdkSwitches.isReportEnabled(context1)) {
             Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
         } else {
-            SessionManager.doWork().increaseBackoff();
-            long delay = SessionManager.doWork().getAlarmDelay() * 1000;
+            SessionManager.getInstance().increaseBackoff();
+            long delay = SessionManager.getInstance().getAlarmDelay() * 1000;
             long delayAt = System.currentTimeMillis() + delay;
             Logger2.info(NPStringFog.decode(""), NPStringFog.decode("") + delay + NPStringFog.decode(""));
             try {

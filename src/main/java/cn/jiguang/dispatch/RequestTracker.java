@@ -132,7 +132,7 @@ public class RequestTracker {
         pm.flags = System.nanoTime();
         pending.put(ts,pm);
         // 启动超时定时器
-        MessageScheduler.getInstance().scheduleTimeout((int) (ts + 100000), ttl, timeoutListener);
+        MessageScheduler.getInstance().schedule((int) (ts + 100000), ttl, timeoutListener);
     }
 
 

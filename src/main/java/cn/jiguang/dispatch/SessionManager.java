@@ -6,21 +6,21 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.jiguang.action.ActionHandler;
-import cn.jiguang.connection.ConnectionConfig;
+import cn.jiguang.probe.RegisterHelper;
 import cn.jiguang.connection.TcpClient;
 import cn.jiguang.executor.TaskExecutor;
 import cn.jiguang.identity.IdentityStore;
 import cn.jiguang.internal.JConstants;
-import cn.jiguang.log.Logger;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.packet.PacketBuilder;
 import cn.jiguang.policy.ConnectPolicy;
-import cn.jiguang.report.Reporter;
+import cn.jiguang.bootstrap.CoreBootstrap;
 import cn.jiguang.scheduler.MessageHandler;
 import cn.jiguang.scheduler.MessageScheduler;
 import cn.jiguang.service.ServiceState;
-import cn.jiguang.settings.SettingKey;
-import cn.jiguang.settings.SettingsStore;
-import cn.jiguang.task.BaseTask;
+import cn.jiguang.config2.ConfigEntry;
+import cn.jiguang.config2.PrefsStore;
+import cn.jiguang.thread.ExceptionSafeTask;
 import cn.jiguang.util.AndroidUtils;
 import cn.jiguang.device2.ContextHolder;
 import cn.jiguang.util.NetworkUtils;
@@ -71,16 +71,16 @@ public class SessionManager {
                     return;
                 }
                 case 2000: {
-                    ActionRegistry.getInstance().handlePending(context);
+                    ActionDispatcher2.getInstance().handlePending(context);
                     return;
                 }
                 case 2001: {
                     boolean needsReconnect = isConnectionDown();
-                    Logger.debug(NPStringFog.decode(""), NPStringFog.decode("") + !needsReconnect);
+                    Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + !needsReconnect);
                     if (!needsReconnect) {
                         return;
                     }
-                    Logger.debug(NPStringFog.decode(""), NPStringFog.decode(""));
+                    Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
                     dispatch(context, NPStringFog.decode(""), null);
                     return;
                 }
@@ -135,16 +135,16 @@ public class SessionManager {
     private void setState(int state) {
         this.state = state;
         if (state == 1012) {
-            ConnectionConfig.resetConfigs(this.context);
+            RegisterHelper.resetConfigs(this.context);
         }
         closeConnection();
     }
 
     private void stopLocal(Context context) {
-        Logger.debug("", NPStringFog.decode(""));
-        SettingsStore.save(context, new SettingKey[] {SettingKey.createDisabledFlagEntry().setValue(false)});
+        Logger2.debug("", NPStringFog.decode(""));
+        PrefsStore.save(context, new ConfigEntry[] {ConfigEntry.createDisabledFlagEntry().setValue(false)});
         if (this.started) {
-            Logger.debug("",
+            Logger2.debug("",
                     NPStringFog.decode(""));
         } else {
             createConnection();
@@ -152,65 +152,65 @@ public class SessionManager {
     }
 
     private void enableLocal(Context context) {
-        Logger.debug("", NPStringFog.decode(""));
-        if (SettingsStore.readValue(context, SettingKey.createDisabledFlagEntry()).booleanValue()) {
-            Logger.debugFile("", NPStringFog.decode(""));
+        Logger2.debug("", NPStringFog.decode(""));
+        if (PrefsStore.readValue(context, ConfigEntry.createDisabledFlagEntry()).booleanValue()) {
+            Logger2.debugFile("", NPStringFog.decode(""));
             return;
         }
 
-        if (!EventDispatcher.getInstance().checkAllActions(0)) {
-            Logger.debug("",
+        if (!ActionDispatcher.getInstance().checkAllActions(0)) {
+            Logger2.debug("",
                     NPStringFog.decode(""));
             return;
         }
-        SettingsStore.save(context, new SettingKey[] {SettingKey.createDisabledFlagEntry().setValue(true)});
+        PrefsStore.save(context, new ConfigEntry[] {ConfigEntry.createDisabledFlagEntry().setValue(true)});
         closeConnection();
     }
 
     private void disableLocal(Context context) {
-        Logger.debug("", NPStringFog.decode(""));
-        if (!SettingsStore.readValue(context, SettingKey.createTrueFlagEntry()).booleanValue()) {
-            Logger.debugFile("", NPStringFog.decode(""));
+        Logger2.debug("", NPStringFog.decode(""));
+        if (!PrefsStore.readValue(context, ConfigEntry.createTrueFlagEntry()).booleanValue()) {
+            Logger2.debugFile("", NPStringFog.decode(""));
             return;
         }
 
-        if (!EventDispatcher.getInstance().checkAllActions(0)) {
-            Logger.debug("",
+        if (!ActionDispatcher.getInstance().checkAllActions(0)) {
+            Logger2.debug("",
                     NPStringFog.decode(""));
             return;
         }
-        SettingsStore.save(context, new SettingKey[] {SettingKey.createTrueFlagEntry().setValue(false)});
+        PrefsStore.save(context, new ConfigEntry[] {ConfigEntry.createTrueFlagEntry().setValue(false)});
         closeConnection();
     }
 
     private void handleHeartbeatRequest(Bundle bundle) {
         if (heartbeatPending.get()) {
-            Logger.debug(NPStringFog.decode(""),
+            Logger2.debug(NPStringFog.decode(""),
                     NPStringFog.decode(""));
         } else {
             boolean forceReconnect = bundle != null && bundle.getBoolean(NPStringFog.decode(""), false);
             if (forceReconnect || !isWithinTimeout()) {
-                Logger.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
+                Logger2.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
                 MessageScheduler.getInstance().cancel(1005);
                 if (started) {
                     sendHeartbeat();
                 } else {
-                    Logger.debug(NPStringFog.decode(""),
+                    Logger2.debug(NPStringFog.decode(""),
                             NPStringFog.decode(""));
                 }
             } else {
-                Logger.debug(NPStringFog.decode(""),
+                Logger2.debug(NPStringFog.decode(""),
                         NPStringFog.decode(""));
             }
         }
     }
 
     private void startConnection() {
-        Logger.debugFile("", NPStringFog.decode(""));
+        Logger2.debugFile("", NPStringFog.decode(""));
 
         if (!started) {
             this.started = true;
-            EventDispatcher.getInstance().dispatchEvent(this.context, 1, 0, NPStringFog.decode(""));
+            ActionDispatcher.getInstance().dispatchEvent(this.context, 1, 0, NPStringFog.decode(""));
         }
 
         onConnected();
@@ -218,10 +218,10 @@ public class SessionManager {
         this.retryCount = 0;
         this.failCount = 0;
 
-        Reporter.initComponents(this.context);
-        Logger.debug("",
+        CoreBootstrap.initComponents(this.context);
+        Logger2.debug("",
                 NPStringFog.decode(""));
-        Reporter.sendReport(this.context, true, 5000L);
+        CoreBootstrap.sendReport(this.context, true, 5000L);
         ActionHandler.handleAction(this.context, NPStringFog.decode(""), null);
         Bundle bundle = new Bundle();
         bundle.putBoolean(NPStringFog.decode(""), true);
@@ -232,14 +232,14 @@ public class SessionManager {
         }
 
         MessageScheduler.getInstance().schedule(2000, 2000L, this.messageHandler);
-        RequestManager.getInstance().checkTimeouts(this.context);
-        KeepAliveManager.getInstance().checkAlive(this.context, true);
+        RequestTracker.getInstance().checkTimeouts(this.context);
+        HeartbeatManager.getInstance().checkAlive(this.context, true);
     }
 
     private boolean checkServiceReady() {
         if (!ServiceState.getInstance().isAvailable(this.context)
-                && !ActionRegistry.getInstance().hasActions(this.context)) {
-            Logger.debug(NPStringFog.decode(""), "");
+                && !ActionDispatcher2.getInstance().hasActions(this.context)) {
+            Logger2.debug(NPStringFog.decode(""), "");
             this.allowed = false;
             closeConnection();
             return false;
@@ -248,15 +248,15 @@ public class SessionManager {
     }
 
     private void stopConnection() {
-        Logger.debugFile("", NPStringFog.decode(""));
+        Logger2.debugFile("", NPStringFog.decode(""));
 
         if (started) {
             started = false;
-            EventDispatcher.getInstance().dispatchEvent(this.context, -1, -1, NPStringFog.decode(""));
+            ActionDispatcher.getInstance().dispatchEvent(this.context, -1, -1, NPStringFog.decode(""));
         }
 
-        if (getConnection() == null && SettingsStore.readValue(this.context, SettingKey.createDisabledFlagEntry()).booleanValue()) {
-            Logger.debug("", NPStringFog.decode(""));
+        if (getConnection() == null && PrefsStore.readValue(this.context, ConfigEntry.createDisabledFlagEntry()).booleanValue()) {
+            Logger2.debug("", NPStringFog.decode(""));
             return;
         }
 
@@ -272,21 +272,21 @@ public class SessionManager {
             connection.close();
             this.connectionRef.set(null);
         } else {
-            Logger.debug(NPStringFog.decode(""), "");
+            Logger2.debug(NPStringFog.decode(""), "");
         }
     }
 
     private void scheduleReconnect() {
-        Logger.debugFile(NPStringFog.decode(""), NPStringFog.decode("") + retryCount);
+        Logger2.debugFile(NPStringFog.decode(""), NPStringFog.decode("") + retryCount);
 
         if (!NetworkUtils.isNetworkConnected()) {
-            Logger.debug(NPStringFog.decode(""),
+            Logger2.debug(NPStringFog.decode(""),
                     NPStringFog.decode(""));
             return;
         }
 
         if (pendingCode > 0) {
-            Logger.debug(NPStringFog.decode(""),
+            Logger2.debug(NPStringFog.decode(""),
                     NPStringFog.decode("") + pendingCode);
             return;
         }
@@ -307,84 +307,84 @@ public class SessionManager {
         int maxDelay = retryDelay * 1000 / 2;
         int clampedDelay = (exponentialDelay > maxDelay) ? maxDelay : exponentialDelay;
 
-        Logger.debug(NPStringFog.decode(""),
+        Logger2.debug(NPStringFog.decode(""),
                 NPStringFog.decode("") + retryCount + NPStringFog.decode("") + retryInterval
                 + NPStringFog.decode("") + retryDelay + NPStringFog.decode("") + clampedDelay);
 
         boolean isWifi = (retryInterval == 1);
         if (isWifi ? (retryCount < 30) : (retryCount < 5)) {
-            if (!MessageScheduler.getInstance().hasMessage(1011)) {
-                Logger.debug(NPStringFog.decode(""), NPStringFog.decode(""));
+            if (!MessageScheduler.getInstance().isScheduled(1011)) {
+                Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
                 MessageScheduler.getInstance().schedule(1011, clampedDelay, this.messageHandler);
             } else {
-                Logger.debug(NPStringFog.decode(""), NPStringFog.decode(""));
+                Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
             }
             return;
         }
 
-        if (ConnectionConfig.isSdkEnabled(this.context.getApplicationContext()) && this.lowPowerAllowed) {
-            Logger.debug(NPStringFog.decode(""),
+        if (RegisterHelper.isSdkEnabled(this.context.getApplicationContext()) && this.lowPowerAllowed) {
+            Logger2.debug(NPStringFog.decode(""),
                     NPStringFog.decode(""));
-            ConnectionConfig.setSdkEnabled(false);
+            RegisterHelper.setSdkEnabled(false);
             retryCount = 0;
             MessageScheduler.getInstance().schedule(1011, clampedDelay, this.messageHandler);
             return;
         }
 
-        Logger.debug(NPStringFog.decode(""), NPStringFog.decode(""));
+        Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
     }
 
     private synchronized void createConnection() {
-        Logger.debugFile(NPStringFog.decode(""),
+        Logger2.debugFile(NPStringFog.decode(""),
                 NPStringFog.decode("") + android.os.Process.myPid());
 
         if (!this.allowed) {
-            Logger.warnWithPrefix(NPStringFog.decode(""),
+            Logger2.warnWithPrefix(NPStringFog.decode(""),
                     "");
             return;
         }
 
         if (!NetworkUtils.isNetworkConnected()) {
-            Logger.warnWithPrefix(NPStringFog.decode(""),
+            Logger2.warnWithPrefix(NPStringFog.decode(""),
                     "");
             return;
         }
 
-        if (SettingsStore.readValue(this.context, SettingKey.createDisabledFlagEntry()).booleanValue()) {
-            Logger.debugWithPrefix(NPStringFog.decode(""), "");
+        if (PrefsStore.readValue(this.context, ConfigEntry.createDisabledFlagEntry()).booleanValue()) {
+            Logger2.debugWithPrefix(NPStringFog.decode(""), "");
             return;
         }
 
         if (!ConnectPolicy.getInstance().canConnect(this.context)) {
-            Logger.debugWithPrefix(NPStringFog.decode(""),
+            Logger2.debugWithPrefix(NPStringFog.decode(""),
                     "");
             return;
         }
 
-        if (!SettingsStore.readValue(this.context, SettingKey.createTrueFlagEntry()).booleanValue()) {
-            Logger.debugWithPrefix(NPStringFog.decode(""), "");
+        if (!PrefsStore.readValue(this.context, ConfigEntry.createTrueFlagEntry()).booleanValue()) {
+            Logger2.debugWithPrefix(NPStringFog.decode(""), "");
             return;
         }
 
         if (this.pendingCode == 1005 || pendingCode == 1006 || pendingCode == 1008 || pendingCode == 1009) {
-            Logger.debug(NPStringFog.decode(""), NPStringFog.decode("") + this.pendingCode);
-            EventDispatcher.getInstance().dispatchEvent(this.context, 2002, this.pendingCode, NPStringFog.decode(""));
+            Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + this.pendingCode);
+            ActionDispatcher.getInstance().dispatchEvent(this.context, 2002, this.pendingCode, NPStringFog.decode(""));
             return;
         }
 
         if (this.state == 102) {
-            Logger.infoWithPrefix(NPStringFog.decode(""), "");
+            Logger2.infoWithPrefix(NPStringFog.decode(""), "");
             return;
         }
 
         if (!this.isConnectionDown()) {
-            Logger.debugFile(NPStringFog.decode(""), "");
+            Logger2.debugFile(NPStringFog.decode(""), "");
             return;
         }
 
         TcpClient existingConnection = this.connectionRef.get();
         if (existingConnection != null && existingConnection.isConnecting()) {
-            Logger.debugFile(NPStringFog.decode(""), "");
+            Logger2.debugFile(NPStringFog.decode(""), "");
             return;
         }
 
@@ -393,16 +393,16 @@ public class SessionManager {
                 existingConnection.close();
                 this.connectionRef.set(null);
             }
-            Logger.debug(NPStringFog.decode(""), "");
+            Logger2.debug(NPStringFog.decode(""), "");
 
             TcpClient newConnection = new TcpClient(this.context.getApplicationContext());
-            Logger.debug(NPStringFog.decode(""), NPStringFog.decode("") + newConnection);
+            Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + newConnection);
             newConnection.connect();
             this.connectionRef.set(newConnection);
 
             MessageScheduler.getInstance().schedule(2001, 90 * 1000, messageHandler);
         } catch (Throwable t) {
-            Logger.debug(NPStringFog.decode(""), NPStringFog.decode("") + t);
+            Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + t);
         }
     }
 
@@ -410,7 +410,7 @@ public class SessionManager {
         TcpClient connection = this.connectionRef.get();
         return connection == null
                 || connection.getChannel() == null
-                || !connection.getChannel().isConnected();
+                || !connection.getChannel().isReady();
     }
 
     private boolean isWithinTimeout() {
@@ -421,22 +421,22 @@ public class SessionManager {
 
     private void onHeartbeatReply() {
         boolean alive = heartbeatPending.get();
-        Logger.debug(NPStringFog.decode(""), NPStringFog.decode("") + alive);
+        Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + alive);
         if (!alive) {
             return;
         }
         heartbeatPending.set(false);
         failCount++;
-        Logger.debugFile(NPStringFog.decode(""),
+        Logger2.debugFile(NPStringFog.decode(""),
                 NPStringFog.decode("") + failCount);
-        Logger.verboseFile(NPStringFog.decode(""),
+        Logger2.verboseFile(NPStringFog.decode(""),
                 NPStringFog.decode(""));
         if (this.getConnection() != null && !started) {
-            Logger.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
+            Logger2.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
             return;
         }
         if (started && failCount <= 1) {
-            Logger.debugFile(NPStringFog.decode(""),
+            Logger2.debugFile(NPStringFog.decode(""),
                     NPStringFog.decode(""));
             MessageScheduler.getInstance().schedule(1005, 5000L, messageHandler);
         } else {
@@ -452,11 +452,11 @@ public class SessionManager {
         heartbeatPending.set(true);
         MessageScheduler.getInstance().cancel(1022);
 
-        Long sequenceId = ConnectionConfig.nextSequence(this.context);
+        Long sequenceId = RegisterHelper.nextSequence(this.context);
         long deviceId = IdentityStore.getDeviceId(this.context);
         int firewallMode = TaskExecutor.mode;
 
-        Logger.debug(NPStringFog.decode(""),
+        Logger2.debug(NPStringFog.decode(""),
                 NPStringFog.decode("") + deviceId + NPStringFog.decode("")
                         + "" + NPStringFog.decode("") + firewallMode);
 
@@ -467,15 +467,15 @@ public class SessionManager {
         if (packet != null) {
             this.getConnection().getChannel().send(packet);
         } else {
-            Logger.warnFile(NPStringFog.decode(""), NPStringFog.decode(""));
+            Logger2.warnFile(NPStringFog.decode(""), NPStringFog.decode(""));
         }
 
         MessageScheduler.getInstance().schedule(1022, 10000L, this.messageHandler);
     }
 
     private void sendStatus() {
-        Logger.debugFile(NPStringFog.decode(""), "");
-        EventDispatcher.getInstance().dispatchEvent(this.context, 19, 0, NPStringFog.decode(""));
+        Logger2.debugFile(NPStringFog.decode(""), "");
+        ActionDispatcher.getInstance().dispatchEvent(this.context, 19, 0, NPStringFog.decode(""));
     }
 
     /**
@@ -487,11 +487,11 @@ public class SessionManager {
         if (this.initialized) {
             return;
         }
-        Logger.debug(NPStringFog.decode(""), "");
+        Logger2.debug(NPStringFog.decode(""), "");
         this.context = ContextHolder.wrapContext(context.getApplicationContext());
 
         MessageScheduler.getInstance().init(this.context);
-        KeepAliveManager.getInstance().checkAlive(context, true);
+        HeartbeatManager.getInstance().checkAlive(context, true);
         this.initialized = true;
     }
 
@@ -515,8 +515,8 @@ public class SessionManager {
      * @param data Configuration data
      */
     public void updateConfig(Bundle data) {
-        if (SettingsStore.readValue(this.context, SettingKey.createDisabledFlagEntry()).booleanValue()) {
-            Logger.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
+        if (PrefsStore.readValue(this.context, ConfigEntry.createDisabledFlagEntry()).booleanValue()) {
+            Logger2.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
             return;
         }
 
@@ -531,20 +531,20 @@ public class SessionManager {
                 timeoutRef.set(data.getLong(NPStringFog.decode(""), DEFAULT_TIMEOUT));
                 retryCountRef.set(data.getInt(NPStringFog.decode(""), DEFAULT_RETRY_COUNT));
 
-                Logger.debugFile(
+                Logger2.debugFile(
                         NPStringFog.decode(""),
                         NPStringFog.decode("") + String.valueOf(retryCountRef.get()));
-                Logger.debugFile(NPStringFog.decode(""),
+                Logger2.debugFile(NPStringFog.decode(""),
                         NPStringFog.decode("") + String.valueOf(timeoutRef.get()));
             }
         }
 
-        Logger.debugFile(NPStringFog.decode(""),
+        Logger2.debugFile(NPStringFog.decode(""),
                 NPStringFog.decode("") + String.valueOf(retryCountRef.get()));
-        Logger.debugFile(NPStringFog.decode(""),
+        Logger2.debugFile(NPStringFog.decode(""),
                 NPStringFog.decode("") + String.valueOf(timeoutRef.get()));
         if (isConnectionDown()) {
-            Logger.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
+            Logger2.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
             createConnection();
         } else {
             if (alarmDelay <= 0) {
@@ -556,7 +556,7 @@ public class SessionManager {
                 }
                 MessageScheduler.getInstance().schedule(isConfigKey ? 1004 : 1005, alarmDelay, this.messageHandler);
             }
-            Logger.info(NPStringFog.decode(""),
+            Logger2.info(NPStringFog.decode(""),
                     NPStringFog.decode("") + isConfigKey + NPStringFog.decode("") + alarmDelay);
         }
     }
@@ -573,17 +573,17 @@ public class SessionManager {
                 if (this.enabledFromServer) {
                     int serverInterval = config.optInt(NPStringFog.decode(""));
                     if (serverInterval <= 0) {
-                        Logger.warn(NPStringFog.decode(""),
+                        Logger2.warn(NPStringFog.decode(""),
                                 NPStringFog.decode(""));
                         this.heartbeatInterval = 15;
                     } else if (serverInterval >= JConstants.DEFAULT_HEARTBEAT_INTERVAL / 2) {
-                        Logger.warn(NPStringFog.decode(""),
+                        Logger2.warn(NPStringFog.decode(""),
                                 NPStringFog.decode("") + JConstants.DEFAULT_HEARTBEAT_INTERVAL
                                         + NPStringFog.decode("") + JConstants.DEFAULT_HEARTBEAT_INTERVAL
                                         + NPStringFog.decode(""));
                         this.heartbeatInterval = JConstants.DEFAULT_HEARTBEAT_INTERVAL;
                     } else {
-                        Logger.warn(NPStringFog.decode(""),
+                        Logger2.warn(NPStringFog.decode(""),
                                 NPStringFog.decode("") + serverInterval);
                         this.heartbeatInterval = serverInterval;
                     }
@@ -592,7 +592,7 @@ public class SessionManager {
                     }
                 }
             } catch (Throwable t) {
-                Logger.warn(NPStringFog.decode(""),
+                Logger2.warn(NPStringFog.decode(""),
                         NPStringFog.decode("") + t);
             }
         }
@@ -606,7 +606,7 @@ public class SessionManager {
         this.lastActiveTime = System.currentTimeMillis();
         this.failCount = 0;
         this.heartbeatPending.set(false);
-        Logger.info(NPStringFog.decode(""), "");
+        Logger2.info(NPStringFog.decode(""), "");
     }
 
     /**
@@ -615,8 +615,8 @@ public class SessionManager {
      * @param data Timer data
      */
     public void handleTimerRequest(Bundle data) {
-        if (SettingsStore.readValue(this.context, SettingKey.createDisabledFlagEntry()).booleanValue()) {
-            Logger.warn(NPStringFog.decode(""),
+        if (PrefsStore.readValue(this.context, ConfigEntry.createDisabledFlagEntry()).booleanValue()) {
+            Logger2.warn(NPStringFog.decode(""),
                     NPStringFog.decode(""));
             return;
         }
@@ -625,14 +625,14 @@ public class SessionManager {
         MessageScheduler.getInstance().cancel(1007);
         boolean reconnect = data.getBoolean(NPStringFog.decode(""), false);
         if (reconnect) {
-            Logger.debug(NPStringFog.decode(""), NPStringFog.decode(""));
+            Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
             if (!isConnectionDown()) {
                 createConnection();
             } else {
                 MessageScheduler.getInstance().schedule(1006, 3000L, messageHandler);
             }
         } else {
-            Logger.debug(NPStringFog.decode(""), NPStringFog.decode(""));
+            Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
             MessageScheduler.getInstance().schedule(1007, 3000L, messageHandler);
         }
     }
@@ -646,7 +646,7 @@ public class SessionManager {
     }
 
     public void increaseBackoff() {
-        Logger.debug(NPStringFog.decode(""),
+        Logger2.debug(NPStringFog.decode(""),
                 "" + this.currentBackoff);
         if (this.heartbeatInterval > 0) {
             if (this.currentBackoff == 0) {
@@ -660,7 +660,7 @@ public class SessionManager {
     }
 
     public int getRetryDelay() {
-        Logger.debug(NPStringFog.decode(""),
+        Logger2.debug(NPStringFog.decode(""),
                 NPStringFog.decode("") + this.currentBackoff);
         if (this.heartbeatInterval > 0) {
             return this.currentBackoff == 0 ? this.heartbeatInterval : this.currentBackoff;
@@ -670,7 +670,7 @@ public class SessionManager {
     }
 
     public int getNextBackoff() {
-        Logger.debug(NPStringFog.decode(""),
+        Logger2.debug(NPStringFog.decode(""),
                 NPStringFog.decode("") + this.currentBackoff);
         if (this.heartbeatInterval > 0) {
             if (this.currentBackoff == 0) {
@@ -687,7 +687,7 @@ public class SessionManager {
     }
 
     public int getAlarmDelay() {
-        Logger.debug(NPStringFog.decode(""),
+        Logger2.debug(NPStringFog.decode(""),
                 NPStringFog.decode("") + this.currentBackoff);
         if (this.heartbeatInterval > 0) {
             return this.currentBackoff == 0 ? this.heartbeatInterval + 5 : this.currentBackoff + 5;
@@ -698,10 +698,10 @@ public class SessionManager {
 
     public void resetBackoff() {
         this.currentBackoff = 0;
-        KeepAliveManager.getInstance().resume();
+        HeartbeatManager.getInstance().resume();
     }
 
-    public class ActionTask extends BaseTask {
+    public class ActionTask extends ExceptionSafeTask {
         private String action;
         private Bundle data;
         private Context context;
@@ -732,7 +732,7 @@ public class SessionManager {
                         || this.action.equals("")) {
 
                     if (isConnectionDown()) {
-                        Logger.debug(logTag,
+                        Logger2.debug(logTag,
                                 NPStringFog.decode(""));
                         createConnection();
                         return;
@@ -744,7 +744,7 @@ public class SessionManager {
                     long sequentId = this.data.getLong("", -1L);
                     String packInfo = this.data.getString("");
 
-                    Logger.debug(logTag,
+                    Logger2.debug(logTag,
                             NPStringFog.decode("") + cmd + NPStringFog.decode("")
                                     + version + "" + sequentId
                                     + NPStringFog.decode("") + payload.length);
@@ -754,13 +754,13 @@ public class SessionManager {
                     }
 
                     if (this.action.equals("")) {
-                        RequestManager.getInstance().send(this.context, sequentId, cmd, version, payload, packInfo);
+                        RequestTracker.getInstance().send(this.context, sequentId, cmd, version, payload, packInfo);
                     } else {
                         long pushId = 0L;
                         if (this.action.equals("")) {
                             pushId = this.data.getLong("uid", 0L);
                             if (pushId == 0) {
-                                Logger.warn(logTag,
+                                Logger2.warn(logTag,
                                         NPStringFog.decode(""));
                                 return;
                             }
@@ -779,14 +779,14 @@ public class SessionManager {
                         long pushSequentId = this.data.getLong("", -1L);
                         String pushPackInfo = this.data.getString("");
                         long uid = this.data.getLong(NPStringFog.decode(""));
-                        Logger.debug(logTag,
+                        Logger2.debug(logTag,
                                 NPStringFog.decode("") + pushCmd + NPStringFog.decode("") + pushVersion
                                         + "" + pushSequentId + NPStringFog.decode("")
                                         + pushBody.length);
 
                         if (pushCmd >= 0 && pushVersion >= 0 && pushSequentId >= 0
                                 && !TextUtils.isEmpty(pushPackInfo)) {
-                            RequestManager.getInstance().sendWithUid(this.context, pushSequentId,
+                            RequestTracker.getInstance().sendWithTimeout(this.context, pushSequentId,
                                     pushCmd, pushVersion, pushBody, pushPackInfo, uid);
                         }
                     }
@@ -800,10 +800,10 @@ public class SessionManager {
                     return;
                 }
                 if (this.action.equals(NPStringFog.decode(""))) {
-                    Logger.debugFile(logTag,
+                    Logger2.debugFile(logTag,
                             NPStringFog.decode("") + IdentityStore.getRegIdString(this.context));
                     AndroidUtils.cancelNotification(this.context);
-                    EventDispatcher.getInstance().dispatchEvent(
+                    ActionDispatcher.getInstance().dispatchEvent(
                             this.context, 0, 0, IdentityStore.getRegIdString(this.context));
                     ActionHandler.handleAction(this.context, NPStringFog.decode(""), null);
                     return;
@@ -825,22 +825,22 @@ public class SessionManager {
                     return;
                 }
                 if (this.action.equals(NPStringFog.decode(""))) {
-                    KeepAliveManager.getInstance().checkAlive(this.context, false);
+                    HeartbeatManager.getInstance().checkAlive(this.context, false);
                     updateConfig(this.data);
                     return;
                 }
                 if (this.action.equals(NPStringFog.decode(""))) {
-                    Logger.debugFile(logTag,
+                    Logger2.debugFile(logTag,
                             NPStringFog.decode(""));
                     if (this.data != null) {
                         int errorCode = this.data.getInt(NPStringFog.decode(""), 0);
                         pendingCode = errorCode;
-                        ConnectionConfig.handleError(this.context, errorCode);
+                        RegisterHelper.handleError(this.context, errorCode);
                     }
                     return;
                 }
                 if (this.action.equals(NPStringFog.decode(""))) {
-                    Logger.debugFile(logTag,
+                    Logger2.debugFile(logTag,
                             NPStringFog.decode(""));
                     if (this.data != null) {
                         int stateValue = this.data.getInt(NPStringFog.decode(""), 0);
@@ -859,7 +859,7 @@ public class SessionManager {
                         onHeartbeatReply();
                         return;
                     } else if (this.action.equals(NPStringFog.decode(""))) {
-                        Logger.debug(logTag,
+                        Logger2.debug(logTag,
                                 NPStringFog.decode(""));
                         onHeartbeatReply();
                         return;
@@ -870,7 +870,7 @@ public class SessionManager {
                         if (this.data != null) {
                             long sequentId = this.data.getLong("", -1L);
                             if (sequentId > 0) {
-                                RequestManager.getInstance().complete(this.context, sequentId);
+                                RequestTracker.getInstance().complete(this.context, sequentId);
                             }
                         }
                         return;
@@ -878,7 +878,7 @@ public class SessionManager {
                         if (this.data != null) {
                             long sequentId = this.data.getLong("", -1L);
                             if (sequentId > 0) {
-                                RequestManager.getInstance().cancel(this.context, sequentId);
+                                RequestTracker.getInstance().cancel(this.context, sequentId);
                             }
                         }
                         return;
@@ -901,7 +901,7 @@ public class SessionManager {
                 }
                 createConnection();
             } catch (Throwable e) {
-                Logger.warnFile(logTag,
+                Logger2.warnFile(logTag,
                         NPStringFog.decode("") + e.getMessage());
             }
         }

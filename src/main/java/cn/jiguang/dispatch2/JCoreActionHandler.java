@@ -648,7 +648,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
             if (bundle != null && bundle.containsKey(enabledKey)) {
                 return bundle.getBoolean(enabledKey);
             }
-            return SessionManager.doWork().isStarted();
+            return SessionManager.getInstance().isStarted();
         } catch (Throwable th) {
         }
         return false;
@@ -1423,14 +1423,14 @@ public class JCoreActionHandler extends JCoreHelperAction {
                         }
                         if (enabled) {
                             CoreBootstrap.sendReport(context, true, 0L);
-                            if (SessionManager.doWork().isStarted()) {
+                            if (SessionManager.getInstance().isStarted()) {
                                 Bundle bundle6 = new Bundle();
                                 bundle6.putInt(NPStringFog.decode(""), 1);
                                 sendTaggedEvent(context, NPStringFog.decode(""), NPStringFog.decode(""), bundle6);
                             }
                             return null;
                         }
-                        if (SessionManager.doWork().isStarted()) {
+                        if (SessionManager.getInstance().isStarted()) {
                             cn.jiguang.cache3.ReportSender.report(context, (Object) null);
                             cn.jiguang.cache3.ReportSender.reportEvent(context, action, null);
                         }
@@ -1632,7 +1632,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
                         if (!(params[0] instanceof Runnable) || !(params[1] instanceof Integer)) {
                             return null;
                         }
-                        ExecutorManager.executeDelayed(NPStringFog.decode(""), (Runnable) params[0], ((Integer) params[1]).intValue());
+                        ExecutorManager.execute(NPStringFog.decode(""), (Runnable) params[0], ((Integer) params[1]).intValue());
                         return null;
                     } catch (Throwable e) {
                         th = e;

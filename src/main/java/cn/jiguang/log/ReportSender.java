@@ -94,7 +94,7 @@ public class ReportSender {
         }
       }
     };
-    ExecutorManager.executeDelayed(NPStringFog.decode(""), t, delaySecond * 1000);
+    ExecutorManager.execute(NPStringFog.decode(""), t, delaySecond * 1000);
   }
 
   public static void scheduleCacheMove(final Context context) {
@@ -163,7 +163,7 @@ public class ReportSender {
         }
       }
     };
-    ExecutorManager.executeDelayed(NPStringFog.decode(""), t, delaySecond * 1000);
+    ExecutorManager.execute(NPStringFog.decode(""), t, delaySecond * 1000);
   }
 
   public static void sendWakeupIntent(Context context, boolean uploadResult, String label, String reason) {

@@ -65,12 +65,12 @@ public class PacketHandler {
 			Pair<PacketHeader, ByteBuffer> entry = unpack(context, pkgBytes, NPStringFog.decode(""));
 			String key = channel.host + NPStringFog.decode("") + channel.port;
 			if (entry != null) {
-				TrafficManager.getInstance().recordSent(key, NPStringFog.decode(""), pkgBytes.length);
+				TrafficManager.getInstance().recordPending(key, NPStringFog.decode(""), pkgBytes.length);
 				AnalyticsHelper.getFirstLaunchTime(context);
 				ActionDispatcher.getInstance().dispatchMessage(context, entry.first, entry.second);
 				return true;
 			} else {
-				TrafficManager.getInstance().recordSent(key, "", pkgBytes.length);
+				TrafficManager.getInstance().recordPending(key, "", pkgBytes.length);
 				return false;
 			}
 		} catch (Throwable throwable) {

@@ -222,7 +222,7 @@ public class ActionPolicy {
         if (configEntity != null)
           try {
             int timeFrame = configEntity.getWaitSeconds() * 1000;
-            long now = ServerTime.getCurrentSeconds(this.context) * 1000L;
+            long now = ServerTime.getServerTime(this.context);
             long lastTime = ActionTimeStore.getLastActionTime(this.context);
             boolean timeAllowed = true;
             if (0L == lastTime) {

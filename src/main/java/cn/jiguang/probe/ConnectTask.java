@@ -57,7 +57,7 @@ public class ConnectTask implements Callable {
             return null;
         }
 
-        if (params == null || params.aborted) {
+        if (params == null || params.stopped) {
             ActionException error = new ActionException(-991, null);
             this.listener.setResult(error);
             return null;
@@ -94,7 +94,7 @@ public class ConnectTask implements Callable {
             return null;
         }
 
-        if (this.params.aborted) {
+        if (this.params.stopped) {
             ActionException error = new ActionException(-991, null);
             this.listener.setResult(error);
             CryptoUtils.closeQuietly(channel);

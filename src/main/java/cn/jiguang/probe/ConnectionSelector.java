@@ -14,7 +14,7 @@ import cn.jiguang.dns.DnsResolver;
 import cn.jiguang.config2.ConfigEntry;
 import cn.jiguang.config2.PrefsStore;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.resolver.HostResolver;
+import cn.jiguang.net.HostResolver;
 import cn.jiguang.ssl.PacketChannel;
 
 import java.net.InetAddress;
@@ -58,8 +58,8 @@ public class ConnectionSelector {
    }
 
    private void connectConfigured(LinkedHashSet<Endpoint> endpoints, long deadline) {
-      this.addressPool.reset();
-      this.taskRunner.reset();
+      this.addressPool.clear();
+      this.taskRunner.clearQueue();
       endpoints.removeAll(this.triedEndpoints);
       Collection<Endpoint> ordered = HostCache.selectEndpoints(this.session.context, endpoints, System.currentTimeMillis());
       String message = NPStringFog.decode("") + ordered;
@@ -101,7 +101,7 @@ public class ConnectionSelector {
       if(probeEndpoint != null) {
          InetAddress[] addresses = HostResolver.getInstance().resolve(this.session.context, probeEndpoint.host, 3000L, false);
          if(addresses != null && addresses.length > 0) {
-            probeEndpoint.resolvedAddress = addresses[0];
+            probeEndpoint.address = addresses[0];
             long timeout = deadline - SystemClock.uptimeMillis();
             if(timeout < 10L) {
                return;
@@ -138,7 +138,7 @@ public class ConnectionSelector {
 
    // Returns true when probing should stop (cancelled or a result is already available).
    private boolean tryEndpoint(Endpoint endpoint) {
-      if(this.request.cancelled) {
+      if(this.request.stopped) {
          this.taskRunner.setResult(new ActionException(-991, null));
          return true;
       } else if(this.taskRunner.hasResult()) {
@@ -151,7 +151,7 @@ public class ConnectionSelector {
 
             while(iterator.hasNext()) {
                InetAddress address = (InetAddress)iterator.next();
-               if(this.request.cancelled) {
+               if(this.request.stopped) {
                   this.taskRunner.setResult(new ActionException(-991, null));
                   return true;
                }
@@ -226,7 +226,7 @@ public class ConnectionSelector {
          }
       }
 
-      Collection backup = DnsResolver.getInstance().queryEndpoints(HostConfig.getBackupHost(this.session.context), 10000L);
+      Collection backup = DnsResolver.getInstance().resolve(HostConfig.getBackupHost(this.session.context), 10000L);
       candidates.clear();
       if(backup != null) {
          backup.removeAll(this.triedEndpoints);

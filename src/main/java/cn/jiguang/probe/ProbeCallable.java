@@ -9,7 +9,7 @@ import cn.jiguang.device2.SdkSwitches;
 import cn.jiguang.dns.DnsResolver;
 import cn.jiguang.hosts.HostConfig;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.resolver.HostResolver;
+import cn.jiguang.net.HostResolver;
 
 import java.net.InetAddress;
 import java.util.AbstractCollection;

@@ -106,7 +106,7 @@ public class ProbeRequest extends ExceptionSafeTask
         reportFailure(i);
         return false;
       }
-      SessionManager.doWork().dispatch(this.context, NPStringFog.decode(""), null);
+      SessionManager.getInstance().dispatch(this.context, NPStringFog.decode(""), null);
       return true;
     }
     finish(2);
@@ -119,7 +119,7 @@ public class ProbeRequest extends ExceptionSafeTask
     Logger2.verbose(str1, str2);
     Bundle localBundle = new Bundle();
     localBundle.putInt(NPStringFog.decode(""), paramInt);
-    SessionManager.doWork().dispatch(this.context, NPStringFog.decode(""), localBundle);
+    SessionManager.getInstance().dispatch(this.context, NPStringFog.decode(""), localBundle);
   }
 
   private boolean prepareReport() {
@@ -133,13 +133,13 @@ public class ProbeRequest extends ExceptionSafeTask
       if (i != 0) {
         Bundle localBundle = new Bundle();
         localBundle.putInt(NPStringFog.decode(""), i);
-        SessionManager.doWork().dispatch(this.context, NPStringFog.decode(""), localBundle);
+        SessionManager.getInstance().dispatch(this.context, NPStringFog.decode(""), localBundle);
         refreshConfigs();
         finish(3);
         return false;
       }
       DeviceReporter.endReport(this.context);
-      SessionManager.doWork().dispatch(this.context, NPStringFog.decode(""), null);
+      SessionManager.getInstance().dispatch(this.context, NPStringFog.decode(""), null);
       return true;
     }
     return true;
@@ -192,7 +192,7 @@ public class ProbeRequest extends ExceptionSafeTask
     CryptoUtils.closeChannel(this.channel);
     Bundle localBundle = new Bundle();
     localBundle.putBoolean(NPStringFog.decode(""), this.failed);
-    SessionManager.doWork().dispatch(this.context, NPStringFog.decode(""), localBundle);
+    SessionManager.getInstance().dispatch(this.context, NPStringFog.decode(""), localBundle);
     RequestManager localRequestManager = RequestManager.getInstance();
     PacketChannel localPacketChannel = this.channel;
     localRequestManager.createBatchTask(localPacketChannel.host, localPacketChannel.port, localPacketChannel.timeout, paramInt);

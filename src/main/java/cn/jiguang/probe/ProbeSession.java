@@ -170,8 +170,8 @@ public class ProbeSession {
 
                   byte[] payload = RegisterHelper.encryptData(NPStringFog.decode(""), savedRecords);
                   Logger2.debug("", NPStringFog.decode("") + payload.length
-                        + NPStringFog.decode("") + endpoint.resolvedAddress + NPStringFog.decode("") + endpoint.port);
-                  if(ProbeSession.sendReport(ProbeSession.this, endpoint.resolvedAddress, endpoint.port, socket, payload)) {
+                        + NPStringFog.decode("") + endpoint.address + NPStringFog.decode("") + endpoint.port);
+                  if(ProbeSession.sendReport(ProbeSession.this, endpoint.address, endpoint.port, socket, payload)) {
                      Logger2.debug("", NPStringFog.decode("") + savedRecords);
                      PrefsStore.save(ProbeSession.this.context,
                            new ConfigEntry[]{ConfigEntry.createZeroLongQuota().setValue(Long.valueOf(SystemClock.elapsedRealtime()))});

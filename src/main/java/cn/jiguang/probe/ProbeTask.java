@@ -211,7 +211,7 @@ public class ProbeTask implements Callable {
 
             if (sendResult[0] instanceof ProbeConfig) {
                 isIpv4 = endpoint.address instanceof Inet4Address;
-                this.config.updateFlags(isIpv4);
+                this.config.setFlags(isIpv4);
                 PrefsStore.save(this.config.context, new ConfigEntry[]{ConfigEntry.createToggledSuffixEntry(isIpv4).setValue(endpoint.toString())});
                 if (this.runner != null) {
                     this.runner.setResult(sendResult[0]);

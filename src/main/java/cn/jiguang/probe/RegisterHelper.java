@@ -320,7 +320,7 @@ public class RegisterHelper {
       writer.writeShort(rawLength);
       writer.writeBytes(body);
       // total length goes into the first two bytes, the flags into byte 4
-      writer.putShort(writer.size(), 0);
+      writer.putShort(writer.length(), 0);
       writer.putByte((byte) ((compressed ? (byte) 1 : (byte) 0) | 0x10), 4);
       return writer.toByteArray();
    }

@@ -142,7 +142,7 @@ public class MessageScheduler {
                     messageCallback.handle(msg);
                     // 状态 1 周期重发，状态 3 保留回调，其余执行后移除
                     if (messageCallback.state == 1) {
-                        sendEmptyMessageDelayed(msg.what, SessionManager.doWork().getRetryDelay() * 1000);
+                        sendEmptyMessageDelayed(msg.what, SessionManager.getInstance().getRetryDelay() * 1000);
                     } else if (messageCallback.state != 3) {
                         MessageScheduler.this.callbacks.remove(msg.what);
                     }

@@ -41,9 +41,9 @@ import cn.jpush.android.notification.NotificationCancelStore;
 import cn.jpush.android.notification.NotificationLimits;
 import cn.jpush.android.notification.NotificationRestorer;
 import cn.jpush.android.notification.NotificationUtils;
-import cn.jpush.android.protocol.CompositeResponse;
-import cn.jpush.android.protocol.ShortResponse;
-import cn.jpush.android.protocol.StringResponse;
+import cn.jpush.android.z.c;
+import cn.jpush.android.z.a;
+import cn.jpush.android.z.e;
 import cn.jpush.android.schedule.NotificationScheduler;
 import cn.jpush.android.service.JPushMessageReceiver;
 import cn.jpush.android.apistat.ApiStatistics;
@@ -256,7 +256,7 @@ public class ActionHandler extends JPushAction {
                 Logger.d(TAG, NPStringFog.decode(""));
                 cancels.add(msgId);
             }
-            ActionManager2.getInstance().recordMessageIds(context, msgIds);
+            ActionManager2.getInstance().setActionId(context, msgIds);
             NotificationCancelStore.saveCancelList(context, cancels);
         } catch (Throwable e) {
             Logger.w(TAG, NPStringFog.decode("") + e);
@@ -692,7 +692,7 @@ public class ActionHandler extends JPushAction {
                         ThirdPushManager.getInstance().onTcpConnected(doActionContext);
                         LocationManager2.getInstance(doActionContext).onConnected();
                         ApiStatistics.getInstance().reportPending();
-                        PendingRequestManager.getInstance().retryPending(doActionContext);
+                        PendingRequestManager.getInstance().retryAll(doActionContext);
                         return null;
                     }
                     if (code == -1) {
@@ -836,14 +836,14 @@ public class ActionHandler extends JPushAction {
         if (resp == null) {
             return;
         }
-        StringResponse sResp;
-        ShortResponse shortResponse;
+        e sResp;
+        a shortResponse;
         switch (resp.getCmd()) {
             case 3:
-                CompositeResponse csResp = new CompositeResponse(resp);
+                c csResp = new c(resp);
                 if (CacheConfig.isPushStopped(doActionContext)) {
                     Logger.d(TAG, NPStringFog.decode(""));
-                    if (csResp.getType() != 20) {
+                    if (csResp.a() != 20) {
                         return;
                     }
                 }
@@ -876,7 +876,7 @@ public class ActionHandler extends JPushAction {
             case 29:
             case 38:
             case 40:
-                sResp = new StringResponse(resp);
+                sResp = new e(resp);
                 int cmd = resp.getCmd();
                 int type;
                 if (cmd == 28) {
@@ -888,20 +888,20 @@ public class ActionHandler extends JPushAction {
                 } else {
                     type = 2;
                 }
-                PushActionHelper.dispatchAction(doActionContext, sResp.getText(),
-                        type, resp.getRquestId(), sResp.code);
+                PushActionHelper.dispatchAction(doActionContext, sResp.a(),
+                        type, resp.getRquestId(), sResp.a);
                 break;
             case 27:
-                shortResponse = new ShortResponse(resp);
-                if (shortResponse.getCode() == 0) {
+                shortResponse = new a(resp);
+                if (shortResponse.a() == 0) {
                     ThirdPushRegistry.getInstance().onRegisterSuccess(doActionContext, resp.getRquestId());
                 } else {
-                    ThirdPushRegistry.getInstance().onRegisterFailure(doActionContext, resp.getRquestId(), shortResponse.getCode());
+                    ThirdPushRegistry.getInstance().onRegisterFailure(doActionContext, resp.getRquestId(), shortResponse.a());
                 }
                 break;
             case 26:
-                shortResponse = new ShortResponse(resp);
-                PropertyRequestHelper.getInstance().onResult(doActionContext, shortResponse.getRquestId(), shortResponse.getCode());
+                shortResponse = new a(resp);
+                PropertyRequestHelper.getInstance().onResult(doActionContext, shortResponse.getRquestId(), shortResponse.a());
                 break;
             case 36:
                 StatusResponse statusResponse = new StatusResponse(resp);
@@ -946,7 +946,7 @@ public class ActionHandler extends JPushAction {
     public void onActivityLifeCallback(Activity mainActivity, String action) {
         try {
             if (action.equals(NPStringFog.decode(""))) {
-                activityTracker.onActivityCreated(mainActivity);
+                activityTracker.setActivity(mainActivity);
             } else if (action.equals(NPStringFog.decode(""))) {
                 activityTracker.onActivityStarted(mainActivity);
             } else if (action.equals(NPStringFog.decode(""))) {

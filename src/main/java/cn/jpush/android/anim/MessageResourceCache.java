@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import cn.jpush.android.cache.PushCache;
 import cn.jpush.android.data.PushMessage;
-import cn.jpush.android.entity.CacheEntry;
 import cn.jpush.android.helper.StatsReporter;
 import cn.jpush.android.http.HttpFetcher;
 import cn.jpush.android.util.AppEnvUtils;
@@ -248,8 +247,8 @@ public class MessageResourceCache {
                 key = AppEnvUtils.md5String(pushMsg.actionText);
             String msgId = pushMsg.msgId;
 
-            LinkedHashMap<String, CacheEntry> map = loadCacheIndex(context);
-            CacheEntry pushMessage = map.get(key);
+            LinkedHashMap<String, cn.jpush.android.message.PushMessage> map = loadCacheIndex(context);
+            cn.jpush.android.message.PushMessage pushMessage = map.get(key);
             String content = "";
 
             if (pushMessage != null) {
@@ -293,7 +292,7 @@ public class MessageResourceCache {
                     if (fileSuccess) {
                         pushMsg.blurStyle = NPStringFog.decode("") + fileName;
                         Logger.d(tag, NPStringFog.decode("") + key + NPStringFog.decode("") + pushMsg.blurStyle);
-                        map.put(key, CacheEntry.of(key, fileName, System.currentTimeMillis()));
+                        map.put(key, cn.jpush.android.message.PushMessage.of(key, fileName, System.currentTimeMillis()));
                         saveCacheIndex(context, map);
                     } else {
                         pushMsg.blurStyle = pushMsg.actionText;
@@ -337,8 +336,8 @@ public class MessageResourceCache {
         return pushMsg;
     }
 
-    private static LinkedHashMap<String, CacheEntry> loadCacheIndex(Context context) {
-        LinkedHashMap<String, CacheEntry> result = new LinkedHashMap<>();
+    private static LinkedHashMap<String, cn.jpush.android.message.PushMessage> loadCacheIndex(Context context) {
+        LinkedHashMap<String, cn.jpush.android.message.PushMessage> result = new LinkedHashMap<>();
         String tag = NPStringFog.decode("");
         if (context == null) {
             Logger.w(tag, NPStringFog.decode(""));
@@ -355,7 +354,7 @@ public class MessageResourceCache {
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    CacheEntry cacheMessage = CacheEntry.fromJson(jsonObject.getJSONObject(key));
+                    cn.jpush.android.message.PushMessage cacheMessage = cn.jpush.android.message.PushMessage.fromJson(jsonObject.getJSONObject(key));
                     if (null != cacheMessage) {
                         result.put(cacheMessage.title, cacheMessage);
                     }
@@ -369,15 +368,15 @@ public class MessageResourceCache {
         return result;
     }
 
-    public static LinkedHashMap<String, CacheEntry> sortByTimestamp(LinkedHashMap<String, CacheEntry> unsortMap) {
-        LinkedHashMap<String, CacheEntry> sortedHashMap = new LinkedHashMap<>();
+    public static LinkedHashMap<String, cn.jpush.android.message.PushMessage> sortByTimestamp(LinkedHashMap<String, cn.jpush.android.message.PushMessage> unsortMap) {
+        LinkedHashMap<String, cn.jpush.android.message.PushMessage> sortedHashMap = new LinkedHashMap<>();
         try {
-            Set<Map.Entry<String, CacheEntry>> entryset = unsortMap.entrySet();
-            List<Map.Entry<String, CacheEntry>> lst = new ArrayList<>(entryset);
+            Set<Map.Entry<String, cn.jpush.android.message.PushMessage>> entryset = unsortMap.entrySet();
+            List<Map.Entry<String, cn.jpush.android.message.PushMessage>> lst = new ArrayList<>(entryset);
             // newest entries first
-            Collections.sort(lst, new Comparator<Map.Entry<String, CacheEntry>>() {
+            Collections.sort(lst, new Comparator<Map.Entry<String, cn.jpush.android.message.PushMessage>>() {
                 @Override
-                public int compare(Map.Entry<String, CacheEntry> obj1, Map.Entry<String, CacheEntry> obj2) {
+                public int compare(Map.Entry<String, cn.jpush.android.message.PushMessage> obj1, Map.Entry<String, cn.jpush.android.message.PushMessage> obj2) {
                     if (obj2.getValue().time > obj1.getValue().time) {
                         return 1;
                     } else if (obj2.getValue().time < obj1.getValue().time) {
@@ -386,7 +385,7 @@ public class MessageResourceCache {
                     return 0;
                 }
             });
-            for (Map.Entry<String, CacheEntry> entry : lst) {
+            for (Map.Entry<String, cn.jpush.android.message.PushMessage> entry : lst) {
                 sortedHashMap.put(entry.getKey(), entry.getValue());
             }
         } catch (Throwable e) {
@@ -395,7 +394,7 @@ public class MessageResourceCache {
         return sortedHashMap;
     }
 
-    private static void saveCacheIndex(Context context, LinkedHashMap<String, CacheEntry> map) {
+    private static void saveCacheIndex(Context context, LinkedHashMap<String, cn.jpush.android.message.PushMessage> map) {
         String tag = NPStringFog.decode("");
         try {
             File file = FileUtils.getFile(context, "");
@@ -405,17 +404,17 @@ public class MessageResourceCache {
             }
 
             JSONObject jsonObject = new JSONObject();
-            LinkedHashMap<String, CacheEntry> range = map;
+            LinkedHashMap<String, cn.jpush.android.message.PushMessage> range = map;
             if (range.size() > 20) {
                 range = sortByTimestamp(range);
             }
-            Iterator<Map.Entry<String, CacheEntry>> iterator = range.entrySet().iterator();
+            Iterator<Map.Entry<String, cn.jpush.android.message.PushMessage>> iterator = range.entrySet().iterator();
             int i = 0;
 
             // only the first 20 entries are kept; the files of the others are deleted
             while (iterator.hasNext()) {
-                Map.Entry<String, CacheEntry> entry = iterator.next();
-                CacheEntry value = entry.getValue();
+                Map.Entry<String, cn.jpush.android.message.PushMessage> entry = iterator.next();
+                cn.jpush.android.message.PushMessage value = entry.getValue();
                 if (i < 20) {
                     jsonObject.put(entry.getKey(), value.toJson());
                 } else {

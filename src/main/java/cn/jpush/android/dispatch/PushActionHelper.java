@@ -13,7 +13,7 @@ import cn.jpush.android.helper.Clock;
 import cn.jpush.android.helper.JCoreHelper;
 import cn.jpush.android.helper.Logger;
 import cn.jpush.android.local.JPushConstants;
-import cn.jpush.android.protocol.PacketEncoder;
+import cn.jpush.android.z.b;
 import cn.jpush.android.util.TagValidator;
 
 import java.util.ArrayList;
@@ -377,7 +377,7 @@ public class PushActionHelper {
             } else {
                 command = 29;
             }
-            byte[] body = PacketEncoder.encodePair(JCoreHelper.getAppKey(context), command, message);
+            byte[] body = cn.jpush.android.z.b.a(JCoreHelper.getAppKey(context), command, message);
             JCoreHelper.sendRequest(context, NPStringFog.decode(""), command, mode == 0 ? 4 : mode == 1 ? 1 : 2, sequence, 20000, body);
             return;
         }
@@ -386,14 +386,14 @@ public class PushActionHelper {
 
     public static void sendQueryRequest(Context context, long sequence, int action) {
         Logger.dd(NPStringFog.decode(""), NPStringFog.decode("") + action);
-        byte[] body = PacketEncoder.encodeCommand(action);
+        byte[] body = cn.jpush.android.z.b.a(action);
         JCoreHelper.sendRequest(context, NPStringFog.decode(""), 40, 1, sequence, 20000, body);
     }
 
     public static void sendUpdateRequest(Context context, long sequence, String message, int action) {
         Logger.dd(NPStringFog.decode(""), NPStringFog.decode("") + message + NPStringFog.decode("") + action);
         if (message != null) {
-            byte[] body = PacketEncoder.encodeMessage(action, message);
+            byte[] body = cn.jpush.android.z.b.a(action, message);
             JCoreHelper.sendRequest(context, NPStringFog.decode(""), 38, 0, sequence, 20000, body);
             return;
         }

@@ -149,7 +149,7 @@ public class PushDispatcher implements BasePopup.ActionListener {
             reportOpen(context, pushMessage);
             this.msgIds.add(pushMessage.msgId);
             sendFlag(context, true);
-            PopupScheduler.scheduleTimeout(context, (long) pushMessage.inAppTimeout);
+            PopupScheduler.saveNextShowTime(context, (long) pushMessage.inAppTimeout);
         } catch (Throwable th) {
             Logger.d(str, NPStringFog.decode("") + th);
         }

@@ -161,7 +161,7 @@ public class ActionManager2 {
                timeout = PopupScheduler.computeDelay(context, delay, true);
             }
          } else if (4 == message.sourceChannel) {
-            if (PushDispatcher.getInstance().shouldAdjustDelay()) {
+            if (PushDispatcher.getInstance().hasPending()) {
                delay = PopupScheduler.getAdjustedDelay(context, message.fetchTime);
             }
 
@@ -169,7 +169,7 @@ public class ActionManager2 {
                timeout = PopupScheduler.computeDelay(context, delay, false);
             }
          } else {
-            if (PushDispatcher.getInstance().shouldAdjustDelay()) {
+            if (PushDispatcher.getInstance().hasPending()) {
                delay = PopupScheduler.getAdjustedDelay(context, message.fetchTime);
             } else {
                delay = message.retryInterval;

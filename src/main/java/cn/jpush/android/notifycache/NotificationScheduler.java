@@ -11,7 +11,7 @@ import cn.jpush.android.cache.CacheConfig;
 import cn.jpush.android.data.JPushLocalNotification;
 import cn.jpush.android.helper.JCoreHelper;
 import cn.jpush.android.helper.Logger;
-import cn.jpush.android.task.NamedTask;
+import cn.jpush.android.util.NamedTask;
 
 import obfuse.NPStringFog;
 

@@ -20,7 +20,7 @@ import cn.jpush.android.notification.NotificationChannels;
 import cn.jpush.android.notification.NotificationUtils;
 import cn.jpush.android.service.PushReceiver;
 import cn.jpush.android.state.SdkState;
-import cn.jpush.android.task.NamedTask;
+import cn.jpush.android.util.NamedTask;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import cn.jpush.android.helper.JCoreHelper;
 import cn.jpush.android.helper.Logger;
 import cn.jpush.android.helper.StatsReporter;
 import cn.jpush.android.local.JPushConstants;
-import cn.jpush.android.protocol.PacketEncoder;
+import cn.jpush.android.z.b;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class ThirdPushRegistry {
                 + NPStringFog.decode("") + enable;
         Logger.v(NPStringFog.decode(""), str);
 
-        byte[] payload = PacketEncoder.encodeFlagged(tag, type, enable);
+        byte[] payload = cn.jpush.android.z.b.a(tag, type, enable);
 
         ThirdPushRegistry.PendingRequest req = new ThirdPushRegistry.PendingRequest(type, tag, requestId, payload);
         this.pendingRequests.put(type, req);

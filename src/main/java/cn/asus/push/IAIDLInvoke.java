@@ -1,0 +1,5 @@
+package cn.asus.push;
+
+// SHELL
+public class IAIDLInvoke {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.action;
+
+// SHELL
+public class ActionHandler {
+}

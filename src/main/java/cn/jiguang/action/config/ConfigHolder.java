@@ -1,0 +1,5 @@
+package cn.jiguang.action.config;
+
+// SHELL
+public class ConfigHolder {
+}

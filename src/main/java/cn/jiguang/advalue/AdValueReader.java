@@ -1,0 +1,5 @@
+package cn.jiguang.advalue;
+
+// SHELL
+public class AdValueReader {
+}

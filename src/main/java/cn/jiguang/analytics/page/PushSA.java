@@ -1,0 +1,5 @@
+package cn.jiguang.analytics.page;
+
+// SHELL
+public class PushSA {
+}

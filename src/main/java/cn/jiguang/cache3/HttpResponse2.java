@@ -1,0 +1,5 @@
+package cn.jiguang.cache3;
+
+// SHELL
+public class HttpResponse2 {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.cache5;
+
+// SHELL
+public class RemoteConfigManager {
+}

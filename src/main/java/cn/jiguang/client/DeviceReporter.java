@@ -1,0 +1,5 @@
+package cn.jiguang.client;
+
+// SHELL
+public class DeviceReporter {
+}

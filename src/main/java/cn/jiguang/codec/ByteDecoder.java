@@ -1,0 +1,5 @@
+package cn.jiguang.codec;
+
+// SHELL
+public class ByteDecoder {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.common;
+
+// SHELL
+public class ContextInfo {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.common.app.helper;
+
+// SHELL
+public class AppHelper {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.componentid;
+
+// SHELL
+public class ComponentIdProxy {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.config;
+
+// SHELL
+public class ReportPolicy {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.core;
+
+// SHELL
+public class SdkStatus {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.crash2;
+
+// SHELL
+public class ThreadInfoCollector {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.device2;
+
+// SHELL
+public class ReflectUtils {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.device3;
+
+// SHELL
+public class DeviceInfoCache {
+}

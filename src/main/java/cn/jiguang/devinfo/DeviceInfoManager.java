@@ -1,0 +1,5 @@
+package cn.jiguang.devinfo;
+
+// SHELL
+public class DeviceInfoManager {
+}

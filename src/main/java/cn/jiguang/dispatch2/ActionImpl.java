@@ -1,0 +1,5 @@
+package cn.jiguang.dispatch2;
+
+// SHELL
+public class ActionImpl {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.dispatch3;
+
+// SHELL
+public class DispatchHelper {
+}

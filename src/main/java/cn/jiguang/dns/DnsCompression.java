@@ -1,0 +1,5 @@
+package cn.jiguang.dns;
+
+// SHELL
+public class DnsCompression {
+}

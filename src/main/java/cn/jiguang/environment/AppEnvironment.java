@@ -1,0 +1,5 @@
+package cn.jiguang.environment;
+
+// SHELL
+public class AppEnvironment {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.explicitservice;
+
+// SHELL
+public class ExplicitServiceConnection {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.extra;
+
+// SHELL
+public class ExtraHandler {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.feature;
+
+// SHELL
+public class FeatureManager {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.identifier;
+
+// SHELL
+public class Source {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.identifierhost;
+
+// SHELL
+public class IdentifierHostConnection {
+}

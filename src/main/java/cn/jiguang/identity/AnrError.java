@@ -1,0 +1,5 @@
+package cn.jiguang.identity;
+
+// SHELL
+public class AnrError {
+}

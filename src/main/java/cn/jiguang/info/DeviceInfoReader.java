@@ -1,0 +1,5 @@
+package cn.jiguang.info;
+
+// SHELL
+public class DeviceInfoReader {
+}

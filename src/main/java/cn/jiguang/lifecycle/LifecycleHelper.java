@@ -1,0 +1,5 @@
+package cn.jiguang.lifecycle;
+
+// SHELL
+public class LifecycleHelper {
+}

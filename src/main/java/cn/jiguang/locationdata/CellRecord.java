@@ -1,0 +1,5 @@
+package cn.jiguang.locationdata;
+
+// SHELL
+public class CellRecord {
+}

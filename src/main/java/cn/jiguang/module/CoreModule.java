@@ -1,0 +1,5 @@
+package cn.jiguang.module;
+
+// SHELL
+public class CoreModule {
+}

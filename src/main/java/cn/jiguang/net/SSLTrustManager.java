@@ -1,0 +1,5 @@
+package cn.jiguang.net;
+
+// SHELL
+public class SSLTrustManager {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.plugin;
+
+// SHELL
+public class PluginLoader {
+}

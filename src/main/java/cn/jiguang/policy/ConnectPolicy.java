@@ -1,0 +1,5 @@
+package cn.jiguang.policy;
+
+// SHELL
+public class ConnectPolicy {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.prefs;
+
+// SHELL
+public class ByteStrings {
+}

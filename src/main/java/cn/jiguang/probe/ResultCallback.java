@@ -1,0 +1,5 @@
+package cn.jiguang.probe;
+
+// SHELL
+public class ResultCallback {
+}

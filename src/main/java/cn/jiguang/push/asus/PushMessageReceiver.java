@@ -1,0 +1,5 @@
+package cn.jiguang.push.asus;
+
+// SHELL
+public class PushMessageReceiver {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.report;
+
+// SHELL
+public class StatusReporter {
+}

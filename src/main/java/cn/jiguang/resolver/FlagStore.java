@@ -1,0 +1,5 @@
+package cn.jiguang.resolver;
+
+// SHELL
+public class FlagStore {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.schedule;
+
+// SHELL
+public class TaskScheduler {
+}

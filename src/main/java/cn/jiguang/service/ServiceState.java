@@ -1,0 +1,5 @@
+package cn.jiguang.service;
+
+// SHELL
+public class ServiceState {
+}

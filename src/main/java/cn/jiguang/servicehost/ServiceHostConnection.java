@@ -1,0 +1,5 @@
+package cn.jiguang.servicehost;
+
+// SHELL
+public class ServiceHostConnection {
+}

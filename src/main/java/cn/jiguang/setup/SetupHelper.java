@@ -1,0 +1,5 @@
+package cn.jiguang.setup;
+
+// SHELL
+public class SetupHelper {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.startup;
+
+// SHELL
+public class StartupTracker {
+}

@@ -1,0 +1,5 @@
+package cn.jiguang.state;
+
+// SHELL
+public class ActionTimeStore {
+}

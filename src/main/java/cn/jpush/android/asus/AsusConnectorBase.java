@@ -1,0 +1,5 @@
+package cn.jpush.android.asus;
+
+// SHELL
+public class AsusConnectorBase {
+}

@@ -1,0 +1,5 @@
+package cn.jpush.android.data;
+
+// SHELL
+public class JPushLocalNotification {
+}

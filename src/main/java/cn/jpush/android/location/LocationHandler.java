@@ -1,0 +1,5 @@
+package cn.jpush.android.location;
+
+// SHELL
+public class LocationHandler {
+}

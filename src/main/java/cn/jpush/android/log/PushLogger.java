@@ -1,0 +1,5 @@
+package cn.jpush.android.log;
+
+// SHELL
+public class PushLogger {
+}

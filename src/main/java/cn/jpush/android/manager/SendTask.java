@@ -1,0 +1,5 @@
+package cn.jpush.android.manager;
+
+// SHELL
+public class SendTask {
+}

@@ -1,0 +1,5 @@
+package cn.jpush.android.message;
+
+// SHELL
+public class PushConfig {
+}

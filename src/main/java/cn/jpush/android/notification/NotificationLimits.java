@@ -1,0 +1,5 @@
+package cn.jpush.android.notification;
+
+// SHELL
+public class NotificationLimits {
+}

@@ -1,0 +1,5 @@
+package cn.jpush.android.notifycache;
+
+// SHELL
+public class NotificationRecord {
+}

@@ -1,0 +1,5 @@
+package cn.jpush.android.popup;
+
+// SHELL
+public class PopupFullView {
+}

@@ -1,0 +1,5 @@
+package cn.jpush.android.schedule;
+
+// SHELL
+public class NotificationScheduler {
+}

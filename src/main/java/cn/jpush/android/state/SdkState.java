@@ -1,0 +1,5 @@
+package cn.jpush.android.state;
+
+// SHELL
+public class SdkState {
+}

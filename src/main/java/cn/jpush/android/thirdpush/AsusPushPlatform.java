@@ -1,0 +1,5 @@
+package cn.jpush.android.thirdpush;
+
+// SHELL
+public class AsusPushPlatform {
+}

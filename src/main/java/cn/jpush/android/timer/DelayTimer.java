@@ -1,0 +1,5 @@
+package cn.jpush.android.timer;
+
+// SHELL
+public interface DelayTimer {
+}

@@ -1,0 +1,5 @@
+package cn.jpush.android.trigger;
+
+// SHELL
+public class EventTrigger {
+}

@@ -1,0 +1,5 @@
+package cn.jpush.android.ups;
+
+// SHELL
+public class UPSPushHelper {
+}

@@ -1,0 +1,5 @@
+package cn.jpush.android.util;
+
+// SHELL
+public class DisplayUtils {
+}

@@ -1,0 +1,5 @@
+package cn.jpush.android.version;
+
+// SHELL
+public class SdkVersion {
+}

@@ -27,7 +27,7 @@ public abstract class ReportAction {
     public Object getPayload(Context context){return null;}
 
     public boolean hasData(Context context){
-        return AnalyticsHelper.getFirstLaunchTime(context) > 0;
+        return AnalyticsHelper.getLastSyncTime(context) > 0;
     }
 
     public boolean shouldRun(){return true;}

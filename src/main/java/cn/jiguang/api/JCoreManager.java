@@ -14,7 +14,7 @@ public class JCoreManager {
 
     public static void init(Context context) {
         ContextHolder.attach(context);
-        JConstants.isCallInit = true;
+        JConstants.isCallInit.set(true);
         TcpClient client = TcpClient.current();
         if (client == null || !(client.isConnecting() || client.isLoggedIn())) {
             new TcpClient(context).connect();

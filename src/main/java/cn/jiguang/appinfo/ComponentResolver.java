@@ -241,7 +241,7 @@ public class ComponentResolver {
             }
         } catch (Throwable t) {
             String message = NPStringFog.decode("") + t.getMessage();
-            Logger2.severe(NPStringFog.decode(""), message);
+            Logger2.error(NPStringFog.decode(""), message);
         }
         return result;
     }
@@ -321,7 +321,7 @@ public class ComponentResolver {
                 Class<?> candidate = Class.forName(resolved);
                 if (svcClass.isAssignableFrom(candidate)) {
                     serviceName = resolved;
-                    Logger2.notice(tName,
+                    Logger2.info(tName,
                             prefix + serviceName + NPStringFog.decode(""));
                 }
             }
@@ -334,7 +334,7 @@ public class ComponentResolver {
             ComponentInfo info = findComponent(ctx, ctx.getPackageName(), svcClass);
             if (info != null) {
                 serviceName = info.name;
-                Logger2.notice(tName,
+                Logger2.info(tName,
                         prefix + serviceName + NPStringFog.decode(""));
             }
         }

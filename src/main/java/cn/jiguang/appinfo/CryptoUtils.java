@@ -9,17 +9,17 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import cn.jiguang.codec.ByteDecoder;
+import cn.jiguang.device2.ByteUtils;
 import cn.jiguang.log.Logger2;
 
 import obfuse.NPStringFog;
 
 public class CryptoUtils {
 
-   public static final String KEY_ALGORITHM = ByteDecoder.decode(new byte[]{});
-   public static final String CIPHER_TRANSFORMATION = ByteDecoder.decode(new byte[]{});
-   public static final String DIGEST_ALGORITHM = ByteDecoder.decode(new byte[]{});
-   public static final String SALT = ByteDecoder.decode(new byte[]{});
+   public static final String KEY_ALGORITHM = ByteUtils.decode(new byte[]{});
+   public static final String CIPHER_TRANSFORMATION = ByteUtils.decode(new byte[]{});
+   public static final String DIGEST_ALGORITHM = ByteUtils.decode(new byte[]{});
+   public static final String SALT = ByteUtils.decode(new byte[]{});
 
    private static <T> T instantiate(Class<T> clazz, Object[] args, Class<?>[] parameterTypes) throws IllegalAccessException,
          InstantiationException, NoSuchMethodException, InvocationTargetException {

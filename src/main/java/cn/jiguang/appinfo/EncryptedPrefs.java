@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.jiguang.cache2.ResourceCache;
-import cn.jiguang.codec.ByteDecoder;
+import cn.jiguang.device2.ByteUtils;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.report.StatusReporter;
 import cn.jiguang.stats.EventType;
@@ -18,18 +18,18 @@ import obfuse.NPStringFog;
 public class EncryptedPrefs {
 
     /** SharedPreferences file name. */
-    public static final String prefsName = ByteDecoder.decode(new byte[]{});
+    public static final String prefsName = ByteUtils.decode(new byte[]{});
 
     /** Prefix prepended to every key inside the prefs file. */
-    public static final String keyPrefix = ByteDecoder.decode(new byte[]{});
+    public static final String keyPrefix = ByteUtils.decode(new byte[]{});
 
     /** First cipher parameter. */
-    public static final String cipherKey = ByteDecoder.decode(new byte[]{});
+    public static final String cipherKey = ByteUtils.decode(new byte[]{});
 
     /** Second cipher parameter. */
-    public static final String cipherIv = ByteDecoder.decode(new byte[]{});
+    public static final String cipherIv = ByteUtils.decode(new byte[]{});
 
-    public static final String extraKey = ByteDecoder.decode(new byte[]{});
+    public static final String extraKey = ByteUtils.decode(new byte[]{});
 
     /** Cached reference to the SharedPreferences instance. */
     private static SharedPreferences prefs;
@@ -99,7 +99,7 @@ public class EncryptedPrefs {
             value = CryptoUtils.encryptToBase64(value.getBytes(), cipherKey, cipherIv);
             Logger2.debug(tName, NPStringFog.decode("") + value);
         } catch (Throwable t) {
-            Logger2.severe(tName, NPStringFog.decode("") + t.getMessage());
+            Logger2.error(tName, NPStringFog.decode("") + t.getMessage());
             if (needReport) {
                 StatusReporter.getInstance().report(ctx, tag, resourceVersion, EventType.CACHE_MISS, 2, t.getMessage());
             }

@@ -67,7 +67,7 @@ if (readStream != null) {
     return new String(readStream, NPStringFog.decode(""));
 }
     } catch (Throwable th) {
-Logger2.logThrowable("HttpUtils", NPStringFog.decode("") + str + NPStringFog.decode(""), th);
+Logger2.warnWithException("HttpUtils", NPStringFog.decode("") + str + NPStringFog.decode(""), th);
 return null;
     }
 return null;
@@ -137,7 +137,7 @@ if (200 != responseCode) {
 }
 return saveFile(str, readStream);
     } catch (Throwable th) {
-Logger2.logThrowable("HttpUtils", NPStringFog.decode("") + url + NPStringFog.decode("") + th.getMessage(), th);
+Logger2.warnWithException("HttpUtils", NPStringFog.decode("") + url + NPStringFog.decode("") + th.getMessage(), th);
     }
         return file;
     }

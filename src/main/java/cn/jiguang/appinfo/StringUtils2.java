@@ -5,12 +5,12 @@ import android.util.Base64;
 import java.security.MessageDigest;
 import java.util.regex.Pattern;
 
-import cn.jiguang.codec.ByteDecoder;
+import cn.jiguang.device2.ByteUtils;
 
 import obfuse.NPStringFog;
 
 public class StringUtils2 {
-   public static final String HEX_CHARS = ByteDecoder.decode(new byte[]{});
+   public static final String HEX_CHARS = ByteUtils.decode(new byte[]{});
 
    public static String decodeBase64(String s) {
       return new String(Base64.decode(s.getBytes(), 2));

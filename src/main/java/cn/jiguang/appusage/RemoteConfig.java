@@ -105,7 +105,7 @@ public class RemoteConfig {
 
                     // Write config.
                     if (!TextUtils.isEmpty(configValue) && !NPStringFog.decode("").equalsIgnoreCase(configValue)) {
-                        String encryptedConfig = CipherUtil.encryptString(configValue, ConfigHolder.cipherKey);
+                        String encryptedConfig = CipherUtil.encrypt(configValue, ConfigHolder.cipherKey);
                         FileUtils.writeToFilesSubDir(RemoteConfig.getConfigFileName(RemoteConfig.getConfigVersion()), dirName, encryptedConfig);
                         RemoteConfig.syncCacheFiles(this.context, dirName, true);
                     } else {
@@ -150,7 +150,7 @@ public class RemoteConfig {
                             String content = FileUtils.readFileText(file);
 
                             if (!TextUtils.isEmpty(content)) {
-                                content = CipherUtil.decryptString(content, ConfigHolder.cipherKey);
+                                content = CipherUtil.decrypt(content, ConfigHolder.cipherKey);
 
                                 if (!TextUtils.isEmpty(content) && synctoMemory) {
                                     stringBuilder.append(content);
@@ -172,7 +172,7 @@ public class RemoteConfig {
                     cachedConfig = merged;
                 }
 
-                String encryptedConfig = CipherUtil.encryptString(merged, ConfigHolder.cipherKey);
+                String encryptedConfig = CipherUtil.encrypt(merged, ConfigHolder.cipherKey);
                 FileUtils.saveToFile(NPStringFog.decode(""), encryptedConfig);
             }
         } catch (Throwable ignored) {
@@ -303,7 +303,7 @@ public class RemoteConfig {
         } else {
             String storedConfig = FileUtils.readFileByName(NPStringFog.decode(""));
             if (!TextUtils.isEmpty(storedConfig)) {
-                cachedConfig = CipherUtil.decryptString(storedConfig, ConfigHolder.cipherKey);
+                cachedConfig = CipherUtil.decrypt(storedConfig, ConfigHolder.cipherKey);
             }
 
             if (!TextUtils.isEmpty(cachedConfig)) {
@@ -356,7 +356,7 @@ public class RemoteConfig {
                 Logger2.warn(TAG, NPStringFog.decode(""));
                 return null;
             }
-            long firstInstall = AnalyticsHelper.getFirstLaunchTime(context);
+            long firstInstall = AnalyticsHelper.getLastSyncTime(context);
             if (firstInstall == 0) {
                 Logger2.warn(TAG, NPStringFog.decode(""));
                 return null;

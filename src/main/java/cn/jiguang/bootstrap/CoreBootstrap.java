@@ -234,7 +234,7 @@ public class CoreBootstrap {
         CrashReporter.getInstance().resendCachedReports(context);
         CoreModule.getInstance().start(context);
         if (!PrefsStore.readValue(context, ConfigEntry.createFalseFlagCachedEntry()).booleanValue()) {
-            ReportSender.send(context);
+            ReportSender.scheduleUpload(context);
         }
         EventCache.getInstance().flushCache(context);
         SdkSwitches.reportDeviceInfo(context);
@@ -466,7 +466,7 @@ public class CoreBootstrap {
             return;
         }
         Logger2.debugFile(decode, NPStringFog.decode("") + string2);
-        PrefsStore.save(context, new ConfigEntry[]{ConfigEntry.createStringEntry().setValue(string2)});
+        PrefsStore.save(context, new ConfigEntry[]{ConfigEntry.createStringEntryGroup().setValue(string2)});
         ByteWriter byteWriter = new ByteWriter(8192);
         byteWriter.writeString(string2);
         byte[] byteArray = byteWriter.toByteArray();

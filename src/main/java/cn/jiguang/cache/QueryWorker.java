@@ -47,7 +47,7 @@ public class QueryWorker {
     }
 
     public static void checkReady() {
-        ready = NPStringFog.decode("").equals(StringUtil2.reflectiveCall(NPStringFog.decode(""), ""));
+        ready = NPStringFog.decode("").equals(StringUtil2.getValue(NPStringFog.decode(""), ""));
     }
 
     private void sendRequest(int type, String suffix) {

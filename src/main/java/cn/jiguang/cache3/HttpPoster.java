@@ -126,8 +126,8 @@ public class HttpPoster {
         req.setDoInPut(true);
         req.setUseCaches(false);
 
-        final String token = CipherUtil.encodeLong(CipherUtil.nextRandomInt());
-        byte[] enc = CipherUtil.aesCrypt(payload, token,
+        final String token = CipherUtil.hashNumber(CipherUtil.generateRandomId());
+        byte[] enc = CipherUtil.runCipher(payload, token,
                 (updateType != 2 && updateType != 3)
                 ? ReportSender.encryptKeyA : ReportSender.encryptKeyB, true);
         req.setBody(enc);
@@ -160,7 +160,7 @@ public class HttpPoster {
             req.setHaveRspData(withResponse);
             req.setRspDatazip(withResponse);
             
-            final String encodedHash = StringUtil2.hashBytesHex(enc);
+            final String encodedHash = StringUtil2.digestHex(enc);
             sign = NPStringFog.decode("") + ReportSender.buildToken(ctx, encodedHash, token, withResponse);
         } else {
             req.setHaveRspData(true);
@@ -169,7 +169,7 @@ public class HttpPoster {
             req.setRequestProperty(NPStringFog.decode(""), "");
             if (updateType == 3) {
                 req.setRequestProperty(NPStringFog.decode(""), "");
-                sign = ReportSender.buildKeyHeader(token);
+                sign = ReportSender.decryptAlt(token);
             } else {
                 sign = ReportSender.decrypt(token);
             }
@@ -219,7 +219,7 @@ public class HttpPoster {
 			string = Uri.parse(url).getHost();
 		}
 		req.setRequestProperty(NPStringFog.decode(""), string);
-		final String token = CipherUtil.encodeLong(ts);
+		final String token = CipherUtil.hashNumber(ts);
 
 		final String key = NPStringFog.decode("");
 		final String sign;
@@ -232,7 +232,7 @@ public class HttpPoster {
 		} else {
 			req.setHaveRspData(false);
 			req.setRspDatazip(false);
-			final String encodedHash = StringUtil2.hashBytesHex(payload);
+			final String encodedHash = StringUtil2.digestHex(payload);
 			sign = NPStringFog.decode("") + ReportSender.buildToken(ctx, encodedHash, token);
 		}
 		req.setRequestProperty(key, sign);

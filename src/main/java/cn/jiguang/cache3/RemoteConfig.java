@@ -124,19 +124,19 @@ public class RemoteConfig {
         }
         JSONObject remoteConfig = cfg.optJSONObject(NPStringFog.decode(""));
         PrefsStore.save(context,
-                ConfigEntry.ruleList().setValue(ruleArray.toString()),
-                ConfigEntry.updateInterval().setValue(cacheMs),
-                ConfigEntry.lastUpdateTime().setValue(System.currentTimeMillis()),
-                ConfigEntry.ruleMap().setValue(remoteConfig != null ? remoteConfig.toString() : NPStringFog.decode("")));
+                ConfigEntry.createStringKeyEntry().setValue(ruleArray.toString()),
+                ConfigEntry.createHourLongEntry().setValue(cacheMs),
+                ConfigEntry.createZeroLongEntry().setValue(System.currentTimeMillis()),
+                ConfigEntry.createUncachedStringEntry().setValue(remoteConfig != null ? remoteConfig.toString() : NPStringFog.decode("")));
         parseConfig(remoteConfig);
     }
 
     public RemoteConfig loadFromCache(Context context) {
         try {
-            long ts = PrefsStore.readValue(context, ConfigEntry.lastUpdateTime());
+            long ts = PrefsStore.readValue(context, ConfigEntry.createZeroLongEntry());
             if (lastUpdateTime == 0 || lastUpdateTime != ts) {
                 lastUpdateTime = ts;
-                String cfg = PrefsStore.readValue(context, ConfigEntry.ruleMap());
+                String cfg = PrefsStore.readValue(context, ConfigEntry.createUncachedStringEntry());
                 if (!TextUtils.isEmpty(cfg)) {
                     try {
                         JSONObject json = new JSONObject(cfg);
@@ -155,7 +155,7 @@ public class RemoteConfig {
         try {
             long now = System.currentTimeMillis();
             loadFromCache(ctx);
-            long ttl = PrefsStore.readValue(ctx, ConfigEntry.updateInterval());
+            long ttl = PrefsStore.readValue(ctx, ConfigEntry.createHourLongEntry());
             if (ttl < 0) {
                 ttl = TimeUnit.HOURS.toMillis(1);
             } else if (ttl < TimeUnit.MINUTES.toMillis(1)) {

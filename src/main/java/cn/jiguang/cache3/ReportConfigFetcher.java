@@ -118,10 +118,10 @@ public class ReportConfigFetcher {
             String deviceInfo = AnalyticsHelper.getDeviceInfo(context);
             long uid = PrefsStore.readValue(context, ConfigEntry.createZeroLongChainEntry()).longValue();
             int networkType = NetworkUtils2.getNetworkTypeCode(context);
-            String networkOperator = TelephonyUtil.getNetworkOperator2(context, false);
+            String networkOperator = TelephonyUtil.getNetworkOperator(context, false);
             configInfo.put(obfuse.NPStringFog.decode(""), networkType);
             configInfo.put(obfuse.NPStringFog.decode(""), deviceInfo);
-            configInfo.put(obfuse.NPStringFog.decode(""), CoreBootstrap.buildInfo);
+            configInfo.put(obfuse.NPStringFog.decode(""), CoreBootstrap.versionName);
             configInfo.put(obfuse.NPStringFog.decode(""), 0);
             if (uid != 0) {
                 configInfo.put("uid", uid);
@@ -154,7 +154,7 @@ public class ReportConfigFetcher {
 
     private static LinkedHashSet<String> loadCachedHosts(Context context) {
         LinkedHashSet<String> cachedHosts = new LinkedHashSet();
-        String hostsJson = PrefsStore.readValue(context, ConfigEntry.createHostListEntry());
+        String hostsJson = PrefsStore.readValue(context, ConfigEntry.createHostEntry());
         if (TextUtils.isEmpty(hostsJson)) return cachedHosts;
         try {
             JSONArray arr = new JSONArray(hostsJson);

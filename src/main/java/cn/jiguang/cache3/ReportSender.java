@@ -280,8 +280,8 @@ public class ReportSender {
             }
         }
 
-        int randomBytesLength = CipherUtil.randomKeyIndex();
-        String randomIvString = CipherUtil.keyForIndex(randomBytesLength);
+        int randomBytesLength = CipherUtil.generateRandomId();
+        String randomIvString = CipherUtil.hashNumber(randomBytesLength);
         String keyToUse = null;
         switch (preferredEncryptionType) {
             case 1:
@@ -295,7 +295,7 @@ public class ReportSender {
         }
 
         try {
-            byte[] encryptedResult = CipherUtil.encrypt(compressedData, randomIvString, keyToUse, true);
+            byte[] encryptedResult = CipherUtil.runCipher(compressedData, randomIvString, keyToUse, true);
             Pair<byte[], Integer> resultPair = new Pair<>(encryptedResult, randomBytesLength);
             return resultPair;
         } catch (Exception cryptoException) {
@@ -327,17 +327,17 @@ public class ReportSender {
         } else {
             String encryptedAppName = PrefsStore.readValue(context, ConfigEntry.createCachedNameString());
             if (!TextUtils.isEmpty(encryptedAppName)) {
-                cryptoSaltValue = StringUtil2.hashUtf8Hex(encryptedAppName);
+                cryptoSaltValue = StringUtil2.hashStringHex(encryptedAppName);
             } else {
                 String encodedAppName = PrefsStore.readValue(context, ConfigEntry.createNameString());
-                cryptoSaltValue = StringUtil2.hashUtf8Hex(encodedAppName);
+                cryptoSaltValue = StringUtil2.hashStringHex(encodedAppName);
             }
 
         }
 
         String signatureString = appIdLong + cryptoSaltValue + appKey;
 
-        String signatureValue = StringUtil2.md5Hash(signatureString);
+        String signatureValue = StringUtil2.digestToHex(signatureString);
         if (StringUtil2.isBlank(signatureValue)) {
             return null;
         }
@@ -357,7 +357,7 @@ public class ReportSender {
         String decodedValue = null;
 
         try {
-            decodedValue = CipherUtil.decrypt(encodedData, CipherKeys.primaryKey(), CipherKeys.primaryIv);
+            decodedValue = new String(CipherUtil.decryptBase64(encodedData, CipherKeys.primaryKey(), CipherKeys.primaryIv));
         } catch (Throwable cryptoError) {
             Logger2.error(NPStringFog.decode(""), "");
         }
@@ -368,7 +368,7 @@ public class ReportSender {
     public static String decryptAlt(String encodedToken) {
         String result = null;
         try {
-            result = CipherUtil.decrypt(encodedToken, CipherKeys.secondaryKey(), CipherKeys.secondaryIv);
+            result = new String(CipherUtil.decryptBase64(encodedToken, CipherKeys.secondaryKey(), CipherKeys.secondaryIv));
         } catch (Throwable throwable) {
             Logger2.error(NPStringFog.decode(""), "");
         }
@@ -463,15 +463,15 @@ public class ReportSender {
             }
         }
 
-        String legacyTargetsStr = PrefsStore.readValue(context, ConfigEntry.createActiveCloudFallbackEntry(true));
+        String legacyTargetsStr = PrefsStore.readValue(context, ConfigEntry.createToggledCachedEntry(true));
         if (!TextUtils.isEmpty(legacyTargetsStr)) {
             String[] legacyTargets = legacyTargetsStr.split(NPStringFog.decode(""));
             for (String legacyTarget : legacyTargets) {
-                if (StringUtil2.isValidFormat(legacyTarget)) {
+                if (StringUtil2.matchesFirstPattern(legacyTarget)) {
                     if (allowFlag) {
                         resolvedTargets.add(serverUrl + legacyTarget);
                     }
-                } else if (StringUtil2.hasDuplicateDelimiter(legacyTarget)) {
+                } else if (StringUtil2.containsTwice(legacyTarget)) {
                     if (!allowFlag) {
                         resolvedTargets.add(serverUrl + legacyTarget);
                     }
@@ -535,8 +535,8 @@ public class ReportSender {
             requestBody.put(NPStringFog.decode(""), deviceInfo);
             ActionManager.getInstance().wrapSdkVersionInfo(requestBody);
 
-            requestBody.put(NPStringFog.decode(""), CoreBootstrap.buildInfo);
-            String networkType = AnalyticsHelper.getNetworkType(context);
+            requestBody.put(NPStringFog.decode(""), CoreBootstrap.versionName);
+            String networkType = AnalyticsHelper.getChannel(context);
             if (!StringUtil2.isBlank(networkType)) {
                 requestBody.put(NPStringFog.decode(""), networkType);
             } else {

@@ -226,7 +226,7 @@ public class EventCache {
 	}
 
 	private boolean isExpired(Context ctx) {
-		ConfigEntry ent = ConfigEntry.createGlobalCounterEntry();
+		ConfigEntry<Long> ent = ConfigEntry.createGlobalCounterEntry();
 		long stored = PrefsStore.readValue(ctx, ent);
 		return Math.abs(System.currentTimeMillis() - stored) >= expiryMillis;
 	}

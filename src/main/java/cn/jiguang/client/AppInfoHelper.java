@@ -154,7 +154,7 @@ public class AppInfoHelper {
                   Bundle metaData = applicationInfo.metaData;
                   if (metaData != null && !TextUtils.isEmpty(channel = getMetaString(metaData,
                         NPStringFog.decode("")))) {
-                     channel = StringUtil2.normalize(channel);
+                     channel = StringUtil2.removeMatches(channel);
                   }
                }
                builder = new StringBuilder();
@@ -220,7 +220,7 @@ public class AppInfoHelper {
       boolean clientOne = ClientsHelper.getInstance().getClientOne();
       String tag = NPStringFog.decode("");
       if (clientOne || ClientsHelper.getInstance().getClientTwo()) {
-         String permission = context.getPackageName() + CoreBootstrap.receiverSuffix;
+         String permission = context.getPackageName() + CoreBootstrap.permissionSuffix;
          if (!PermissionUtils.isPermissionRequested(context, permission)) {
             Logger2.errorFile(tag,
                   NPStringFog.decode("")
@@ -239,7 +239,7 @@ public class AppInfoHelper {
       String prefix = NPStringFog.decode("");
       for (String name : optionalComponents) {
          if (!PermissionUtils.isPermissionRequested(context, name)) {
-            Logger2.w(tag, prefix + name);
+            Logger2.warn(tag, prefix + name);
          }
       }
       for (String name : requiredComponents) {
@@ -251,7 +251,7 @@ public class AppInfoHelper {
       }
       for (String name : optionalPermissions) {
          if (!PermissionUtils.isPermissionRequested(context, name)) {
-            Logger2.w(tag,
+            Logger2.warn(tag,
                   prefix + name
                   + NPStringFog.decode(""));
          }

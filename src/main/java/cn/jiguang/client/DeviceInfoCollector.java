@@ -86,7 +86,7 @@ public class DeviceInfoCollector {
                extra = empty;
             }
             if (TextUtils.isEmpty(extra)) {
-               JSONObject identifierInfo = DeviceIdentifier.queryInfo(context);
+               JSONObject identifierInfo = DeviceIdentifier.loadDeviceInfo(context);
                if (identifierInfo != null) {
                   extra = identifierInfo.optString(extraKey, empty);
                   cachedExtra = extra;
@@ -122,7 +122,7 @@ public class DeviceInfoCollector {
                + value);
          return;
       }
-      Logger2.w(tag,
+      Logger2.warn(tag,
             "" + context + NPStringFog.decode("") + object);
    }
 }

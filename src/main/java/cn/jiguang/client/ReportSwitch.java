@@ -12,7 +12,7 @@ import cn.jiguang.config2.PrefsStore;
 import cn.jiguang.device2.ByteUtils;
 import cn.jiguang.device2.ContextHolder;
 import cn.jiguang.device2.SdkSwitches;
-import cn.jiguang.device2.UrlListHelper;
+import cn.jiguang.device2.StringUtil2;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.report2.TrafficManager;
 import cn.jiguang.thread.ExceptionSafeTask;
@@ -68,7 +68,7 @@ public class ReportSwitch {
                 }
                 long uid = PrefsStore.readValue(context, ConfigEntry.createZeroLongChainEntry());
 
-                UrlListHelper.reorderList(context, getHostList());
+                StringUtil2.swapFirstIfNeeded(context, getHostList());
 
                 for (String hostChain : (LinkedList<String>) getHostList()) {
                     String requestId = UUID.randomUUID().toString();

@@ -143,7 +143,7 @@ public class ReportSwitch2 {
     }
 
     public static int getUpdateFlag() {
-        return TextUtils.isEmpty(CoreBootstrap.serviceAction) ? 0 : 1;
+        return TextUtils.isEmpty(CoreBootstrap.bytesText) ? 0 : 1;
     }
 
     private static void parseConfig(Context context, JSONObject json) {
@@ -226,7 +226,7 @@ public class ReportSwitch2 {
                     Logger2.warn(tag, NPStringFog.decode(""));
                     return -1;
                 }
-                StringUtil2.reorderList(ctx, ReportSwitch2.getUrls());
+                StringUtil2.swapFirstIfNeeded(ctx, ReportSwitch2.getUrls());
                 for (String url : (LinkedList<String>) ReportSwitch2.getUrls()) {
                     JSONObject payload = new JSONObject();
                     int wrapResult = ActionManager.getInstance()

@@ -79,7 +79,7 @@ public class ServerInfo {
                             EventCache.getInstance().reportCode(19);
                             return;
                         }
-                        String decoded = CipherUtil.decryptString(encoded, CoreBootstrap.sdkTag);
+                        String decoded = CipherUtil.decrypt(encoded, CoreBootstrap.buildTag);
                         if (!TextUtils.isEmpty(decoded) && status > 0) {
                             setCachedInfo(decoded);
                             setCachedCode(status);
@@ -121,7 +121,7 @@ public class ServerInfo {
                 } else {
                     JSONObject body = new JSONObject();
                     body.put(NPStringFog.decode(""), key);
-                    body.put(NPStringFog.decode(""), CoreBootstrap.buildInfo);
+                    body.put(NPStringFog.decode(""), CoreBootstrap.versionName);
                     body.put(NPStringFog.decode(""), 0);
                     HttpResponse2 resp = HttpPoster.postEncrypted(
                             url, body.toString(), ctx, true, 3, 2);
@@ -187,7 +187,7 @@ public class ServerInfo {
         }
         String encoded = json.optString(NPStringFog.decode(""), "");
         if (!TextUtils.isEmpty(encoded)) {
-            cachedInfo = CipherUtil.decryptString(encoded, CoreBootstrap.sdkTag);
+            cachedInfo = CipherUtil.decrypt(encoded, CoreBootstrap.buildTag);
             cachedCode = json.optInt("", 0);
         }
     }

@@ -101,7 +101,7 @@ public class ServiceHelper {
     public void sendEvent(Context context, String event, Bundle param) {
         String TAG = NPStringFog.decode("");
         try {
-            Logger2.errorCompat(TAG, NPStringFog.decode("") + event + NPStringFog.decode("") + (param == null ? NPStringFog.decode("") : param.toString()));
+            Logger2.error(TAG, NPStringFog.decode("") + event + NPStringFog.decode("") + (param == null ? NPStringFog.decode("") : param.toString()));
             SdkController.dispatch(ContextHolder.getApplicationContext(context), event, param);
         } catch (Throwable e) {
             Logger2.errorWithExceptionCompat(TAG, NPStringFog.decode(""), e);

@@ -39,7 +39,7 @@ public class PrefsStore {
         try {
             String encrypted = prefs.getString(key, null);
             if (encrypted != null && encrypted.length() > 0) {
-                encrypted = CipherUtil.decryptString(encrypted, CoreBootstrap.sdkTag);
+                encrypted = CipherUtil.decrypt(encrypted, CoreBootstrap.buildTag);
             }
             if (encrypted == null) {
                 return def;
@@ -217,7 +217,7 @@ public class PrefsStore {
         }
         if (secure) {
             String text = String.valueOf(val);
-            editor.putString(key, text.length() > 0 ? CipherUtil.encryptString(text, CoreBootstrap.sdkTag) : text);
+            editor.putString(key, text.length() > 0 ? CipherUtil.encrypt(text, CoreBootstrap.buildTag) : text);
             return;
         }
         if (val instanceof Boolean) {

@@ -34,7 +34,7 @@ public class SdkController {
         initialized = true;
 
         // 记录构建信息
-        String buildInfo = NPStringFog.decode("") + cn.jiguang.bootstrap.CoreBootstrap.buildInfo
+        String buildInfo = NPStringFog.decode("") + cn.jiguang.bootstrap.CoreBootstrap.versionName
                 + NPStringFog.decode("") + JConstants.SDK_VERSION_INT;
         Logger2.debug(NPStringFog.decode(""), buildInfo);
 
@@ -56,7 +56,7 @@ public class SdkController {
         try {
             int sdkNameStatus = TextUtils.isEmpty(JConstants.SDK_NAME) ? 0 : 2;
             int classTagStatus = cn.jiguang.bootstrap.CoreBootstrap.hasTargetClass() ? 1 : 0;
-            classTagStatus = cn.jiguang.bootstrap.CoreBootstrap.buildCode == JConstants.SDK_VERSION_INT
+            classTagStatus = cn.jiguang.bootstrap.CoreBootstrap.versionCode == JConstants.SDK_VERSION_INT
                     ? classTagStatus : 2;
 
             Logger2.debug(NPStringFog.decode(""),
@@ -68,7 +68,7 @@ public class SdkController {
                     NPStringFog.decode(""),
                     sdkNameStatus,
                     classTagStatus,
-                    cn.jiguang.bootstrap.CoreBootstrap.buildCode);
+                    cn.jiguang.bootstrap.CoreBootstrap.versionCode);
 
             cn.jiguang.dispatch.SessionHelper.clearCachedValue(cn.jiguang.device2.ContextHolder.getContext());
         } catch (Throwable e) {

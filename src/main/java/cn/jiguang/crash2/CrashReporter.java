@@ -5,14 +5,14 @@ import android.content.Context;
 import cn.jiguang.api.ReportCallBack;
 import cn.jiguang.config.ReportPolicy;
 import cn.jiguang.info.CrashDetail;
-import cn.jiguang.info.EventInfo;
+import cn.jiguang.identity.EventInfo;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.cache3.ReportSender;
 import cn.jiguang.task.Task;
 import cn.jiguang.executor.TaskExecutor;
 import cn.jiguang.device2.ContextHolder;
 import cn.jiguang.util.JsonFileUtils;
-import cn.jiguang.util.UniqueId;
+import cn.jiguang.identity.UniqueId;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -88,7 +88,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             TaskExecutor.execute(NPStringFog.decode(""), new Task() {
                 @Override
                 public void execute() {
-                    ReportSender.send(context, report, new ReportCallBack() {
+                    ReportSender.sendObject(context, report, new ReportCallBack() {
                         @Override
                         public void onFinish(int errCode) {
                             // the cached file is removed only after a successful upload
@@ -225,7 +225,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     private String buildReportPath() {
-        return NPStringFog.decode("") + File.separator + UniqueId.next() + NPStringFog.decode("");
+        return NPStringFog.decode("") + File.separator + new UniqueId() + NPStringFog.decode("");
     }
 
     private Throwable wrapException(Thread thread, Throwable orig) {

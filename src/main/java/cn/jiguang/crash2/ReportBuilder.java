@@ -234,7 +234,7 @@ public class ReportBuilder {
 			JSONObject localJSONObject2 = new JSONObject();
 			ActionManager.getInstance().wrapSdkVersionInfo(localJSONObject2);
 			localJSONObject2.put(NPStringFog.decode(""),
-					CoreBootstrap.buildInfo);
+					CoreBootstrap.versionName);
 			localJSONObject1.put(NPStringFog.decode(""),
 					localJSONObject2);
 			return localJSONObject1;

@@ -1,5 +1,10 @@
 package cn.jiguang.crash2;
 
-// SHELL
-public class TaskDispatcher {
+import cn.jiguang.thread.ExceptionSafeTask;
+
+/** Runs tasks on a watched thread (the ANR watchdog posts to it and checks that they run). */
+public interface TaskDispatcher {
+    void post(ExceptionSafeTask task);
+
+    Thread getThread();
 }

@@ -5,25 +5,27 @@ import android.os.Bundle;
 
 import cn.jiguang.log.Logger2;
 
+import cn.jiguang.dispatch3.DispatchHelper;
+
 import obfuse.NPStringFog;
 
 public class ActionSender {
 
     public static Object dispatch(Context ctx, String action, Bundle data) {
-        return ReceiverAction.handleAction(ctx, action, data);
+        return DispatchHelper.handleAction(ctx, action, data);
     }
 
     /**
      * 发送无附加数据的动作。
      */
     public static void sendEmpty(Context ctx) {
-        ReceiverAction.handleAction(ctx, NPStringFog.decode(""), null);
+        DispatchHelper.handleAction(ctx, NPStringFog.decode(""), null);
     }
 
     public static void sendIntAction(Context ctx, int code) {
         Bundle b = new Bundle();
         b.putInt(NPStringFog.decode(""), code);
-        ReceiverAction.handleAction(ctx, NPStringFog.decode(""), b);
+        DispatchHelper.handleAction(ctx, NPStringFog.decode(""), b);
     }
 
     /**
@@ -33,23 +35,23 @@ public class ActionSender {
         Bundle b = new Bundle();
         b.putLong("uid", uid);
         b.putString(NPStringFog.decode(""), pkgName);
-        ReceiverAction.handleAction(ctx, NPStringFog.decode(""), b);
+        DispatchHelper.handleAction(ctx, NPStringFog.decode(""), b);
     }
 
     public static void sendBundleAction(Context ctx, Bundle b) {
         String tag = NPStringFog.decode("");
         cn.jiguang.log.Logger2.debug(tag, "");
-        ReceiverAction.handleAction(ctx, NPStringFog.decode(""), b);
+        DispatchHelper.handleAction(ctx, NPStringFog.decode(""), b);
     }
 
     public static void sendStopAction(Context ctx) {
-        ReceiverAction.handleAction(ctx, NPStringFog.decode(""), null);
+        DispatchHelper.handleAction(ctx, NPStringFog.decode(""), null);
     }
 
     public static void sendUidUpdate(Context ctx, long uid, String pkgName) {
         Bundle b = new Bundle();
         b.putLong("uid", uid);
         b.putString(NPStringFog.decode(""), pkgName);
-        ReceiverAction.handleAction(ctx, NPStringFog.decode(""), b);
+        DispatchHelper.handleAction(ctx, NPStringFog.decode(""), b);
     }
 }

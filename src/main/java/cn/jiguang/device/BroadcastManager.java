@@ -12,6 +12,8 @@ import cn.jiguang.device2.PermissionUtils;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.prefs.ReceiverRegistry;
 
+import cn.jiguang.dispatch3.DispatchHelper;
+
 import obfuse.NPStringFog;
 
 public class BroadcastManager {
@@ -43,7 +45,7 @@ public class BroadcastManager {
                     ReportUtils.execute(new Runnable() {
                         @Override
                         public void run() {
-                            ReceiverAction.handleAction(appContext.getApplicationContext(), tag_name, extraBundle);
+                            DispatchHelper.handleAction(appContext.getApplicationContext(), tag_name, extraBundle);
                         }
                     });
                 }
@@ -111,7 +113,7 @@ public class BroadcastManager {
             if (cn.jiguang.client.ClientsHelper.getInstance().getClient2048()) {
                 Logger2.warn(tag, NPStringFog.decode("") + permission);
             }
-            permission = context.getPackageName() + CoreBootstrap.receiverSuffix;
+            permission = context.getPackageName() + CoreBootstrap.permissionSuffix;
 
             if (!PermissionUtils.isPermissionRequested(context, permission)) {
                 if (cn.jiguang.client.ClientsHelper.getInstance().getClient2048()) {

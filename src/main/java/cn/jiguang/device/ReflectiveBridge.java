@@ -3,7 +3,7 @@ package cn.jiguang.device;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.jiguang.prefs.ByteStrings;
+import cn.jiguang.device2.ByteUtils;
 
 import java.lang.reflect.Method;
 
@@ -17,7 +17,7 @@ public class ReflectiveBridge {
     private static ReflectiveBridge instance;
 
     // 目标类全名（由字节数组解码）
-    public static final String className = ByteStrings.decode(new byte[]{});
+    public static final String className = ByteUtils.decode(new byte[]{});
 
     private final String tag = NPStringFog.decode("");
 

@@ -48,17 +48,13 @@ public class CryptoUtils {
         }
     }
 
-    public static byte[] compress(byte[] data) {
+    public static byte[] compress(byte[] data) throws java.io.IOException {
         if (data == null) return null;
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            GZIPOutputStream gz = new GZIPOutputStream(out);
-            gz.write(data);
-            gz.close();
-            return out.toByteArray();
-        } catch (Exception e) {
-            return null;
-        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        GZIPOutputStream gz = new GZIPOutputStream(out);
+        gz.write(data);
+        gz.close();
+        return out.toByteArray();
     }
 
     public static void compress(String source, String target) throws Exception {
@@ -73,13 +69,9 @@ public class CryptoUtils {
         compress(source.getAbsolutePath(), target);
     }
 
-    public static byte[] decompress(byte[] data) {
+    public static byte[] decompress(byte[] data) throws java.io.IOException {
         if (data == null) return null;
-        try {
-            return readStreamBytes(new GZIPInputStream(new ByteArrayInputStream(data)));
-        } catch (Exception e) {
-            return null;
-        }
+        return readStreamBytes(new GZIPInputStream(new ByteArrayInputStream(data)));
     }
 
     public static byte[] readStreamBytes(InputStream in) {

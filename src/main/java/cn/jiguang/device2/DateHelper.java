@@ -1,5 +1,10 @@
 package cn.jiguang.device2;
 
-// SHELL
+import java.util.Date;
+
+/** The current date. */
 public class DateHelper {
+    public static Date currentDate() {
+        return new Date();
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import cn.jiguang.core.SdkCore;
+import cn.jiguang.bootstrap.CoreBootstrap;
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.config2.ConfigEntry;
@@ -23,15 +23,15 @@ public class DeviceIdManager {
   public static String getDeviceId(Context context) {
     String id = getCachedId(context);
     int source;
-    if (StringUtil2.isValidPattern(id)) {
+    if (StringUtil2.matchesSecondPattern(id)) {
       source = 3;
     } else {
       id = readSystemId(context, id);
-      if (StringUtil2.isValidPattern(id)) {
+      if (StringUtil2.matchesSecondPattern(id)) {
         source = 1;
       } else {
         id = readStoredId(context);
-        if (!StringUtil2.isValidPattern(id)) {
+        if (!StringUtil2.matchesSecondPattern(id)) {
           String simSerial = DeviceInfo.getInstance().getSimSerialDefault(context);
           String uuid = UUID.randomUUID().toString();
           long timestamp = System.currentTimeMillis();
@@ -58,7 +58,7 @@ public class DeviceIdManager {
   }
   
   private static String readFileId(Context context, String fileName) {
-    String dir = DeviceInfo.getExternalDataDir(context);
+    String dir = DeviceInfo.getExternalFilesDirPath(context);
     if (!TextUtils.isEmpty(dir)) {
       String content = FileUtils.readFileText(new File(dir + fileName));
       if (content != null) {
@@ -72,7 +72,7 @@ public class DeviceIdManager {
   }
   
   private static void saveIdTo(Context context, String id, boolean force) {
-    id = CipherUtil.encryptString(id, SdkCore.sdkTag);
+    id = CipherUtil.encrypt(id, CoreBootstrap.buildTag);
     if (force || 1 == idSource || 0 == idSource)
       writeSettingsId(context, id); 
     if (force || 2 == idSource || 0 == idSource)
@@ -88,7 +88,7 @@ public class DeviceIdManager {
     if (PermissionUtils.hasPermission(context, NPStringFog.decode(""))) {
       String encrypted = readSetting(context, fallback, NPStringFog.decode(""));
       if (!TextUtils.isEmpty(encrypted))
-        return CipherUtil.decryptString(encrypted, SdkCore.sdkTag); 
+        return CipherUtil.decrypt(encrypted, CoreBootstrap.buildTag); 
       String plain = readSetting(context, fallback, NPStringFog.decode(""));
       if (!TextUtils.isEmpty(plain))
         return plain; 
@@ -109,7 +109,7 @@ public class DeviceIdManager {
     } 
     if (!JConstants.isAndroidQ(context, true, NPStringFog.decode("")) && PermissionUtils.hasPermission(context, NPStringFog.decode(""))) {
       try {
-        String dir = DeviceInfo.getExternalDataDir(context);
+        String dir = DeviceInfo.getExternalFilesDirPath(context);
         if (!TextUtils.isEmpty(dir))
           FileUtils.deleteRecursively(new File(dir + NPStringFog.decode(""))); 
       } catch (Throwable throwable) {} 
@@ -126,7 +126,7 @@ public class DeviceIdManager {
     if (PermissionUtils.hasPermission(context, NPStringFog.decode(""))) {
       String encrypted = readFileId(context, NPStringFog.decode(""));
       if (!TextUtils.isEmpty(encrypted))
-        return CipherUtil.decryptString(encrypted, SdkCore.sdkTag); 
+        return CipherUtil.decrypt(encrypted, CoreBootstrap.buildTag); 
       String plain = readFileId(context, NPStringFog.decode(""));
       if (!TextUtils.isEmpty(plain))
         return plain; 
@@ -159,7 +159,7 @@ public class DeviceIdManager {
       return id; 
     if (PermissionUtils.hasPermission(context, NPStringFog.decode("")))
       try {
-        String dir = DeviceInfo.getExternalDataDir(context);
+        String dir = DeviceInfo.getExternalFilesDirPath(context);
         if (!TextUtils.isEmpty(dir)) {
           FileUtils.writeEncodedToFile(new File(dir + NPStringFog.decode("")), id);
           return id;
@@ -172,7 +172,7 @@ public class DeviceIdManager {
   public static String getCachedId(Context context) {
     String encrypted = PrefsStore.readValue(context, ConfigEntry.createEnabledNameEntry());
     if (!TextUtils.isEmpty(encrypted))
-      return CipherUtil.decryptString(encrypted, SdkCore.sdkTag); 
+      return CipherUtil.decrypt(encrypted, CoreBootstrap.buildTag); 
     String plain = PrefsStore.readValue(context, ConfigEntry.createStringEntryGroup());
     if (!TextUtils.isEmpty(plain))
       return plain; 

@@ -36,15 +36,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import cn.jiguang.device2.c;
-import cn.jiguang.device2.h;
-import cn.jiguang.device2.j;
-import cn.jiguang.device2.n;
-import cn.jiguang.device2.o;
-import cn.jiguang.device2.q;
-import cn.jiguang.device2.r;
-import cn.jiguang.device2.t;
-import cn.jiguang.device2.u;
 import cn.jiguang.internal.JConstants;
 import cn.jpush.android.service.PushReceiver;
 
@@ -72,6 +63,11 @@ import java.util.UUID;
 
 import javax.security.auth.x500.X500Principal;
 
+import cn.jiguang.bootstrap.CoreBootstrap;
+import cn.jiguang.log.Logger2;
+import cn.jiguang.cache5.CacheLoader;
+import cn.jiguang.cache5.CountCacheLoader;
+import cn.jiguang.policy2.ActionPolicy;
 import obfuse.NPStringFog;
 
 public class DeviceInfo {
@@ -133,16 +129,16 @@ public class DeviceInfo {
     private WifiInfo getWifiInfo(Context context) {
         long windowTime =  getConfigTimeout(1505);
         String key = NPStringFog.decode("");
-        if (!j.a(key, windowTime)) {
+        if (!RateLimiter.isRateLimited(key, windowTime)) {
         try {
             Context         appContext    = context.getApplicationContext();
             WifiManager     wifiManager   = (WifiManager) appContext.getSystemService("");
-           if (wifiManager != null && o.a(context, NPStringFog.decode(""))) {
+           if (wifiManager != null && PermissionUtils.hasPermission(context, NPStringFog.decode(""))) {
                 WifiInfo    wifiInfo      = wifiManager.getConnectionInfo();
                 this.wifiInfo = wifiInfo;
                 String tag = NPStringFog.decode("");
                 String prefix = NPStringFog.decode("");
-                cn.jiguang.bc.d.c(tag, prefix + this.wifiInfo.toString());
+                Logger2.debug(tag, prefix + this.wifiInfo.toString());
             }
         } catch (Throwable e) {}
 
@@ -152,19 +148,19 @@ public class DeviceInfo {
 
     @SuppressLint({"HardwareIds"})
     private String getMacAddress(Context context) {
-        if (cn.jiguang.g.a.a().e(2007)) {
-            if (cn.jiguang.g.a.a().e(1606)) {
+        if (ActionPolicy.getInstance().isAllowed(2007)) {
+            if (ActionPolicy.getInstance().isAllowed(1606)) {
                 WifiInfo wifiInfo = this.getWifiInfo(context);
                 if (wifiInfo != null) {
                     long windowTime = getConfigTimeout(1606);
 
                     String key = NPStringFog.decode("");
-                    if (!j.a(key, windowTime, 3)) {
+                    if (!RateLimiter.isRateLimited(key, windowTime, 3)) {
 
                         this.macAddress = wifiInfo.getMacAddress();
                         String prefix = NPStringFog.decode("");
                         String tag = NPStringFog.decode("");
-                        cn.jiguang.bc.d.c(tag, prefix + this.macAddress);
+                        Logger2.debug(tag, prefix + this.macAddress);
                     }
                 }
 
@@ -183,15 +179,15 @@ public class DeviceInfo {
                 return "";
             }
 
-            if (o.a(context, NPStringFog.decode(""))) {
+            if (PermissionUtils.hasPermission(context, NPStringFog.decode(""))) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(NPStringFog.decode(""));
                 id = tm.getDeviceId();
-                cn.jiguang.bc.d.i(tag, NPStringFog.decode("") + id);
+                Logger2.info(tag, NPStringFog.decode("") + id);
 
             }
 
         } catch (Exception e) {
-            cn.jiguang.bc.d.l(tag, e.getMessage());
+            Logger2.error(tag, e.getMessage());
         }
 
         return id;
@@ -206,14 +202,14 @@ public class DeviceInfo {
                 return "";
             }
 
-            if (o.a(context, NPStringFog.decode(""))) {
+            if (PermissionUtils.hasPermission(context, NPStringFog.decode(""))) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(NPStringFog.decode(""));
                 id = tm.getSubscriberId();
-                cn.jiguang.bc.d.i(tag, NPStringFog.decode("") + id);
+                Logger2.info(tag, NPStringFog.decode("") + id);
             }
 
         } catch (Throwable e) {
-            cn.jiguang.bc.d.i(tag, NPStringFog.decode("") + e.getMessage());
+            Logger2.info(tag, NPStringFog.decode("") + e.getMessage());
         }
 
         return id;
@@ -225,13 +221,13 @@ public class DeviceInfo {
         String id = fallback;
         try {
             id = Settings.Secure.getString(context.getContentResolver(), NPStringFog.decode(""));
-            cn.jiguang.bc.d.c(NPStringFog.decode(""), NPStringFog.decode("") + id);
+            Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + id);
         } catch (Throwable e) {}
-        return u.h(id) ? id : fallback;
+        return StringUtil2.isValidId(id) ? id : fallback;
     }
 
     private int getConfigTimeout( int id) {
-        int configTimeout =  cn.jiguang.g.a.a().d(id);
+        int configTimeout =  ActionPolicy.getInstance().getRetryInterval(id);
         if (configTimeout <= 0) {
             configTimeout = this.defaultTimeout;
         }
@@ -243,7 +239,7 @@ public class DeviceInfo {
 
         long time = 0L;
         if (packageInfo != null) {
-            if (cn.jiguang.g.a.a().e(1034)){
+            if (ActionPolicy.getInstance().isAllowed(1034)){
                 time= packageInfo.firstInstallTime;
             }
         }
@@ -311,7 +307,7 @@ public class DeviceInfo {
                     type = ContentProvider.class.isAssignableFrom(clazz) ? 8 : 0;
                 }
 
-                PackageInfo packageInfo = n.a(context, packageName, type);
+                PackageInfo packageInfo = PackageInfoUtils.getPackageInfo4(context, packageName, type);
                 if (packageInfo == null) {
                     return null;
                 } else {
@@ -351,11 +347,11 @@ public class DeviceInfo {
                     }
                 }
             } catch (Throwable e) {
-                cn.jiguang.bc.d.j(logTag, NPStringFog.decode("") + e);
+                Logger2.warn(logTag, NPStringFog.decode("") + e);
                 return null;
             }
         } else {
-            cn.jiguang.bc.d.i(logTag, NPStringFog.decode("") + context + NPStringFog.decode("") + packageName + NPStringFog.decode("") + clazz);
+            Logger2.info(logTag, NPStringFog.decode("") + context + NPStringFog.decode("") + packageName + NPStringFog.decode("") + clazz);
             return null;
         }
     }
@@ -363,7 +359,7 @@ public class DeviceInfo {
     public static ProviderInfo getProviderInfo(Context context, String wantPackageName, String wantAuthority) {
         if (context != null && !TextUtils.isEmpty(wantPackageName) && !TextUtils.isEmpty(wantAuthority)) {
             try {
-                PackageInfo packageInfo = n.a(context, wantPackageName, 8);
+                PackageInfo packageInfo = PackageInfoUtils.getPackageInfo4(context, wantPackageName, 8);
                 if (packageInfo != null) {
                     ProviderInfo[] infos = packageInfo.providers;
                     if (infos != null && infos.length != 0) {
@@ -416,7 +412,7 @@ public class DeviceInfo {
                     }
                 }
 
-                processName = r.c();
+                processName = android.app.Application.getProcessName();
                 if (!TextUtils.isEmpty(processName)) {
                     return processName;
                 }
@@ -424,7 +420,7 @@ public class DeviceInfo {
                 processName = readProcessName();
             } catch (Throwable e) {
                 String message = NPStringFog.decode("") + e.getMessage();
-                cn.jiguang.bc.d.j(NPStringFog.decode(""), message);
+                Logger2.warn(NPStringFog.decode(""), message);
             }
 
             return processName;
@@ -482,7 +478,7 @@ public class DeviceInfo {
     public static String getSourceDir(ApplicationInfo info) {
         String str = NPStringFog.decode("");
         if (info != null) {
-            if (cn.jiguang.g.a.a().e(1033)){
+            if (ActionPolicy.getInstance().isAllowed(1033)){
                 str = info.sourceDir;
             }
         }
@@ -515,7 +511,7 @@ public class DeviceInfo {
         } catch (Throwable t) {
             String prefix = NPStringFog.decode("");
             String tag = NPStringFog.decode("");
-            cn.jiguang.bc.d.j(tag, prefix + t.getMessage());
+            Logger2.warn(tag, prefix + t.getMessage());
             broadcastToReceivers(context, intent);
         }
     }
@@ -526,10 +522,10 @@ public class DeviceInfo {
     public static void showNotification(Context context, String title, int messageId) {
         String tag = NPStringFog.decode("");
         if (!isSignedByOfficial(context)) {
-            cn.jiguang.bc.d.c(tag, NPStringFog.decode(""));
+            Logger2.debug(tag, NPStringFog.decode(""));
         }
         else {
-            cn.jiguang.bc.d.c(tag, NPStringFog.decode(""));
+            Logger2.debug(tag, NPStringFog.decode(""));
 
             Intent intent = new Intent(context, PushReceiver.class);
             intent.setAction(NPStringFog.decode(""));
@@ -546,7 +542,7 @@ public class DeviceInfo {
                  icon =     info.icon;
             } catch (Throwable t) {
                 String msg = NPStringFog.decode("");
-                cn.jiguang.bc.d.e(tag, msg, t);
+                Logger2.warnWithException(tag, msg, t);
                  icon = android.R.drawable.ic_menu_share;
 
             }
@@ -595,19 +591,19 @@ public class DeviceInfo {
                                 + e.getMessage()
                                 + NPStringFog.decode("")
                                 + intent.getAction();
-                        cn.jiguang.bc.d.j(tag, msg);
+                        Logger2.warn(tag, msg);
                     }
                 }
             } else {
                 String msg = NPStringFog.decode("")
                         + intent.getAction();
-                cn.jiguang.bc.d.j(tag, msg);
+                Logger2.warn(tag, msg);
             }
 
         } catch (Throwable e) {
             String msg = NPStringFog.decode("")
                     + e.getMessage();
-            cn.jiguang.bc.d.j(tag, msg);
+            Logger2.warn(tag, msg);
         }
     }
     /**
@@ -672,8 +668,8 @@ public class DeviceInfo {
             bundle.putString(NPStringFog.decode(""), content);
             intent.putExtras(bundle);
             intent.setPackage(context.getPackageName());
-            cn.jiguang.bc.d.c(NPStringFog.decode(""), NPStringFog.decode("") + intent);
-            context.sendBroadcast(intent, context.getPackageName() + cn.jiguang.a.a.a_4);
+            Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + intent);
+            context.sendBroadcast(intent, context.getPackageName() + CoreBootstrap.permissionSuffix);
         } catch (Throwable ignored) {
         }
 
@@ -694,18 +690,18 @@ public class DeviceInfo {
        String logTag = NPStringFog.decode("");
         if (context == null) {
             return -1;
-        } else if (cn.jiguang.g.a.a().g(1200)) {
+        } else if (ActionPolicy.getInstance().isSdkAllowed(1200)) {
             return -1;
         } else {
             Intent intent = null;
             IntentFilter filter = new IntentFilter(NPStringFog.decode(""));
 
             try {
-                intent = q.a(context, null, filter, context.getPackageName() + cn.jiguang.a.a.a_4, null, false);
+                intent = ReceiverRegistry.register(context, null, filter, context.getPackageName() + CoreBootstrap.permissionSuffix, null, false);
             } catch (SecurityException e) {
-                cn.jiguang.bc.d.i(logTag, NPStringFog.decode(""));
+                Logger2.info(logTag, NPStringFog.decode(""));
             } catch (Exception e) {
-                cn.jiguang.bc.d.i(logTag, NPStringFog.decode("") + e.getMessage());
+                Logger2.info(logTag, NPStringFog.decode("") + e.getMessage());
             }
 
             if (intent == null) {
@@ -757,20 +753,20 @@ public class DeviceInfo {
 
     public static boolean isInstalledInExpectedDir(Context context) {
         String sourceDir = context.getApplicationInfo().sourceDir;
-        boolean blank = u.a(sourceDir);
+        boolean blank = StringUtil2.isBlank(sourceDir);
         String tag = NPStringFog.decode("");
         if (blank) {
-            cn.jiguang.bc.d.l(tag, NPStringFog.decode(""));
+            Logger2.error(tag, NPStringFog.decode(""));
             return false;
         }
-        cn.jiguang.bc.d.c(tag, NPStringFog.decode("") + sourceDir);
+        Logger2.debug(tag, NPStringFog.decode("") + sourceDir);
         if (sourceDir.startsWith(NPStringFog.decode(""))) {
             return true;
         }
         if (sourceDir.startsWith(NPStringFog.decode(""))) {
             return false;
         }
-        cn.jiguang.bc.d.f(tag, NPStringFog.decode(""));
+        Logger2.warnFile(tag, NPStringFog.decode(""));
         return false;
     }
 
@@ -782,11 +778,11 @@ public class DeviceInfo {
         boolean matched = false;
         try {
             boolean debuggable = (context.getApplicationInfo().flags & 2) != 0;
-            cn.jiguang.bc.d.c(tag, NPStringFog.decode("") + debuggable);
+            Logger2.debug(tag, NPStringFog.decode("") + debuggable);
             X500Principal principal = new X500Principal(NPStringFog.decode(""));
             String[] subjectParts = new String[]{NPStringFog.decode(""),
                     NPStringFog.decode(""), NPStringFog.decode("")};
-            PackageInfo info = n.a(context, 64);
+            PackageInfo info = PackageInfoUtils.getPackageInfo2(context, 64);
             if (info == null) {
                 return false;
             }
@@ -795,7 +791,7 @@ public class DeviceInfo {
             for (Signature signature : signatures) {
                 X509Certificate certificate = (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(signature.toByteArray()));
                 matched = certificate.getSubjectX500Principal().equals(principal);
-                cn.jiguang.bc.d.c(tag, NPStringFog.decode("") + matched);
+                Logger2.debug(tag, NPStringFog.decode("") + matched);
                 if (matched) {
                     break;
                 }
@@ -804,7 +800,7 @@ public class DeviceInfo {
                     subjectName = certificate.getSubjectX500Principal().getName();
                 } catch (Exception ignored) {
                 }
-                cn.jiguang.bc.d.c(tag, NPStringFog.decode("") + subjectName);
+                Logger2.debug(tag, NPStringFog.decode("") + subjectName);
                 if (subjectName != null && subjectName.contains(subjectParts[0]) && subjectName.contains(subjectParts[1])
                         && subjectName.contains(subjectParts[2])) {
                     matched = true;
@@ -823,7 +819,7 @@ public class DeviceInfo {
             }
         } catch (Throwable e) {
             String message = NPStringFog.decode("") + e.getMessage();
-            cn.jiguang.bc.d.i(NPStringFog.decode(""), message);
+            Logger2.info(NPStringFog.decode(""), message);
         }
     }
 
@@ -849,14 +845,14 @@ public class DeviceInfo {
     public String getSimSerial(final Context context, boolean forceRefresh) {
        String id = NPStringFog.decode("");
         try {
-      cn.jiguang.n.d.a        cacheSource   = new cn.jiguang.n.d.a() {
+      CacheLoader.ValueSource        cacheSource   = new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     return getSerialOf(DeviceInfo.this, context);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setAnonymousId(DeviceInfo.this, (String) value);
                     }
@@ -864,18 +860,18 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getAnonymousId(DeviceInfo.this);
                 }
             };
             boolean onlyClient64 = cn.jiguang.ax.c.b();
-            cn.jiguang.bc.d.c(NPStringFog.decode(""), NPStringFog.decode("") + onlyClient64);
-            if (cn.jiguang.g.a.a().f(2000)) {
+            Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + onlyClient64);
+            if (ActionPolicy.getInstance().shouldReport(2000)) {
                 Object cached;
                 if (onlyClient64) {
-                    cached = cn.jiguang.n.d.a(context, 2000, 259200000L, forceRefresh, cacheSource);
+                    cached = CacheLoader.getCachedIfStale(context, 2000, 259200000L, forceRefresh, cacheSource);
                 } else {
-                    cached = cn.jiguang.n.d.a(context, 2000, 1800000L, 259200000L, cacheSource);
+                    cached = CacheLoader.getCached(context, 2000, 1800000L, 259200000L, cacheSource);
                 }
                 if (cached instanceof String) {
                     id = (String) cached;
@@ -889,7 +885,7 @@ public class DeviceInfo {
 
     public String getIpAddress() {
         try {
-            if (!j.a(NPStringFog.decode(""), getConfigTimeout(1503), 1)) {
+            if (!RateLimiter.isRateLimited(NPStringFog.decode(""), getConfigTimeout(1503), 1)) {
                 Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
                 while(networkInterfaces.hasMoreElements()) {
                     Enumeration<InetAddress> inetAddresses = networkInterfaces.nextElement().getInetAddresses();
@@ -909,7 +905,7 @@ public class DeviceInfo {
         } catch (Exception e) {
                 String prefix = NPStringFog.decode("");
                 String tag = NPStringFog.decode("");
-                cn.jiguang.bc.d.i(tag, prefix + e.getMessage());
+                Logger2.info(tag, prefix + e.getMessage());
 
         }
 
@@ -925,15 +921,15 @@ public class DeviceInfo {
        long tenDaysMs = 864000000L;
 
          String   result = NPStringFog.decode("");
-        if (cn.jiguang.g.a.a().e(2004)) {
-        Object cached = cn.jiguang.n.d.a(context, 2004, oneHourMs, tenDaysMs,   new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(2004)) {
+        Object cached = CacheLoader.getCached(context, 2004, oneHourMs, tenDaysMs,   new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     return getImeiOf(DeviceInfo.this, context);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setSerialNo(DeviceInfo.this, (String) value);
                     }
@@ -941,7 +937,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getSerialNo(DeviceInfo.this);
                 }
             });
@@ -950,7 +946,7 @@ public class DeviceInfo {
             }
         }
 
-        if (u.h(result)) {
+        if (StringUtil2.isValidId(result)) {
             return result;
         } else {
             return default2;
@@ -964,15 +960,15 @@ public class DeviceInfo {
        long oneHourMs = 1800000L;
        long threeDaysMs = 259200000L;
 
-        if (cn.jiguang.g.a.a().e(2005)) {
-        Object cached = cn.jiguang.n.d.a(context, 2005, oneHourMs, threeDaysMs, new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(2005)) {
+        Object cached = CacheLoader.getCached(context, 2005, oneHourMs, threeDaysMs, new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     return getBssidOf(DeviceInfo.this, context);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setDeviceSerial(DeviceInfo.this, (String) value);
                     }
@@ -980,7 +976,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getDeviceSerial(DeviceInfo.this);
                 }
             });
@@ -1016,9 +1012,9 @@ public class DeviceInfo {
         try {
             drm = new MediaDrm(drmUuid);
             byte[] bMsg = drm.getPropertyByteArray(NPStringFog.decode(""));
-            MessageDigest messagedigest = MessageDigest.getInstance(t.c);
+            MessageDigest messagedigest = MessageDigest.getInstance(CipherUtil.DIGEST_ALGORITHM);
             messagedigest.update(bMsg);
-            id = u.a(messagedigest.digest());
+            id = StringUtil2.toHex(messagedigest.digest());
         } catch (Exception e) {
             if (Build.VERSION.SDK_INT >= 28 ? drm != null : drm != null) {
                 drm.release();
@@ -1043,10 +1039,10 @@ public class DeviceInfo {
 
     public String getScreenSize(final Context context) {
         String id = NPStringFog.decode("");
-        if (context != null && context.getResources() != null && cn.jiguang.g.a.a().e(2012)) {
-                Object cached = cn.jiguang.n.d.b(context, 2012, true, false,  new cn.jiguang.n.d.a() {
+        if (context != null && context.getResources() != null && ActionPolicy.getInstance().isAllowed(2012)) {
+                Object cached = CacheLoader.getCachedWithoutExpiry(context, 2012, true, false,  new CacheLoader.DefaultSource() {
                     @Override
-                    public Object a() {
+                    public Object fetchValue() {
                         DisplayMetrics dm = context.getResources().getDisplayMetrics();
                         if (dm == null) {
                             return NPStringFog.decode("");
@@ -1058,7 +1054,7 @@ public class DeviceInfo {
                     }
 
                     @Override
-                    public void a(Object value) {
+                    public void storeValue(Object value) {
                         if (value instanceof String) {
                             setWifiMac(DeviceInfo.this, (String) value);
                         }
@@ -1066,7 +1062,7 @@ public class DeviceInfo {
                     }
 
                     @Override
-                    public Object c() {
+                    public Object readCached() {
                         return getWifiMac(DeviceInfo.this);
                     }
                 });
@@ -1078,17 +1074,17 @@ public class DeviceInfo {
     }
 
     public synchronized int getRssiInfo(Context context) {
-        if (cn.jiguang.g.a.a().e(1500)) {
-            if (cn.jiguang.g.a.a().e(1505)){
+        if (ActionPolicy.getInstance().isAllowed(1500)) {
+            if (ActionPolicy.getInstance().isAllowed(1505)){
                 WifiInfo wifiInfo = this.getWifiInfo(context);
                if (wifiInfo != null) {
                    long timeout = getConfigTimeout(1505);
                    String key = NPStringFog.decode("");
-                   if (!j.a(key, timeout, 3)) {
+                   if (!RateLimiter.isRateLimited(key, timeout, 3)) {
                        this.rssi = wifiInfo.getRssi();
                        String logTag = NPStringFog.decode("");
                        String prefixMessage = NPStringFog.decode("");
-                       cn.jiguang.bc.d.c(logTag, prefixMessage + this.rssi);
+                       Logger2.debug(logTag, prefixMessage + this.rssi);
                    }
                }
 
@@ -1104,17 +1100,17 @@ public class DeviceInfo {
     }
 
     public synchronized int getNetworkIdInfo(Context context) {
-        if (cn.jiguang.g.a.a().e(1500)) {
-            if (cn.jiguang.g.a.a().e(1505)){
+        if (ActionPolicy.getInstance().isAllowed(1500)) {
+            if (ActionPolicy.getInstance().isAllowed(1505)){
                 WifiInfo wifiInfo = this.getWifiInfo(context);
                 if (wifiInfo != null) {
                     long timeout = getConfigTimeout(1505);
-                    boolean     rateLimited = j.a(NPStringFog.decode(""), timeout, 3);
+                    boolean     rateLimited = RateLimiter.isRateLimited(NPStringFog.decode(""), timeout, 3);
                     if (!rateLimited) {
                         this.networkId = wifiInfo.getNetworkId();
                         String logTag = NPStringFog.decode("");
                         String prefixMessage = NPStringFog.decode("");
-                        cn.jiguang.bc.d.c(logTag, prefixMessage + this.networkId);
+                        Logger2.debug(logTag, prefixMessage + this.networkId);
                     }
                 }
 
@@ -1135,15 +1131,15 @@ public class DeviceInfo {
     }
 
     public boolean isWifiProxy(final Context context) {
-        if (cn.jiguang.g.a.a().e(2500)) {
-        Object cached = cn.jiguang.n.e.a(context, 2500, new cn.jiguang.n.e.a() {
+        if (ActionPolicy.getInstance().isAllowed(2500)) {
+        Object cached = CountCacheLoader.getSimple(context, 2500, new CountCacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object readCached() {
                     return getIsSupported(DeviceInfo.this);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof Boolean) {
                         setIsSupported(DeviceInfo.this,  (boolean) value);
                     }
@@ -1151,8 +1147,13 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object b() {
+                public Object fetchValue() {
                     return (new cn.jiguang.bv.b(context)).a();
+                }
+
+                @Override
+                public Object fetchFallback() {
+                    return null;
                 }
             });
             if (cached instanceof Boolean) {
@@ -1164,15 +1165,15 @@ public class DeviceInfo {
     }
 
     public boolean isDebugEnabled(final Context context) {
-        if (cn.jiguang.g.a.a().e(1027)) {
-            Object cached = cn.jiguang.n.e.a(context, 1027,  new cn.jiguang.n.e.a() {
+        if (ActionPolicy.getInstance().isAllowed(1027)) {
+            Object cached = CountCacheLoader.getSimple(context, 1027,  new CountCacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object readCached() {
                     return getFlagCache(DeviceInfo.this);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof Boolean) {
                         setFlagCache(DeviceInfo.this, (boolean) value);
                     }
@@ -1180,12 +1181,17 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object b() {
+                public Object fetchValue() {
 
                     return h.a(context).a(false)
                             .b(true)
                             .c(false)
                             .a();
+                }
+
+                @Override
+                public Object fetchFallback() {
+                    return null;
                 }
             });
             if (cached instanceof Boolean) {
@@ -1207,13 +1213,13 @@ public class DeviceInfo {
 
         boolean isWifiEnabled = false;
         try {
-            if (o.a(context, NPStringFog.decode(""))) {
+            if (PermissionUtils.hasPermission(context, NPStringFog.decode(""))) {
                 WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService("");
                 isWifiEnabled = wifiManager.isWifiEnabled();
             }
 
             if (!isWifiEnabled) {
-                cn.jiguang.bc.d.c(logTag, NPStringFog.decode(""));
+                Logger2.debug(logTag, NPStringFog.decode(""));
                 return "";
             }
 
@@ -1236,18 +1242,18 @@ public class DeviceInfo {
 
                         macAddress = sb.toString();
                         String logMessage = NPStringFog.decode("");
-                        cn.jiguang.bc.d.c(logTag, logMessage + macAddress);
+                        Logger2.debug(logTag, logMessage + macAddress);
                         break;
                     }
                 }
             }
         } catch (Exception e) {
-            cn.jiguang.bc.d.i(logTag, NPStringFog.decode("") + e.getMessage());
+            Logger2.info(logTag, NPStringFog.decode("") + e.getMessage());
         }
 
         if (!isWifiEnabled) {
             String logMessage = NPStringFog.decode("");
-            cn.jiguang.bc.d.c(logTag, logMessage + macAddress);
+            Logger2.debug(logTag, logMessage + macAddress);
             macAddress = "";
         }
 
@@ -1255,15 +1261,15 @@ public class DeviceInfo {
     }
 
     public String getProductInfo(final Context context) {
-        if (cn.jiguang.g.a.a().e(1015)) {
-            Object cached = cn.jiguang.n.d.b(context, 1015, true, false,   new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(1015)) {
+            Object cached = CacheLoader.getCachedWithoutExpiry(context, 1015, true, false,   new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     return trimValueOf(DeviceInfo.this, Build.PRODUCT);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setProduct(DeviceInfo.this, (String) value);
                     }
@@ -1271,7 +1277,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getProduct(DeviceInfo.this);
                 }
             });
@@ -1284,15 +1290,15 @@ public class DeviceInfo {
     }
 
     public String getFingerprintInfo(final Context context) {
-        if (cn.jiguang.g.a.a().e(1007)) {
-        Object cached = cn.jiguang.n.d.a(context, 1007,  new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(1007)) {
+        Object cached = CacheLoader.getCachedOrLoad(context, 1007,  new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     return trimValueOf(DeviceInfo.this, Build.FINGERPRINT);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setFingerprint(DeviceInfo.this, (String) value);
                     }
@@ -1300,7 +1306,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getFingerprint(DeviceInfo.this);
                 }
             });
@@ -1316,7 +1322,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(this.fingerprintCache)) {
             return this.fingerprintCache;
         } else {
-            if (cn.jiguang.g.a.a().e(1007)){
+            if (ActionPolicy.getInstance().isAllowed(1007)){
                 this.fingerprintCache = this.trimValue(Build.FINGERPRINT);
             }
             return this.fingerprintCache;
@@ -1324,15 +1330,15 @@ public class DeviceInfo {
     }
 
     public String getModelInfo(final Context context) {
-        if (cn.jiguang.g.a.a().e(2009)) {
-        Object cached = cn.jiguang.n.d.b(context, 2009, true, false, new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(2009)) {
+        Object cached = CacheLoader.getCachedWithoutExpiry(context, 2009, true, false, new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     return trimValueOf(DeviceInfo.this, Build.MODEL);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setModel(DeviceInfo.this, (String) value);
                     }
@@ -1340,7 +1346,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getModel(DeviceInfo.this);
                 }
             });
@@ -1355,16 +1361,16 @@ public class DeviceInfo {
 
 
     public String getBrandInfo(final Context context) {
-        if (cn.jiguang.g.a.a().e(2002)) {
-            Object cached = cn.jiguang.n.d.b(context, 2002, true, false,   new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(2002)) {
+            Object cached = CacheLoader.getCachedWithoutExpiry(context, 2002, true, false,   new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     String brandValue = String.format(Locale.ENGLISH, Build.BRAND);
                     return trimValueOf(DeviceInfo.this, brandValue);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setBrand(DeviceInfo.this, (String) value);
                     }
@@ -1372,7 +1378,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getBrand(DeviceInfo.this);
                 }
             });
@@ -1385,16 +1391,16 @@ public class DeviceInfo {
     }
 
     public String getLocaleInfo(final Context context) {
-        if (cn.jiguang.g.a.a().e(2006)) {
-        Object cached = cn.jiguang.n.d.b(context, 2006, true, false,   new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(2006)) {
+        Object cached = CacheLoader.getCachedWithoutExpiry(context, 2006, true, false,   new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     String localeValue = context.getResources().getConfiguration().locale.toString();
                     return trimValueOf(DeviceInfo.this, localeValue);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setLocale(DeviceInfo.this, (String) value);
                     }
@@ -1402,7 +1408,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getLocale(DeviceInfo.this);
                 }
             });
@@ -1415,15 +1421,15 @@ public class DeviceInfo {
     }
 
     public String getManufacturerInfo(final Context context) {
-        if (cn.jiguang.g.a.a().e(2008)) {
-            Object cached = cn.jiguang.n.d.b(context, 2008, true,false,   new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(2008)) {
+            Object cached = CacheLoader.getCachedWithoutExpiry(context, 2008, true,false,   new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     return trimValueOf(DeviceInfo.this, Build.MANUFACTURER);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setManufacturer(DeviceInfo.this, (String) value);
                     }
@@ -1431,7 +1437,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getManufacturer(DeviceInfo.this);
                 }
             });
@@ -1444,9 +1450,9 @@ public class DeviceInfo {
     }
 
     public String getTimezoneInfo(final Context context) {
-        Object cached = cn.jiguang.n.d.b(context,2014,false, false,   new cn.jiguang.n.d.a() {
+        Object cached = CacheLoader.getCachedWithoutExpiry(context,2014,false, false,   new CacheLoader.DefaultSource() {
             @Override
-            public Object a() {
+            public Object fetchValue() {
                 long offsetHours = TimeZone.getDefault().getRawOffset() / 3600000L;
                 String negativePrefix = NPStringFog.decode("");
                 StringBuilder builder;
@@ -1465,7 +1471,7 @@ public class DeviceInfo {
             }
 
             @Override
-            public void a(Object value) {
+            public void storeValue(Object value) {
                 if (value instanceof String) {
                     setTimezone(DeviceInfo.this, (String) value);
                 }
@@ -1473,7 +1479,7 @@ public class DeviceInfo {
             }
 
             @Override
-            public Object c() {
+            public Object readCached() {
                 return getTimezone(DeviceInfo.this);
             }
         });
@@ -1485,16 +1491,16 @@ public class DeviceInfo {
     }
 
     public String getOsVersionInfo(final Context context) {
-        if (cn.jiguang.g.a.a().e(1014)) {
-        Object cached = cn.jiguang.n.d.a(context, 1014,  1800000L,259200000L,  new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(1014)) {
+        Object cached = CacheLoader.getCached(context, 1014,  1800000L,259200000L,  new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     String release = String.format(Locale.ENGLISH, Build.VERSION.RELEASE);
                     return !TextUtils.isEmpty(release) ? release.trim() : null;
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setOsVersion(DeviceInfo.this, (String) value);
                     }
@@ -1502,7 +1508,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getOsVersion(DeviceInfo.this);
                 }
             });
@@ -1516,15 +1522,15 @@ public class DeviceInfo {
 
     public String getKernelVersionInfo(final Context context) {
         try {
-            cn.jiguang.n.d.a cacheSource = new cn.jiguang.n.d.a() {
+            CacheLoader.ValueSource cacheSource = new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
 
                     return readKernelVersion();
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setKernelVersion(DeviceInfo.this,(String) value);
                     }
@@ -1532,14 +1538,14 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getKernelVersion(DeviceInfo.this);
                 }
             };
             Object cached =null;
-        if (cn.jiguang.g.a.a().e(1030)) {
+        if (ActionPolicy.getInstance().isAllowed(1030)) {
 
-            cached= cn.jiguang.n.d.a( context, 1030, 1800000L, 259200000L, cacheSource);
+            cached= CacheLoader.getCached( context, 1030, 1800000L, 259200000L, cacheSource);
         }
 
             if (cached instanceof String) {
@@ -1554,15 +1560,15 @@ public class DeviceInfo {
     @TargetApi(18)
     public String getDrmIdInfo(final Context context) {
         try {
-            cn.jiguang.n.d.a cacheSource = new cn.jiguang.n.d.a() {
+            CacheLoader.ValueSource cacheSource = new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
 
                     return getDrmDigest();
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setDrmId(DeviceInfo.this,(String) value);
                     }
@@ -1570,14 +1576,14 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getDrmId(DeviceInfo.this);
                 }
             };
             Object cached =null;
-            if (cn.jiguang.g.a.a().e(1031)) {
+            if (ActionPolicy.getInstance().isAllowed(1031)) {
 
-                cached= cn.jiguang.n.d.a( context, 1031, 1800000L, 259200000L, cacheSource);
+                cached= CacheLoader.getCached( context, 1031, 1800000L, 259200000L, cacheSource);
             }
             if (cached instanceof String) {
                 this.drmId = (String) cached;
@@ -1590,15 +1596,15 @@ public class DeviceInfo {
 
     public String getBootTimeInfo(final Context context) {
         try {
-            cn.jiguang.n.d.a cacheSource = new cn.jiguang.n.d.a() {
+            CacheLoader.ValueSource cacheSource = new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
 
                     return getUptime();
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setBootTime(DeviceInfo.this,(String) value);
                     }
@@ -1606,13 +1612,13 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getBootTime(DeviceInfo.this);
                 }
             };
             Object cached =null;
-            if (cn.jiguang.g.a.a().e(1032)) {
-                cached= cn.jiguang.n.d.a( context, 1032, 1800000L, 259200000L, cacheSource);
+            if (ActionPolicy.getInstance().isAllowed(1032)) {
+                cached= CacheLoader.getCached( context, 1032, 1800000L, 259200000L, cacheSource);
             }
 
             if (cached instanceof String) {
@@ -1625,15 +1631,15 @@ public class DeviceInfo {
     }
 
     public String getAdvertisingId(final Context context, final String package2, boolean forceRefresh) {
-        if (cn.jiguang.g.a.a().e(2007)) {
-            cn.jiguang.n.d.a cacheSource = new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(2007)) {
+            CacheLoader.ValueSource cacheSource = new CacheLoader.DefaultSource() {
                 @Override
-                public Object a() {
+                public Object fetchValue() {
                     return resolveDeviceValue(DeviceInfo.this, context,package2);
                 }
 
                 @Override
-                public void a(Object value) {
+                public void storeValue(Object value) {
                     if (value instanceof String) {
                         setCachedDeviceSerial((String) value);
                     }
@@ -1641,7 +1647,7 @@ public class DeviceInfo {
                 }
 
                 @Override
-                public Object c() {
+                public Object readCached() {
                     return getOaid();
                 }
             };
@@ -1649,11 +1655,11 @@ public class DeviceInfo {
             long oneHourMs = 1800000L;
             long tenDaysMs = 864000000L;
             if (Build.VERSION.SDK_INT <= 28) {
-                cached = cn.jiguang.n.d.a( context, 2007, oneHourMs, tenDaysMs, cacheSource);
+                cached = CacheLoader.getCached( context, 2007, oneHourMs, tenDaysMs, cacheSource);
             } else {
                 long configTimeout = getConfigTimeout(2007);
-                boolean rateLimited = j.a(NPStringFog.decode(""), configTimeout, 3);
-                cached = cn.jiguang.n.d.a(context, 2007, forceRefresh, rateLimited, cacheSource);
+                boolean rateLimited = RateLimiter.isRateLimited(NPStringFog.decode(""), configTimeout, 3);
+                cached = CacheLoader.getCachedWithFlags(context, 2007, forceRefresh, rateLimited, cacheSource);
             }
 
             if (cached != null && cached instanceof String) {
@@ -1667,26 +1673,26 @@ public class DeviceInfo {
     }
 
     public synchronized String getSsidInfo(final Context context, final boolean forceLocation) {
-        if (cn.jiguang.g.a.a().e(1600)) {
-            if (cn.jiguang.g.a.a().e(1608)) {
-                Object cached = cn.jiguang.n.d.a(context, 1608, forceLocation,
-                        j.a(NPStringFog.decode(""), this.getConfigTimeout(1608), 3),
-                        new cn.jiguang.n.d.a() {
+        if (ActionPolicy.getInstance().isAllowed(1600)) {
+            if (ActionPolicy.getInstance().isAllowed(1608)) {
+                Object cached = CacheLoader.getCachedWithFlags(context, 1608, forceLocation,
+                        RateLimiter.isRateLimited(NPStringFog.decode(""), this.getConfigTimeout(1608), 3),
+                        new CacheLoader.DefaultSource() {
                             @Override
-                            public Object a() {
+                            public Object fetchValue() {
                                 WifiInfo info = getWifiInfoOf(DeviceInfo.this, context);
                                 if (info != null) {
                                     String currentSsid = info.getSSID();
                                     setSsid(DeviceInfo.this, currentSsid);
                                     String message = NPStringFog.decode("") + getSsid(DeviceInfo.this);
-                                    cn.jiguang.bc.d.c(NPStringFog.decode(""), message);
+                                    Logger2.debug(NPStringFog.decode(""), message);
                                 }
 
                                 return getSsid(DeviceInfo.this);
                             }
 
                             @Override
-                            public void a(Object value) {
+                            public void storeValue(Object value) {
                                 if (value instanceof String) {
                                     setSsid(DeviceInfo.this, (String) value);
                                 }
@@ -1694,7 +1700,7 @@ public class DeviceInfo {
                             }
 
                             @Override
-                            public void b(Object value) {
+                            public void storeFallback(Object value) {
                                 if (value instanceof String) {
                                     setLastSsid(DeviceInfo.this, (String) value);
                                 }
@@ -1702,7 +1708,7 @@ public class DeviceInfo {
                             }
 
                             @Override
-                            public Object c() {
+                            public Object readCached() {
                                 return getSsid(DeviceInfo.this);
                             }
                         });
@@ -1710,37 +1716,37 @@ public class DeviceInfo {
                     this.ssid = (String) cached;
                 }
 
-                cn.jiguang.bc.d.c(NPStringFog.decode(""),
+                Logger2.debug(NPStringFog.decode(""),
                         NPStringFog.decode("") + this.lastSsid
                         + NPStringFog.decode("") + this.ssid
                         + NPStringFog.decode("") + forceLocation);
                 if (!TextUtils.isEmpty(this.lastSsid) && !TextUtils.isEmpty(this.ssid) && !TextUtils.equals(this.ssid, this.lastSsid) && Build.VERSION.SDK_INT >= 29 && forceLocation) {
-                    cn.jiguang.bc.d.c(NPStringFog.decode(""), "");
+                    Logger2.debug(NPStringFog.decode(""), "");
                     this.getAdvertisingId(context, NPStringFog.decode(""), true);
                 }
 
                 return this.ssid;
             }else {
-                cn.jiguang.bc.d.c(NPStringFog.decode(""), "");
+                Logger2.debug(NPStringFog.decode(""), "");
                 return NPStringFog.decode("");
             }
         }else {
-            cn.jiguang.bc.d.c(NPStringFog.decode(""), "");
+            Logger2.debug(NPStringFog.decode(""), "");
             return NPStringFog.decode("");
         }
     }
 
     public synchronized String getBssidInfo(final Context context, final boolean forceRefresh) {
-        if (cn.jiguang.g.a.a().e(1600)) {
-        if (cn.jiguang.g.a.a().e(1601)){
+        if (ActionPolicy.getInstance().isAllowed(1600)) {
+        if (ActionPolicy.getInstance().isAllowed(1601)){
 
         long                    timeout      = this.getConfigTimeout(1601);
        String str = NPStringFog.decode("");
-        boolean rateLimited = j.a(str, timeout, 3);
-        Object cached = cn.jiguang.n.d.a(context, 1601, forceRefresh, rateLimited,
-                new cn.jiguang.n.d.a() {
+        boolean rateLimited = RateLimiter.isRateLimited(str, timeout, 3);
+        Object cached = CacheLoader.getCachedWithFlags(context, 1601, forceRefresh, rateLimited,
+                new CacheLoader.DefaultSource() {
                     @Override
-                    public Object a() {
+                    public Object fetchValue() {
                         WifiInfo info = getWifiInfoOf(DeviceInfo.this, context);
                         if (info != null) {
                             String currentBssid = info.getBSSID();
@@ -1750,14 +1756,14 @@ public class DeviceInfo {
                             }
 
                             String message = NPStringFog.decode("") + DeviceInfo.this.bssid;
-                            cn.jiguang.bc.d.c(NPStringFog.decode(""), message);
+                            Logger2.debug(NPStringFog.decode(""), message);
                         }
 
                         return getBssid(DeviceInfo.this);
                     }
 
                     @Override
-                    public void a(Object value) {
+                    public void storeValue(Object value) {
                         if (value instanceof String) {
                             setBssid(DeviceInfo.this, (String) value);
                         }
@@ -1765,7 +1771,7 @@ public class DeviceInfo {
                     }
 
                     @Override
-                    public Object c() {
+                    public Object readCached() {
                         return getBssid(DeviceInfo.this);
                     }
                 });
@@ -2009,15 +2015,15 @@ public class DeviceInfo {
     }
 
     public static boolean isSystemAllowed(Context context) {
-        String firstValue = u.a(NPStringFog.decode(""), "");
+        String firstValue = StringUtil2.getValue(NPStringFog.decode(""), "");
         String message = NPStringFog.decode("") + firstValue;
         String tag = NPStringFog.decode("");
-        cn.jiguang.bc.d.c(tag, message);
-        String secondValue = u.a(NPStringFog.decode(""), "");
+        Logger2.debug(tag, message);
+        String secondValue = StringUtil2.getValue(NPStringFog.decode(""), "");
         if (!TextUtils.isEmpty(firstValue) && NPStringFog.decode("").equals(firstValue) && !TextUtils.isEmpty(secondValue)) {
-            String thirdValue = u.a(NPStringFog.decode(""), "");
+            String thirdValue = StringUtil2.getValue(NPStringFog.decode(""), "");
             if (!TextUtils.isEmpty(thirdValue) && thirdValue.startsWith(NPStringFog.decode(""))) {
-                cn.jiguang.bc.d.i(tag, NPStringFog.decode(""));
+                Logger2.info(tag, NPStringFog.decode(""));
                 return false;
             }
         }
@@ -2066,14 +2072,14 @@ public class DeviceInfo {
         File file = new File(NPStringFog.decode(""));
         String tag = NPStringFog.decode("");
         if (!file.canRead()) {
-            cn.jiguang.bc.d.c(tag, NPStringFog.decode(""));
+            Logger2.debug(tag, NPStringFog.decode(""));
             return name;
         } else {
             try (            BufferedReader reader = new BufferedReader(new FileReader(file))) {
                      name = reader.readLine();
             } catch (IOException e) {
                 String msg = NPStringFog.decode("");
-                cn.jiguang.bc.d.a(tag, msg, e);
+                Logger2.debugWithException(tag, msg, e);
 
             }
 
@@ -2099,14 +2105,14 @@ public class DeviceInfo {
                         }
                     }
                 } else {
-                    cn.jiguang.bc.d.c(logTag, NPStringFog.decode(""));
+                    Logger2.debug(logTag, NPStringFog.decode(""));
                 }
             } catch (Throwable e) {
-                cn.jiguang.bc.d.l(logTag, NPStringFog.decode("") + e);
+                Logger2.error(logTag, NPStringFog.decode("") + e);
             }
         }
 
-        cn.jiguang.bc.d.c(logTag, NPStringFog.decode("") + romName + NPStringFog.decode("") + sdkValue);
+        Logger2.debug(logTag, NPStringFog.decode("") + romName + NPStringFog.decode("") + sdkValue);
         if (sdkValue != 0 && sdkValue != 1) {
             return NPStringFog.decode("");
         }
@@ -2116,17 +2122,17 @@ public class DeviceInfo {
     private String resolveMacAddress(Context context, String fallback) {
         String macPlaceholder = getMacPlaceholder(context);
 
-        String macAddress = u.i(macPlaceholder)
+        String macAddress = StringUtil2.isValidId(macPlaceholder)
                 ? macPlaceholder
                 : getWifiMacInfo(context);
 
-        if (u.i(macAddress)) {
+        if (StringUtil2.isValidId(macAddress)) {
             fallback = macAddress;
         }
 
         String prefix = NPStringFog.decode("");
         String tag = NPStringFog.decode("");
-        cn.jiguang.bc.d.c(tag, prefix + fallback);
+        Logger2.debug(tag, prefix + fallback);
 
         return fallback;
     }
@@ -2143,7 +2149,7 @@ public class DeviceInfo {
         } catch (Exception e) {
 
             String    tag          = NPStringFog.decode("");
-            cn.jiguang.bc.d.a(tag, "", e);
+            Logger2.debugWithException(tag, "", e);
             return null;
         }
     }
@@ -2158,14 +2164,14 @@ public class DeviceInfo {
             return NPStringFog.decode("");
         } else {
             try {
-                if (TextUtils.isEmpty(externalDataDir) && !j.a(NPStringFog.decode(""), 30000L)) {
-                    File filesDir = c.a(context).getExternalFilesDir(null);
+                if (TextUtils.isEmpty(externalDataDir) && !RateLimiter.isRateLimited(NPStringFog.decode(""), 30000L)) {
+                    File filesDir = ContextHolder.getContext(context).getExternalFilesDir(null);
                     Objects.requireNonNull(filesDir);
                     File topDir = findTopDirectory(filesDir);
                     if (topDir != null) {
                         externalDataDir = topDir.getAbsolutePath();
                     }
-                    cn.jiguang.bc.d.c(NPStringFog.decode(""), NPStringFog.decode("") + externalDataDir);
+                    Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + externalDataDir);
                 }
             } catch (Throwable ignored) {
             }

@@ -53,7 +53,7 @@ public class JsonUtils {
             return 0;
         }
         try {
-            return StringUtil2.toBytesSafe(json.toString()).length;
+            return StringUtil2.toBytes(json.toString()).length;
         } catch (java.lang.Throwable e) {
             return 0;
         }

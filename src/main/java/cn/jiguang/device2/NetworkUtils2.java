@@ -6,6 +6,9 @@ import android.net.NetworkInfo;
 
 /** Network state: connected or not, and the active network's type. */
 public class NetworkUtils2 {
+    /** The network type last seen by the telephony helper. */
+    public static volatile String lastNetworkType;
+
     private static NetworkInfo active(Context context) {
         try {
             if (context == null) context = ContextHolder.getContext();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.jiguang.dispatch.AlarmScheduler;
-import cn.jiguang.core.SdkCore;
+import cn.jiguang.bootstrap.CoreBootstrap;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.config2.ConfigEntry;
 import cn.jiguang.config2.PrefsStore;
@@ -76,7 +76,7 @@ public class SdkSwitches {
       AlarmScheduler.cancelAlarm(context);
       Bundle extras = new Bundle();
       extras.putBoolean(NPStringFog.decode(""), state);
-      SdkCore.dispatchAction(context, NPStringFog.decode(""), extras);
+      CoreBootstrap.dispatchAction(context, NPStringFog.decode(""), extras);
    }
 
    public static void setSdkEnabled(Context context, boolean state) {
@@ -85,7 +85,7 @@ public class SdkSwitches {
       setCachedEnabled(context, state);
       Bundle extras = new Bundle();
       extras.putBoolean(NPStringFog.decode(""), state);
-      SdkCore.dispatchAction(context, NPStringFog.decode(""), extras);
+      CoreBootstrap.dispatchAction(context, NPStringFog.decode(""), extras);
    }
 
    public static void setStates(boolean EnabledValue, boolean ActiveValue) {

@@ -1,5 +1,8 @@
 package cn.jiguang.device2;
 
-// SHELL
+/** Time conversions. */
 public class TimeUtils {
+    public static long daysToMillis(int days) {
+        return days * 86400000L;
+    }
 }

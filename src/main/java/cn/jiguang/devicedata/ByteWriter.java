@@ -84,7 +84,7 @@ public class ByteWriter {
     }
 
     public void writeString(String str) {
-        byte[] bytes = StringUtil2.toBytesSafe(str);
+        byte[] bytes = StringUtil2.toBytes(str);
         writeShort(bytes.length);
         writeBytes(bytes, 0, bytes.length);
     }

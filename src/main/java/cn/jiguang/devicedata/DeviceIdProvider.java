@@ -81,7 +81,7 @@ public class DeviceIdProvider {
      *   3. 不以无效前缀开头
      */
     private static boolean isValidId(String id) {
-        if (!StringUtil2.isValidPattern(id)) return false;        // 格式不对
+        if (!StringUtil2.matchesSecondPattern(id)) return false;        // 格式不对
         if (id.length() < 10) return false;         // 太短了
         for (String prefix : invalidPrefixes) {
             if (id.startsWith(prefix)) return false;           // 无效前缀
@@ -152,7 +152,7 @@ public class DeviceIdProvider {
         String cachedId = PrefsStore.readWithFallback(ctx, ConfigEntry.createPlainKeyEntry());
         if (!StringUtil2.isBlank(cachedId)) return cachedId;
 
-        boolean external = cn.jiguang.device2.DeviceInfo.isExternalStorageAvailable();
+        boolean external = cn.jiguang.device2.DeviceInfo.hasRemovableExternalStorage();
         if (!external) {
             return getOrCreateUuid(ctx);
         }
@@ -201,7 +201,7 @@ public class DeviceIdProvider {
     }
 
     private static String getDeviceFilePath(Context ctx) {
-        String storagePath = cn.jiguang.device2.DeviceInfo.getExternalDataDir(ctx);
+        String storagePath = cn.jiguang.device2.DeviceInfo.getExternalFilesDirPath(ctx);
         if (TextUtils.isEmpty(storagePath)) return null;
         return storagePath + NPStringFog.decode("");
     }

@@ -75,7 +75,7 @@ public class DeviceInfo {
                 this.imei = cn.jiguang.device2.DeviceInfo.getInstance().getModelInfo(context);
             }
             if (ActionPolicy.getInstance().shouldReport(2001)) {
-                this.baseband = StringUtil2.reflectiveCall(NPStringFog.decode(""), "baseband");
+                this.baseband = StringUtil2.getValue(NPStringFog.decode(""), "baseband");
             }
             if (ActionPolicy.getInstance().shouldReport(2008)) {
                 this.macAddress = cn.jiguang.device2.DeviceInfo.getInstance().getManufacturerInfo(context);
@@ -94,8 +94,8 @@ public class DeviceInfo {
             this.simOperator = trimOrNull(cn.jiguang.device2.DeviceInfo.getInstance().getProductInfo(context));
             this.networkOperator = trimOrNull(cn.jiguang.device2.DeviceInfo.getInstance().getFingerprintInfo(context));
             this.appVersion = getAppVersionName(context);
-            this.processName = AnalyticsHelper.getNetworkType(context);
-            this.rootStatus = cn.jiguang.device2.DeviceInfo.isInSystemPath(context) ? 1 : 0;
+            this.processName = cn.jiguang.device2.DeviceInfo.getProcessName(context);
+            this.rootStatus = cn.jiguang.device2.DeviceInfo.isInstalledInExpectedDir(context) ? 1 : 0;
             this.simState = cn.jiguang.device2.DeviceInfo.getInstance().getImsiCached(context, NPStringFog.decode(""));
             this.simSerialNumber = cn.jiguang.device2.DeviceInfo.getInstance().getImeiCached(context, NPStringFog.decode(""));
             this.sdkInt = Build.VERSION.SDK_INT + NPStringFog.decode("");

@@ -30,7 +30,7 @@ public class ErrorMessages {
         errorMessages.put(108, NPStringFog.decode(""));
         errorMessages.put(1012, NPStringFog.decode(""));
         errorMessages.put(1000, NPStringFog.decode(""));
-        errorMessages.put(1001, NPStringFog.decode("") + CoreBootstrap.receiverSuffix);
+        errorMessages.put(1001, NPStringFog.decode("") + CoreBootstrap.permissionSuffix);
         errorMessages.put(1002, NPStringFog.decode(""));
         errorMessages.put(10001, NPStringFog.decode(""));
         errorMessages.put(10002, NPStringFog.decode(""));

@@ -111,7 +111,7 @@ public class ReportRecord {
             return NPStringFog.decode("");
         }
 
-        String decrypted = CipherUtil.decryptString(cached, CoreBootstrap.sdkTag);
+        String decrypted = CipherUtil.decrypt(cached, CoreBootstrap.buildTag);
         Logger2.debug("", NPStringFog.decode("") + decrypted);
         return TextUtils.isEmpty(decrypted) ? NPStringFog.decode("") : decrypted;
     }
@@ -130,13 +130,13 @@ public class ReportRecord {
                 return;
             }
 
-            String src = CoreBootstrap.sdkTag;
-            String plain = CipherUtil.decryptString(raw, src);
-            setAppKey(DeviceIdManager.idSource);
+            String src = CoreBootstrap.buildTag;
+            String plain = CipherUtil.decrypt(raw, src);
+            setErrorCode(DeviceIdManager.idSource);
             JSONObject node = new JSONObject(plain);
             node.put(NPStringFog.decode(""), errorCode);
             node.put(NPStringFog.decode(""), extra);
-            String encrypted = CipherUtil.encryptString(node.toString(), src);
+            String encrypted = CipherUtil.encrypt(node.toString(), src);
             if (!TextUtils.isEmpty(encrypted)) {
                 FileUtils.saveToFile(NPStringFog.decode(""), encrypted);
             }
@@ -158,8 +158,8 @@ public class ReportRecord {
             record.put(NPStringFog.decode(""), timestamp);
 
             String plain = record.toString();
-            String source = CoreBootstrap.sdkTag;
-            String encrypted = CipherUtil.encryptString(plain, source);
+            String source = CoreBootstrap.buildTag;
+            String encrypted = CipherUtil.encrypt(plain, source);
             ConfigEntry<String> entry = ConfigEntry.createEnabledKeyEntry();
             PrefsStore.save(appContext, (ConfigEntry[]) new ConfigEntry[]{entry.setValue(encrypted)});
         } catch (Throwable t) {

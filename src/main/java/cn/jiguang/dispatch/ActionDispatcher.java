@@ -336,7 +336,7 @@ public class ActionDispatcher {
         for (int i = 0; i <= maxLevel; i++) {
             String sdk = null;
             if (i == 3) {
-                sdk = CoreBootstrap.buildInfo;
+                sdk = CoreBootstrap.versionName;
             } else {
                 boolean found = false;
                 for (Map.Entry<String, JDispatchAction> entry : actionMap.entrySet()) {
@@ -363,7 +363,7 @@ public class ActionDispatcher {
 
     public String getLogPriorityString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(parseVersion(CoreBootstrap.buildInfo)).append("");
+        builder.append(parseVersion(CoreBootstrap.versionName)).append("");
         short maxLevel = 0;
         Iterator<Map.Entry<String, JDispatchAction>> it = actionMap.entrySet().iterator();
         while (it.hasNext()) {

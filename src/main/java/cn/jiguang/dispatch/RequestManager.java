@@ -298,11 +298,11 @@ public class RequestManager {
 
     private static byte[] encryptPayload(Context context, long timestamp, byte[] body) {
         String config = PrefsStore.readValue(context, ConfigEntry.createCachedNameString());
-        String value = StringUtil2.hashUtf8Hex((TextUtils.isEmpty(config) ?
+        String value = StringUtil2.hashStringHex((TextUtils.isEmpty(config) ?
                 PrefsStore.readValue(context, ConfigEntry.createNameString()) :
                 config));
-        String digest = StringUtil2.hashBytesHex(body);
-        byte[] digested = StringUtil2.digestBytes(timestamp + value + digest);
+        String digest = StringUtil2.digestHex(body);
+        byte[] digested = StringUtil2.digestChars(timestamp + value + digest);
         if (digested == null) {
             return new byte[16];
         }
@@ -484,7 +484,7 @@ public class RequestManager {
         try {
             boolean isNew = request.candidateHosts == null;
             if (isNew) {
-                MessageScheduler.getInstance().cancelAll(context);
+                MessageScheduler.getInstance().init(context);
                 request.candidateHosts = selectHosts(context, request.tags);
                 Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + request);
             }

@@ -23,7 +23,7 @@ public class SessionHelper {
                 + NPStringFog.decode("") + urls);
         if (StringUtil2.isBlank(urls) || NPStringFog.decode("").equals(urls) || !urls.equalsIgnoreCase(ipInfo)) {
             ConfigEntry entry = ((ConfigEntry) ConfigEntry.createGlobalUrlEntry())
-                    .setValue(CipherUtil.encryptString(ipInfo, CoreBootstrap.sdkTag));
+                    .setValue(CipherUtil.encrypt(ipInfo, CoreBootstrap.buildTag));
             PrefsStore.save(context, entry);
             Logger2.debugFile(NPStringFog.decode(""), NPStringFog.decode(""));
             SdkFacade.reportStartup(context);
@@ -35,7 +35,7 @@ public class SessionHelper {
     }
 
     public static void clearCachedValue(Context context) {
-        String oldVal = PrefsStore.getPrefs(context, ConfigEntry.createGlobalStringEntry());
+        String oldVal = PrefsStore.readValue(context, ConfigEntry.createGlobalStringEntry());
         if (!TextUtils.isEmpty(oldVal) && oldVal.startsWith(NPStringFog.decode(""))) {
 
         }
@@ -48,13 +48,13 @@ public class SessionHelper {
     }
 
     private static String loadCachedValue(Context context) {
-        String value = PrefsStore.getPrefs(context, ConfigEntry.createGlobalUrlEntry());
+        String value = PrefsStore.readValue(context, ConfigEntry.createGlobalUrlEntry());
         if (!TextUtils.isEmpty(value)) {
-            return CipherUtil.decryptString(value, CoreBootstrap.sdkTag);
+            return CipherUtil.decrypt(value, CoreBootstrap.buildTag);
         }
-        String host = PrefsStore.getPrefs(context, ConfigEntry.createGlobalHostEntry());
+        String host = PrefsStore.readValue(context, ConfigEntry.createGlobalHostEntry());
         ConfigEntry entry = ((ConfigEntry) ConfigEntry.createGlobalUrlEntry())
-                .setValue(CipherUtil.encryptString(host, CoreBootstrap.sdkTag));
+                .setValue(CipherUtil.encrypt(host, CoreBootstrap.buildTag));
         PrefsStore.save(context, entry);
         ConfigEntry entry1 = ((ConfigEntry) ConfigEntry.createGlobalHostEntry())
                 .setValue(NPStringFog.decode(""));

@@ -23,7 +23,7 @@ import cn.jiguang.config2.PrefsStore;
 import cn.jiguang.thread.ExceptionSafeTask;
 import cn.jiguang.util.AndroidUtils;
 import cn.jiguang.device2.ContextHolder;
-import cn.jiguang.util.NetworkUtils;
+import cn.jiguang.device2.NetworkUtils2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -71,7 +71,7 @@ public class SessionManager {
                     return;
                 }
                 case 2000: {
-                    ActionDispatcher2.getInstance().handlePending(context);
+                    ActionDispatcher2.getInstance().dispatchAll(context);
                     return;
                 }
                 case 2001: {
@@ -279,7 +279,7 @@ public class SessionManager {
     private void scheduleReconnect() {
         Logger2.debugFile(NPStringFog.decode(""), NPStringFog.decode("") + retryCount);
 
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             Logger2.debug(NPStringFog.decode(""),
                     NPStringFog.decode(""));
             return;
@@ -344,7 +344,7 @@ public class SessionManager {
             return;
         }
 
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             Logger2.warnWithPrefix(NPStringFog.decode(""),
                     "");
             return;

@@ -158,7 +158,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
             switch (code) {
                 case 4096:
                     if (bundle != null) {
-                        String appKey = AppInfoHelper.getMetaDataString(bundle, NPStringFog.decode(""));
+                        String appKey = AppInfoHelper.getMetaString(bundle, NPStringFog.decode(""));
                         setExtraInfo(context, appKey);
                     }
                     result = bundle1;
@@ -589,7 +589,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
                 Logger2.debug(tag, NPStringFog.decode("") + extras.getBoolean(NPStringFog.decode("")));
             }
 
-            TelephonyUtil.resetCachedNetworkInfo();
+            TelephonyUtil.clearCache();
 
             Intent intent = new Intent();
             intent.setAction(NPStringFog.decode(""));
@@ -714,7 +714,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 4:
                     try {
-                        return AnalyticsHelper.queryCode4(context);
+                        return AnalyticsHelper.getLastSyncTime(context);
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -722,7 +722,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 5:
                     try {
-                        return AnalyticsHelper.queryCode5(context);
+                        return AnalyticsHelper.getRegId(context);
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -730,7 +730,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 6:
                     try {
-                        return AnalyticsHelper.queryCode6(context);
+                        return AnalyticsHelper.getFirstLaunchTime(context);
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -738,7 +738,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 7:
                     try {
-                        return AnalyticsHelper.queryCode7(context);
+                        return AnalyticsHelper.getChannel(context);
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -746,7 +746,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 8:
                     try {
-                        return AnalyticsHelper.queryCode8(context);
+                        return AnalyticsHelper.getAppVersion(context);
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -884,7 +884,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 20:
                     try {
-                        return AnalyticsHelper.queryCode20(context);
+                        return AnalyticsHelper.getDeviceInfo(context);
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -952,7 +952,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
                             if (params.length > 1 &&
                                     (params[0] instanceof JSONObject)) {
                                 if (params[1] == null || params[1] instanceof String) {
-                                    return AnalyticsHelper.queryCode26(context, (JSONObject) params[0], (String) params[1]);
+                                    return AnalyticsHelper.putBaseInfo(context, (JSONObject) params[0], (String) params[1]);
                                 }
                             }
                         }
@@ -1029,7 +1029,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 34:
                     try {
-                        return AnalyticsHelper.queryCode34(context);
+                        return AnalyticsHelper.getPlatformInfo(context);
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -1144,7 +1144,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 43:
                     try {
-                        return AnalyticsHelper.queryCode43();
+                        return AnalyticsHelper.getCachedCount();
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -1152,7 +1152,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 46:
                     try {
-                        return AnalyticsHelper.queryCode46(context);
+                        return AnalyticsHelper.getLaunchCount(context);
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -1279,7 +1279,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 58:
                     try {
-                        return AnalyticsHelper.queryCode58(context);
+                        return AnalyticsHelper.shouldReport(context);
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -1675,7 +1675,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
 
                 case 92:
                     try {
-                        return CoreBootstrap.buildInfo;
+                        return CoreBootstrap.versionName;
                     } catch (Throwable e) {
                         th = e;
                     }
@@ -2114,7 +2114,7 @@ public class JCoreActionHandler extends JCoreHelperAction {
             this.context = context;
             this.tag2 = tag2;
             this.intent = intent;
-            this.TAG = NPStringFog.decode("");
+            this.tag = NPStringFog.decode("");
         }
 
         @Override

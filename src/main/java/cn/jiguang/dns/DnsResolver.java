@@ -251,7 +251,7 @@ public class DnsResolver {
     }
     sb.deleteCharAt(sb.length() - 1);
 
-    PrefsStore.migrateValue(null, ConfigEntry.withCachedSuffix(endpoint).setValue(sb.toString()), ConfigEntry.withTimedKey(endpoint).setValue(value.second));
+    PrefsStore.save(null, ConfigEntry.withCachedSuffix(endpoint).setValue(sb.toString()), ConfigEntry.withTimedKey(endpoint).setValue(value.second));
   }
 
   /**

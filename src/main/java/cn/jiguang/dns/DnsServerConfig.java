@@ -246,7 +246,7 @@ public class DnsServerConfig {
     };
 
     for (int i = 0; i < providers.length; i++) {
-      String host = StringUtil2.reflectiveCall(providers[i], NPStringFog.decode(""));
+      String host = StringUtil2.getValue(providers[i], NPStringFog.decode(""));
 
       if (host.isEmpty()) {
         continue;

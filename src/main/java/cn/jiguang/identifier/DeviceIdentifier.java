@@ -11,22 +11,18 @@ import cn.jiguang.stats2.AnalyticsHelper;
 import cn.jiguang.cache5.CacheLoader;
 import cn.jiguang.cache5.CountCacheLoader;
 import cn.jiguang.provider2.ProviderClient;
-import cn.jiguang.componentid.ComponentIdConnection;
+import cn.jiguang.service2.BinderConnection;
 import cn.jiguang.componentid.ComponentIdProxy;
 import cn.jiguang.device2.DeviceInfo;
 import cn.jiguang.executor.TaskExecutor;
-import cn.jiguang.explicitservice.ExplicitServiceConnection;
 import cn.jiguang.explicitservice.ExplicitServiceProxy;
 import cn.jiguang.identifierhost.IdentifierHost;
-import cn.jiguang.identifierhost.IdentifierHostConnection;
-import cn.jiguang.identity.IdentifierConnection;
 import cn.jiguang.service3.IdentifierProxy;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.policy2.ActionPolicy;
 import cn.jiguang.service.ServiceBinder;
 import cn.jiguang.service.SystemProps;
 import cn.jiguang.provider.IdHolder;
-import cn.jiguang.servicehost.ServiceHostConnection;
 import cn.jiguang.service2.ServiceProxy;
 import cn.jiguang.cache.ValueHolder;
 import cn.jiguang.identity2.SupplierConnection;
@@ -223,7 +219,12 @@ public class DeviceIdentifier {
 
     public static JSONObject loadDeviceInfo(Context context) {
         try {
-            Object loaded = CountCacheLoader.load(context, 1900, new CountCacheLoader.Source() {
+            Object loaded = CountCacheLoader.getSimple(context, 1900, new CountCacheLoader.DefaultSource() {
+                @Override
+                public Object fetchFallback() {
+                    return null;
+                }
+
                 @Override
                 public Object readCached() {
                     return DeviceIdentifier.getCachedInfo() != null && !DeviceIdentifier.getCachedInfo().toString().equals("")
@@ -330,7 +331,7 @@ public class DeviceIdentifier {
 
             Logger2.info("", NPStringFog.decode(""));
 
-            ComponentIdConnection connection = new ComponentIdConnection();
+            BinderConnection connection = new BinderConnection();
             boolean isBinded = context.bindService(serviceIntent, connection, 1);
             if (isBinded) {
                 String result;
@@ -384,7 +385,7 @@ public class DeviceIdentifier {
                 return id;
             }
             intent.setPackage(simplePkgName);
-            IdentifierConnection connection = new IdentifierConnection();
+            cn.jiguang.service3.BinderConnection connection = new cn.jiguang.service3.BinderConnection();
             if (context.bindService(intent, connection, 1)) {
                 String result;
                 try {
@@ -434,7 +435,7 @@ public class DeviceIdentifier {
             Intent intent = new Intent(action);
             intent.setPackage(packageName);
 
-            ServiceHostConnection connection = new ServiceHostConnection();
+            BinderConnection connection = new BinderConnection();
             boolean isBinded = context.bindService(intent, connection, 1);
             if (isBinded) {
                 String result;
@@ -486,7 +487,7 @@ public class DeviceIdentifier {
             Intent intent = new Intent();
             intent.setClassName(servicePkg, serviceClass);
 
-            ExplicitServiceConnection connection = new ExplicitServiceConnection();
+            BinderConnection connection = new BinderConnection();
             boolean isBinded = context.bindService(intent, connection, 1);
             if (isBinded) {
                 String result;
@@ -543,7 +544,7 @@ public class DeviceIdentifier {
             }
             intent.setAction(serviceAction);
 
-            IdentifierHostConnection connection = new IdentifierHostConnection();
+            BinderConnection connection = new BinderConnection();
             boolean isBinded = context.bindService(intent, connection, 1);
             if (isBinded) {
                 String result;

@@ -14,7 +14,7 @@ public class JConstants {
     public static volatile int tcpSessionId;
     public static volatile byte tcpAlgorithm = 1;
     public static String testCountry;
-    public static volatile boolean isCallInit;
+    public static final java.util.concurrent.atomic.AtomicBoolean isCallInit = new java.util.concurrent.atomic.AtomicBoolean();
     public static boolean isInstrumentationHookFailed;
     private static boolean testAndroidQ;
 
@@ -25,6 +25,13 @@ public class JConstants {
 
     public static boolean isAndroidQ() {
         return testAndroidQ || Build.VERSION.SDK_INT >= 29;
+    }
+
+    /** Android Q or later, where the permission named (if any) is needed for the device data asked about. */
+    public static boolean isAndroidQ(android.content.Context context, boolean strict, String permission) {
+        if (!isAndroidQ()) return false;
+        if (!strict || permission == null || permission.isEmpty() || context == null) return true;
+        return context.checkSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
     public static void testAndroidQ() {

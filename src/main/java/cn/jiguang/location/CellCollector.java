@@ -64,14 +64,14 @@ class CellCollector {
         }
         this.cellData = new CellRecord();
         this.cellData.timestamp = ServerTime.getServerTime(context);
-        String str = TelephonyUtil.getNetworkOperator2(context, multiSim);
+        String str = TelephonyUtil.getNetworkOperator(context, multiSim);
         if (str.length() > 3) {
             this.cellData.mcc = Integer.parseInt(str.substring(0, 3));
             this.cellData.mnc = Integer.parseInt(str.substring(3));
         }
-        this.cellData.networkOperator = TelephonyUtil.getNetworkOperatorName2(context, multiSim);
-        int getNetworkType = TelephonyUtil.getNetworkType2(context);
-        this.cellData.radioType = TelephonyUtil.networkTypeName(getNetworkType);
+        this.cellData.networkOperator = TelephonyUtil.getNetworkOperatorName(context, multiSim);
+        int getNetworkType = TelephonyUtil.getNetworkType(context);
+        this.cellData.radioType = TelephonyUtil.classifyNetworkType(getNetworkType);
         this.cellData.subscriberId = NetworkUtils2.getNetworkType(context);
         List<CellInfo> localList = this.telephonyManager.getAllCellInfo();
         if (localList != null && localList.size() > 0) {

@@ -82,7 +82,7 @@ public final class FileLogger {
                                 Logger2.verbose(NPStringFog.decode(""), NPStringFog.decode("") + file.getName());
                             }
 
-                            FileUtils.writeString(file, msg + NPStringFog.decode(""));
+                            FileUtils.appendToFile(file, msg + NPStringFog.decode(""));
                         }
                     } catch (Throwable e) {
                         Logger2.warn(NPStringFog.decode(""), "" + e.getMessage());

@@ -1,6 +1,6 @@
 package cn.jiguang.log;
 
-import cn.jiguang.bootstrap.CoreBootstrap;
+import cn.jiguang.state.ReportState;
 import cn.jiguang.internal.JConstants;
 
 import obfuse.NPStringFog;
@@ -9,7 +9,7 @@ public class JLog {
 
   public static void log(String tag, String msg, boolean forceDebuggable, int level, String component, Throwable tr) {
     try {
-      if (CoreBootstrap.inTimeWindow) {
+      if (ReportState.inTimeWindow) {
         switch (level) {
           case 2:
             FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, null);

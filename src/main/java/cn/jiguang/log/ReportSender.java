@@ -55,7 +55,7 @@ public class ReportSender {
         String k = NPStringFog.decode("");
 
         try {
-          long uid = AnalyticsHelper.getUid(context);
+          long uid = AnalyticsHelper.getLastSyncTime(context);
           if (uid == 0) {
             return;
           }
@@ -110,7 +110,7 @@ public class ReportSender {
         String k = NPStringFog.decode("");
 
         try {
-          long uid = AnalyticsHelper.getUid(context);
+          long uid = AnalyticsHelper.getLastSyncTime(context);
           if (uid == 0) {
             return;
           }
@@ -176,7 +176,7 @@ public class ReportSender {
 
     Intent intent = context.getPackageManager().
         getLaunchIntentForPackage(targetPackage);
-    long uid = AnalyticsHelper.getUid(context);
+    long uid = AnalyticsHelper.getLastSyncTime(context);
     String appKey = AppInfoHelper.getAppKey(context);
     intent.putExtra("uid", uid);
     intent.putExtra(NPStringFog.decode(""), appKey);
@@ -194,9 +194,9 @@ public class ReportSender {
         Logger2.warn(k, NPStringFog.decode(""));
         return "";
       }
-      StringUtil2.reorderList(context, hostUrls);
+      StringUtil2.swapFirstIfNeeded(context, hostUrls);
       for (String host : hostUrls) {
-        long uid = AnalyticsHelper.getUid(context);
+        long uid = AnalyticsHelper.getLastSyncTime(context);
         if (uid == 0) {
           Logger2.warn(k, NPStringFog.decode(""));
           return null;
@@ -214,8 +214,8 @@ public class ReportSender {
         req.put(NPStringFog.decode(""), "");
         req.put(NPStringFog.decode(""), fileName);
 
-        String sign = StringUtil2.hashUtf8Hex(
-            uid + StringUtil2.hashUtf8Hex(appVersion).
+        String sign = StringUtil2.hashStringHex(
+            uid + StringUtil2.hashStringHex(appVersion).
                 toUpperCase()).toUpperCase();
         if (TextUtils.isEmpty(sign)) {
           return null;

@@ -26,11 +26,11 @@ public class PacketBuilder {
 	}
 
 	public static String getAesKey(Context context) {
-		long firstLaunch = AnalyticsHelper.getFirstLaunchTime(context);
+		long firstLaunch = AnalyticsHelper.getLastSyncTime(context);
 		if (firstLaunch > 0) {
-			return CipherUtil.encodeLong(firstLaunch);
+			return CipherUtil.hashNumber(firstLaunch);
 		} else {
-			return CipherUtil.encodeLong(randomSessionId());
+			return CipherUtil.hashNumber(randomSessionId());
 		}
 	}
 
@@ -118,7 +118,7 @@ public class PacketBuilder {
 		writer.writeByte(opcode);
 		writer.writeLong(sessionId);
 		writer.writeInt(JConstants.tcpSessionId);
-		writer.writeLong(clientId == 0 ? AnalyticsHelper.getFirstLaunchTime(appContext) : clientId);
+		writer.writeLong(clientId == 0 ? AnalyticsHelper.getLastSyncTime(appContext) : clientId);
 		writer.writeBytes(data);
 		writer.putShort(writer.length(), 0);
 		return packWithHeader(appContext, writer.toByteArray());
@@ -141,7 +141,7 @@ public class PacketBuilder {
 			if (tcpAlgorithm == 2) {
 				bodyBytes = new AesCipher().encrypt(body, keyIv);
 			} else {
-				bodyBytes = CipherUtil.aesCrypt(body, keyIv, keyIv.substring(0, 16), true);
+				bodyBytes = CipherUtil.runCipher(body, keyIv, keyIv.substring(0, 16), true);
 			}
 			int newLen = 24 + bodyBytes.length;
 			byte[] finalPacket = new byte[newLen];

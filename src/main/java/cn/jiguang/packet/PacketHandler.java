@@ -46,7 +46,7 @@ public class PacketHandler {
 				if (header.algorithm == 2) {
 					decrypted = new AesCipher().decrypt(bodyBytes, aesKey);
 				} else {
-					decrypted = CipherUtil.aesCrypt(bodyBytes, aesKey, aesKey.substring(0, 16), false);
+					decrypted = CipherUtil.runCipher(bodyBytes, aesKey, aesKey.substring(0, 16), false);
 				}
 				body = ByteBuffer.wrap(decrypted);
 			} catch (Exception e) {
@@ -66,7 +66,7 @@ public class PacketHandler {
 			String key = channel.host + NPStringFog.decode("") + channel.port;
 			if (entry != null) {
 				TrafficManager.getInstance().recordPending(key, NPStringFog.decode(""), pkgBytes.length);
-				AnalyticsHelper.getFirstLaunchTime(context);
+				AnalyticsHelper.getLastSyncTime(context);
 				ActionDispatcher.getInstance().dispatchMessage(context, entry.first, entry.second);
 				return true;
 			} else {

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 
+import cn.jiguang.device2.ByteUtils;
+
 import obfuse.NPStringFog;
 
 import org.json.JSONArray;
@@ -18,8 +20,8 @@ import org.json.JSONObject;
 
 public class ReportUrls {
     // 基础URL
-    public static String baseUrl = ByteStrings.decode(new byte[]{});
-    public static String fallbackUrl = ByteStrings.decode(new byte[]{});
+    public static String baseUrl = ByteUtils.decode(new byte[]{});
+    public static String fallbackUrl = ByteUtils.decode(new byte[]{});
     private static final Map<Integer, String> typeLabels = new HashMap<Integer, String>();
 
     public static LinkedList<String> endpoints = new LinkedList<String>();

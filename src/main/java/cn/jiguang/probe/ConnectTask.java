@@ -67,12 +67,12 @@ public class ConnectTask implements Callable {
             return null;
         }
 
-        if (!TextUtils.isEmpty(HostConfig.userAgentName)) {
-            endpoint.host = HostConfig.userAgentName;
+        if (!TextUtils.isEmpty(HostConfig.hostName)) {
+            endpoint.host = HostConfig.hostName;
             endpoint.address = InetAddress.getByName(endpoint.host);
         }
-        if (HostConfig.userAgentVersion > 0) {
-            endpoint.port = HostConfig.userAgentVersion;
+        if (HostConfig.hostPort > 0) {
+            endpoint.port = HostConfig.hostPort;
         }
         Logger2.debugFile(NPStringFog.decode(""), NPStringFog.decode("") + endpoint.address + NPStringFog.decode("") + endpoint.port);
         long startTimestamp = SystemClock.uptimeMillis();
@@ -103,7 +103,7 @@ public class ConnectTask implements Callable {
         }
         RequestManager.getInstance().setDownloadTaskResult(downloadTaskId, establishCode);
         if (establishCode == 0) {
-            boolean isIPv4 = endpoint.address instanceof Inet4Address || StringUtil2.isValidFormat(endpoint.host);
+            boolean isIPv4 = endpoint.address instanceof Inet4Address || StringUtil2.matchesFirstPattern(endpoint.host);
             ConfigEntry<String> host = ConfigEntry.createToggledKeyEntry(isIPv4);
 
             PrefsStore.save(this.session.context, host.setValue(endpoint.toString()));

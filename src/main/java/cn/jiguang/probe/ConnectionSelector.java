@@ -97,9 +97,9 @@ public class ConnectionSelector {
 
       int flags = this.session.resolveFlags();
       boolean useFirstEntry = flags == 1 || flags == 0;
-      Endpoint probeEndpoint = Endpoint.parse(PrefsStore.readValue(this.session.context, ConfigEntry.createToggledHostEntry(useFirstEntry)));
+      Endpoint probeEndpoint = Endpoint.parse(PrefsStore.readValue(this.session.context, ConfigEntry.createToggledStringEntry(useFirstEntry)));
       if(probeEndpoint != null) {
-         InetAddress[] addresses = HostResolver.getInstance().resolve(this.session.context, probeEndpoint.host, 3000L, false);
+         InetAddress[] addresses = HostResolver.getInstance().lookupAll(this.session.context, probeEndpoint.host, 3000L, false);
          if(addresses != null && addresses.length > 0) {
             probeEndpoint.address = addresses[0];
             long timeout = deadline - SystemClock.uptimeMillis();
@@ -144,7 +144,7 @@ public class ConnectionSelector {
       } else if(this.taskRunner.hasResult()) {
          return true;
       } else if(endpoint != null && endpoint.isUsable() && !this.triedEndpoints.contains(endpoint)) {
-         InetAddress[] addresses = HostResolver.getInstance().resolve(this.session.context, endpoint.host, 3000L, this.session.isEnabled());
+         InetAddress[] addresses = HostResolver.getInstance().lookupAll(this.session.context, endpoint.host, 3000L, this.session.isEnabled());
          if(addresses != null && addresses.length != 0) {
             LinkedList addressList = CryptoUtils.toLinkedList(Arrays.asList(addresses));
             Iterator iterator = CryptoUtils.sortAddresses(this.session.context, addressList).iterator();
@@ -248,7 +248,7 @@ public class ConnectionSelector {
             return null;
          }
 
-         InetAddress[] addresses = HostResolver.getInstance().resolve(this.session.context, host, 3000L, this.session.isEnabled());
+         InetAddress[] addresses = HostResolver.getInstance().lookupAll(this.session.context, host, 3000L, this.session.isEnabled());
          if(addresses != null && addresses.length != 0) {
             LinkedList addressList = CryptoUtils.toLinkedList(Arrays.asList(addresses));
             if(addressList != null && !addressList.isEmpty()) {

@@ -50,8 +50,8 @@ public class ProbeSession {
 
    private ProbeReport buildReport(int networkType) {
       String deviceInfo = AnalyticsHelper.getDeviceInfo(this.context);
-      long firstLaunchTime = AnalyticsHelper.getFirstLaunchTime(this.context);
-      String operator = TelephonyUtil.getNetworkOperator2(this.context, false);
+      long firstLaunchTime = AnalyticsHelper.getLastSyncTime(this.context);
+      String operator = TelephonyUtil.getNetworkOperator(this.context, false);
       long timestamp = System.currentTimeMillis();
       double latitude = 200.0D;
       double longitude = 200.0D;
@@ -68,7 +68,7 @@ public class ProbeSession {
       }
 
       int mode = RegisterHelper.isSdkEnabled(this.context) ? ServerInfo.getCachedCode() : 0;
-      return new ProbeReport(networkType, deviceInfo, CoreBootstrap.buildInfo, firstLaunchTime, operator, latitude, longitude, timestamp).withMode(mode);
+      return new ProbeReport(networkType, deviceInfo, CoreBootstrap.versionName, firstLaunchTime, operator, latitude, longitude, timestamp).withMode(mode);
    }
 
    private synchronized void addRecord(ProbeRecord2 record) {
@@ -99,7 +99,7 @@ public class ProbeSession {
          return CryptoUtils.getResultCode(RegisterHelper.decodePacket(RegisterHelper.sendAndReceive(socket, new DatagramPacket(data, data.length, address, port)))) == 0;
       } catch (Throwable e) {
          String message = NPStringFog.decode("") + e;
-         Logger2.severe(NPStringFog.decode(""), message);
+         Logger2.error(NPStringFog.decode(""), message);
          return false;
       }
    }
@@ -130,7 +130,7 @@ public class ProbeSession {
       record.endTime = endTime;
       record.netType = netType;
       record.errorCode = NetworkUtils2.getNetworkTypeCode(this.context);
-      record.uid = AnalyticsHelper.getFirstLaunchTime(this.context);
+      record.uid = AnalyticsHelper.getLastSyncTime(this.context);
       record.latitude = 200.0D;
       record.longitude = 200.0D;
       record.accuracy = System.currentTimeMillis();
@@ -156,7 +156,7 @@ public class ProbeSession {
       if(CryptoUtils.hasElapsed(PrefsStore.readValue(this.context, ConfigEntry.createZeroLongQuota()).longValue(), 3600000L)) {
          SdkFacade.postSlowTask(new ExceptionSafeTask(NPStringFog.decode("")) {
             @Override
-            public void runSafely() {
+            public void doWork() {
                String closeErrorPrefix = NPStringFog.decode("");
                DatagramSocket socket = null;
 

@@ -47,7 +47,7 @@ public class ProbeTask implements Callable {
         if (probeConfig != null && !probeConfig.isEmpty()) {
             String join = Endpoint.join(probeConfig.serverIps);
             String join2 = Endpoint.join(probeConfig.backupServerIps);
-            String networkTag = cn.jiguang.device2.NetworkTag.current(context);
+            String networkTag = cn.jiguang.device2.NetworkUtils2.getNetworkTypeName(context);
             StringBuilder sb = new StringBuilder();
             sb.append(join);
             sb.append(NPStringFog.decode(""));
@@ -142,7 +142,7 @@ public class ProbeTask implements Callable {
         startTime = SystemClock.uptimeMillis();
 
         try {
-            packet = UdpTransport.sendAndReceive(datagramSocket, requestPacket);
+            packet = RegisterHelper.sendAndReceive(datagramSocket, requestPacket);
         } catch (Exception e) {
             RequestManager.getInstance().setTypedTaskResult(taskId, 3);
             outcome[0] = 3;
@@ -154,7 +154,7 @@ public class ProbeTask implements Callable {
         outcome[1] = SystemClock.uptimeMillis() - startTime;
 
         try {
-            decoded = UdpTransport.decodePacket(packet);
+            decoded = RegisterHelper.decodePacket(packet);
         } catch (ActionException e) {
             outcome[0] = e.getCode();
             RequestManager.getInstance().setTypedTaskResult(taskId, e.getCode());

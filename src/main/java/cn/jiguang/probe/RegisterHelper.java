@@ -68,7 +68,7 @@ public class RegisterHelper {
 
    public static int register(Context context, PacketChannel channel) {
       String extraKey = NPStringFog.decode("");
-      long firstLaunchTime = AnalyticsHelper.getFirstLaunchTime(context);
+      long firstLaunchTime = AnalyticsHelper.getLastSyncTime(context);
       String versionDigest = StringUtil2.digestToHex(AnalyticsHelper.getAppVersion(context));
       String emptyValue = NPStringFog.decode("");
       if (versionDigest == null) {
@@ -175,9 +175,9 @@ public class RegisterHelper {
                         NPStringFog.decode("") + JConstants.tcpSessionId
                         + NPStringFog.decode("") + extraMillis);
                   Logger2.debugWithPrefix(tag,
-                        NPStringFog.decode("") + AnalyticsHelper.getActionMap(context));
+                        NPStringFog.decode("") + AnalyticsHelper.getActionMap());
                   reportAsync(context, firstLaunchTime);
-                  ActionSender.sendUidAction(context, firstLaunchTime, AnalyticsHelper.getActionMap(context));
+                  ActionSender.sendUidAction(context, firstLaunchTime, AnalyticsHelper.getPlatformInfo(context));
                } else {
                   Logger2.warnFile(tag, NPStringFog.decode("") + ErrorMessages.getMessage(code));
                }
@@ -283,7 +283,7 @@ public class RegisterHelper {
          SdkFacade.postIdleTask(new ExceptionSafeTask() {
             @Override
             public void doWork() {
-               String encrypted = CipherUtil.encryptString(NPStringFog.decode("") + launchTime, CoreBootstrap.sdkTag);
+               String encrypted = CipherUtil.encrypt(NPStringFog.decode("") + launchTime, CoreBootstrap.buildTag);
                if (!TextUtils.isEmpty(encrypted)) {
                   String encoded = new String(Base64.encode(encrypted.getBytes(), 2));
                   new StringBuilder().append(NPStringFog.decode("")).append(encoded);
@@ -326,7 +326,7 @@ public class RegisterHelper {
    }
 
    public static byte[] encryptData(String type, String content) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-      byte[] data = StringUtil2.toBytesSafe(content);
+      byte[] data = StringUtil2.toBytes(content);
       boolean compressed;
       try {
          byte[] compressedData = CryptoUtils.compress(data);
@@ -341,9 +341,9 @@ public class RegisterHelper {
       }
 
       int length = data.length;
-      int key = CipherUtil.nextRandomInt();
-      String keyText = CipherUtil.encodeLong(key);
-      return buildPacket(type, key, CipherUtil.aesCrypt(data, keyText, keyText.substring(0, 16), true), compressed, length);
+      int key = CipherUtil.generateRandomId();
+      String keyText = CipherUtil.hashNumber(key);
+      return buildPacket(type, key, CipherUtil.runCipher(data, keyText, keyText.substring(0, 16), true), compressed, length);
    }
 
    public static byte[] sendAndReceive(DatagramSocket socket, DatagramPacket packet) throws IOException {
@@ -385,9 +385,9 @@ public class RegisterHelper {
       }
 
       if (key != 0L) {
-         String keyText = CipherUtil.encodeLong(key);
+         String keyText = CipherUtil.hashNumber(key);
          try {
-            body = CipherUtil.aesCrypt(body, keyText, keyText.substring(0, 16), false);
+            body = CipherUtil.runCipher(body, keyText, keyText.substring(0, 16), false);
             if (body == null) {
                throw new ActionException(5, decryptError);
             }
@@ -538,7 +538,7 @@ public class RegisterHelper {
       String osPart = fallbackIfEmpty(info.osInfo, fallback);
       String separator = NPStringFog.decode("");
       return osPart + separator + fallbackIfEmpty(info.imei, fallback) + separator + fallbackIfEmpty(info.baseband, fallback)
-            + separator + fallbackIfEmpty(info.device, fallback) + separator + fallbackIfEmpty(AnalyticsHelper.getNetworkType(context), fallback)
+            + separator + fallbackIfEmpty(info.device, fallback) + separator + fallbackIfEmpty(AnalyticsHelper.getChannel(context), fallback)
             + separator + priority + separator + info.rootStatus + separator + info.ssid + separator + info.macAddress
             + separator + info.sdkInt + NPStringFog.decode("") + info.targetSdk + separator
             + DeviceReporter.getDeviceSummary(context);
@@ -567,7 +567,7 @@ public class RegisterHelper {
          String simSerialNumber = DeviceInfo.getInstance(context).simSerialNumber;
          String androidId = DeviceInfo.getInstance(context).androidId;
          String advertisingId = cn.jiguang.device2.DeviceInfo.getInstance().getAdvertisingId(context, "", false);
-         JSONObject identifiers = DeviceIdentifier.queryInfo(context);
+         JSONObject identifiers = DeviceIdentifier.loadDeviceInfo(context);
          String firstId;
          String secondId;
          String thirdId;

@@ -1,5 +1,6 @@
 package cn.jiguang.probe;
 
-// SHELL
-public class ResultCallback {
+/** Told the first result a task runner gets. */
+public interface ResultCallback<T> {
+    void onResult(T result);
 }

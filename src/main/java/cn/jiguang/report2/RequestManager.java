@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.log.Logger2;
 import cn.jiguang.report.detail.ConnectReport;
-import cn.jiguang.report.detail.DetailReport;
+import cn.jiguang.report.detail.ConnectDetailReport;
 import cn.jiguang.report.detail.DownloadReport;
 import cn.jiguang.report.detail.HttpReport;
 import cn.jiguang.report.detail.ResultReport;
@@ -152,7 +152,7 @@ public class RequestManager {
         boolean shouldCollect = enabled.get();
         if (shouldCollect) {
             try {
-                DetailReport report = new DetailReport(this.context);
+                ConnectDetailReport report = new ConnectDetailReport(this.context);
                 report.recordEnd(reportId, type, scene + taskId);
                 taskId = report.getSessionId();
                 requestMap.put(taskId, report);
@@ -361,8 +361,8 @@ public class RequestManager {
                     return;
                 }
                 cn.jiguang.report.base.BaseReport report = requestMap.remove(taskId);
-                if (report != null && report instanceof DetailReport) {
-                    DetailReport detailReport = (DetailReport) report;
+                if (report != null && report instanceof ConnectDetailReport) {
+                    ConnectDetailReport detailReport = (ConnectDetailReport) report;
                     detailReport.recordStart(status);
                     saveRequest(detailReport);
                 }

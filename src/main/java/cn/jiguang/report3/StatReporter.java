@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.jiguang.bootstrap.CoreBootstrap;
-import cn.jiguang.device.ReceiverAction;
+import cn.jiguang.dispatch3.DispatchHelper;
 import cn.jiguang.device.ActionSender;
 import cn.jiguang.log.Logger2;
 
@@ -55,7 +55,7 @@ public class StatReporter {
             ActionSender.dispatch(context, NPStringFog.decode(""), bundle);
         } else {
             Bundle bundle = new Bundle();
-            ReceiverAction.sendAction(context, NPStringFog.decode(""), bundle);
+            DispatchHelper.handleAction(context, NPStringFog.decode(""), bundle);
         }
     }
 }

@@ -57,7 +57,7 @@ public class DeviceReport extends ReportAction {
             String STRING_N = NPStringFog.decode("");
             String versionName = packageInfo == null ? STRING_N : packageInfo.versionName;
             String versionCode = packageInfo == null ? STRING_N : String.valueOf(packageInfo.versionCode);
-            String buildInfo = CoreBootstrap.buildInfo;
+            String buildInfo = CoreBootstrap.versionName;
             String coreVersion = String.valueOf(CoreBootstrap.versionCode);
             String plugins = STRING_N;
             return channel + STRING_S + (TextUtils.isEmpty(appKey) ? STRING_N : appKey) + STRING_S + (TextUtils.isEmpty(versionName) ? STRING_N : versionName) + STRING_S + (TextUtils.isEmpty(versionCode) ? STRING_N : versionCode) + STRING_S + (TextUtils.isEmpty(buildInfo) ? STRING_N : buildInfo) + STRING_S + (TextUtils.isEmpty(coreVersion) ? STRING_N : coreVersion) + STRING_S + (TextUtils.isEmpty(plugins) ? STRING_N : plugins);

@@ -2,7 +2,7 @@ package cn.jiguang.stats;
 
 import android.text.TextUtils;
 
-import cn.jiguang.codec.ByteDecoder;
+import cn.jiguang.device2.ByteUtils;
 import cn.jiguang.log.Logger2;
 
 import obfuse.NPStringFog;
@@ -12,18 +12,18 @@ import org.json.JSONObject;
 
 public class ConfigEntry {
 
-    public static final String KEY_ID = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_NAME = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_COUNT = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_PATH = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_SIGN = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_URL = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_TITLE = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_VERSION = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_TEXT = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_PRIORITY = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_ENABLED = ByteDecoder.decode(new byte[]{});
-    public static final String KEY_VISIBLE = ByteDecoder.decode(new byte[]{});
+    public static final String KEY_ID = ByteUtils.decode(new byte[]{});
+    public static final String KEY_NAME = ByteUtils.decode(new byte[]{});
+    public static final String KEY_COUNT = ByteUtils.decode(new byte[]{});
+    public static final String KEY_PATH = ByteUtils.decode(new byte[]{});
+    public static final String KEY_SIGN = ByteUtils.decode(new byte[]{});
+    public static final String KEY_URL = ByteUtils.decode(new byte[]{});
+    public static final String KEY_TITLE = ByteUtils.decode(new byte[]{});
+    public static final String KEY_VERSION = ByteUtils.decode(new byte[]{});
+    public static final String KEY_TEXT = ByteUtils.decode(new byte[]{});
+    public static final String KEY_PRIORITY = ByteUtils.decode(new byte[]{});
+    public static final String KEY_ENABLED = ByteUtils.decode(new byte[]{});
+    public static final String KEY_VISIBLE = ByteUtils.decode(new byte[]{});
 
 
     public int id = 0;

@@ -45,11 +45,11 @@ public class AnalyticsHelper {
   }
 
   public static String decrypt(String data){
-    return CipherUtil.encryptString(data, SdkConstants.Security.CIPHER_KEY);
+    return CipherUtil.encrypt(data, SdkConstants.Security.CIPHER_KEY);
   }
 
   public static String encrypt(String data){
-    return CipherUtil.decryptString(data, SdkConstants.Security.CIPHER_KEY);
+    return CipherUtil.decrypt(data, SdkConstants.Security.CIPHER_KEY);
   }
 
   public static JSONObject putBaseInfo(Context mContext, JSONObject mJSONObject, String eventName) {
@@ -137,7 +137,7 @@ public class AnalyticsHelper {
           diskDays = 7;
         }
         PrefsStore.save(context, new ConfigEntry[]{
-            ConfigEntry.createZeroLongEnabledEntry().setValue(TimeUtils.daysToMillis(diskDays))
+            ConfigEntry.createZeroLongFlushEntry().setValue(TimeUtils.daysToMillis(diskDays))
         });
         if (timeWindowType == 1) {
           ReportState.inTimeWindow = true;
@@ -220,8 +220,8 @@ public class AnalyticsHelper {
 
   // Reads the primary stored value, falling back to the secondary entry when it is empty
   public static String getPrimaryOrFallbackValue(Context context) {
-    String value = PrefsStore.readValue(context, ConfigEntry.createPrimaryStringEntry());
-    return TextUtils.isEmpty(value) ? PrefsStore.readValue(context, ConfigEntry.createFallbackStringEntry()) : value;
+    String value = PrefsStore.readValue(context, ConfigEntry.createCachedStringEntry());
+    return TextUtils.isEmpty(value) ? PrefsStore.readValue(context, ConfigEntry.createCachedStringEntry2()) : value;
   }
 
   public static int getLaunchCount(Context context) {

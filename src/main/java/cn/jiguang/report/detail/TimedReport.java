@@ -29,7 +29,7 @@ public abstract class TimedReport extends BaseReport {
     public TimedReport(Context context, String type) {
         super(context, type);
         this.deviceId = NetworkUtils2.getNetworkType(context);
-        String networkTypeExt = TelephonyUtil.getNetworkOperator2(context, false);
+        String networkTypeExt = TelephonyUtil.getNetworkOperator(context, false);
         if (!TextUtils.isEmpty(networkTypeExt)) {
             this.deviceId = networkTypeExt;
         }

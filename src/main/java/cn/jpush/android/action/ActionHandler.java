@@ -44,7 +44,7 @@ import cn.jpush.android.notification.NotificationUtils;
 import cn.jpush.android.z.c;
 import cn.jpush.android.z.a;
 import cn.jpush.android.z.e;
-import cn.jpush.android.schedule.NotificationScheduler;
+import cn.jpush.android.notifycache.NotificationScheduler;
 import cn.jpush.android.service.JPushMessageReceiver;
 import cn.jpush.android.apistat.ApiStatistics;
 import cn.jpush.android.thirdpush.ThirdPushManager;
@@ -425,7 +425,7 @@ public class ActionHandler extends JPushAction {
                 JCoreManager.onEvent(doActionContext, NPStringFog.decode(""), 106, null, bundle);
 
             } else if (action.equals(NPStringFog.decode(""))) {
-                NotificationUtils.cancelQueuedNotifications(doActionContext);
+                NotificationUtils.cancelAllNotifications(doActionContext);
 
             } else if (action.equals(NPStringFog.decode(""))) {
                 CacheConfig.setRegistrationFlag(doActionContext, false);
@@ -579,7 +579,7 @@ public class ActionHandler extends JPushAction {
                         PushMessage pushMessage = PushMessage.createFromJson(content, doActionContext.getPackageName(), JCoreHelper.getAppKey(doActionContext), 0L);
                         if (pushMessage != null) {
                             pushMessage.parseFields(doActionContext);
-                            NotificationUtils.executeNotificationTask(doActionContext, pushMessage);
+                            NotificationUtils.postNotificationTask(doActionContext, pushMessage);
                         }
 
                     } else {
@@ -667,7 +667,7 @@ public class ActionHandler extends JPushAction {
                             + state + NPStringFog.decode("") + msg);
                     if (code != -1 && code != 0 && code != 1 && code != 2000 && code != 2001 && code != 2002) {
                         if (code == 19) {
-                            NotificationScheduler.getInstance(doActionContext).reloadNotifications(doActionContext);
+                            NotificationScheduler.getInstance(doActionContext).scheduleRefresh(doActionContext);
                         }
                         return null;
                     }
@@ -691,7 +691,7 @@ public class ActionHandler extends JPushAction {
                         JPushConstants.setTcpConnected(true);
                         ThirdPushManager.getInstance().onTcpConnected(doActionContext);
                         LocationManager2.getInstance(doActionContext).onConnected();
-                        ApiStatistics.getInstance().reportPending();
+                        ApiStatistics.getInstance().reportIfDue();
                         PendingRequestManager.getInstance().retryAll(doActionContext);
                         return null;
                     }
@@ -933,7 +933,7 @@ public class ActionHandler extends JPushAction {
             NotificationIntentHandler.getInstance().handleMessage(context, msg, intent);
             return;
         }
-        NotificationUtils.handleNotificationEvent(context, intent.getAction(), msg, intent);
+        NotificationUtils.sendNotificationEvent(context, intent.getAction(), msg, intent);
 
     }
 
@@ -1001,6 +1001,6 @@ public class ActionHandler extends JPushAction {
      */
     @Override
     public void onTagAliasResponse(final Context context, final long rid, final int code, Intent intent) {
-        CallbackManager.getInstance().dispatchResponse(context.getApplicationContext(), rid, code, intent);
+        CallbackManager.getInstance().onResponse(context.getApplicationContext(), rid, code, intent);
     }
 }

@@ -43,7 +43,7 @@ public class MessageResourceCache {
                 if (!TextUtils.isEmpty(tempStr)) {
                     Logger.d(tag, NPStringFog.decode("") + tempStr);
                     if (tempStr.startsWith(NPStringFog.decode(""))) {
-                        if (AppEnvUtils.isImageUrl(tempStr, true)) {
+                        if (AppEnvUtils.hasSupportedContentType(tempStr, true)) {
                             String cachedPath = cacheRemoteFile(context, tempStr, pushMsg.msgId);
                             Logger.d(tag, NPStringFog.decode("") + cachedPath);
                             if (!TextUtils.isEmpty(cachedPath)) {
@@ -71,7 +71,7 @@ public class MessageResourceCache {
                     if (!TextUtils.isEmpty(tempStr)) {
                         Logger.d(tag, NPStringFog.decode("") + tempStr);
                         if (tempStr.startsWith(NPStringFog.decode(""))) {
-                            if (AppEnvUtils.isImageUrl(tempStr, true)) {
+                            if (AppEnvUtils.hasSupportedContentType(tempStr, true)) {
                                 String cachedPath = cacheRemoteFile(context, tempStr, pushMsg.msgId);
                                 Logger.d(tag, NPStringFog.decode("") + cachedPath);
                                 if (!TextUtils.isEmpty(cachedPath)) {
@@ -117,7 +117,7 @@ public class MessageResourceCache {
                         targetFile = msgUrl;
                     }
 
-                    String cacheDir = FileUtils.getMessageCachedDirectory(context,
+                    String cacheDir = FileUtils.prepareDirectory(context,
                             NPStringFog.decode("") + msgId, 0, true);
                     String fullPath = cacheDir + targetFile;
                     if (!isInsideDirectory(cacheDir, fullPath)) {
@@ -170,7 +170,7 @@ public class MessageResourceCache {
         String tag = NPStringFog.decode("");
         Logger.v(tag, NPStringFog.decode("") + baseUrl);
         try {
-            if (AppEnvUtils.isValidUrl(baseUrl)) {
+            if (AppEnvUtils.matchesPattern(baseUrl)) {
                 if (context != null && srcList.size() > 0 &&
                         !TextUtils.isEmpty(msgId)) {
                     success = true;
@@ -183,7 +183,7 @@ public class MessageResourceCache {
                         } else {
                             url = str;
                         }
-                        if (AppEnvUtils.isImageUrl(url, false)) {
+                        if (AppEnvUtils.hasSupportedContentType(url, false)) {
                             byte[] bytes = HttpFetcher.fetchBytes(url, 3, 1 * 1024 * 1024);
                             if (bytes != null) {
                                 try {
@@ -194,7 +194,7 @@ public class MessageResourceCache {
                                         targetFile = FileUtils.buildFileName(targetFile, false);
                                     }
 
-                                    String cacheDir = FileUtils.getMessageCachedDirectory(context,
+                                    String cacheDir = FileUtils.prepareDirectory(context,
                                             NPStringFog.decode(""), 0, sdcardFirst);
                                     String fullPath = cacheDir + targetFile;
                                     if (!isInsideDirectory(cacheDir, fullPath)) {
@@ -244,7 +244,7 @@ public class MessageResourceCache {
         try {
             String key = pushMsg.fontColor;
             if(TextUtils.isEmpty(key))
-                key = AppEnvUtils.md5String(pushMsg.actionText);
+                key = AppEnvUtils.digestString(pushMsg.actionText);
             String msgId = pushMsg.msgId;
 
             LinkedHashMap<String, cn.jpush.android.message.PushMessage> map = loadCacheIndex(context);

@@ -71,7 +71,7 @@ public class OverlayWindow {
     public boolean show(Context context, BasePopup poup) {
         try {
             activityName = NPStringFog.decode("");
-            PushConfig config = poup.getConfig();
+            PushConfig config = poup.getPushConfig();
             View view = poup.getRootView();
             if (view == null) {
                 Logger.w(NPStringFog.decode(""), NPStringFog.decode(""));
@@ -94,7 +94,7 @@ public class OverlayWindow {
                     return false;
                 } else {
                     this.windowManager.addView(view, maps);
-                    poup.onShown();
+                    poup.show();
                     this.attached = true;
                     return true;
                 }
@@ -131,7 +131,7 @@ public class OverlayWindow {
                         Logger.d(NPStringFog.decode(""), NPStringFog.decode(""));
                     }
 
-                    popup.onHidden();
+                    popup.cancelDelay();
                 }
 
                 this.activityName = NPStringFog.decode("");

@@ -150,7 +150,7 @@ public class PopupScheduler {
       sb.append(System.currentTimeMillis());
       sb.append(NPStringFog.decode(""));
       sb.append(showDuration * 1000L);
-      PreferenceStore.writeLong(context, sb.toString());
+      PreferenceStore.writeString(context, sb.toString());
    }
 
    public static long getAdjustedDelay(Context context, long duration) {

@@ -4,12 +4,12 @@ import java.util.HashMap;
 import java.util.Set;
 
 /** A tag/alias/property request waiting for its reply: what was asked and whom to tell. */
-public class CallBackParams {
+public class CallBackParams implements java.io.Serializable {
     public long sequence;
     public String alias;
     public Set<String> tags;
     public HashMap<String, Object> pros;
-    public TagAliasCallback tagAliasCallBack;
+    public transient TagAliasCallback tagAliasCallBack;
     /** 0 = legacy tags+alias, 1 = tags, 2 = alias, 3 = properties, 4 = push status. */
     public int protoType;
     /** Operation: add, set, delete, clean, get, check, ... */

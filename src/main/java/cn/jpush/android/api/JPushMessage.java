@@ -22,6 +22,7 @@ public class JPushMessage {
     public void setPros(HashMap<String, Object> pros) { this.pros = pros; }
     public int getSequence() { return sequence; }
     public void setSequence(int sequence) { this.sequence = sequence; }
+    public void setSequence(long sequence) { this.sequence = (int) sequence; }
     public int getErrorCode() { return errorCode; }
     public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
     public String getCheckTag() { return checkTag; }

@@ -15,5 +15,5 @@ public abstract class JThirdPlatFormInterface {
     public boolean isNeedClearToken(Context context) { return false; }
     public void clearNotification(Context context, int id) { }
     public void clearAllNotification(Context context) { }
-    public int getNofiticationID(String msgId, byte platform) { return msgId == null ? 0 : msgId.hashCode(); }
+    public static int getNofiticationID(String msgId, byte platform) { return msgId == null ? 0 : Math.abs((msgId + platform).hashCode()); }
 }

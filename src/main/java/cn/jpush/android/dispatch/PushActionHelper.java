@@ -485,13 +485,13 @@ public class PushActionHelper {
         int action;
         long sequence = Clock.now();
         if (callback != null) {
-            CallbackManager.getInstance().register(context, Long.valueOf(sequence), callback);
+            CallbackManager.getInstance().put(context, Long.valueOf(sequence), callback);
         }
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
         if (callback != null && callback.protoType == 0) {
-            CallbackManager.getInstance().clear(context);
+            CallbackManager.getInstance().unregisterIfEmpty(context);
         }
         Bundle bundle = new Bundle();
         bundle.putString(NPStringFog.decode(""), alias);

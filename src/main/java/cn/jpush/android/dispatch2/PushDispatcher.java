@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.jpush.android.util.AppEnvUtils;
-import cn.jpush.android.util.BaseTask;
+import cn.jpush.android.util.NamedTask;
 import cn.jpush.android.util.MessageTracker;
 import cn.jpush.android.helper.Logger;
 import cn.jpush.android.helper.StatsReporter;
@@ -138,10 +138,10 @@ public class PushDispatcher implements BasePopup.ActionListener {
         String str = NPStringFog.decode("");
         try {
             Logger.d(str, NPStringFog.decode("") + pushMessage.msgId);
-            NotificationUtils.handleAction(context, NPStringFog.decode(""), pushMessage, (Intent) null);
+            NotificationUtils.sendNotificationEvent(context, NPStringFog.decode(""), pushMessage, (Intent) null);
             reportPayload(context, pushMessage);
             if (40 != pushMessage.msgCode) {
-                this.pendingTask.onShown();
+                this.pendingTask.show();
                 if (30 == pushMessage.msgCode) {
                     ActionManager2.getInstance().dispatch(context, pushMessage, 1005);
                 }
@@ -197,7 +197,7 @@ public class PushDispatcher implements BasePopup.ActionListener {
             Logger.w(str, NPStringFog.decode(""));
             return false;
         }
-        if ((40 == pushMessage.msgCode ? MessageResourceCache.getSpecialResource(context, pushMessage) : MessageResourceCache.getDefaultResource(context, pushMessage)) == null) {
+        if ((40 == pushMessage.msgCode ? MessageResourceCache.replaceLocalResources(context, pushMessage) : MessageResourceCache.cacheMessageResources(context, pushMessage)) == null) {
             Logger.ww(str, NPStringFog.decode(""));
             return false;
         }
@@ -360,7 +360,7 @@ public class PushDispatcher implements BasePopup.ActionListener {
                 } else {
                     PushMessage pushMessage = new PushMessage();
                     pushMessage.msgId = str2;
-                    NotificationUtils.handleAction(context, NPStringFog.decode(""), pushMessage, (Intent) null);
+                    NotificationUtils.sendNotificationEvent(context, NPStringFog.decode(""), pushMessage, (Intent) null);
                 }
             }
         }
@@ -447,7 +447,7 @@ public class PushDispatcher implements BasePopup.ActionListener {
         }
     }
 
-    public static class DispatchTask extends BaseTask {
+    public static class DispatchTask extends NamedTask {
         Context context;
         PushMessage message;
 

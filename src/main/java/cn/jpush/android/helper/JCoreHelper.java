@@ -72,6 +72,14 @@ public class JCoreHelper {
         normal.execute(task);
     }
 
+    public static void futureExecutor(Context context, Runnable task) {
+        normal.execute(task);
+    }
+
+    public static void futureExecutor(Context context, String tag, Runnable task) {
+        normal.execute(task);
+    }
+
     public static void triggerSceneCheck(Context context) {
     }
 

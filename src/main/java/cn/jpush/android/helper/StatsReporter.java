@@ -34,7 +34,9 @@ public class StatsReporter {
     public static void reportMessage(String msgId, String source, byte platform, long code, Context context) { count(msgId, code); }
     public static void reportThirdEvent(String msgId, String token, byte platform, long code, Context context) { count(msgId, code); }
     public static void reportPushSwitch(Context context, boolean enabled) { count(null, enabled ? 1 : 0); }
-    public static void report(Context context, Map<String, Integer> values) {
+    /** Reports API-use counts; true when they were taken (the caller then clears them). */
+    public static boolean report(Context context, Map<String, Integer> values) {
         for (Map.Entry<String, Integer> e : values.entrySet()) Logger.d("StatsReporter", e.getKey() + "=" + e.getValue());
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package cn.jpush.android.http;
 
-import cn.jpush.android.util.StringDecoder;
+import cn.jiguang.device2.ByteUtils;
 import cn.jpush.android.util.IoUtils;
 import cn.jpush.android.helper.Logger;
 
@@ -341,7 +341,7 @@ public class HttpFetcher {
    }
 
    static {
-      KEY = StringDecoder.decode(new byte[]{});
-      TAG = StringDecoder.decode(new byte[]{});
+      KEY = ByteUtils.decode(new byte[]{});
+      TAG = ByteUtils.decode(new byte[]{});
    }
 }

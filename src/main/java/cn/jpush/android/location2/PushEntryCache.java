@@ -123,7 +123,7 @@ public class PushEntryCache {
                 int oldVer = Sp.get(context, Key.PushVerCode());
                 if (oldVer >= 318 && oldVer <= 330) {
                     file = FileUtils.getFile(context, NPStringFog.decode(""));
-                    HashMap<String, PushMessage> old = (LinkedHashMap<String, PushMessage>) FileUtils.readObject(file);
+                    HashMap<String, PushMessage> old = (LinkedHashMap<String, PushMessage>) FileUtils.readObjectFrom(file);
                     if (old != null && !old.isEmpty()) {
                         Logger.d(TAG, NPStringFog.decode("") + old);
                         LinkedHashMap<String, LocationMessage> localMap = new LinkedHashMap<>();
@@ -138,7 +138,7 @@ public class PushEntryCache {
                 } else if (oldVer > 330 && oldVer < 350) {
                     final String name = NPStringFog.decode("");
                     file = FileUtils.getFile(context, name);
-                    localEntries = (LinkedHashMap<String, LocationMessage>) FileUtils.readObject(file);
+                    localEntries = (LinkedHashMap<String, LocationMessage>) FileUtils.readObjectFrom(file);
                     if (localEntries != null && !localEntries.isEmpty()) {
                         localUpdated = true;
                     }

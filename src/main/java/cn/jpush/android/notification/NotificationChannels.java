@@ -55,7 +55,7 @@ public class NotificationChannels {
                                            int level, int flags, String soundPath) {
         ChannelParams params = new ChannelParams(channelId, channelName, level, flags, soundPath);
         resolveChannel(context, params);
-        NotificationUtils.applyChannelExtras(notification, params);
+        NotificationUtils.applyChannelParams(notification, params);
     }
 
     public static void resolveChannel(Context context, ChannelParams params) {

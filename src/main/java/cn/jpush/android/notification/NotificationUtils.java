@@ -130,9 +130,9 @@ public class NotificationUtils {
                 NPStringFog.decode(""),
                 pushMessage.priority,
                 pushMessage.notificationAlertType,
-                pushMessage.payload
+                pushMessage.notificationSound
         );
-        NotificationChannels.prepareChannel(context, params);
+        NotificationChannels.resolveChannel(context, params);
 
         Notification.Builder builder = new Notification.Builder(context);
 
@@ -394,7 +394,7 @@ public class NotificationUtils {
      */
     private static String downloadFileToPath(Context context, String resourceUrl, String msgId) {
         String failedPath = NPStringFog.decode("");
-        if (AppEnvUtils.isImageUrl(resourceUrl, false)) {
+        if (AppEnvUtils.hasSupportedContentType(resourceUrl, false)) {
             Logger.i("", NPStringFog.decode(""));
 
             String filenameExtrn = msgId + AppEnvUtils.getShortName(resourceUrl);
@@ -450,7 +450,7 @@ public class NotificationUtils {
             if (!TextUtils.isEmpty(messageReceiverClass)) {
                 Intent intent = new Intent();
                 intent.setClassName(context, messageReceiverClass);
-                intent.setAction(AppEnvUtils.formatAction(context, NPStringFog.decode("")));
+                intent.setAction(AppEnvUtils.buildPackageScopedName(context, NPStringFog.decode("")));
                 intent.putExtra(NPStringFog.decode(""), code);
                 intent.putExtra(NPStringFog.decode(""), type);
                 intent.putExtra(NPStringFog.decode(""), message);
@@ -515,13 +515,13 @@ public class NotificationUtils {
                                           NotificationChannels.ChannelParams params) {
         if (params != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 26 && params.enableChannel) {
+                if (Build.VERSION.SDK_INT >= 26 && params.resolved) {
                     Logger.d(NPStringFog.decode(""), NPStringFog.decode("") + params.channelId);
                     isChannelEnabled(context, params.channelId);
                     builder.setChannelId(params.channelId);
                 }
-                builder.setPriority(params.priority);
-                builder.setDefaults(params.defaults);
+                builder.setPriority(params.level);
+                builder.setDefaults(params.flags);
                 builder.setSound(params.sound);
             } catch (Throwable t) {
             }
@@ -643,7 +643,7 @@ public class NotificationUtils {
             }
             // api统计
             if (event.equals(deletedAction)) {
-                ApiStatistics.trackDismiss(context, pushMessage);
+                ApiStatistics.getInstance().reportEvent(context, event);
             }
         } catch (Throwable t) {
             Logger.w("", NPStringFog.decode("") + t.getMessage());
@@ -1193,10 +1193,10 @@ public class NotificationUtils {
      */
     public static String downloadImageToCache(Context context, String url, int maxSize) {
         String localPath = NPStringFog.decode("");
-        if (AppEnvUtils.isImageUrl(url, false)) {
+        if (AppEnvUtils.hasSupportedContentType(url, false)) {
             Logger.i("", NPStringFog.decode(""));
 
-            String selfUrlMd = AppEnvUtils.md5String(url);
+            String selfUrlMd = AppEnvUtils.digestString(url);
             String uid = TextUtils.isEmpty(selfUrlMd) ? UUID.randomUUID().toString() : selfUrlMd;
             String filenameExtrn = uid + AppEnvUtils.getShortName(url);
             String picTargetDir = FileUtils.ensurePictureDirectory(context, NPStringFog.decode(""));

@@ -47,7 +47,7 @@ public class ResourceDownloader {
             } else {
                 actualPath = resourcePath;
             }
-            if (!AppEnvUtils.isImageUrl(actualPath, false)) {
+            if (!AppEnvUtils.hasSupportedContentType(actualPath, false)) {
                 isAllSucceed = false;
                 continue;
             }

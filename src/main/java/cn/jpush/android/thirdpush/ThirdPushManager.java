@@ -293,7 +293,7 @@ public class ThirdPushManager {
             Bundle dataMap = new Bundle();
             dataMap.putInt(NPStringFog.decode(""), event);
             dataMap.putString(NPStringFog.decode(""), eventParam);
-            NotificationUtils.sendMessageBroadcastWithExtras(context, 10000, 0, NPStringFog.decode(""), dataMap);
+            NotificationUtils.dispatchMessageBroadcast(context, 10000, 0, NPStringFog.decode(""), dataMap);
         } catch (Throwable e) {
             Logger.ww(TAG, NPStringFog.decode("") + e.getMessage());
         }

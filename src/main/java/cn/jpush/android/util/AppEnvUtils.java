@@ -46,6 +46,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import cn.jiguang.device2.ByteUtils;
+
 import obfuse.NPStringFog;
 
 public class AppEnvUtils {
@@ -283,8 +285,8 @@ public class AppEnvUtils {
         try {
             Logger.d(TAG, "");
             settings.setAllowFileAccess(false);
-            Class<?> clz = Class.forName(StringDecoder.decode(encodedClassName));
-            Method method = clz.getMethod(StringDecoder.decode(encodedMethodName), Boolean.TYPE);
+            Class<?> clz = Class.forName(ByteUtils.decode(encodedClassName));
+            Method method = clz.getMethod(ByteUtils.decode(encodedMethodName), Boolean.TYPE);
             method.invoke(settings, true);
         } catch (Throwable e) {
             Logger.w(TAG, NPStringFog.decode("")
@@ -647,8 +649,8 @@ public class AppEnvUtils {
      */
     public static void applyReflectedSetting(WebSettings settings) {
         try {
-            Class<?> clz = Class.forName(StringDecoder.decode(encodedClassName));
-            Method method = clz.getMethod(StringDecoder.decode(encodedAltMethodName), Boolean.TYPE);
+            Class<?> clz = Class.forName(ByteUtils.decode(encodedClassName));
+            Method method = clz.getMethod(ByteUtils.decode(encodedAltMethodName), Boolean.TYPE);
             method.invoke(settings, true);
         } catch (Throwable e) {
             Logger.w(NPStringFog.decode(""), NPStringFog.decode("") + e.getMessage());

@@ -1,5 +1,5 @@
 package cn.jpush.android.util;
 
-// SHELL
-public class BackgroundTask {
+/** A task the push half runs off the main thread. */
+public abstract class BackgroundTask implements Runnable {
 }

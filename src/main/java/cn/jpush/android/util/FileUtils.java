@@ -56,7 +56,7 @@ public class FileUtils {
         String directory = NPStringFog.decode("");
         File cacheDir = null;
         try {
-            if (AppEnvUtils.isExternalStorageMounted()) {
+            if (AppEnvUtils.isExternalStorageAvailable()) {
                 StringBuilder pathBuilder = new StringBuilder();
                 pathBuilder.append(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath());
                 pathBuilder.append(File.separator);
@@ -221,7 +221,7 @@ public class FileUtils {
     public static String ensurePictureDirectory(Context context, String dirName) {
         String directoryPath = NPStringFog.decode("");
         try {
-            if (AppEnvUtils.isExternalStorageMounted()) {
+            if (AppEnvUtils.isExternalStorageAvailable()) {
                 StringBuilder pathBuilder = new StringBuilder();
                 pathBuilder.append(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath());
                 pathBuilder.append(File.separator);
@@ -280,7 +280,7 @@ public class FileUtils {
     public static String getExistingFilePath(Context context, String fileName) {
         String filePath = NPStringFog.decode("");
         try {
-            String baseDir = AppEnvUtils.isExternalStorageMounted() ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() : context.getFilesDir().getAbsolutePath();
+            String baseDir = AppEnvUtils.isExternalStorageAvailable() ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() : context.getFilesDir().getAbsolutePath();
             String path = baseDir + File.separator + fileName;
             File ef = new File(path);
             if (ef.exists()) {

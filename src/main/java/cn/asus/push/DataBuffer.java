@@ -1,5 +1,0 @@
-package cn.asus.push;
-
-// SHELL
-public class DataBuffer {
-}

@@ -1,5 +1,0 @@
-package cn.jiguang.codec;
-
-// SHELL
-public class ByteDecoder {
-}

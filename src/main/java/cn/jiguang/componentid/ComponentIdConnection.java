@@ -1,5 +1,0 @@
-package cn.jiguang.componentid;
-
-// SHELL
-public class ComponentIdConnection {
-}

@@ -1,5 +1,0 @@
-package cn.jiguang.core;
-
-// SHELL
-public class SdkCore {
-}

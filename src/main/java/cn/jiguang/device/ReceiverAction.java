@@ -1,5 +1,0 @@
-package cn.jiguang.device;
-
-// SHELL
-public class ReceiverAction {
-}

@@ -1,5 +1,0 @@
-package cn.jiguang.explicitservice;
-
-// SHELL
-public class ExplicitServiceConnection {
-}

@@ -1,5 +1,0 @@
-package cn.jiguang.identifierhost;
-
-// SHELL
-public class IdentifierHostConnection {
-}

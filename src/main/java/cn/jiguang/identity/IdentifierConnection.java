@@ -1,5 +1,0 @@
-package cn.jiguang.identity;
-
-// SHELL
-public class IdentifierConnection {
-}

@@ -1,5 +1,0 @@
-package cn.jiguang.info;
-
-// SHELL
-public class EventInfo {
-}

@@ -1,5 +1,0 @@
-package cn.jiguang.probe;
-
-// SHELL
-public class NetworkTag {
-}

@@ -1,5 +1,0 @@
-package cn.jiguang.servicehost;
-
-// SHELL
-public class ServiceHostConnection {
-}

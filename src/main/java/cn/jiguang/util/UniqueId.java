@@ -1,5 +1,0 @@
-package cn.jiguang.util;
-
-// SHELL
-public class UniqueId {
-}

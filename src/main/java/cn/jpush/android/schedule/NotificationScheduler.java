@@ -1,5 +1,0 @@
-package cn.jpush.android.schedule;
-
-// SHELL
-public class NotificationScheduler {
-}

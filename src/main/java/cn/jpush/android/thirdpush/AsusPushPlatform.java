@@ -1,5 +1,0 @@
-package cn.jpush.android.thirdpush;
-
-// SHELL
-public class AsusPushPlatform {
-}

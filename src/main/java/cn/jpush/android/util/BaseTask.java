@@ -1,5 +1,0 @@
-package cn.jpush.android.util;
-
-// SHELL
-public class BaseTask {
-}

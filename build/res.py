@@ -16,6 +16,8 @@ APP_PACKAGE = 'com.alnonia.module_member'
 OWN_PACKAGES = ['com.cv.impl', 'rdc.l161', 'lib3.common', 'lib4.lottery', 'lib5.player', 'rdc.res',
                 'rdc.resource', 'rdc.resources', 'rdc.language', 'rdc.app', 'rdc.common', 'rdc.live',
                 'rdc.base', 'lib1.sens', 'com.alnonia.cpbase', 'com.alnonia.player']
+# Libraries whose classes are wanted but whose res repeats androidx's (the old support library under ARouter).
+CLASSES_ONLY = {'support-compat'}
 
 
 ATTR = re.compile(r'<attr\b([^>]*?)(/>|>.*?</attr>)', re.S)
@@ -86,8 +88,10 @@ shutil.rmtree(work, ignore_errors=True)
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
 res_dirs, packages = [], []
-defined = defined_attrs([os.path.join(aars, n, 'res') for n in os.listdir(aars)])
+defined = defined_attrs([os.path.join(aars, n, 'res') for n in os.listdir(aars) if n not in CLASSES_ONLY])
 for name in sorted(os.listdir(aars)):
+    if name in CLASSES_ONLY:
+        continue
     lib = os.path.join(aars, name)
     manifest = os.path.join(lib, 'AndroidManifest.xml')
     if os.path.exists(manifest):

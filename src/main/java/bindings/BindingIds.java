@@ -1,0 +1,26 @@
+package bindings;
+
+/** Ids of the data-binding variables (the BR of the binding classes). */
+public class BindingIds {
+  public static final int _all = 0;
+  public static final int adapter = 1;
+  public static final int anchorData = 2;
+  public static final int balance = 3;
+  public static final int bankInfoAdapter = 4;
+  public static final int bean = 5;
+  public static final int click = 6;
+  public static final int currency = 7;
+  public static final int data = 8;
+  public static final int gift = 9;
+  public static final int headUrl = 10;
+  public static final int itemClickListener = 11;
+  public static final int language = 12;
+  public static final int myBankActivity = 13;
+  public static final int name = 14;
+  public static final int playing = 15;
+  public static final int popup = 16;
+  public static final int roomData = 17;
+  public static final int showLanguage = 18;
+  public static final int time = 19;
+  public static final int userInfo = 20;
+}

@@ -1,0 +1,166 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class ActivityGameObSportDetail2Binding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View clChat;
+
+  @NonNull
+  public final View clFloat;
+
+  @NonNull
+  public final LayoutClRedEnvelopesBinding clRedEnvelopes;
+
+  @NonNull
+  public final LayoutCoordinatorSportBinding coordinatorSport;
+
+  @NonNull
+  public final EditText etInput;
+
+  @NonNull
+  public final View ivBack;
+
+  @NonNull
+  public final View ivBack2;
+
+  @NonNull
+  public final ImageView ivChoose;
+
+  @NonNull
+  public final ImageView ivSend;
+
+  @NonNull
+  public final ImageView ivStatus;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public ActivityGameObSportDetail2Binding(@NonNull LinearLayout rootView, @NonNull View clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull LayoutCoordinatorSportBinding coordinatorSport, @NonNull EditText etInput, @NonNull View ivBack, @NonNull View ivBack2, @NonNull ImageView ivChoose, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.clChat = clChat;
+    this.clFloat = clFloat;
+    this.clRedEnvelopes = clRedEnvelopes;
+    this.coordinatorSport = coordinatorSport;
+    this.etInput = etInput;
+    this.ivBack = ivBack;
+    this.ivBack2 = ivBack2;
+    this.ivChoose = ivChoose;
+    this.ivSend = ivSend;
+    this.ivStatus = ivStatus;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGameObSportDetail2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGameObSportDetail2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_game_ob_sport_detail2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGameObSportDetail2Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_chat;
+      View clChat = ViewBindings.findChildViewById(rootView, id);
+      if (clChat == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_float;
+      View clFloat = ViewBindings.findChildViewById(rootView, id);
+      if (clFloat == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_red_envelopes;
+      View clRedEnvelopesView = ViewBindings.findChildViewById(rootView, id);
+      if (clRedEnvelopesView == null) {
+        break missingId;
+      }
+      LayoutClRedEnvelopesBinding clRedEnvelopes = LayoutClRedEnvelopesBinding.bind(clRedEnvelopesView);
+
+      id = R.id.coordinator_sport;
+      View coordinatorSportView = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorSportView == null) {
+        break missingId;
+      }
+      LayoutCoordinatorSportBinding coordinatorSport = LayoutCoordinatorSportBinding.bind(coordinatorSportView);
+
+      id = R.id.et_input;
+      EditText etInput = ViewBindings.findChildViewById(rootView, id);
+      if (etInput == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      View ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back2;
+      View ivBack2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_choose;
+      ImageView ivChoose = ViewBindings.findChildViewById(rootView, id);
+      if (ivChoose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_send;
+      ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
+      if (ivSend == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_status;
+      ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityGameObSportDetail2Binding((LinearLayout) rootView, clChat, clFloat, clRedEnvelopes, coordinatorSport, etInput, ivBack, ivBack2, ivChoose, ivSend, ivStatus, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,45 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.alnonia.module_member.R;
+
+public abstract class ActivityVerifyForIpChangeBinding extends ViewDataBinding {
+  protected ActivityVerifyForIpChangeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityVerifyForIpChangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityVerifyForIpChangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityVerifyForIpChangeBinding>inflateInternal(inflater, R.layout.activity_verify_for_ip_change, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityVerifyForIpChangeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityVerifyForIpChangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityVerifyForIpChangeBinding>inflateInternal(inflater, R.layout.activity_verify_for_ip_change, null, false, component);
+  }
+
+  public static ActivityVerifyForIpChangeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityVerifyForIpChangeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityVerifyForIpChangeBinding) bind(component, view, R.layout.activity_verify_for_ip_change);
+  }
+}

@@ -1,0 +1,125 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.alnonia.module_member.R;
+
+public final class FragmentMoreHotLiveBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View clLoading;
+
+  @NonNull
+  public final ImageView ivNoData;
+
+  @NonNull
+  public final RecyclerView recyclerview;
+
+  @NonNull
+  public final SmartRefreshLayout smartRefreshLayout;
+
+  @NonNull
+  public final TextView tvLoading;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View viewBack;
+
+  public FragmentMoreHotLiveBinding(@NonNull LinearLayout rootView, @NonNull View clLoading, @NonNull ImageView ivNoData, @NonNull RecyclerView recyclerview, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView tvLoading, @NonNull TextView tvTitle, @NonNull View viewBack) {
+    this.rootView = rootView;
+    this.clLoading = clLoading;
+    this.ivNoData = ivNoData;
+    this.recyclerview = recyclerview;
+    this.smartRefreshLayout = smartRefreshLayout;
+    this.tvLoading = tvLoading;
+    this.tvTitle = tvTitle;
+    this.viewBack = viewBack;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMoreHotLiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMoreHotLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_more_hot_live, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMoreHotLiveBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_loading;
+      View clLoading = ViewBindings.findChildViewById(rootView, id);
+      if (clLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_no_data;
+      ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
+      if (ivNoData == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview == null) {
+        break missingId;
+      }
+
+      id = R.id.smart_refresh_layout;
+      SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (smartRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_loading;
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_back;
+      View viewBack = ViewBindings.findChildViewById(rootView, id);
+      if (viewBack == null) {
+        break missingId;
+      }
+
+      return new FragmentMoreHotLiveBinding((LinearLayout) rootView, clLoading, ivNoData, recyclerview, smartRefreshLayout, tvLoading, tvTitle, viewBack);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

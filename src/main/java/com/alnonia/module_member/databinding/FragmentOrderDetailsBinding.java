@@ -1,0 +1,124 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alnonia.module_member.R;
+
+public abstract class FragmentOrderDetailsBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView copyTradingView;
+
+  @NonNull
+  public final View copyView;
+
+  @NonNull
+  public final TextView earningsView;
+
+  @NonNull
+  public final RecyclerView followRecyclerView;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final TextView labelFiveView;
+
+  @NonNull
+  public final TextView labelFourView;
+
+  @NonNull
+  public final TextView labelOneView;
+
+  @NonNull
+  public final TextView labelThreeView;
+
+  @NonNull
+  public final TextView labelTowView;
+
+  @NonNull
+  public final TextView moneyView;
+
+  @NonNull
+  public final RecyclerView planListView;
+
+  @NonNull
+  public final TextView profitAndLossView;
+
+  @NonNull
+  public final TextView rebateOneView;
+
+  @NonNull
+  public final TextView settlementStatus;
+
+  @NonNull
+  public final TextView timeView;
+
+  @NonNull
+  public final TextView titleTypeView;
+
+  @NonNull
+  public final TextView wanView;
+
+  @NonNull
+  public final TextView winningAmountView;
+
+  protected FragmentOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView copyTradingView, View copyView, TextView earningsView, RecyclerView followRecyclerView, ImageView iconView, TextView labelFiveView, TextView labelFourView, TextView labelOneView, TextView labelThreeView, TextView labelTowView, TextView moneyView, RecyclerView planListView, TextView profitAndLossView, TextView rebateOneView, TextView settlementStatus, TextView timeView, TextView titleTypeView, TextView wanView, TextView winningAmountView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.copyTradingView = copyTradingView;
+    this.copyView = copyView;
+    this.earningsView = earningsView;
+    this.followRecyclerView = followRecyclerView;
+    this.iconView = iconView;
+    this.labelFiveView = labelFiveView;
+    this.labelFourView = labelFourView;
+    this.labelOneView = labelOneView;
+    this.labelThreeView = labelThreeView;
+    this.labelTowView = labelTowView;
+    this.moneyView = moneyView;
+    this.planListView = planListView;
+    this.profitAndLossView = profitAndLossView;
+    this.rebateOneView = rebateOneView;
+    this.settlementStatus = settlementStatus;
+    this.timeView = timeView;
+    this.titleTypeView = titleTypeView;
+    this.wanView = wanView;
+    this.winningAmountView = winningAmountView;
+  }
+
+  @NonNull
+  public static FragmentOrderDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentOrderDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentOrderDetailsBinding>inflateInternal(inflater, R.layout.fragment_order_details, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentOrderDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentOrderDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentOrderDetailsBinding>inflateInternal(inflater, R.layout.fragment_order_details, null, false, component);
+  }
+
+  public static FragmentOrderDetailsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentOrderDetailsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentOrderDetailsBinding) bind(component, view, R.layout.fragment_order_details);
+  }
+}

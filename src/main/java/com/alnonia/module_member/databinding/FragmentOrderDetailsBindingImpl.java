@@ -1,0 +1,108 @@
+package com.alnonia.module_member.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alnonia.module_member.R;
+
+public class FragmentOrderDetailsBindingImpl extends FragmentOrderDetailsBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.copy_trading_view, 1);
+    sViewsWithIds.put(R.id.copy_view, 2);
+    sViewsWithIds.put(R.id.earnings_view, 3);
+    sViewsWithIds.put(R.id.follow_recycler_view, 4);
+    sViewsWithIds.put(R.id.icon_view, 5);
+    sViewsWithIds.put(R.id.label_five_view, 6);
+    sViewsWithIds.put(R.id.label_four_view, 7);
+    sViewsWithIds.put(R.id.label_one_view, 8);
+    sViewsWithIds.put(R.id.label_three_view, 9);
+    sViewsWithIds.put(R.id.label_tow_view, 10);
+    sViewsWithIds.put(R.id.money_view, 11);
+    sViewsWithIds.put(R.id.plan_list_view, 12);
+    sViewsWithIds.put(R.id.profit_and_loss_view, 13);
+    sViewsWithIds.put(R.id.rebate_one_view, 14);
+    sViewsWithIds.put(R.id.settlement_status, 15);
+    sViewsWithIds.put(R.id.time_view, 16);
+    sViewsWithIds.put(R.id.title_type_view, 17);
+    sViewsWithIds.put(R.id.wan_view, 18);
+    sViewsWithIds.put(R.id.winning_amount_view, 19);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public FragmentOrderDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentOrderDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent,
+        root,
+        0,
+        (TextView) bindings[1],
+        (View) bindings[2],
+        (TextView) bindings[3],
+        (RecyclerView) bindings[4],
+        (ImageView) bindings[5],
+        (TextView) bindings[6],
+        (TextView) bindings[7],
+        (TextView) bindings[8],
+        (TextView) bindings[9],
+        (TextView) bindings[10],
+        (TextView) bindings[11],
+        (RecyclerView) bindings[12],
+        (TextView) bindings[13],
+        (TextView) bindings[14],
+        (TextView) bindings[15],
+        (TextView) bindings[16],
+        (TextView) bindings[17],
+        (TextView) bindings[18],
+        (TextView) bindings[19]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

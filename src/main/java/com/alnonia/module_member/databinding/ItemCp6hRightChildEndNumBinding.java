@@ -1,0 +1,93 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class ItemCp6hRightChildEndNumBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvOdds;
+
+  @NonNull
+  public final View vBg;
+
+  public ItemCp6hRightChildEndNumBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull TextView tvName, @NonNull TextView tvOdds, @NonNull View vBg) {
+    this.rootView = rootView;
+    this.recycler = recycler;
+    this.tvName = tvName;
+    this.tvOdds = tvOdds;
+    this.vBg = vBg;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCp6hRightChildEndNumBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCp6hRightChildEndNumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_cp_6h_right_child_end_num, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCp6hRightChildEndNumBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.recycler;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_odds;
+      TextView tvOdds = ViewBindings.findChildViewById(rootView, id);
+      if (tvOdds == null) {
+        break missingId;
+      }
+
+      id = R.id.v_bg;
+      View vBg = ViewBindings.findChildViewById(rootView, id);
+      if (vBg == null) {
+        break missingId;
+      }
+
+      return new ItemCp6hRightChildEndNumBinding((LinearLayout) rootView, recycler, tvName, tvOdds, vBg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

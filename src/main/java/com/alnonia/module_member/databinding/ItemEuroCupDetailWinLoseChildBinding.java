@@ -1,0 +1,102 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class ItemEuroCupDetailWinLoseChildBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View clContent;
+
+  @NonNull
+  public final View ivLock;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvOdds;
+
+  @NonNull
+  public final View vBg2;
+
+  public ItemEuroCupDetailWinLoseChildBinding(@NonNull LinearLayout rootView, @NonNull View clContent, @NonNull View ivLock, @NonNull TextView tvName, @NonNull TextView tvOdds, @NonNull View vBg2) {
+    this.rootView = rootView;
+    this.clContent = clContent;
+    this.ivLock = ivLock;
+    this.tvName = tvName;
+    this.tvOdds = tvOdds;
+    this.vBg2 = vBg2;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemEuroCupDetailWinLoseChildBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemEuroCupDetailWinLoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_euro_cup_detail_win_lose_child, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemEuroCupDetailWinLoseChildBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_content;
+      View clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_lock;
+      View ivLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivLock == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_odds;
+      TextView tvOdds = ViewBindings.findChildViewById(rootView, id);
+      if (tvOdds == null) {
+        break missingId;
+      }
+
+      id = R.id.v_bg2;
+      View vBg2 = ViewBindings.findChildViewById(rootView, id);
+      if (vBg2 == null) {
+        break missingId;
+      }
+
+      return new ItemEuroCupDetailWinLoseChildBinding((LinearLayout) rootView, clContent, ivLock, tvName, tvOdds, vBg2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

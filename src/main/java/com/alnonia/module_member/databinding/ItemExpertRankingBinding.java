@@ -1,0 +1,45 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.alnonia.module_member.R;
+
+public abstract class ItemExpertRankingBinding extends ViewDataBinding {
+  protected ItemExpertRankingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemExpertRankingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemExpertRankingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemExpertRankingBinding>inflateInternal(inflater, R.layout.item_expert_ranking, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemExpertRankingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemExpertRankingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemExpertRankingBinding>inflateInternal(inflater, R.layout.item_expert_ranking, null, false, component);
+  }
+
+  public static ItemExpertRankingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemExpertRankingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemExpertRankingBinding) bind(component, view, R.layout.item_expert_ranking);
+  }
+}

@@ -1,0 +1,72 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class ItemHistoryDigitalBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvNumSum;
+
+  @NonNull
+  public final TextView tvQi;
+
+  public ItemHistoryDigitalBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNumSum, @NonNull TextView tvQi) {
+    this.rootView = rootView;
+    this.tvNumSum = tvNumSum;
+    this.tvQi = tvQi;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHistoryDigitalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHistoryDigitalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_history_digital, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHistoryDigitalBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_num_sum;
+      TextView tvNumSum = ViewBindings.findChildViewById(rootView, id);
+      if (tvNumSum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_qi;
+      TextView tvQi = ViewBindings.findChildViewById(rootView, id);
+      if (tvQi == null) {
+        break missingId;
+      }
+
+      return new ItemHistoryDigitalBinding((LinearLayout) rootView, tvNumSum, tvQi);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

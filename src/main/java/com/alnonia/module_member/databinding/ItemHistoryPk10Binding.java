@@ -1,0 +1,172 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class ItemHistoryPk10Binding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvNum1;
+
+  @NonNull
+  public final TextView tvNum10;
+
+  @NonNull
+  public final TextView tvNum2;
+
+  @NonNull
+  public final TextView tvNum3;
+
+  @NonNull
+  public final TextView tvNum4;
+
+  @NonNull
+  public final TextView tvNum5;
+
+  @NonNull
+  public final TextView tvNum6;
+
+  @NonNull
+  public final TextView tvNum7;
+
+  @NonNull
+  public final TextView tvNum8;
+
+  @NonNull
+  public final TextView tvNum9;
+
+  @NonNull
+  public final TextView tvQi;
+
+  @NonNull
+  public final TextView tvTotal;
+
+  public ItemHistoryPk10Binding(@NonNull LinearLayout rootView, @NonNull TextView tvNum1, @NonNull TextView tvNum10, @NonNull TextView tvNum2, @NonNull TextView tvNum3, @NonNull TextView tvNum4, @NonNull TextView tvNum5, @NonNull TextView tvNum6, @NonNull TextView tvNum7, @NonNull TextView tvNum8, @NonNull TextView tvNum9, @NonNull TextView tvQi, @NonNull TextView tvTotal) {
+    this.rootView = rootView;
+    this.tvNum1 = tvNum1;
+    this.tvNum10 = tvNum10;
+    this.tvNum2 = tvNum2;
+    this.tvNum3 = tvNum3;
+    this.tvNum4 = tvNum4;
+    this.tvNum5 = tvNum5;
+    this.tvNum6 = tvNum6;
+    this.tvNum7 = tvNum7;
+    this.tvNum8 = tvNum8;
+    this.tvNum9 = tvNum9;
+    this.tvQi = tvQi;
+    this.tvTotal = tvTotal;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHistoryPk10Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHistoryPk10Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_history_pk10, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHistoryPk10Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_num1;
+      TextView tvNum1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num10;
+      TextView tvNum10 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum10 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num2;
+      TextView tvNum2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num3;
+      TextView tvNum3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num4;
+      TextView tvNum4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num5;
+      TextView tvNum5 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num6;
+      TextView tvNum6 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum6 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num7;
+      TextView tvNum7 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum7 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num8;
+      TextView tvNum8 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum8 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num9;
+      TextView tvNum9 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum9 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_qi;
+      TextView tvQi = ViewBindings.findChildViewById(rootView, id);
+      if (tvQi == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total;
+      TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotal == null) {
+        break missingId;
+      }
+
+      return new ItemHistoryPk10Binding((LinearLayout) rootView, tvNum1, tvNum10, tvNum2, tvNum3, tvNum4, tvNum5, tvNum6, tvNum7, tvNum8, tvNum9, tvQi, tvTotal);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

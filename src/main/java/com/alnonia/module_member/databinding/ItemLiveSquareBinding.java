@@ -1,0 +1,193 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class ItemLiveSquareBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View defaultConstraint;
+
+  @NonNull
+  public final ImageView imLotteryIcon;
+
+  @NonNull
+  public final ImageView ivAnchorCover;
+
+  @NonNull
+  public final ImageView ivHead;
+
+  @NonNull
+  public final View llLiveState;
+
+  @NonNull
+  public final View lotteryConstraint;
+
+  @NonNull
+  public final TextView tvAnchorName;
+
+  @NonNull
+  public final TextView tvLiveSports;
+
+  @NonNull
+  public final TextView tvLotteryIssue;
+
+  @NonNull
+  public final TextView tvLotteryName;
+
+  @NonNull
+  public final TextView tvLotterySeriesName;
+
+  @NonNull
+  public final View tvLotteryState;
+
+  @NonNull
+  public final TextView tvNumber;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public ItemLiveSquareBinding(@NonNull LinearLayout rootView, @NonNull View defaultConstraint, @NonNull ImageView imLotteryIcon, @NonNull ImageView ivAnchorCover, @NonNull ImageView ivHead, @NonNull View llLiveState, @NonNull View lotteryConstraint, @NonNull TextView tvAnchorName, @NonNull TextView tvLiveSports, @NonNull TextView tvLotteryIssue, @NonNull TextView tvLotteryName, @NonNull TextView tvLotterySeriesName, @NonNull View tvLotteryState, @NonNull TextView tvNumber, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.defaultConstraint = defaultConstraint;
+    this.imLotteryIcon = imLotteryIcon;
+    this.ivAnchorCover = ivAnchorCover;
+    this.ivHead = ivHead;
+    this.llLiveState = llLiveState;
+    this.lotteryConstraint = lotteryConstraint;
+    this.tvAnchorName = tvAnchorName;
+    this.tvLiveSports = tvLiveSports;
+    this.tvLotteryIssue = tvLotteryIssue;
+    this.tvLotteryName = tvLotteryName;
+    this.tvLotterySeriesName = tvLotterySeriesName;
+    this.tvLotteryState = tvLotteryState;
+    this.tvNumber = tvNumber;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLiveSquareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLiveSquareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_live_square, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLiveSquareBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.default_constraint;
+      View defaultConstraint = ViewBindings.findChildViewById(rootView, id);
+      if (defaultConstraint == null) {
+        break missingId;
+      }
+
+      id = R.id.im_lottery_icon;
+      ImageView imLotteryIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imLotteryIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_anchor_cover;
+      ImageView ivAnchorCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivAnchorCover == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_head;
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_live_state;
+      View llLiveState = ViewBindings.findChildViewById(rootView, id);
+      if (llLiveState == null) {
+        break missingId;
+      }
+
+      id = R.id.lottery_constraint;
+      View lotteryConstraint = ViewBindings.findChildViewById(rootView, id);
+      if (lotteryConstraint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_anchor_name;
+      TextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnchorName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_live_sports;
+      TextView tvLiveSports = ViewBindings.findChildViewById(rootView, id);
+      if (tvLiveSports == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_lottery_issue;
+      TextView tvLotteryIssue = ViewBindings.findChildViewById(rootView, id);
+      if (tvLotteryIssue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_lottery_name;
+      TextView tvLotteryName = ViewBindings.findChildViewById(rootView, id);
+      if (tvLotteryName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_lottery_series_name;
+      TextView tvLotterySeriesName = ViewBindings.findChildViewById(rootView, id);
+      if (tvLotterySeriesName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_lottery_state;
+      View tvLotteryState = ViewBindings.findChildViewById(rootView, id);
+      if (tvLotteryState == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_number;
+      TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ItemLiveSquareBinding((LinearLayout) rootView, defaultConstraint, imLotteryIcon, ivAnchorCover, ivHead, llLiveState, lotteryConstraint, tvAnchorName, tvLiveSports, tvLotteryIssue, tvLotteryName, tvLotterySeriesName, tvLotteryState, tvNumber, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

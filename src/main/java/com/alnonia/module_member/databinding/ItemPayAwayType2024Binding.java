@@ -1,0 +1,62 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class ItemPayAwayType2024Binding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvExt;
+
+  public ItemPayAwayType2024Binding(@NonNull LinearLayout rootView, @NonNull TextView tvExt) {
+    this.rootView = rootView;
+    this.tvExt = tvExt;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPayAwayType2024Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPayAwayType2024Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_pay_away_type2024, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPayAwayType2024Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_ext;
+      TextView tvExt = ViewBindings.findChildViewById(rootView, id);
+      if (tvExt == null) {
+        break missingId;
+      }
+
+      return new ItemPayAwayType2024Binding((LinearLayout) rootView, tvExt);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

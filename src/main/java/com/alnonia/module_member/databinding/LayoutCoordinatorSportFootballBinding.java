@@ -1,0 +1,272 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class LayoutCoordinatorSportFootballBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View alpha;
+
+  @NonNull
+  public final View ivAway;
+
+  @NonNull
+  public final View ivAway2;
+
+  @NonNull
+  public final View ivAwayBg;
+
+  @NonNull
+  public final View ivHome;
+
+  @NonNull
+  public final View ivHome2;
+
+  @NonNull
+  public final View ivHomeBg;
+
+  @NonNull
+  public final View ivVideo;
+
+  @NonNull
+  public final View topMargin;
+
+  @NonNull
+  public final TextView tvAway;
+
+  @NonNull
+  public final TextView tvCornerNum1;
+
+  @NonNull
+  public final TextView tvCornerNum2;
+
+  @NonNull
+  public final TextView tvCornerNumLeft;
+
+  @NonNull
+  public final TextView tvCornerNumRight;
+
+  @NonNull
+  public final TextView tvHome;
+
+  @NonNull
+  public final TextView tvNum;
+
+  @NonNull
+  public final TextView tvRedNumLeft;
+
+  @NonNull
+  public final TextView tvRedNumRight;
+
+  @NonNull
+  public final TextView tvScore;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvYellowNumLeft;
+
+  @NonNull
+  public final TextView tvYellowNumRight;
+
+  public LayoutCoordinatorSportFootballBinding(@NonNull LinearLayout rootView, @NonNull View alpha, @NonNull View ivAway, @NonNull View ivAway2, @NonNull View ivAwayBg, @NonNull View ivHome, @NonNull View ivHome2, @NonNull View ivHomeBg, @NonNull View ivVideo, @NonNull View topMargin, @NonNull TextView tvAway, @NonNull TextView tvCornerNum1, @NonNull TextView tvCornerNum2, @NonNull TextView tvCornerNumLeft, @NonNull TextView tvCornerNumRight, @NonNull TextView tvHome, @NonNull TextView tvNum, @NonNull TextView tvRedNumLeft, @NonNull TextView tvRedNumRight, @NonNull TextView tvScore, @NonNull TextView tvTime, @NonNull TextView tvYellowNumLeft, @NonNull TextView tvYellowNumRight) {
+    this.rootView = rootView;
+    this.alpha = alpha;
+    this.ivAway = ivAway;
+    this.ivAway2 = ivAway2;
+    this.ivAwayBg = ivAwayBg;
+    this.ivHome = ivHome;
+    this.ivHome2 = ivHome2;
+    this.ivHomeBg = ivHomeBg;
+    this.ivVideo = ivVideo;
+    this.topMargin = topMargin;
+    this.tvAway = tvAway;
+    this.tvCornerNum1 = tvCornerNum1;
+    this.tvCornerNum2 = tvCornerNum2;
+    this.tvCornerNumLeft = tvCornerNumLeft;
+    this.tvCornerNumRight = tvCornerNumRight;
+    this.tvHome = tvHome;
+    this.tvNum = tvNum;
+    this.tvRedNumLeft = tvRedNumLeft;
+    this.tvRedNumRight = tvRedNumRight;
+    this.tvScore = tvScore;
+    this.tvTime = tvTime;
+    this.tvYellowNumLeft = tvYellowNumLeft;
+    this.tvYellowNumRight = tvYellowNumRight;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutCoordinatorSportFootballBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutCoordinatorSportFootballBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_coordinator_sport_football, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutCoordinatorSportFootballBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.alpha;
+      View alpha = ViewBindings.findChildViewById(rootView, id);
+      if (alpha == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_away;
+      View ivAway = ViewBindings.findChildViewById(rootView, id);
+      if (ivAway == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_away2;
+      View ivAway2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivAway2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_away_bg;
+      View ivAwayBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivAwayBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_home;
+      View ivHome = ViewBindings.findChildViewById(rootView, id);
+      if (ivHome == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_home2;
+      View ivHome2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivHome2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_home_bg;
+      View ivHomeBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivHomeBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_video;
+      View ivVideo = ViewBindings.findChildViewById(rootView, id);
+      if (ivVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.top_margin;
+      View topMargin = ViewBindings.findChildViewById(rootView, id);
+      if (topMargin == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_away;
+      TextView tvAway = ViewBindings.findChildViewById(rootView, id);
+      if (tvAway == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_corner_num1;
+      TextView tvCornerNum1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvCornerNum1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_corner_num2;
+      TextView tvCornerNum2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvCornerNum2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_corner_num_left;
+      TextView tvCornerNumLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvCornerNumLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_corner_num_right;
+      TextView tvCornerNumRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvCornerNumRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_home;
+      TextView tvHome = ViewBindings.findChildViewById(rootView, id);
+      if (tvHome == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num;
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_red_num_left;
+      TextView tvRedNumLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvRedNumLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_red_num_right;
+      TextView tvRedNumRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRedNumRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_score;
+      TextView tvScore = ViewBindings.findChildViewById(rootView, id);
+      if (tvScore == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_yellow_num_left;
+      TextView tvYellowNumLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvYellowNumLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_yellow_num_right;
+      TextView tvYellowNumRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvYellowNumRight == null) {
+        break missingId;
+      }
+
+      return new LayoutCoordinatorSportFootballBinding((LinearLayout) rootView, alpha, ivAway, ivAway2, ivAwayBg, ivHome, ivHome2, ivHomeBg, ivVideo, topMargin, tvAway, tvCornerNum1, tvCornerNum2, tvCornerNumLeft, tvCornerNumRight, tvHome, tvNum, tvRedNumLeft, tvRedNumRight, tvScore, tvTime, tvYellowNumLeft, tvYellowNumRight);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
+import com.alnonia.module_member.R;
+
+public final class MergeCoordinatorSportBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final AppBarLayout coordinatorUserAppBar;
+
+  @NonNull
+  public final View coordinatorUserToolbar;
+
+  public MergeCoordinatorSportBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout coordinatorUserAppBar, @NonNull View coordinatorUserToolbar) {
+    this.rootView = rootView;
+    this.coordinatorUserAppBar = coordinatorUserAppBar;
+    this.coordinatorUserToolbar = coordinatorUserToolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MergeCoordinatorSportBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MergeCoordinatorSportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.merge_coordinator_sport, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MergeCoordinatorSportBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.coordinator_user_app_bar;
+      AppBarLayout coordinatorUserAppBar = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorUserAppBar == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinator_user_toolbar;
+      View coordinatorUserToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorUserToolbar == null) {
+        break missingId;
+      }
+
+      return new MergeCoordinatorSportBinding((LinearLayout) rootView, coordinatorUserAppBar, coordinatorUserToolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,222 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class MergeNumberKeyboard2Binding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View ivDel;
+
+  @NonNull
+  public final View llBet;
+
+  @NonNull
+  public final View tv0;
+
+  @NonNull
+  public final View tv1;
+
+  @NonNull
+  public final View tv2;
+
+  @NonNull
+  public final View tv3;
+
+  @NonNull
+  public final View tv4;
+
+  @NonNull
+  public final View tv5;
+
+  @NonNull
+  public final View tv6;
+
+  @NonNull
+  public final View tv7;
+
+  @NonNull
+  public final View tv8;
+
+  @NonNull
+  public final View tv9;
+
+  @NonNull
+  public final TextView tvBalance;
+
+  @NonNull
+  public final View tvBet;
+
+  @NonNull
+  public final View tvClear;
+
+  @NonNull
+  public final View tvMax;
+
+  @NonNull
+  public final View tvPoint;
+
+  public MergeNumberKeyboard2Binding(@NonNull LinearLayout rootView, @NonNull View ivDel, @NonNull View llBet, @NonNull View tv0, @NonNull View tv1, @NonNull View tv2, @NonNull View tv3, @NonNull View tv4, @NonNull View tv5, @NonNull View tv6, @NonNull View tv7, @NonNull View tv8, @NonNull View tv9, @NonNull TextView tvBalance, @NonNull View tvBet, @NonNull View tvClear, @NonNull View tvMax, @NonNull View tvPoint) {
+    this.rootView = rootView;
+    this.ivDel = ivDel;
+    this.llBet = llBet;
+    this.tv0 = tv0;
+    this.tv1 = tv1;
+    this.tv2 = tv2;
+    this.tv3 = tv3;
+    this.tv4 = tv4;
+    this.tv5 = tv5;
+    this.tv6 = tv6;
+    this.tv7 = tv7;
+    this.tv8 = tv8;
+    this.tv9 = tv9;
+    this.tvBalance = tvBalance;
+    this.tvBet = tvBet;
+    this.tvClear = tvClear;
+    this.tvMax = tvMax;
+    this.tvPoint = tvPoint;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MergeNumberKeyboard2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MergeNumberKeyboard2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.merge_number_keyboard2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MergeNumberKeyboard2Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_del;
+      View ivDel = ViewBindings.findChildViewById(rootView, id);
+      if (ivDel == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_bet;
+      View llBet = ViewBindings.findChildViewById(rootView, id);
+      if (llBet == null) {
+        break missingId;
+      }
+
+      id = R.id.tv0;
+      View tv0 = ViewBindings.findChildViewById(rootView, id);
+      if (tv0 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv1;
+      View tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv2;
+      View tv2 = ViewBindings.findChildViewById(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv3;
+      View tv3 = ViewBindings.findChildViewById(rootView, id);
+      if (tv3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv4;
+      View tv4 = ViewBindings.findChildViewById(rootView, id);
+      if (tv4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv5;
+      View tv5 = ViewBindings.findChildViewById(rootView, id);
+      if (tv5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv6;
+      View tv6 = ViewBindings.findChildViewById(rootView, id);
+      if (tv6 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv7;
+      View tv7 = ViewBindings.findChildViewById(rootView, id);
+      if (tv7 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv8;
+      View tv8 = ViewBindings.findChildViewById(rootView, id);
+      if (tv8 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv9;
+      View tv9 = ViewBindings.findChildViewById(rootView, id);
+      if (tv9 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_balance;
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
+      if (tvBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bet;
+      View tvBet = ViewBindings.findChildViewById(rootView, id);
+      if (tvBet == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_clear;
+      View tvClear = ViewBindings.findChildViewById(rootView, id);
+      if (tvClear == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_max;
+      View tvMax = ViewBindings.findChildViewById(rootView, id);
+      if (tvMax == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_point;
+      View tvPoint = ViewBindings.findChildViewById(rootView, id);
+      if (tvPoint == null) {
+        break missingId;
+      }
+
+      return new MergeNumberKeyboard2Binding((LinearLayout) rootView, ivDel, llBet, tv0, tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8, tv9, tvBalance, tvBet, tvClear, tvMax, tvPoint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

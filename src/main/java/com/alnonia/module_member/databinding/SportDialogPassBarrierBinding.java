@@ -1,0 +1,243 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class SportDialogPassBarrierBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final View listFixation;
+
+  @NonNull
+  public final View listPassType;
+
+  @NonNull
+  public final View passType;
+
+  @NonNull
+  public final View specificBet;
+
+  @NonNull
+  public final View textBs652Left;
+
+  @NonNull
+  public final View textBs652Right;
+
+  @NonNull
+  public final View textHalfSize652Left;
+
+  @NonNull
+  public final View textHalfSize652Right;
+
+  @NonNull
+  public final TextView textHint;
+
+  @NonNull
+  public final View textOuOddsLeft;
+
+  @NonNull
+  public final View textOuOddsRight;
+
+  @NonNull
+  public final View textSize650Left;
+
+  @NonNull
+  public final View textSize650Right;
+
+  @NonNull
+  public final View textTstTeamOddsLeft;
+
+  @NonNull
+  public final View textTstTeamOddsRight;
+
+  @NonNull
+  public final View textWinScoreSize;
+
+  @NonNull
+  public final View textWwfBid;
+
+  @NonNull
+  public final View textWwfSpread;
+
+  public SportDialogPassBarrierBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull View listFixation, @NonNull View listPassType, @NonNull View passType, @NonNull View specificBet, @NonNull View textBs652Left, @NonNull View textBs652Right, @NonNull View textHalfSize652Left, @NonNull View textHalfSize652Right, @NonNull TextView textHint, @NonNull View textOuOddsLeft, @NonNull View textOuOddsRight, @NonNull View textSize650Left, @NonNull View textSize650Right, @NonNull View textTstTeamOddsLeft, @NonNull View textTstTeamOddsRight, @NonNull View textWinScoreSize, @NonNull View textWwfBid, @NonNull View textWwfSpread) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.listFixation = listFixation;
+    this.listPassType = listPassType;
+    this.passType = passType;
+    this.specificBet = specificBet;
+    this.textBs652Left = textBs652Left;
+    this.textBs652Right = textBs652Right;
+    this.textHalfSize652Left = textHalfSize652Left;
+    this.textHalfSize652Right = textHalfSize652Right;
+    this.textHint = textHint;
+    this.textOuOddsLeft = textOuOddsLeft;
+    this.textOuOddsRight = textOuOddsRight;
+    this.textSize650Left = textSize650Left;
+    this.textSize650Right = textSize650Right;
+    this.textTstTeamOddsLeft = textTstTeamOddsLeft;
+    this.textTstTeamOddsRight = textTstTeamOddsRight;
+    this.textWinScoreSize = textWinScoreSize;
+    this.textWwfBid = textWwfBid;
+    this.textWwfSpread = textWwfSpread;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SportDialogPassBarrierBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SportDialogPassBarrierBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sport_dialog_pass_barrier, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SportDialogPassBarrierBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.list_fixation;
+      View listFixation = ViewBindings.findChildViewById(rootView, id);
+      if (listFixation == null) {
+        break missingId;
+      }
+
+      id = R.id.list_pass_type;
+      View listPassType = ViewBindings.findChildViewById(rootView, id);
+      if (listPassType == null) {
+        break missingId;
+      }
+
+      id = R.id.pass_type;
+      View passType = ViewBindings.findChildViewById(rootView, id);
+      if (passType == null) {
+        break missingId;
+      }
+
+      id = R.id.specific_bet;
+      View specificBet = ViewBindings.findChildViewById(rootView, id);
+      if (specificBet == null) {
+        break missingId;
+      }
+
+      id = R.id.text_bs652_left;
+      View textBs652Left = ViewBindings.findChildViewById(rootView, id);
+      if (textBs652Left == null) {
+        break missingId;
+      }
+
+      id = R.id.text_bs652_right;
+      View textBs652Right = ViewBindings.findChildViewById(rootView, id);
+      if (textBs652Right == null) {
+        break missingId;
+      }
+
+      id = R.id.text_half_size652_left;
+      View textHalfSize652Left = ViewBindings.findChildViewById(rootView, id);
+      if (textHalfSize652Left == null) {
+        break missingId;
+      }
+
+      id = R.id.text_half_size652_right;
+      View textHalfSize652Right = ViewBindings.findChildViewById(rootView, id);
+      if (textHalfSize652Right == null) {
+        break missingId;
+      }
+
+      id = R.id.text_hint;
+      TextView textHint = ViewBindings.findChildViewById(rootView, id);
+      if (textHint == null) {
+        break missingId;
+      }
+
+      id = R.id.text_ou_odds_left;
+      View textOuOddsLeft = ViewBindings.findChildViewById(rootView, id);
+      if (textOuOddsLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.text_ou_odds_right;
+      View textOuOddsRight = ViewBindings.findChildViewById(rootView, id);
+      if (textOuOddsRight == null) {
+        break missingId;
+      }
+
+      id = R.id.text_size650_left;
+      View textSize650Left = ViewBindings.findChildViewById(rootView, id);
+      if (textSize650Left == null) {
+        break missingId;
+      }
+
+      id = R.id.text_size650_right;
+      View textSize650Right = ViewBindings.findChildViewById(rootView, id);
+      if (textSize650Right == null) {
+        break missingId;
+      }
+
+      id = R.id.text_tst_team_odds_left;
+      View textTstTeamOddsLeft = ViewBindings.findChildViewById(rootView, id);
+      if (textTstTeamOddsLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.text_tst_team_odds_right;
+      View textTstTeamOddsRight = ViewBindings.findChildViewById(rootView, id);
+      if (textTstTeamOddsRight == null) {
+        break missingId;
+      }
+
+      id = R.id.text_win_score_size;
+      View textWinScoreSize = ViewBindings.findChildViewById(rootView, id);
+      if (textWinScoreSize == null) {
+        break missingId;
+      }
+
+      id = R.id.text_wwf_bid;
+      View textWwfBid = ViewBindings.findChildViewById(rootView, id);
+      if (textWwfBid == null) {
+        break missingId;
+      }
+
+      id = R.id.text_wwf_spread;
+      View textWwfSpread = ViewBindings.findChildViewById(rootView, id);
+      if (textWwfSpread == null) {
+        break missingId;
+      }
+
+      return new SportDialogPassBarrierBinding((LinearLayout) rootView, ivClose, listFixation, listPassType, passType, specificBet, textBs652Left, textBs652Right, textHalfSize652Left, textHalfSize652Right, textHint, textOuOddsLeft, textOuOddsRight, textSize650Left, textSize650Right, textTstTeamOddsLeft, textTstTeamOddsRight, textWinScoreSize, textWwfBid, textWwfSpread);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

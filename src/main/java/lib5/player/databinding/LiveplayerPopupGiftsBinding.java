@@ -1,0 +1,45 @@
+package lib5.player.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import lib5.player.R;
+
+public abstract class LiveplayerPopupGiftsBinding extends ViewDataBinding {
+  protected LiveplayerPopupGiftsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LiveplayerPopupGiftsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LiveplayerPopupGiftsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<LiveplayerPopupGiftsBinding>inflateInternal(inflater, R.layout.liveplayer_popup_gifts, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LiveplayerPopupGiftsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LiveplayerPopupGiftsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LiveplayerPopupGiftsBinding>inflateInternal(inflater, R.layout.liveplayer_popup_gifts, null, false, component);
+  }
+
+  public static LiveplayerPopupGiftsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static LiveplayerPopupGiftsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LiveplayerPopupGiftsBinding) bind(component, view, R.layout.liveplayer_popup_gifts);
+  }
+}

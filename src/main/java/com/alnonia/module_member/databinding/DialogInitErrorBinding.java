@@ -29,12 +29,12 @@ public final class DialogInitErrorBinding implements ViewBinding {
   public final LottieAnimationView lottieView2;
 
   @NonNull
-  public final View tvNet;
+  public final TextView tvNet;
 
   @NonNull
-  public final View tvRestart;
+  public final TextView tvRestart;
 
-  public DialogInitErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView commAlertContent, @NonNull TextView commAlertTitle, @NonNull LottieAnimationView lottieView1, @NonNull LottieAnimationView lottieView2, @NonNull View tvNet, @NonNull View tvRestart) {
+  public DialogInitErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView commAlertContent, @NonNull TextView commAlertTitle, @NonNull LottieAnimationView lottieView1, @NonNull LottieAnimationView lottieView2, @NonNull TextView tvNet, @NonNull TextView tvRestart) {
     this.rootView = rootView;
     this.commAlertContent = commAlertContent;
     this.commAlertTitle = commAlertTitle;
@@ -94,13 +94,13 @@ public final class DialogInitErrorBinding implements ViewBinding {
       }
 
       id = R.id.tv_net;
-      View tvNet = ViewBindings.findChildViewById(rootView, id);
+      TextView tvNet = ViewBindings.findChildViewById(rootView, id);
       if (tvNet == null) {
         break missingId;
       }
 
       id = R.id.tv_restart;
-      View tvRestart = ViewBindings.findChildViewById(rootView, id);
+      TextView tvRestart = ViewBindings.findChildViewById(rootView, id);
       if (tvRestart == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ public final class ItemLiveReservelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View recycler;
+  public final RecyclerView recycler;
 
   @NonNull
   public final RecyclerView recyclerLoading;
@@ -24,7 +24,7 @@ public final class ItemLiveReservelBinding implements ViewBinding {
   @NonNull
   public final View tvMore;
 
-  public ItemLiveReservelBinding(@NonNull LinearLayout rootView, @NonNull View recycler, @NonNull RecyclerView recyclerLoading, @NonNull View tvMore) {
+  public ItemLiveReservelBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull RecyclerView recyclerLoading, @NonNull View tvMore) {
     this.rootView = rootView;
     this.recycler = recycler;
     this.recyclerLoading = recyclerLoading;
@@ -57,7 +57,7 @@ public final class ItemLiveReservelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler;
-      View recycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

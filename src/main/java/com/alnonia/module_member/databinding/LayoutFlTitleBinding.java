@@ -18,31 +18,31 @@ public final class LayoutFlTitleBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
-
-  @NonNull
   public final TextView titleName;
 
   @NonNull
   public final TextView toolbarRight;
 
   @NonNull
-  public final TextView tvCancel;
+  public final ImageView ivBack;
+
+  @NonNull
+  public final SearchView searchName;
 
   @NonNull
   public final ImageView ivSearch;
 
   @NonNull
-  public final SearchView searchName;
+  public final TextView tvCancel;
 
-  public LayoutFlTitleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView titleName, @NonNull TextView toolbarRight, @NonNull TextView tvCancel, @NonNull ImageView ivSearch, @NonNull SearchView searchName) {
+  public LayoutFlTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView titleName, @NonNull TextView toolbarRight, @NonNull ImageView ivBack, @NonNull SearchView searchName, @NonNull ImageView ivSearch, @NonNull TextView tvCancel) {
     this.rootView = rootView;
-    this.ivBack = ivBack;
     this.titleName = titleName;
     this.toolbarRight = toolbarRight;
-    this.tvCancel = tvCancel;
-    this.ivSearch = ivSearch;
+    this.ivBack = ivBack;
     this.searchName = searchName;
+    this.ivSearch = ivSearch;
+    this.tvCancel = tvCancel;
   }
 
   @Override
@@ -70,12 +70,6 @@ public final class LayoutFlTitleBinding implements ViewBinding {
   public static LayoutFlTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
       id = R.id.title_name;
       TextView titleName = ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
@@ -88,15 +82,9 @@ public final class LayoutFlTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_cancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-      if (tvCancel == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_search;
-      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
-      if (ivSearch == null) {
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -106,7 +94,19 @@ public final class LayoutFlTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutFlTitleBinding((LinearLayout) rootView, ivBack, titleName, toolbarRight, tvCancel, ivSearch, searchName);
+      id = R.id.iv_search;
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      return new LayoutFlTitleBinding((LinearLayout) rootView, titleName, toolbarRight, ivBack, searchName, ivSearch, tvCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

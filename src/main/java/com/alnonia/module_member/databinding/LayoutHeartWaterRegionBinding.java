@@ -16,23 +16,23 @@ public final class LayoutHeartWaterRegionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llArea;
-
-  @NonNull
   public final LinearLayout llMacau;
-
-  @NonNull
-  public final TextView tvMacau;
 
   @NonNull
   public final LinearLayout llHongKong;
 
-  public LayoutHeartWaterRegionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llArea, @NonNull LinearLayout llMacau, @NonNull TextView tvMacau, @NonNull LinearLayout llHongKong) {
+  @NonNull
+  public final LinearLayout llArea;
+
+  @NonNull
+  public final TextView tvMacau;
+
+  public LayoutHeartWaterRegionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llMacau, @NonNull LinearLayout llHongKong, @NonNull LinearLayout llArea, @NonNull TextView tvMacau) {
     this.rootView = rootView;
-    this.llArea = llArea;
     this.llMacau = llMacau;
-    this.tvMacau = tvMacau;
     this.llHongKong = llHongKong;
+    this.llArea = llArea;
+    this.tvMacau = tvMacau;
   }
 
   @Override
@@ -60,21 +60,9 @@ public final class LayoutHeartWaterRegionBinding implements ViewBinding {
   public static LayoutHeartWaterRegionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ll_area;
-      LinearLayout llArea = ViewBindings.findChildViewById(rootView, id);
-      if (llArea == null) {
-        break missingId;
-      }
-
       id = R.id.ll_macau;
       LinearLayout llMacau = ViewBindings.findChildViewById(rootView, id);
       if (llMacau == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_macau;
-      TextView tvMacau = ViewBindings.findChildViewById(rootView, id);
-      if (tvMacau == null) {
         break missingId;
       }
 
@@ -84,7 +72,19 @@ public final class LayoutHeartWaterRegionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutHeartWaterRegionBinding((LinearLayout) rootView, llArea, llMacau, tvMacau, llHongKong);
+      id = R.id.ll_area;
+      LinearLayout llArea = ViewBindings.findChildViewById(rootView, id);
+      if (llArea == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_macau;
+      TextView tvMacau = ViewBindings.findChildViewById(rootView, id);
+      if (tvMacau == null) {
+        break missingId;
+      }
+
+      return new LayoutHeartWaterRegionBinding((LinearLayout) rootView, llMacau, llHongKong, llArea, tvMacau);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,34 +18,34 @@ public final class LayoutLotteryLastBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
-
-  @NonNull
-  public final ConstraintLayout constraintSx;
-
-  @NonNull
-  public final TextView tvLotteryName;
-
-  @NonNull
-  public final TextView tvCpIssue;
-
-  @NonNull
   public final TextView tvTime;
 
   @NonNull
   public final View expand;
 
   @NonNull
+  public final TextView tvLotteryName;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvCpIssue;
+
+  @NonNull
+  public final ConstraintLayout constraintSx;
+
+  @NonNull
   public final TextView llLotteryNum;
 
-  public LayoutLotteryLastBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout constraintSx, @NonNull TextView tvLotteryName, @NonNull TextView tvCpIssue, @NonNull TextView tvTime, @NonNull View expand, @NonNull TextView llLotteryNum) {
+  public LayoutLotteryLastBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTime, @NonNull View expand, @NonNull TextView tvLotteryName, @NonNull RecyclerView recyclerView, @NonNull TextView tvCpIssue, @NonNull ConstraintLayout constraintSx, @NonNull TextView llLotteryNum) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.constraintSx = constraintSx;
-    this.tvLotteryName = tvLotteryName;
-    this.tvCpIssue = tvCpIssue;
     this.tvTime = tvTime;
     this.expand = expand;
+    this.tvLotteryName = tvLotteryName;
+    this.recyclerView = recyclerView;
+    this.tvCpIssue = tvCpIssue;
+    this.constraintSx = constraintSx;
     this.llLotteryNum = llLotteryNum;
   }
 
@@ -74,30 +74,6 @@ public final class LayoutLotteryLastBinding implements ViewBinding {
   public static LayoutLotteryLastBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-
-      id = R.id.constraint_sx;
-      ConstraintLayout constraintSx = ViewBindings.findChildViewById(rootView, id);
-      if (constraintSx == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_lottery_name;
-      TextView tvLotteryName = ViewBindings.findChildViewById(rootView, id);
-      if (tvLotteryName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_cp_issue;
-      TextView tvCpIssue = ViewBindings.findChildViewById(rootView, id);
-      if (tvCpIssue == null) {
-        break missingId;
-      }
-
       id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
@@ -110,13 +86,37 @@ public final class LayoutLotteryLastBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_lottery_name;
+      TextView tvLotteryName = ViewBindings.findChildViewById(rootView, id);
+      if (tvLotteryName == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cp_issue;
+      TextView tvCpIssue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCpIssue == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_sx;
+      ConstraintLayout constraintSx = ViewBindings.findChildViewById(rootView, id);
+      if (constraintSx == null) {
+        break missingId;
+      }
+
       id = R.id.ll_lottery_num;
       TextView llLotteryNum = ViewBindings.findChildViewById(rootView, id);
       if (llLotteryNum == null) {
         break missingId;
       }
 
-      return new LayoutLotteryLastBinding((LinearLayout) rootView, recyclerView, constraintSx, tvLotteryName, tvCpIssue, tvTime, expand, llLotteryNum);
+      return new LayoutLotteryLastBinding((LinearLayout) rootView, tvTime, expand, tvLotteryName, recyclerView, tvCpIssue, constraintSx, llLotteryNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

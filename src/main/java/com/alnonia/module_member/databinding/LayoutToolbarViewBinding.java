@@ -17,19 +17,19 @@ public final class LayoutToolbarViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
-
-  @NonNull
   public final TextView titleName;
 
   @NonNull
   public final TextView toolbarRight;
 
-  public LayoutToolbarViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView titleName, @NonNull TextView toolbarRight) {
+  @NonNull
+  public final ImageView ivBack;
+
+  public LayoutToolbarViewBinding(@NonNull LinearLayout rootView, @NonNull TextView titleName, @NonNull TextView toolbarRight, @NonNull ImageView ivBack) {
     this.rootView = rootView;
-    this.ivBack = ivBack;
     this.titleName = titleName;
     this.toolbarRight = toolbarRight;
+    this.ivBack = ivBack;
   }
 
   @Override
@@ -57,12 +57,6 @@ public final class LayoutToolbarViewBinding implements ViewBinding {
   public static LayoutToolbarViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
       id = R.id.title_name;
       TextView titleName = ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
@@ -75,7 +69,13 @@ public final class LayoutToolbarViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutToolbarViewBinding((LinearLayout) rootView, ivBack, titleName, toolbarRight);
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      return new LayoutToolbarViewBinding((LinearLayout) rootView, titleName, toolbarRight, ivBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

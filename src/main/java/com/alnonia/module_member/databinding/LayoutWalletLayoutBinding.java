@@ -17,19 +17,19 @@ public final class LayoutWalletLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView nameView;
+  public final ImageView iconView;
 
   @NonNull
   public final TextView addressView;
 
   @NonNull
-  public final ImageView iconView;
+  public final TextView nameView;
 
-  public LayoutWalletLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView nameView, @NonNull TextView addressView, @NonNull ImageView iconView) {
+  public LayoutWalletLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView, @NonNull TextView addressView, @NonNull TextView nameView) {
     this.rootView = rootView;
-    this.nameView = nameView;
-    this.addressView = addressView;
     this.iconView = iconView;
+    this.addressView = addressView;
+    this.nameView = nameView;
   }
 
   @Override
@@ -57,9 +57,9 @@ public final class LayoutWalletLayoutBinding implements ViewBinding {
   public static LayoutWalletLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.name_view;
-      TextView nameView = ViewBindings.findChildViewById(rootView, id);
-      if (nameView == null) {
+      id = R.id.icon_view;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
@@ -69,13 +69,13 @@ public final class LayoutWalletLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.icon_view;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      id = R.id.name_view;
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
+      if (nameView == null) {
         break missingId;
       }
 
-      return new LayoutWalletLayoutBinding((LinearLayout) rootView, nameView, addressView, iconView);
+      return new LayoutWalletLayoutBinding((LinearLayout) rootView, iconView, addressView, nameView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

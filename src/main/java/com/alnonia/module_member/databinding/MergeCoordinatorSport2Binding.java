@@ -27,7 +27,7 @@ public final class MergeCoordinatorSport2Binding implements ViewBinding {
   public final View coordinatorUserToolbar;
 
   @NonNull
-  public final View flHeadParent;
+  public final FrameLayout flHeadParent;
 
   @NonNull
   public final FrameLayout flVideoParent;
@@ -41,7 +41,7 @@ public final class MergeCoordinatorSport2Binding implements ViewBinding {
   @NonNull
   public final TextView tvTab4;
 
-  public MergeCoordinatorSport2Binding(@NonNull LinearLayout rootView, @NonNull View coordinatorTab, @NonNull AppBarLayout coordinatorUserAppBar, @NonNull View coordinatorUserToolbar, @NonNull View flHeadParent, @NonNull FrameLayout flVideoParent, @NonNull TextView tvTab2, @NonNull TextView tvTab3, @NonNull TextView tvTab4) {
+  public MergeCoordinatorSport2Binding(@NonNull LinearLayout rootView, @NonNull View coordinatorTab, @NonNull AppBarLayout coordinatorUserAppBar, @NonNull View coordinatorUserToolbar, @NonNull FrameLayout flHeadParent, @NonNull FrameLayout flVideoParent, @NonNull TextView tvTab2, @NonNull TextView tvTab3, @NonNull TextView tvTab4) {
     this.rootView = rootView;
     this.coordinatorTab = coordinatorTab;
     this.coordinatorUserAppBar = coordinatorUserAppBar;
@@ -97,7 +97,7 @@ public final class MergeCoordinatorSport2Binding implements ViewBinding {
       }
 
       id = R.id.fl_head_parent;
-      View flHeadParent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flHeadParent = ViewBindings.findChildViewById(rootView, id);
       if (flHeadParent == null) {
         break missingId;
       }

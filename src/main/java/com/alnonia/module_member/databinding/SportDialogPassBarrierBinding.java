@@ -32,48 +32,48 @@ public final class SportDialogPassBarrierBinding implements ViewBinding {
   public final View specificBet;
 
   @NonNull
-  public final View textBs652Left;
+  public final TextView textBs652Left;
 
   @NonNull
-  public final View textBs652Right;
+  public final TextView textBs652Right;
 
   @NonNull
-  public final View textHalfSize652Left;
+  public final TextView textHalfSize652Left;
 
   @NonNull
-  public final View textHalfSize652Right;
+  public final TextView textHalfSize652Right;
 
   @NonNull
   public final TextView textHint;
 
   @NonNull
-  public final View textOuOddsLeft;
+  public final TextView textOuOddsLeft;
 
   @NonNull
-  public final View textOuOddsRight;
+  public final TextView textOuOddsRight;
 
   @NonNull
-  public final View textSize650Left;
+  public final TextView textSize650Left;
 
   @NonNull
-  public final View textSize650Right;
+  public final TextView textSize650Right;
 
   @NonNull
-  public final View textTstTeamOddsLeft;
+  public final TextView textTstTeamOddsLeft;
 
   @NonNull
-  public final View textTstTeamOddsRight;
+  public final TextView textTstTeamOddsRight;
 
   @NonNull
-  public final View textWinScoreSize;
+  public final TextView textWinScoreSize;
 
   @NonNull
-  public final View textWwfBid;
+  public final TextView textWwfBid;
 
   @NonNull
-  public final View textWwfSpread;
+  public final TextView textWwfSpread;
 
-  public SportDialogPassBarrierBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull View listFixation, @NonNull View listPassType, @NonNull View passType, @NonNull View specificBet, @NonNull View textBs652Left, @NonNull View textBs652Right, @NonNull View textHalfSize652Left, @NonNull View textHalfSize652Right, @NonNull TextView textHint, @NonNull View textOuOddsLeft, @NonNull View textOuOddsRight, @NonNull View textSize650Left, @NonNull View textSize650Right, @NonNull View textTstTeamOddsLeft, @NonNull View textTstTeamOddsRight, @NonNull View textWinScoreSize, @NonNull View textWwfBid, @NonNull View textWwfSpread) {
+  public SportDialogPassBarrierBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull View listFixation, @NonNull View listPassType, @NonNull View passType, @NonNull View specificBet, @NonNull TextView textBs652Left, @NonNull TextView textBs652Right, @NonNull TextView textHalfSize652Left, @NonNull TextView textHalfSize652Right, @NonNull TextView textHint, @NonNull TextView textOuOddsLeft, @NonNull TextView textOuOddsRight, @NonNull TextView textSize650Left, @NonNull TextView textSize650Right, @NonNull TextView textTstTeamOddsLeft, @NonNull TextView textTstTeamOddsRight, @NonNull TextView textWinScoreSize, @NonNull TextView textWwfBid, @NonNull TextView textWwfSpread) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.listFixation = listFixation;
@@ -152,25 +152,25 @@ public final class SportDialogPassBarrierBinding implements ViewBinding {
       }
 
       id = R.id.text_bs652_left;
-      View textBs652Left = ViewBindings.findChildViewById(rootView, id);
+      TextView textBs652Left = ViewBindings.findChildViewById(rootView, id);
       if (textBs652Left == null) {
         break missingId;
       }
 
       id = R.id.text_bs652_right;
-      View textBs652Right = ViewBindings.findChildViewById(rootView, id);
+      TextView textBs652Right = ViewBindings.findChildViewById(rootView, id);
       if (textBs652Right == null) {
         break missingId;
       }
 
       id = R.id.text_half_size652_left;
-      View textHalfSize652Left = ViewBindings.findChildViewById(rootView, id);
+      TextView textHalfSize652Left = ViewBindings.findChildViewById(rootView, id);
       if (textHalfSize652Left == null) {
         break missingId;
       }
 
       id = R.id.text_half_size652_right;
-      View textHalfSize652Right = ViewBindings.findChildViewById(rootView, id);
+      TextView textHalfSize652Right = ViewBindings.findChildViewById(rootView, id);
       if (textHalfSize652Right == null) {
         break missingId;
       }
@@ -182,55 +182,55 @@ public final class SportDialogPassBarrierBinding implements ViewBinding {
       }
 
       id = R.id.text_ou_odds_left;
-      View textOuOddsLeft = ViewBindings.findChildViewById(rootView, id);
+      TextView textOuOddsLeft = ViewBindings.findChildViewById(rootView, id);
       if (textOuOddsLeft == null) {
         break missingId;
       }
 
       id = R.id.text_ou_odds_right;
-      View textOuOddsRight = ViewBindings.findChildViewById(rootView, id);
+      TextView textOuOddsRight = ViewBindings.findChildViewById(rootView, id);
       if (textOuOddsRight == null) {
         break missingId;
       }
 
       id = R.id.text_size650_left;
-      View textSize650Left = ViewBindings.findChildViewById(rootView, id);
+      TextView textSize650Left = ViewBindings.findChildViewById(rootView, id);
       if (textSize650Left == null) {
         break missingId;
       }
 
       id = R.id.text_size650_right;
-      View textSize650Right = ViewBindings.findChildViewById(rootView, id);
+      TextView textSize650Right = ViewBindings.findChildViewById(rootView, id);
       if (textSize650Right == null) {
         break missingId;
       }
 
       id = R.id.text_tst_team_odds_left;
-      View textTstTeamOddsLeft = ViewBindings.findChildViewById(rootView, id);
+      TextView textTstTeamOddsLeft = ViewBindings.findChildViewById(rootView, id);
       if (textTstTeamOddsLeft == null) {
         break missingId;
       }
 
       id = R.id.text_tst_team_odds_right;
-      View textTstTeamOddsRight = ViewBindings.findChildViewById(rootView, id);
+      TextView textTstTeamOddsRight = ViewBindings.findChildViewById(rootView, id);
       if (textTstTeamOddsRight == null) {
         break missingId;
       }
 
       id = R.id.text_win_score_size;
-      View textWinScoreSize = ViewBindings.findChildViewById(rootView, id);
+      TextView textWinScoreSize = ViewBindings.findChildViewById(rootView, id);
       if (textWinScoreSize == null) {
         break missingId;
       }
 
       id = R.id.text_wwf_bid;
-      View textWwfBid = ViewBindings.findChildViewById(rootView, id);
+      TextView textWwfBid = ViewBindings.findChildViewById(rootView, id);
       if (textWwfBid == null) {
         break missingId;
       }
 
       id = R.id.text_wwf_spread;
-      View textWwfSpread = ViewBindings.findChildViewById(rootView, id);
+      TextView textWwfSpread = ViewBindings.findChildViewById(rootView, id);
       if (textWwfSpread == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package lib4.lottery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,15 +13,15 @@ import lib4.lottery.R;
 
 public abstract class ItemLiveLotteryHistoryBinding extends ViewDataBinding {
   @NonNull
-  public final View child;
-
-  @NonNull
   public final TextView issueText;
 
-  protected ItemLiveLotteryHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, View child, TextView issueText) {
+  @NonNull
+  public final FrameLayout numberContainer;
+
+  protected ItemLiveLotteryHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView issueText, FrameLayout numberContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.child = child;
     this.issueText = issueText;
+    this.numberContainer = numberContainer;
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package lib4.lottery.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,8 +19,8 @@ public class ItemLiveLotteryHistoryBindingImpl extends ItemLiveLotteryHistoryBin
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.child, 1);
-    sViewsWithIds.put(R.id.issue_text, 2);
+    sViewsWithIds.put(R.id.issue_text, 1);
+    sViewsWithIds.put(R.id.number_container, 2);
   }
 
   private long mDirtyFlags = -1L;
@@ -32,8 +33,8 @@ public class ItemLiveLotteryHistoryBindingImpl extends ItemLiveLotteryHistoryBin
     super(bindingComponent,
         root,
         0,
-        (View) bindings[1],
-        (TextView) bindings[2]);
+        (TextView) bindings[1],
+        (FrameLayout) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

@@ -15,15 +15,15 @@ public final class LayoutRoomDataBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View contactInfo;
-
-  @NonNull
   public final View seriesTag;
 
-  public LayoutRoomDataBinding(@NonNull LinearLayout rootView, @NonNull View contactInfo, @NonNull View seriesTag) {
+  @NonNull
+  public final View contactInfo;
+
+  public LayoutRoomDataBinding(@NonNull LinearLayout rootView, @NonNull View seriesTag, @NonNull View contactInfo) {
     this.rootView = rootView;
-    this.contactInfo = contactInfo;
     this.seriesTag = seriesTag;
+    this.contactInfo = contactInfo;
   }
 
   @Override
@@ -51,19 +51,19 @@ public final class LayoutRoomDataBinding implements ViewBinding {
   public static LayoutRoomDataBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.contact_info;
-      View contactInfo = ViewBindings.findChildViewById(rootView, id);
-      if (contactInfo == null) {
-        break missingId;
-      }
-
       id = R.id.series_tag;
       View seriesTag = ViewBindings.findChildViewById(rootView, id);
       if (seriesTag == null) {
         break missingId;
       }
 
-      return new LayoutRoomDataBinding((LinearLayout) rootView, contactInfo, seriesTag);
+      id = R.id.contact_info;
+      View contactInfo = ViewBindings.findChildViewById(rootView, id);
+      if (contactInfo == null) {
+        break missingId;
+      }
+
+      return new LayoutRoomDataBinding((LinearLayout) rootView, seriesTag, contactInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,9 +21,6 @@ public final class FragmentMyGendanBinding implements ViewBinding {
   public final View constraint;
 
   @NonNull
-  public final SmartRefreshLayout it1;
-
-  @NonNull
   public final RecyclerView recyclerview;
 
   @NonNull
@@ -38,10 +35,9 @@ public final class FragmentMyGendanBinding implements ViewBinding {
   @NonNull
   public final TextView tvPeople;
 
-  public FragmentMyGendanBinding(@NonNull LinearLayout rootView, @NonNull View constraint, @NonNull SmartRefreshLayout it1, @NonNull RecyclerView recyclerview, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView tvEarnings, @NonNull TextView tvNumber, @NonNull TextView tvPeople) {
+  public FragmentMyGendanBinding(@NonNull LinearLayout rootView, @NonNull View constraint, @NonNull RecyclerView recyclerview, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView tvEarnings, @NonNull TextView tvNumber, @NonNull TextView tvPeople) {
     this.rootView = rootView;
     this.constraint = constraint;
-    this.it1 = it1;
     this.recyclerview = recyclerview;
     this.smartRefreshLayout = smartRefreshLayout;
     this.tvEarnings = tvEarnings;
@@ -80,12 +76,6 @@ public final class FragmentMyGendanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.it1;
-      SmartRefreshLayout it1 = ViewBindings.findChildViewById(rootView, id);
-      if (it1 == null) {
-        break missingId;
-      }
-
       id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
@@ -116,7 +106,7 @@ public final class FragmentMyGendanBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMyGendanBinding((LinearLayout) rootView, constraint, it1, recyclerview, smartRefreshLayout, tvEarnings, tvNumber, tvPeople);
+      return new FragmentMyGendanBinding((LinearLayout) rootView, constraint, recyclerview, smartRefreshLayout, tvEarnings, tvNumber, tvPeople);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,9 +22,6 @@ public final class ItemCp6hRightChildColorBinding implements ViewBinding {
   public final View llNumber2;
 
   @NonNull
-  public final TextView tv;
-
-  @NonNull
   public final TextView tvName;
 
   @NonNull
@@ -33,11 +30,10 @@ public final class ItemCp6hRightChildColorBinding implements ViewBinding {
   @NonNull
   public final View vBg;
 
-  public ItemCp6hRightChildColorBinding(@NonNull LinearLayout rootView, @NonNull View llNumber1, @NonNull View llNumber2, @NonNull TextView tv, @NonNull TextView tvName, @NonNull TextView tvOdds, @NonNull View vBg) {
+  public ItemCp6hRightChildColorBinding(@NonNull LinearLayout rootView, @NonNull View llNumber1, @NonNull View llNumber2, @NonNull TextView tvName, @NonNull TextView tvOdds, @NonNull View vBg) {
     this.rootView = rootView;
     this.llNumber1 = llNumber1;
     this.llNumber2 = llNumber2;
-    this.tv = tv;
     this.tvName = tvName;
     this.tvOdds = tvOdds;
     this.vBg = vBg;
@@ -80,12 +76,6 @@ public final class ItemCp6hRightChildColorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv;
-      TextView tv = ViewBindings.findChildViewById(rootView, id);
-      if (tv == null) {
-        break missingId;
-      }
-
       id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
@@ -104,7 +94,7 @@ public final class ItemCp6hRightChildColorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCp6hRightChildColorBinding((LinearLayout) rootView, llNumber1, llNumber2, tv, tvName, tvOdds, vBg);
+      return new ItemCp6hRightChildColorBinding((LinearLayout) rootView, llNumber1, llNumber2, tvName, tvOdds, vBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,6 +17,9 @@ public final class ItemCpChatRoomBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
   public final TextView tvDes;
 
   @NonNull
@@ -27,8 +31,9 @@ public final class ItemCpChatRoomBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ItemCpChatRoomBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDes, @NonNull View tvEnter, @NonNull TextView tvNum, @NonNull TextView tvTitle) {
+  public ItemCpChatRoomBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvDes, @NonNull View tvEnter, @NonNull TextView tvNum, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
     this.tvDes = tvDes;
     this.tvEnter = tvEnter;
     this.tvNum = tvNum;
@@ -60,6 +65,12 @@ public final class ItemCpChatRoomBinding implements ViewBinding {
   public static ItemCpChatRoomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
       id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
@@ -84,7 +95,7 @@ public final class ItemCpChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCpChatRoomBinding((LinearLayout) rootView, tvDes, tvEnter, tvNum, tvTitle);
+      return new ItemCpChatRoomBinding((LinearLayout) rootView, ivIcon, tvDes, tvEnter, tvNum, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,6 +17,9 @@ public final class ItemCpOpen6hBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
   public final View ivMore;
 
   @NonNull
@@ -27,8 +31,9 @@ public final class ItemCpOpen6hBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  public ItemCpOpen6hBinding(@NonNull LinearLayout rootView, @NonNull View ivMore, @NonNull TextView tvName, @NonNull TextView tvQi, @NonNull View vLine) {
+  public ItemCpOpen6hBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull View ivMore, @NonNull TextView tvName, @NonNull TextView tvQi, @NonNull View vLine) {
     this.rootView = rootView;
+    this.ivCover = ivCover;
     this.ivMore = ivMore;
     this.tvName = tvName;
     this.tvQi = tvQi;
@@ -60,6 +65,12 @@ public final class ItemCpOpen6hBinding implements ViewBinding {
   public static ItemCpOpen6hBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_cover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
       id = R.id.iv_more;
       View ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
@@ -84,7 +95,7 @@ public final class ItemCpOpen6hBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCpOpen6hBinding((LinearLayout) rootView, ivMore, tvName, tvQi, vLine);
+      return new ItemCpOpen6hBinding((LinearLayout) rootView, ivCover, ivMore, tvName, tvQi, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

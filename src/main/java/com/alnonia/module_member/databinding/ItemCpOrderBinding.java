@@ -20,10 +20,13 @@ public final class ItemCpOrderBinding implements ViewBinding {
   public final ImageView icStateView;
 
   @NonNull
-  public final View ivCoin;
+  public final ImageView ivCoin;
 
   @NonNull
-  public final View ivCoin2;
+  public final ImageView ivCoin2;
+
+  @NonNull
+  public final ImageView ivCover;
 
   @NonNull
   public final View tvHint2;
@@ -67,11 +70,12 @@ public final class ItemCpOrderBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  public ItemCpOrderBinding(@NonNull LinearLayout rootView, @NonNull ImageView icStateView, @NonNull View ivCoin, @NonNull View ivCoin2, @NonNull View tvHint2, @NonNull TextView tvMoney1, @NonNull TextView tvMoney2, @NonNull View tvMoney3, @NonNull TextView tvName, @NonNull TextView tvQi, @NonNull TextView tvReBet, @NonNull View tvTicketHint, @NonNull TextView tvTicketValue, @NonNull TextView tvTime, @NonNull TextView tvType1, @NonNull TextView tvType2, @NonNull TextView tvWinLose, @NonNull View vLine) {
+  public ItemCpOrderBinding(@NonNull LinearLayout rootView, @NonNull ImageView icStateView, @NonNull ImageView ivCoin, @NonNull ImageView ivCoin2, @NonNull ImageView ivCover, @NonNull View tvHint2, @NonNull TextView tvMoney1, @NonNull TextView tvMoney2, @NonNull View tvMoney3, @NonNull TextView tvName, @NonNull TextView tvQi, @NonNull TextView tvReBet, @NonNull View tvTicketHint, @NonNull TextView tvTicketValue, @NonNull TextView tvTime, @NonNull TextView tvType1, @NonNull TextView tvType2, @NonNull TextView tvWinLose, @NonNull View vLine) {
     this.rootView = rootView;
     this.icStateView = icStateView;
     this.ivCoin = ivCoin;
     this.ivCoin2 = ivCoin2;
+    this.ivCover = ivCover;
     this.tvHint2 = tvHint2;
     this.tvMoney1 = tvMoney1;
     this.tvMoney2 = tvMoney2;
@@ -120,14 +124,20 @@ public final class ItemCpOrderBinding implements ViewBinding {
       }
 
       id = R.id.iv_coin;
-      View ivCoin = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
       id = R.id.iv_coin2;
-      View ivCoin2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCoin2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
@@ -215,7 +225,7 @@ public final class ItemCpOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCpOrderBinding((LinearLayout) rootView, icStateView, ivCoin, ivCoin2, tvHint2, tvMoney1, tvMoney2, tvMoney3, tvName, tvQi, tvReBet, tvTicketHint, tvTicketValue, tvTime, tvType1, tvType2, tvWinLose, vLine);
+      return new ItemCpOrderBinding((LinearLayout) rootView, icStateView, ivCoin, ivCoin2, ivCover, tvHint2, tvMoney1, tvMoney2, tvMoney3, tvName, tvQi, tvReBet, tvTicketHint, tvTicketValue, tvTime, tvType1, tvType2, tvWinLose, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,10 +17,13 @@ public final class ItemCpOrderDigitalBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View ivCoin;
+  public final ImageView ivCoin;
 
   @NonNull
-  public final View ivCoin2;
+  public final ImageView ivCoin2;
+
+  @NonNull
+  public final ImageView ivCover;
 
   @NonNull
   public final ImageView ivFail;
@@ -67,10 +70,11 @@ public final class ItemCpOrderDigitalBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  public ItemCpOrderDigitalBinding(@NonNull LinearLayout rootView, @NonNull View ivCoin, @NonNull View ivCoin2, @NonNull ImageView ivFail, @NonNull View tvHint2, @NonNull TextView tvMoney1, @NonNull TextView tvMoney2, @NonNull View tvMoney3, @NonNull TextView tvName, @NonNull TextView tvQi, @NonNull TextView tvReBet, @NonNull View tvTicketHint, @NonNull TextView tvTicketValue, @NonNull TextView tvTime, @NonNull TextView tvType1, @NonNull TextView tvType2, @NonNull TextView tvWinLose, @NonNull View vLine) {
+  public ItemCpOrderDigitalBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCoin, @NonNull ImageView ivCoin2, @NonNull ImageView ivCover, @NonNull ImageView ivFail, @NonNull View tvHint2, @NonNull TextView tvMoney1, @NonNull TextView tvMoney2, @NonNull View tvMoney3, @NonNull TextView tvName, @NonNull TextView tvQi, @NonNull TextView tvReBet, @NonNull View tvTicketHint, @NonNull TextView tvTicketValue, @NonNull TextView tvTime, @NonNull TextView tvType1, @NonNull TextView tvType2, @NonNull TextView tvWinLose, @NonNull View vLine) {
     this.rootView = rootView;
     this.ivCoin = ivCoin;
     this.ivCoin2 = ivCoin2;
+    this.ivCover = ivCover;
     this.ivFail = ivFail;
     this.tvHint2 = tvHint2;
     this.tvMoney1 = tvMoney1;
@@ -114,14 +118,20 @@ public final class ItemCpOrderDigitalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_coin;
-      View ivCoin = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
       id = R.id.iv_coin2;
-      View ivCoin2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCoin2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
@@ -215,7 +225,7 @@ public final class ItemCpOrderDigitalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCpOrderDigitalBinding((LinearLayout) rootView, ivCoin, ivCoin2, ivFail, tvHint2, tvMoney1, tvMoney2, tvMoney3, tvName, tvQi, tvReBet, tvTicketHint, tvTicketValue, tvTime, tvType1, tvType2, tvWinLose, vLine);
+      return new ItemCpOrderDigitalBinding((LinearLayout) rootView, ivCoin, ivCoin2, ivCover, ivFail, tvHint2, tvMoney1, tvMoney2, tvMoney3, tvName, tvQi, tvReBet, tvTicketHint, tvTicketValue, tvTime, tvType1, tvType2, tvWinLose, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,6 +17,9 @@ public final class ItemEventBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivEventCover;
+
+  @NonNull
   public final View ivNew;
 
   @NonNull
@@ -24,8 +28,9 @@ public final class ItemEventBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ItemEventBinding(@NonNull LinearLayout rootView, @NonNull View ivNew, @NonNull TextView tvContent, @NonNull TextView tvTitle) {
+  public ItemEventBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivEventCover, @NonNull View ivNew, @NonNull TextView tvContent, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.ivEventCover = ivEventCover;
     this.ivNew = ivNew;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
@@ -56,6 +61,12 @@ public final class ItemEventBinding implements ViewBinding {
   public static ItemEventBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_event_cover;
+      ImageView ivEventCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivEventCover == null) {
+        break missingId;
+      }
+
       id = R.id.iv_new;
       View ivNew = ViewBindings.findChildViewById(rootView, id);
       if (ivNew == null) {
@@ -74,7 +85,7 @@ public final class ItemEventBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemEventBinding((LinearLayout) rootView, ivNew, tvContent, tvTitle);
+      return new ItemEventBinding((LinearLayout) rootView, ivEventCover, ivNew, tvContent, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

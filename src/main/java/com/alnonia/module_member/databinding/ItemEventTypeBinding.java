@@ -3,12 +3,14 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.alnonia.module_member.R;
 
 public final class ItemEventTypeBinding implements ViewBinding {
@@ -16,10 +18,10 @@ public final class ItemEventTypeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View ivIcon;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final View lottieView;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final TextView tvType;
@@ -27,7 +29,7 @@ public final class ItemEventTypeBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  public ItemEventTypeBinding(@NonNull LinearLayout rootView, @NonNull View ivIcon, @NonNull View lottieView, @NonNull TextView tvType, @NonNull View vLine) {
+  public ItemEventTypeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull LottieAnimationView lottieView, @NonNull TextView tvType, @NonNull View vLine) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.lottieView = lottieView;
@@ -61,13 +63,13 @@ public final class ItemEventTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      View ivIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.lottie_view;
-      View lottieView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

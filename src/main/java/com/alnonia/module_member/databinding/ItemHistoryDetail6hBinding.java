@@ -16,9 +16,6 @@ public final class ItemHistoryDetail6hBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvNums;
-
-  @NonNull
   public final TextView tvQi;
 
   @NonNull
@@ -30,9 +27,8 @@ public final class ItemHistoryDetail6hBinding implements ViewBinding {
   @NonNull
   public final View vLineTop;
 
-  public ItemHistoryDetail6hBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNums, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull TextView tvTotal, @NonNull View vLineTop) {
+  public ItemHistoryDetail6hBinding(@NonNull LinearLayout rootView, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull TextView tvTotal, @NonNull View vLineTop) {
     this.rootView = rootView;
-    this.tvNums = tvNums;
     this.tvQi = tvQi;
     this.tvTime = tvTime;
     this.tvTotal = tvTotal;
@@ -64,12 +60,6 @@ public final class ItemHistoryDetail6hBinding implements ViewBinding {
   public static ItemHistoryDetail6hBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_nums;
-      TextView tvNums = ViewBindings.findChildViewById(rootView, id);
-      if (tvNums == null) {
-        break missingId;
-      }
-
       id = R.id.tv_qi;
       TextView tvQi = ViewBindings.findChildViewById(rootView, id);
       if (tvQi == null) {
@@ -94,7 +84,7 @@ public final class ItemHistoryDetail6hBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHistoryDetail6hBinding((LinearLayout) rootView, tvNums, tvQi, tvTime, tvTotal, vLineTop);
+      return new ItemHistoryDetail6hBinding((LinearLayout) rootView, tvQi, tvTime, tvTotal, vLineTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

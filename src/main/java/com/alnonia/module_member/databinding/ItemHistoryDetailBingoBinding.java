@@ -16,9 +16,6 @@ public final class ItemHistoryDetailBingoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvNums;
-
-  @NonNull
   public final TextView tvQi;
 
   @NonNull
@@ -27,9 +24,8 @@ public final class ItemHistoryDetailBingoBinding implements ViewBinding {
   @NonNull
   public final View vLineTop;
 
-  public ItemHistoryDetailBingoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNums, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
+  public ItemHistoryDetailBingoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
     this.rootView = rootView;
-    this.tvNums = tvNums;
     this.tvQi = tvQi;
     this.tvTime = tvTime;
     this.vLineTop = vLineTop;
@@ -60,12 +56,6 @@ public final class ItemHistoryDetailBingoBinding implements ViewBinding {
   public static ItemHistoryDetailBingoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_nums;
-      TextView tvNums = ViewBindings.findChildViewById(rootView, id);
-      if (tvNums == null) {
-        break missingId;
-      }
-
       id = R.id.tv_qi;
       TextView tvQi = ViewBindings.findChildViewById(rootView, id);
       if (tvQi == null) {
@@ -84,7 +74,7 @@ public final class ItemHistoryDetailBingoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHistoryDetailBingoBinding((LinearLayout) rootView, tvNums, tvQi, tvTime, vLineTop);
+      return new ItemHistoryDetailBingoBinding((LinearLayout) rootView, tvQi, tvTime, vLineTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

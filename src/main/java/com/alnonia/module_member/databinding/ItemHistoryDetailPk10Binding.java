@@ -16,9 +16,6 @@ public final class ItemHistoryDetailPk10Binding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView mView;
-
-  @NonNull
   public final TextView tvQi;
 
   @NonNull
@@ -30,9 +27,8 @@ public final class ItemHistoryDetailPk10Binding implements ViewBinding {
   @NonNull
   public final View vLineTop;
 
-  public ItemHistoryDetailPk10Binding(@NonNull LinearLayout rootView, @NonNull TextView mView, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull TextView tvTotal, @NonNull View vLineTop) {
+  public ItemHistoryDetailPk10Binding(@NonNull LinearLayout rootView, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull TextView tvTotal, @NonNull View vLineTop) {
     this.rootView = rootView;
-    this.mView = mView;
     this.tvQi = tvQi;
     this.tvTime = tvTime;
     this.tvTotal = tvTotal;
@@ -64,12 +60,6 @@ public final class ItemHistoryDetailPk10Binding implements ViewBinding {
   public static ItemHistoryDetailPk10Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.m_view;
-      TextView mView = ViewBindings.findChildViewById(rootView, id);
-      if (mView == null) {
-        break missingId;
-      }
-
       id = R.id.tv_qi;
       TextView tvQi = ViewBindings.findChildViewById(rootView, id);
       if (tvQi == null) {
@@ -94,7 +84,7 @@ public final class ItemHistoryDetailPk10Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHistoryDetailPk10Binding((LinearLayout) rootView, mView, tvQi, tvTime, tvTotal, vLineTop);
+      return new ItemHistoryDetailPk10Binding((LinearLayout) rootView, tvQi, tvTime, tvTotal, vLineTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

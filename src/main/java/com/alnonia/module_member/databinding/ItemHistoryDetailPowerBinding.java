@@ -16,9 +16,6 @@ public final class ItemHistoryDetailPowerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView mView;
-
-  @NonNull
   public final TextView tvQi;
 
   @NonNull
@@ -27,9 +24,8 @@ public final class ItemHistoryDetailPowerBinding implements ViewBinding {
   @NonNull
   public final View vLineTop;
 
-  public ItemHistoryDetailPowerBinding(@NonNull LinearLayout rootView, @NonNull TextView mView, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
+  public ItemHistoryDetailPowerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
     this.rootView = rootView;
-    this.mView = mView;
     this.tvQi = tvQi;
     this.tvTime = tvTime;
     this.vLineTop = vLineTop;
@@ -60,12 +56,6 @@ public final class ItemHistoryDetailPowerBinding implements ViewBinding {
   public static ItemHistoryDetailPowerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.m_view;
-      TextView mView = ViewBindings.findChildViewById(rootView, id);
-      if (mView == null) {
-        break missingId;
-      }
-
       id = R.id.tv_qi;
       TextView tvQi = ViewBindings.findChildViewById(rootView, id);
       if (tvQi == null) {
@@ -84,7 +74,7 @@ public final class ItemHistoryDetailPowerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHistoryDetailPowerBinding((LinearLayout) rootView, mView, tvQi, tvTime, vLineTop);
+      return new ItemHistoryDetailPowerBinding((LinearLayout) rootView, tvQi, tvTime, vLineTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

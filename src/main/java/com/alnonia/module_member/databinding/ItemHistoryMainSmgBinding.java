@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,7 +17,10 @@ public final class ItemHistoryMainSmgBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View ivCoin;
+  public final ImageView ivCoin;
+
+  @NonNull
+  public final ImageView ivCover;
 
   @NonNull
   public final View sendView;
@@ -63,9 +67,10 @@ public final class ItemHistoryMainSmgBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  public ItemHistoryMainSmgBinding(@NonNull LinearLayout rootView, @NonNull View ivCoin, @NonNull View sendView, @NonNull View tvCustomerService, @NonNull View tvHint2, @NonNull TextView tvMoney1, @NonNull TextView tvMoney2, @NonNull TextView tvMoney3, @NonNull TextView tvName, @NonNull TextView tvQi, @NonNull View tvTicketHint, @NonNull TextView tvTicketValue, @NonNull TextView tvTime, @NonNull TextView tvType1, @NonNull TextView tvType2, @NonNull TextView tvWinLose, @NonNull View vLine) {
+  public ItemHistoryMainSmgBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCoin, @NonNull ImageView ivCover, @NonNull View sendView, @NonNull View tvCustomerService, @NonNull View tvHint2, @NonNull TextView tvMoney1, @NonNull TextView tvMoney2, @NonNull TextView tvMoney3, @NonNull TextView tvName, @NonNull TextView tvQi, @NonNull View tvTicketHint, @NonNull TextView tvTicketValue, @NonNull TextView tvTime, @NonNull TextView tvType1, @NonNull TextView tvType2, @NonNull TextView tvWinLose, @NonNull View vLine) {
     this.rootView = rootView;
     this.ivCoin = ivCoin;
+    this.ivCover = ivCover;
     this.sendView = sendView;
     this.tvCustomerService = tvCustomerService;
     this.tvHint2 = tvHint2;
@@ -109,8 +114,14 @@ public final class ItemHistoryMainSmgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_coin;
-      View ivCoin = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
@@ -204,7 +215,7 @@ public final class ItemHistoryMainSmgBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHistoryMainSmgBinding((LinearLayout) rootView, ivCoin, sendView, tvCustomerService, tvHint2, tvMoney1, tvMoney2, tvMoney3, tvName, tvQi, tvTicketHint, tvTicketValue, tvTime, tvType1, tvType2, tvWinLose, vLine);
+      return new ItemHistoryMainSmgBinding((LinearLayout) rootView, ivCoin, ivCover, sendView, tvCustomerService, tvHint2, tvMoney1, tvMoney2, tvMoney3, tvName, tvQi, tvTicketHint, tvTicketValue, tvTime, tvType1, tvType2, tvWinLose, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

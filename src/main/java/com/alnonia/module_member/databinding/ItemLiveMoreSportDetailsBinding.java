@@ -21,6 +21,9 @@ public final class ItemLiveMoreSportDetailsBinding implements ViewBinding {
   public final LottieAnimationView animLiveBg;
 
   @NonNull
+  public final ImageView ivAnchorCover;
+
+  @NonNull
   public final ImageView ivHead;
 
   @NonNull
@@ -47,9 +50,10 @@ public final class ItemLiveMoreSportDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ItemLiveMoreSportDetailsBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animLiveBg, @NonNull ImageView ivHead, @NonNull View ivReserve, @NonNull View llLiveState, @NonNull View llReserve, @NonNull LottieAnimationView lottie, @NonNull TextView tvAnchorName, @NonNull View tvLiveSports, @NonNull TextView tvReserveTime, @NonNull TextView tvTitle) {
+  public ItemLiveMoreSportDetailsBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animLiveBg, @NonNull ImageView ivAnchorCover, @NonNull ImageView ivHead, @NonNull View ivReserve, @NonNull View llLiveState, @NonNull View llReserve, @NonNull LottieAnimationView lottie, @NonNull TextView tvAnchorName, @NonNull View tvLiveSports, @NonNull TextView tvReserveTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.animLiveBg = animLiveBg;
+    this.ivAnchorCover = ivAnchorCover;
     this.ivHead = ivHead;
     this.ivReserve = ivReserve;
     this.llLiveState = llLiveState;
@@ -89,6 +93,12 @@ public final class ItemLiveMoreSportDetailsBinding implements ViewBinding {
       id = R.id.anim_live_bg;
       LottieAnimationView animLiveBg = ViewBindings.findChildViewById(rootView, id);
       if (animLiveBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_anchor_cover;
+      ImageView ivAnchorCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivAnchorCover == null) {
         break missingId;
       }
 
@@ -146,7 +156,7 @@ public final class ItemLiveMoreSportDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemLiveMoreSportDetailsBinding((LinearLayout) rootView, animLiveBg, ivHead, ivReserve, llLiveState, llReserve, lottie, tvAnchorName, tvLiveSports, tvReserveTime, tvTitle);
+      return new ItemLiveMoreSportDetailsBinding((LinearLayout) rootView, animLiveBg, ivAnchorCover, ivHead, ivReserve, llLiveState, llReserve, lottie, tvAnchorName, tvLiveSports, tvReserveTime, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

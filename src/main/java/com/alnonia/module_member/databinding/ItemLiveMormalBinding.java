@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.alnonia.module_member.R;
 
 public final class ItemLiveMormalBinding implements ViewBinding {
@@ -18,7 +19,7 @@ public final class ItemLiveMormalBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View animOpenCp;
+  public final LottieAnimationView animOpenCp;
 
   @NonNull
   public final ImageView ivCategory;
@@ -35,7 +36,7 @@ public final class ItemLiveMormalBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ItemLiveMormalBinding(@NonNull LinearLayout rootView, @NonNull View animOpenCp, @NonNull ImageView ivCategory, @NonNull RecyclerView recycler, @NonNull RecyclerView recyclerLoading, @NonNull View tvHotMore, @NonNull TextView tvTitle) {
+  public ItemLiveMormalBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animOpenCp, @NonNull ImageView ivCategory, @NonNull RecyclerView recycler, @NonNull RecyclerView recyclerLoading, @NonNull View tvHotMore, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.animOpenCp = animOpenCp;
     this.ivCategory = ivCategory;
@@ -71,7 +72,7 @@ public final class ItemLiveMormalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.anim_open_cp;
-      View animOpenCp = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animOpenCp = ViewBindings.findChildViewById(rootView, id);
       if (animOpenCp == null) {
         break missingId;
       }

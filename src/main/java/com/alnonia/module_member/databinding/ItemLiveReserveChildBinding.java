@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.alnonia.module_member.R;
 
 public final class ItemLiveReserveChildBinding implements ViewBinding {
@@ -29,6 +30,9 @@ public final class ItemLiveReserveChildBinding implements ViewBinding {
   public final ImageView imLotteryIcon;
 
   @NonNull
+  public final ImageView ivAnchorCover;
+
+  @NonNull
   public final ImageView ivHead1;
 
   @NonNull
@@ -41,7 +45,7 @@ public final class ItemLiveReserveChildBinding implements ViewBinding {
   public final View llReserve;
 
   @NonNull
-  public final View lottie;
+  public final LottieAnimationView lottie;
 
   @NonNull
   public final TextView tvAnchorName1;
@@ -67,12 +71,13 @@ public final class ItemLiveReserveChildBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle1;
 
-  public ItemLiveReserveChildBinding(@NonNull LinearLayout rootView, @NonNull View constraint, @NonNull View constraint1, @NonNull View constraint2, @NonNull ImageView imLotteryIcon, @NonNull ImageView ivHead1, @NonNull View ivReserve, @NonNull View llLiveState, @NonNull View llReserve, @NonNull View lottie, @NonNull TextView tvAnchorName1, @NonNull TextView tvLiveSports, @NonNull TextView tvLotteryIssue, @NonNull TextView tvLotteryName, @NonNull TextView tvLotterySeriesName, @NonNull View tvLotteryState, @NonNull TextView tvReserveTime, @NonNull TextView tvTitle1) {
+  public ItemLiveReserveChildBinding(@NonNull LinearLayout rootView, @NonNull View constraint, @NonNull View constraint1, @NonNull View constraint2, @NonNull ImageView imLotteryIcon, @NonNull ImageView ivAnchorCover, @NonNull ImageView ivHead1, @NonNull View ivReserve, @NonNull View llLiveState, @NonNull View llReserve, @NonNull LottieAnimationView lottie, @NonNull TextView tvAnchorName1, @NonNull TextView tvLiveSports, @NonNull TextView tvLotteryIssue, @NonNull TextView tvLotteryName, @NonNull TextView tvLotterySeriesName, @NonNull View tvLotteryState, @NonNull TextView tvReserveTime, @NonNull TextView tvTitle1) {
     this.rootView = rootView;
     this.constraint = constraint;
     this.constraint1 = constraint1;
     this.constraint2 = constraint2;
     this.imLotteryIcon = imLotteryIcon;
+    this.ivAnchorCover = ivAnchorCover;
     this.ivHead1 = ivHead1;
     this.ivReserve = ivReserve;
     this.llLiveState = llLiveState;
@@ -137,6 +142,12 @@ public final class ItemLiveReserveChildBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_anchor_cover;
+      ImageView ivAnchorCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivAnchorCover == null) {
+        break missingId;
+      }
+
       id = R.id.iv_head1;
       ImageView ivHead1 = ViewBindings.findChildViewById(rootView, id);
       if (ivHead1 == null) {
@@ -162,7 +173,7 @@ public final class ItemLiveReserveChildBinding implements ViewBinding {
       }
 
       id = R.id.lottie;
-      View lottie = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;
       }
@@ -215,7 +226,7 @@ public final class ItemLiveReserveChildBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemLiveReserveChildBinding((LinearLayout) rootView, constraint, constraint1, constraint2, imLotteryIcon, ivHead1, ivReserve, llLiveState, llReserve, lottie, tvAnchorName1, tvLiveSports, tvLotteryIssue, tvLotteryName, tvLotterySeriesName, tvLotteryState, tvReserveTime, tvTitle1);
+      return new ItemLiveReserveChildBinding((LinearLayout) rootView, constraint, constraint1, constraint2, imLotteryIcon, ivAnchorCover, ivHead1, ivReserve, llLiveState, llReserve, lottie, tvAnchorName1, tvLiveSports, tvLotteryIssue, tvLotteryName, tvLotterySeriesName, tvLotteryState, tvReserveTime, tvTitle1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

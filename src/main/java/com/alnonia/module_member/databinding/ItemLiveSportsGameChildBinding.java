@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.alnonia.module_member.R;
 
 public final class ItemLiveSportsGameChildBinding implements ViewBinding {
@@ -17,7 +18,7 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View animLiveBg;
+  public final LottieAnimationView animLiveBg;
 
   @NonNull
   public final View constraint4;
@@ -32,6 +33,12 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
   public final View coordinator3;
 
   @NonNull
+  public final ImageView ivAwayTeamLogo;
+
+  @NonNull
+  public final ImageView ivHomeTeamLogo;
+
+  @NonNull
   public final ImageView ivLotteryIcon4;
 
   @NonNull
@@ -39,6 +46,12 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
 
   @NonNull
   public final View ivSports;
+
+  @NonNull
+  public final LottieAnimationView liveLottie;
+
+  @NonNull
+  public final LottieAnimationView liveLottie4;
 
   @NonNull
   public final View liveSportsLiveState;
@@ -57,6 +70,9 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
 
   @NonNull
   public final View llSportsReserve;
+
+  @NonNull
+  public final LottieAnimationView lottieSports;
 
   @NonNull
   public final TextView tvAwayTeamNameZh;
@@ -100,22 +116,27 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle4;
 
-  public ItemLiveSportsGameChildBinding(@NonNull LinearLayout rootView, @NonNull View animLiveBg, @NonNull View constraint4, @NonNull View coordinator1, @NonNull View coordinator2, @NonNull View coordinator3, @NonNull ImageView ivLotteryIcon4, @NonNull View ivReserve, @NonNull View ivSports, @NonNull View liveSportsLiveState, @NonNull View llLotteryState, @NonNull View llLotteryState4, @NonNull View llReserve, @NonNull View llReserve4, @NonNull View llSportsReserve, @NonNull TextView tvAwayTeamNameZh, @NonNull TextView tvCpSeriesName, @NonNull TextView tvHomeTeamNameZh, @NonNull TextView tvLotteryName4, @NonNull TextView tvOpenTime, @NonNull TextView tvOpenTime4, @NonNull TextView tvReserveTime, @NonNull TextView tvReserveTime4, @NonNull TextView tvSportState, @NonNull TextView tvSportsTime, @NonNull TextView tvSportsTitle, @NonNull TextView tvSportsType, @NonNull TextView tvTitle, @NonNull TextView tvTitle4) {
+  public ItemLiveSportsGameChildBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animLiveBg, @NonNull View constraint4, @NonNull View coordinator1, @NonNull View coordinator2, @NonNull View coordinator3, @NonNull ImageView ivAwayTeamLogo, @NonNull ImageView ivHomeTeamLogo, @NonNull ImageView ivLotteryIcon4, @NonNull View ivReserve, @NonNull View ivSports, @NonNull LottieAnimationView liveLottie, @NonNull LottieAnimationView liveLottie4, @NonNull View liveSportsLiveState, @NonNull View llLotteryState, @NonNull View llLotteryState4, @NonNull View llReserve, @NonNull View llReserve4, @NonNull View llSportsReserve, @NonNull LottieAnimationView lottieSports, @NonNull TextView tvAwayTeamNameZh, @NonNull TextView tvCpSeriesName, @NonNull TextView tvHomeTeamNameZh, @NonNull TextView tvLotteryName4, @NonNull TextView tvOpenTime, @NonNull TextView tvOpenTime4, @NonNull TextView tvReserveTime, @NonNull TextView tvReserveTime4, @NonNull TextView tvSportState, @NonNull TextView tvSportsTime, @NonNull TextView tvSportsTitle, @NonNull TextView tvSportsType, @NonNull TextView tvTitle, @NonNull TextView tvTitle4) {
     this.rootView = rootView;
     this.animLiveBg = animLiveBg;
     this.constraint4 = constraint4;
     this.coordinator1 = coordinator1;
     this.coordinator2 = coordinator2;
     this.coordinator3 = coordinator3;
+    this.ivAwayTeamLogo = ivAwayTeamLogo;
+    this.ivHomeTeamLogo = ivHomeTeamLogo;
     this.ivLotteryIcon4 = ivLotteryIcon4;
     this.ivReserve = ivReserve;
     this.ivSports = ivSports;
+    this.liveLottie = liveLottie;
+    this.liveLottie4 = liveLottie4;
     this.liveSportsLiveState = liveSportsLiveState;
     this.llLotteryState = llLotteryState;
     this.llLotteryState4 = llLotteryState4;
     this.llReserve = llReserve;
     this.llReserve4 = llReserve4;
     this.llSportsReserve = llSportsReserve;
+    this.lottieSports = lottieSports;
     this.tvAwayTeamNameZh = tvAwayTeamNameZh;
     this.tvCpSeriesName = tvCpSeriesName;
     this.tvHomeTeamNameZh = tvHomeTeamNameZh;
@@ -158,7 +179,7 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.anim_live_bg;
-      View animLiveBg = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animLiveBg = ViewBindings.findChildViewById(rootView, id);
       if (animLiveBg == null) {
         break missingId;
       }
@@ -187,6 +208,18 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_away_team_logo;
+      ImageView ivAwayTeamLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivAwayTeamLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_home_team_logo;
+      ImageView ivHomeTeamLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivHomeTeamLogo == null) {
+        break missingId;
+      }
+
       id = R.id.iv_lottery_icon4;
       ImageView ivLotteryIcon4 = ViewBindings.findChildViewById(rootView, id);
       if (ivLotteryIcon4 == null) {
@@ -202,6 +235,18 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
       id = R.id.iv_sports;
       View ivSports = ViewBindings.findChildViewById(rootView, id);
       if (ivSports == null) {
+        break missingId;
+      }
+
+      id = R.id.live_lottie;
+      LottieAnimationView liveLottie = ViewBindings.findChildViewById(rootView, id);
+      if (liveLottie == null) {
+        break missingId;
+      }
+
+      id = R.id.live_lottie4;
+      LottieAnimationView liveLottie4 = ViewBindings.findChildViewById(rootView, id);
+      if (liveLottie4 == null) {
         break missingId;
       }
 
@@ -238,6 +283,12 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
       id = R.id.ll_sports_reserve;
       View llSportsReserve = ViewBindings.findChildViewById(rootView, id);
       if (llSportsReserve == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_sports;
+      LottieAnimationView lottieSports = ViewBindings.findChildViewById(rootView, id);
+      if (lottieSports == null) {
         break missingId;
       }
 
@@ -325,7 +376,7 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemLiveSportsGameChildBinding((LinearLayout) rootView, animLiveBg, constraint4, coordinator1, coordinator2, coordinator3, ivLotteryIcon4, ivReserve, ivSports, liveSportsLiveState, llLotteryState, llLotteryState4, llReserve, llReserve4, llSportsReserve, tvAwayTeamNameZh, tvCpSeriesName, tvHomeTeamNameZh, tvLotteryName4, tvOpenTime, tvOpenTime4, tvReserveTime, tvReserveTime4, tvSportState, tvSportsTime, tvSportsTitle, tvSportsType, tvTitle, tvTitle4);
+      return new ItemLiveSportsGameChildBinding((LinearLayout) rootView, animLiveBg, constraint4, coordinator1, coordinator2, coordinator3, ivAwayTeamLogo, ivHomeTeamLogo, ivLotteryIcon4, ivReserve, ivSports, liveLottie, liveLottie4, liveSportsLiveState, llLotteryState, llLotteryState4, llReserve, llReserve4, llSportsReserve, lottieSports, tvAwayTeamNameZh, tvCpSeriesName, tvHomeTeamNameZh, tvLotteryName4, tvOpenTime, tvOpenTime4, tvReserveTime, tvReserveTime4, tvSportState, tvSportsTime, tvSportsTitle, tvSportsType, tvTitle, tvTitle4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -22,12 +23,16 @@ public final class ItemLotteryMenuLeftBinding implements ViewBinding {
   public final View ivBg2;
 
   @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
   public final TextView tvName;
 
-  public ItemLotteryMenuLeftBinding(@NonNull LinearLayout rootView, @NonNull View ivBg, @NonNull View ivBg2, @NonNull TextView tvName) {
+  public ItemLotteryMenuLeftBinding(@NonNull LinearLayout rootView, @NonNull View ivBg, @NonNull View ivBg2, @NonNull ImageView ivCover, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivBg = ivBg;
     this.ivBg2 = ivBg2;
+    this.ivCover = ivCover;
     this.tvName = tvName;
   }
 
@@ -68,13 +73,19 @@ public final class ItemLotteryMenuLeftBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_cover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
       id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      return new ItemLotteryMenuLeftBinding((LinearLayout) rootView, ivBg, ivBg2, tvName);
+      return new ItemLotteryMenuLeftBinding((LinearLayout) rootView, ivBg, ivBg2, ivCover, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

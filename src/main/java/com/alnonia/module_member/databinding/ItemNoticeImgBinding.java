@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,9 +16,9 @@ public final class ItemNoticeImgBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View ivCover;
+  public final ImageView ivCover;
 
-  public ItemNoticeImgBinding(@NonNull LinearLayout rootView, @NonNull View ivCover) {
+  public ItemNoticeImgBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover) {
     this.rootView = rootView;
     this.ivCover = ivCover;
   }
@@ -48,7 +49,7 @@ public final class ItemNoticeImgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      View ivCover = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }

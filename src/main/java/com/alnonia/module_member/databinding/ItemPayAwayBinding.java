@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,13 +17,17 @@ public final class ItemPayAwayBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivCoin;
+
+  @NonNull
   public final TextView tvExt;
 
   @NonNull
   public final TextView tvName;
 
-  public ItemPayAwayBinding(@NonNull LinearLayout rootView, @NonNull TextView tvExt, @NonNull TextView tvName) {
+  public ItemPayAwayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCoin, @NonNull TextView tvExt, @NonNull TextView tvName) {
     this.rootView = rootView;
+    this.ivCoin = ivCoin;
     this.tvExt = tvExt;
     this.tvName = tvName;
   }
@@ -52,6 +57,12 @@ public final class ItemPayAwayBinding implements ViewBinding {
   public static ItemPayAwayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_coin;
+      ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
+      if (ivCoin == null) {
+        break missingId;
+      }
+
       id = R.id.tv_ext;
       TextView tvExt = ViewBindings.findChildViewById(rootView, id);
       if (tvExt == null) {
@@ -64,7 +75,7 @@ public final class ItemPayAwayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPayAwayBinding((LinearLayout) rootView, tvExt, tvName);
+      return new ItemPayAwayBinding((LinearLayout) rootView, ivCoin, tvExt, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

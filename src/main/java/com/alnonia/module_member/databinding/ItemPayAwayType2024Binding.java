@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,10 +17,14 @@ public final class ItemPayAwayType2024Binding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivNewIcon;
+
+  @NonNull
   public final TextView tvExt;
 
-  public ItemPayAwayType2024Binding(@NonNull LinearLayout rootView, @NonNull TextView tvExt) {
+  public ItemPayAwayType2024Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivNewIcon, @NonNull TextView tvExt) {
     this.rootView = rootView;
+    this.ivNewIcon = ivNewIcon;
     this.tvExt = tvExt;
   }
 
@@ -48,13 +53,19 @@ public final class ItemPayAwayType2024Binding implements ViewBinding {
   public static ItemPayAwayType2024Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_new_icon;
+      ImageView ivNewIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivNewIcon == null) {
+        break missingId;
+      }
+
       id = R.id.tv_ext;
       TextView tvExt = ViewBindings.findChildViewById(rootView, id);
       if (tvExt == null) {
         break missingId;
       }
 
-      return new ItemPayAwayType2024Binding((LinearLayout) rootView, tvExt);
+      return new ItemPayAwayType2024Binding((LinearLayout) rootView, ivNewIcon, tvExt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

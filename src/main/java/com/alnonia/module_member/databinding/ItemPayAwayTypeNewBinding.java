@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,12 +17,12 @@ public final class ItemPayAwayTypeNewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View ivNewIcon;
+  public final ImageView ivNewIcon;
 
   @NonNull
   public final TextView tvExt;
 
-  public ItemPayAwayTypeNewBinding(@NonNull LinearLayout rootView, @NonNull View ivNewIcon, @NonNull TextView tvExt) {
+  public ItemPayAwayTypeNewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivNewIcon, @NonNull TextView tvExt) {
     this.rootView = rootView;
     this.ivNewIcon = ivNewIcon;
     this.tvExt = tvExt;
@@ -53,7 +54,7 @@ public final class ItemPayAwayTypeNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_new_icon;
-      View ivNewIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivNewIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNewIcon == null) {
         break missingId;
       }

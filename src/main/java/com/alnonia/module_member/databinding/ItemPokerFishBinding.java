@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,13 +17,17 @@ public final class ItemPokerFishBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
   public final View llWeiHu;
 
   @NonNull
   public final TextView tvName;
 
-  public ItemPokerFishBinding(@NonNull LinearLayout rootView, @NonNull View llWeiHu, @NonNull TextView tvName) {
+  public ItemPokerFishBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull View llWeiHu, @NonNull TextView tvName) {
     this.rootView = rootView;
+    this.ivCover = ivCover;
     this.llWeiHu = llWeiHu;
     this.tvName = tvName;
   }
@@ -52,6 +57,12 @@ public final class ItemPokerFishBinding implements ViewBinding {
   public static ItemPokerFishBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_cover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
       id = R.id.ll_wei_hu;
       View llWeiHu = ViewBindings.findChildViewById(rootView, id);
       if (llWeiHu == null) {
@@ -64,7 +75,7 @@ public final class ItemPokerFishBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPokerFishBinding((LinearLayout) rootView, llWeiHu, tvName);
+      return new ItemPokerFishBinding((LinearLayout) rootView, ivCover, llWeiHu, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,9 +23,6 @@ public final class ItemTuidanDetailDesBinding implements ViewBinding {
 
   @NonNull
   public final View clOpenInfo;
-
-  @NonNull
-  public final ImageView imageView;
 
   @NonNull
   public final ImageView ivStatusOpen;
@@ -71,11 +69,13 @@ public final class ItemTuidanDetailDesBinding implements ViewBinding {
   @NonNull
   public final TextView tvValue8;
 
-  public ItemTuidanDetailDesBinding(@NonNull LinearLayout rootView, @NonNull View clMyFollow, @NonNull View clOpenInfo, @NonNull ImageView imageView, @NonNull ImageView ivStatusOpen, @NonNull ImageView ivType, @NonNull RecyclerView recyclerview, @NonNull TextView tvEndTime, @NonNull View tvGoFollow, @NonNull TextView tvHint3, @NonNull TextView tvHint4, @NonNull TextView tvTypeName, @NonNull TextView tvValue2, @NonNull TextView tvValue3, @NonNull TextView tvValue4, @NonNull TextView tvValue5, @NonNull TextView tvValue6, @NonNull TextView tvValue7, @NonNull TextView tvValue8) {
+  @NonNull
+  public final WebView webContent;
+
+  public ItemTuidanDetailDesBinding(@NonNull LinearLayout rootView, @NonNull View clMyFollow, @NonNull View clOpenInfo, @NonNull ImageView ivStatusOpen, @NonNull ImageView ivType, @NonNull RecyclerView recyclerview, @NonNull TextView tvEndTime, @NonNull View tvGoFollow, @NonNull TextView tvHint3, @NonNull TextView tvHint4, @NonNull TextView tvTypeName, @NonNull TextView tvValue2, @NonNull TextView tvValue3, @NonNull TextView tvValue4, @NonNull TextView tvValue5, @NonNull TextView tvValue6, @NonNull TextView tvValue7, @NonNull TextView tvValue8, @NonNull WebView webContent) {
     this.rootView = rootView;
     this.clMyFollow = clMyFollow;
     this.clOpenInfo = clOpenInfo;
-    this.imageView = imageView;
     this.ivStatusOpen = ivStatusOpen;
     this.ivType = ivType;
     this.recyclerview = recyclerview;
@@ -91,6 +91,7 @@ public final class ItemTuidanDetailDesBinding implements ViewBinding {
     this.tvValue6 = tvValue6;
     this.tvValue7 = tvValue7;
     this.tvValue8 = tvValue8;
+    this.webContent = webContent;
   }
 
   @Override
@@ -127,12 +128,6 @@ public final class ItemTuidanDetailDesBinding implements ViewBinding {
       id = R.id.cl_open_info;
       View clOpenInfo = ViewBindings.findChildViewById(rootView, id);
       if (clOpenInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.image_view;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
         break missingId;
       }
 
@@ -226,7 +221,13 @@ public final class ItemTuidanDetailDesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTuidanDetailDesBinding((LinearLayout) rootView, clMyFollow, clOpenInfo, imageView, ivStatusOpen, ivType, recyclerview, tvEndTime, tvGoFollow, tvHint3, tvHint4, tvTypeName, tvValue2, tvValue3, tvValue4, tvValue5, tvValue6, tvValue7, tvValue8);
+      id = R.id.web_content;
+      WebView webContent = ViewBindings.findChildViewById(rootView, id);
+      if (webContent == null) {
+        break missingId;
+      }
+
+      return new ItemTuidanDetailDesBinding((LinearLayout) rootView, clMyFollow, clOpenInfo, ivStatusOpen, ivType, recyclerview, tvEndTime, tvGoFollow, tvHint3, tvHint4, tvTypeName, tvValue2, tvValue3, tvValue4, tvValue5, tvValue6, tvValue7, tvValue8, webContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,19 +16,19 @@ public final class LayoutClRedEnvelopesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvShare;
-
-  @NonNull
   public final TextView tvPic;
 
   @NonNull
   public final TextView tvRedEnvelope;
 
-  public LayoutClRedEnvelopesBinding(@NonNull LinearLayout rootView, @NonNull TextView tvShare, @NonNull TextView tvPic, @NonNull TextView tvRedEnvelope) {
+  @NonNull
+  public final TextView tvShare;
+
+  public LayoutClRedEnvelopesBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPic, @NonNull TextView tvRedEnvelope, @NonNull TextView tvShare) {
     this.rootView = rootView;
-    this.tvShare = tvShare;
     this.tvPic = tvPic;
     this.tvRedEnvelope = tvRedEnvelope;
+    this.tvShare = tvShare;
   }
 
   @Override
@@ -56,12 +56,6 @@ public final class LayoutClRedEnvelopesBinding implements ViewBinding {
   public static LayoutClRedEnvelopesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_share;
-      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
-      if (tvShare == null) {
-        break missingId;
-      }
-
       id = R.id.tv_pic;
       TextView tvPic = ViewBindings.findChildViewById(rootView, id);
       if (tvPic == null) {
@@ -74,7 +68,13 @@ public final class LayoutClRedEnvelopesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutClRedEnvelopesBinding((LinearLayout) rootView, tvShare, tvPic, tvRedEnvelope);
+      id = R.id.tv_share;
+      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
+      if (tvShare == null) {
+        break missingId;
+      }
+
+      return new LayoutClRedEnvelopesBinding((LinearLayout) rootView, tvPic, tvRedEnvelope, tvShare);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

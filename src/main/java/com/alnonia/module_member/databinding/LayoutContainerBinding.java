@@ -16,10 +16,22 @@ public final class LayoutContainerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView tvType6;
+
+  @NonNull
+  public final TextView tvType4;
+
+  @NonNull
   public final TextView tvType2;
 
   @NonNull
-  public final TextView tvType6;
+  public final TextView tvType3;
+
+  @NonNull
+  public final TextView tvType8;
+
+  @NonNull
+  public final TextView tvType7;
 
   @NonNull
   public final TextView tvType1;
@@ -27,28 +39,16 @@ public final class LayoutContainerBinding implements ViewBinding {
   @NonNull
   public final TextView tvType5;
 
-  @NonNull
-  public final TextView tvType7;
-
-  @NonNull
-  public final TextView tvType8;
-
-  @NonNull
-  public final TextView tvType3;
-
-  @NonNull
-  public final TextView tvType4;
-
-  public LayoutContainerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvType2, @NonNull TextView tvType6, @NonNull TextView tvType1, @NonNull TextView tvType5, @NonNull TextView tvType7, @NonNull TextView tvType8, @NonNull TextView tvType3, @NonNull TextView tvType4) {
+  public LayoutContainerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvType6, @NonNull TextView tvType4, @NonNull TextView tvType2, @NonNull TextView tvType3, @NonNull TextView tvType8, @NonNull TextView tvType7, @NonNull TextView tvType1, @NonNull TextView tvType5) {
     this.rootView = rootView;
-    this.tvType2 = tvType2;
     this.tvType6 = tvType6;
+    this.tvType4 = tvType4;
+    this.tvType2 = tvType2;
+    this.tvType3 = tvType3;
+    this.tvType8 = tvType8;
+    this.tvType7 = tvType7;
     this.tvType1 = tvType1;
     this.tvType5 = tvType5;
-    this.tvType7 = tvType7;
-    this.tvType8 = tvType8;
-    this.tvType3 = tvType3;
-    this.tvType4 = tvType4;
   }
 
   @Override
@@ -76,15 +76,39 @@ public final class LayoutContainerBinding implements ViewBinding {
   public static LayoutContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tv_type6;
+      TextView tvType6 = ViewBindings.findChildViewById(rootView, id);
+      if (tvType6 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_type4;
+      TextView tvType4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvType4 == null) {
+        break missingId;
+      }
+
       id = R.id.tv_type2;
       TextView tvType2 = ViewBindings.findChildViewById(rootView, id);
       if (tvType2 == null) {
         break missingId;
       }
 
-      id = R.id.tv_type6;
-      TextView tvType6 = ViewBindings.findChildViewById(rootView, id);
-      if (tvType6 == null) {
+      id = R.id.tv_type3;
+      TextView tvType3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvType3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_type8;
+      TextView tvType8 = ViewBindings.findChildViewById(rootView, id);
+      if (tvType8 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_type7;
+      TextView tvType7 = ViewBindings.findChildViewById(rootView, id);
+      if (tvType7 == null) {
         break missingId;
       }
 
@@ -100,31 +124,7 @@ public final class LayoutContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_type7;
-      TextView tvType7 = ViewBindings.findChildViewById(rootView, id);
-      if (tvType7 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_type8;
-      TextView tvType8 = ViewBindings.findChildViewById(rootView, id);
-      if (tvType8 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_type3;
-      TextView tvType3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvType3 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_type4;
-      TextView tvType4 = ViewBindings.findChildViewById(rootView, id);
-      if (tvType4 == null) {
-        break missingId;
-      }
-
-      return new LayoutContainerBinding((LinearLayout) rootView, tvType2, tvType6, tvType1, tvType5, tvType7, tvType8, tvType3, tvType4);
+      return new LayoutContainerBinding((LinearLayout) rootView, tvType6, tvType4, tvType2, tvType3, tvType8, tvType7, tvType1, tvType5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

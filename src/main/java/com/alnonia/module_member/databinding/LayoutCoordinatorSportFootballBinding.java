@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
   public final View alpha;
 
   @NonNull
-  public final View ivAway;
+  public final ImageView ivAway;
 
   @NonNull
   public final View ivAway2;
@@ -28,7 +29,7 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
   public final View ivAwayBg;
 
   @NonNull
-  public final View ivHome;
+  public final ImageView ivHome;
 
   @NonNull
   public final View ivHome2;
@@ -81,7 +82,7 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
   @NonNull
   public final TextView tvYellowNumRight;
 
-  public LayoutCoordinatorSportFootballBinding(@NonNull LinearLayout rootView, @NonNull View alpha, @NonNull View ivAway, @NonNull View ivAway2, @NonNull View ivAwayBg, @NonNull View ivHome, @NonNull View ivHome2, @NonNull View ivHomeBg, @NonNull View ivVideo, @NonNull View topMargin, @NonNull TextView tvAway, @NonNull TextView tvCornerNum1, @NonNull TextView tvCornerNum2, @NonNull TextView tvCornerNumLeft, @NonNull TextView tvCornerNumRight, @NonNull TextView tvHome, @NonNull TextView tvNum, @NonNull TextView tvRedNumLeft, @NonNull TextView tvRedNumRight, @NonNull TextView tvScore, @NonNull TextView tvTime, @NonNull TextView tvYellowNumLeft, @NonNull TextView tvYellowNumRight) {
+  public LayoutCoordinatorSportFootballBinding(@NonNull LinearLayout rootView, @NonNull View alpha, @NonNull ImageView ivAway, @NonNull View ivAway2, @NonNull View ivAwayBg, @NonNull ImageView ivHome, @NonNull View ivHome2, @NonNull View ivHomeBg, @NonNull View ivVideo, @NonNull View topMargin, @NonNull TextView tvAway, @NonNull TextView tvCornerNum1, @NonNull TextView tvCornerNum2, @NonNull TextView tvCornerNumLeft, @NonNull TextView tvCornerNumRight, @NonNull TextView tvHome, @NonNull TextView tvNum, @NonNull TextView tvRedNumLeft, @NonNull TextView tvRedNumRight, @NonNull TextView tvScore, @NonNull TextView tvTime, @NonNull TextView tvYellowNumLeft, @NonNull TextView tvYellowNumRight) {
     this.rootView = rootView;
     this.alpha = alpha;
     this.ivAway = ivAway;
@@ -139,7 +140,7 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
       }
 
       id = R.id.iv_away;
-      View ivAway = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAway = ViewBindings.findChildViewById(rootView, id);
       if (ivAway == null) {
         break missingId;
       }
@@ -157,7 +158,7 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
       }
 
       id = R.id.iv_home;
-      View ivHome = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivHome = ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }

@@ -40,7 +40,10 @@ public final class LayoutDialogHotOrderBinding implements ViewBinding {
   @NonNull
   public final TextView tvTopR3;
 
-  public LayoutDialogHotOrderBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull View tvComplete, @NonNull TextView tvResultL, @NonNull TextView tvResultR, @NonNull TextView tvTopL1, @NonNull TextView tvTopR1, @NonNull TextView tvTopR2, @NonNull TextView tvTopR3) {
+  @NonNull
+  public final View window;
+
+  public LayoutDialogHotOrderBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull View tvComplete, @NonNull TextView tvResultL, @NonNull TextView tvResultR, @NonNull TextView tvTopL1, @NonNull TextView tvTopR1, @NonNull TextView tvTopR2, @NonNull TextView tvTopR3, @NonNull View window) {
     this.rootView = rootView;
     this.recycler = recycler;
     this.tvComplete = tvComplete;
@@ -50,6 +53,7 @@ public final class LayoutDialogHotOrderBinding implements ViewBinding {
     this.tvTopR1 = tvTopR1;
     this.tvTopR2 = tvTopR2;
     this.tvTopR3 = tvTopR3;
+    this.window = window;
   }
 
   @Override
@@ -125,7 +129,13 @@ public final class LayoutDialogHotOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDialogHotOrderBinding((LinearLayout) rootView, recycler, tvComplete, tvResultL, tvResultR, tvTopL1, tvTopR1, tvTopR2, tvTopR3);
+      id = R.id.window;
+      View window = ViewBindings.findChildViewById(rootView, id);
+      if (window == null) {
+        break missingId;
+      }
+
+      return new LayoutDialogHotOrderBinding((LinearLayout) rootView, recycler, tvComplete, tvResultL, tvResultR, tvTopL1, tvTopR1, tvTopR2, tvTopR3, window);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

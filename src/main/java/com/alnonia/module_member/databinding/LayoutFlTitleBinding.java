@@ -27,21 +27,21 @@ public final class LayoutFlTitleBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final SearchView searchName;
+  public final ImageView ivSearch;
 
   @NonNull
-  public final ImageView ivSearch;
+  public final SearchView searchName;
 
   @NonNull
   public final TextView tvCancel;
 
-  public LayoutFlTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView titleName, @NonNull TextView toolbarRight, @NonNull ImageView ivBack, @NonNull SearchView searchName, @NonNull ImageView ivSearch, @NonNull TextView tvCancel) {
+  public LayoutFlTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView titleName, @NonNull TextView toolbarRight, @NonNull ImageView ivBack, @NonNull ImageView ivSearch, @NonNull SearchView searchName, @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.titleName = titleName;
     this.toolbarRight = toolbarRight;
     this.ivBack = ivBack;
-    this.searchName = searchName;
     this.ivSearch = ivSearch;
+    this.searchName = searchName;
     this.tvCancel = tvCancel;
   }
 
@@ -88,15 +88,15 @@ public final class LayoutFlTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_name;
-      SearchView searchName = ViewBindings.findChildViewById(rootView, id);
-      if (searchName == null) {
-        break missingId;
-      }
-
       id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.search_name;
+      SearchView searchName = ViewBindings.findChildViewById(rootView, id);
+      if (searchName == null) {
         break missingId;
       }
 
@@ -106,7 +106,7 @@ public final class LayoutFlTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutFlTitleBinding((LinearLayout) rootView, titleName, toolbarRight, ivBack, searchName, ivSearch, tvCancel);
+      return new LayoutFlTitleBinding((LinearLayout) rootView, titleName, toolbarRight, ivBack, ivSearch, searchName, tvCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

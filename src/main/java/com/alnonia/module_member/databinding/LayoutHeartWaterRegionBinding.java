@@ -16,7 +16,7 @@ public final class LayoutHeartWaterRegionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llMacau;
+  public final TextView tvMacau;
 
   @NonNull
   public final LinearLayout llHongKong;
@@ -25,14 +25,14 @@ public final class LayoutHeartWaterRegionBinding implements ViewBinding {
   public final LinearLayout llArea;
 
   @NonNull
-  public final TextView tvMacau;
+  public final LinearLayout llMacau;
 
-  public LayoutHeartWaterRegionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llMacau, @NonNull LinearLayout llHongKong, @NonNull LinearLayout llArea, @NonNull TextView tvMacau) {
+  public LayoutHeartWaterRegionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMacau, @NonNull LinearLayout llHongKong, @NonNull LinearLayout llArea, @NonNull LinearLayout llMacau) {
     this.rootView = rootView;
-    this.llMacau = llMacau;
+    this.tvMacau = tvMacau;
     this.llHongKong = llHongKong;
     this.llArea = llArea;
-    this.tvMacau = tvMacau;
+    this.llMacau = llMacau;
   }
 
   @Override
@@ -60,9 +60,9 @@ public final class LayoutHeartWaterRegionBinding implements ViewBinding {
   public static LayoutHeartWaterRegionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ll_macau;
-      LinearLayout llMacau = ViewBindings.findChildViewById(rootView, id);
-      if (llMacau == null) {
+      id = R.id.tv_macau;
+      TextView tvMacau = ViewBindings.findChildViewById(rootView, id);
+      if (tvMacau == null) {
         break missingId;
       }
 
@@ -78,13 +78,13 @@ public final class LayoutHeartWaterRegionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_macau;
-      TextView tvMacau = ViewBindings.findChildViewById(rootView, id);
-      if (tvMacau == null) {
+      id = R.id.ll_macau;
+      LinearLayout llMacau = ViewBindings.findChildViewById(rootView, id);
+      if (llMacau == null) {
         break missingId;
       }
 
-      return new LayoutHeartWaterRegionBinding((LinearLayout) rootView, llMacau, llHongKong, llArea, tvMacau);
+      return new LayoutHeartWaterRegionBinding((LinearLayout) rootView, tvMacau, llHongKong, llArea, llMacau);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

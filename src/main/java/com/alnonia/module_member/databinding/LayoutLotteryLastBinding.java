@@ -18,34 +18,34 @@ public final class LayoutLotteryLastBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvTime;
-
-  @NonNull
-  public final View expand;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView tvLotteryName;
 
   @NonNull
-  public final RecyclerView recyclerView;
-
-  @NonNull
-  public final TextView tvCpIssue;
+  public final TextView tvTime;
 
   @NonNull
   public final ConstraintLayout constraintSx;
 
   @NonNull
+  public final View expand;
+
+  @NonNull
+  public final TextView tvCpIssue;
+
+  @NonNull
   public final TextView llLotteryNum;
 
-  public LayoutLotteryLastBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTime, @NonNull View expand, @NonNull TextView tvLotteryName, @NonNull RecyclerView recyclerView, @NonNull TextView tvCpIssue, @NonNull ConstraintLayout constraintSx, @NonNull TextView llLotteryNum) {
+  public LayoutLotteryLastBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView tvLotteryName, @NonNull TextView tvTime, @NonNull ConstraintLayout constraintSx, @NonNull View expand, @NonNull TextView tvCpIssue, @NonNull TextView llLotteryNum) {
     this.rootView = rootView;
-    this.tvTime = tvTime;
-    this.expand = expand;
-    this.tvLotteryName = tvLotteryName;
     this.recyclerView = recyclerView;
-    this.tvCpIssue = tvCpIssue;
+    this.tvLotteryName = tvLotteryName;
+    this.tvTime = tvTime;
     this.constraintSx = constraintSx;
+    this.expand = expand;
+    this.tvCpIssue = tvCpIssue;
     this.llLotteryNum = llLotteryNum;
   }
 
@@ -74,15 +74,9 @@ public final class LayoutLotteryLastBinding implements ViewBinding {
   public static LayoutLotteryLastBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_time;
-      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
-        break missingId;
-      }
-
-      id = R.id.expand;
-      View expand = ViewBindings.findChildViewById(rootView, id);
-      if (expand == null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -92,15 +86,9 @@ public final class LayoutLotteryLastBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_cp_issue;
-      TextView tvCpIssue = ViewBindings.findChildViewById(rootView, id);
-      if (tvCpIssue == null) {
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
         break missingId;
       }
 
@@ -110,13 +98,25 @@ public final class LayoutLotteryLastBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.expand;
+      View expand = ViewBindings.findChildViewById(rootView, id);
+      if (expand == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cp_issue;
+      TextView tvCpIssue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCpIssue == null) {
+        break missingId;
+      }
+
       id = R.id.ll_lottery_num;
       TextView llLotteryNum = ViewBindings.findChildViewById(rootView, id);
       if (llLotteryNum == null) {
         break missingId;
       }
 
-      return new LayoutLotteryLastBinding((LinearLayout) rootView, tvTime, expand, tvLotteryName, recyclerView, tvCpIssue, constraintSx, llLotteryNum);
+      return new LayoutLotteryLastBinding((LinearLayout) rootView, recyclerView, tvLotteryName, tvTime, constraintSx, expand, tvCpIssue, llLotteryNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,19 +17,19 @@ public final class LayoutWalletLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView nameView;
+
+  @NonNull
   public final ImageView iconView;
 
   @NonNull
   public final TextView addressView;
 
-  @NonNull
-  public final TextView nameView;
-
-  public LayoutWalletLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView, @NonNull TextView addressView, @NonNull TextView nameView) {
+  public LayoutWalletLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView nameView, @NonNull ImageView iconView, @NonNull TextView addressView) {
     this.rootView = rootView;
+    this.nameView = nameView;
     this.iconView = iconView;
     this.addressView = addressView;
-    this.nameView = nameView;
   }
 
   @Override
@@ -57,6 +57,12 @@ public final class LayoutWalletLayoutBinding implements ViewBinding {
   public static LayoutWalletLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.name_view;
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
       id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
@@ -69,13 +75,7 @@ public final class LayoutWalletLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.name_view;
-      TextView nameView = ViewBindings.findChildViewById(rootView, id);
-      if (nameView == null) {
-        break missingId;
-      }
-
-      return new LayoutWalletLayoutBinding((LinearLayout) rootView, iconView, addressView, nameView);
+      return new LayoutWalletLayoutBinding((LinearLayout) rootView, nameView, iconView, addressView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,23 +16,23 @@ public final class LayoutWeiHuBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvService;
-
-  @NonNull
   public final TextView tvHint;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView tvService;
 
   @NonNull
   public final TextView tvMsg;
 
-  public LayoutWeiHuBinding(@NonNull LinearLayout rootView, @NonNull TextView tvService, @NonNull TextView tvHint, @NonNull TextView tvContent, @NonNull TextView tvMsg) {
+  @NonNull
+  public final TextView tvContent;
+
+  public LayoutWeiHuBinding(@NonNull LinearLayout rootView, @NonNull TextView tvHint, @NonNull TextView tvService, @NonNull TextView tvMsg, @NonNull TextView tvContent) {
     this.rootView = rootView;
-    this.tvService = tvService;
     this.tvHint = tvHint;
-    this.tvContent = tvContent;
+    this.tvService = tvService;
     this.tvMsg = tvMsg;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -60,21 +60,15 @@ public final class LayoutWeiHuBinding implements ViewBinding {
   public static LayoutWeiHuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_service;
-      TextView tvService = ViewBindings.findChildViewById(rootView, id);
-      if (tvService == null) {
-        break missingId;
-      }
-
       id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.id.tv_content;
-      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvContent == null) {
+      id = R.id.tv_service;
+      TextView tvService = ViewBindings.findChildViewById(rootView, id);
+      if (tvService == null) {
         break missingId;
       }
 
@@ -84,7 +78,13 @@ public final class LayoutWeiHuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutWeiHuBinding((LinearLayout) rootView, tvService, tvHint, tvContent, tvMsg);
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new LayoutWeiHuBinding((LinearLayout) rootView, tvHint, tvService, tvMsg, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,23 +17,23 @@ public final class LayoutZdrBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvNM;
+  public final Banner banner;
 
   @NonNull
-  public final Banner banner;
+  public final TextView tvHK;
 
   @NonNull
   public final TextView tvUtils;
 
   @NonNull
-  public final TextView tvHK;
+  public final TextView tvNM;
 
-  public LayoutZdrBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNM, @NonNull Banner banner, @NonNull TextView tvUtils, @NonNull TextView tvHK) {
+  public LayoutZdrBinding(@NonNull LinearLayout rootView, @NonNull Banner banner, @NonNull TextView tvHK, @NonNull TextView tvUtils, @NonNull TextView tvNM) {
     this.rootView = rootView;
-    this.tvNM = tvNM;
     this.banner = banner;
-    this.tvUtils = tvUtils;
     this.tvHK = tvHK;
+    this.tvUtils = tvUtils;
+    this.tvNM = tvNM;
   }
 
   @Override
@@ -61,21 +61,9 @@ public final class LayoutZdrBinding implements ViewBinding {
   public static LayoutZdrBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_NM;
-      TextView tvNM = ViewBindings.findChildViewById(rootView, id);
-      if (tvNM == null) {
-        break missingId;
-      }
-
       id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_utils;
-      TextView tvUtils = ViewBindings.findChildViewById(rootView, id);
-      if (tvUtils == null) {
         break missingId;
       }
 
@@ -85,7 +73,19 @@ public final class LayoutZdrBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutZdrBinding((LinearLayout) rootView, tvNM, banner, tvUtils, tvHK);
+      id = R.id.tv_utils;
+      TextView tvUtils = ViewBindings.findChildViewById(rootView, id);
+      if (tvUtils == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_NM;
+      TextView tvNM = ViewBindings.findChildViewById(rootView, id);
+      if (tvNM == null) {
+        break missingId;
+      }
+
+      return new LayoutZdrBinding((LinearLayout) rootView, banner, tvHK, tvUtils, tvNM);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1011,7 +1011,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
 
 
     override fun changeTab2BetOrToday(isBet:Boolean) {
-        if(isLoaded()) (if(isBet)viewBinding.tvTypeBet else viewBinding.tvTypeToday).performClick()
+        if(isLoaded) (if(isBet)viewBinding.tvTypeBet else viewBinding.tvTypeToday).performClick()
     }
 
     fun selTabCheckView(checkId:Int) {

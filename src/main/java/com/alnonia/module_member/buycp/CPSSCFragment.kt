@@ -209,7 +209,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 	}
 
 	override fun changeTab2BetOrToday(isToBet: Boolean) {
-		if (!isLoaded()) return
+		if (!isLoaded) return
 		if (isToBet) {
 			viewBinding.tvTypeBet.performClick()
 		} else {

@@ -851,7 +851,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
     }
 
     override fun changeTab2BetOrToday(isBet: Boolean) {
-        if (!isLoaded()) {
+        if (!isLoaded) {
             return
         }
         if (isBet) {

@@ -751,7 +751,7 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
     }
 
     fun changeTab(isHongKong: Boolean) {
-        if (isLoaded()) {
+        if (isLoaded) {
             if (AppConfig.isUseZdrXinShui() || useOldUi.not()) {
                 if (isHongKong) viewBinding.layoutZdr.tvHK.performClick()
                 else viewBinding.layoutZdr.tvNM.performClick()
@@ -1191,14 +1191,14 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
      * 是否需要显示顶部搜索
      */
     fun needShowTopSearch(): Boolean {
-        if (isLoaded()) return viewBinding.tabLayout.selectedTabPosition <= 1
+        if (isLoaded) return viewBinding.tabLayout.selectedTabPosition <= 1
         return false
     }
 
     fun selBaiBao() {
         if (AppConfig.isUseZdrXinShui() || useOldUi.not()) {
             mDefaultIndex = 2
-            if (isLoaded()) viewBinding.layoutZdr.tvUtils.performClick()
+            if (isLoaded) viewBinding.layoutZdr.tvUtils.performClick()
         }
     }
 

@@ -100,7 +100,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
     private var mAdapterLastNumAdapter = MultiTypeAdapter()
 
     fun changeTab(hk: Boolean) {
-        if (isLoaded()) {
+        if (isLoaded) {
             if (AppConfig.isUseZdrXinShui()) {
                 if (hk) {
                     viewBinding.layoutZdr.tvHK.performClick()
@@ -402,7 +402,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
             return
         }
         mDefaultIndex = 2
-        if (isLoaded()) {
+        if (isLoaded) {
             viewBinding.layoutZdr.tvUtils.performClick()
         }
     }

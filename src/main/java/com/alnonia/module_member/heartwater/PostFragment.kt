@@ -280,7 +280,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 else -> 999
             }
         )
-        if (isLoaded()) {
+        if (isLoaded) {
             viewBinding.mRefreshLayout.ކ()
         }
     }
@@ -589,14 +589,14 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
         }
         mLotteryId = lotteryId
         mCurrentPage = 1
-        if (isLoaded()) requestSearchContent(s)
+        if (isLoaded) requestSearchContent(s)
     }
     
     fun startRefresh(
         lotteryId: String,
         type: Int
     ) {
-        if (isLoaded()) {
+        if (isLoaded) {
             mDefaultType = type
             val diff =
                 mLotteryId != lotteryId

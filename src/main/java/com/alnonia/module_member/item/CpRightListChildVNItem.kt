@@ -29,8 +29,8 @@ class CpRightListChildVNItem(
         if (!isOtherSel) {
             // Check whether an entry in the current shopping list already uses this play group
             var ctx = holder.viewBinding.root.context
-            var ba: BaseBindActivity? = (ctx as? FragmentParentActivity)
-            var fg = ba?.getCurrentFragment()
+            var ba: FragmentParentActivity? = (ctx as? FragmentParentActivity)
+            var fg = ba?.currentFragment
             var fragment = (fg as? CPBaseFragment)
             if (fragment != null) {
                 val shoppingList = fragment.mShoppingList

@@ -250,55 +250,55 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
      * 切换隐私
      */
     fun changePrivacyTab(view: View) {
-        getViewBinding().llInputAmount.visibleGone(
-            getViewBinding().tvType1 == view &&
+        viewBinding.llInputAmount.visibleGone(
+            viewBinding.tvType1 == view &&
                     (mTypePush == 3 || mTypePush == 4)
         )
 
-        getViewBinding().tvType1.isSelected = getViewBinding().tvType1 == view
-        getViewBinding().tvType2.isSelected = getViewBinding().tvType2 == view
-        getViewBinding().tvType3.isSelected = getViewBinding().tvType3 == view
+        viewBinding.tvType1.isSelected = viewBinding.tvType1 == view
+        viewBinding.tvType2.isSelected = viewBinding.tvType2 == view
+        viewBinding.tvType3.isSelected = viewBinding.tvType3 == view
 
-        getViewBinding().tvType1.setTextColor(Color.parseColor(
-            if (getViewBinding().tvType1.isSelected) {
+        viewBinding.tvType1.setTextColor(Color.parseColor(
+            if (viewBinding.tvType1.isSelected) {
                 NPStringFog.decode("")
             } else {
                 ""
             }
         ))
-        getViewBinding().tvType2.setTextColor(Color.parseColor(
-            if (getViewBinding().tvType2.isSelected) {
+        viewBinding.tvType2.setTextColor(Color.parseColor(
+            if (viewBinding.tvType2.isSelected) {
                 NPStringFog.decode("")
             } else {
                 ""
             }
         ))
-        getViewBinding().tvType3.setTextColor(Color.parseColor(
-            if (getViewBinding().tvType3.isSelected) {
+        viewBinding.tvType3.setTextColor(Color.parseColor(
+            if (viewBinding.tvType3.isSelected) {
                 NPStringFog.decode("")
             } else {
                 ""
             }
         ))
 
-        getViewBinding().tvType1.setBackgroundResource(
-            if (getViewBinding().tvType1.isSelected) {
+        viewBinding.tvType1.setBackgroundResource(
+            if (viewBinding.tvType1.isSelected) {
                 R.drawable.shape_r4_s1_sel
             } else {
                 R.drawable.shape_r4_s1_d5
             }
         )
 
-        getViewBinding().tvType2.setBackgroundResource(
-            if (getViewBinding().tvType2.isSelected) {
+        viewBinding.tvType2.setBackgroundResource(
+            if (viewBinding.tvType2.isSelected) {
                 R.drawable.shape_r4_s1_sel
             } else {
                 R.drawable.shape_r4_s1_d5
             }
         )
 
-        getViewBinding().tvType3.setBackgroundResource(
-            if (getViewBinding().tvType3.isSelected) {
+        viewBinding.tvType3.setBackgroundResource(
+            if (viewBinding.tvType3.isSelected) {
                 R.drawable.shape_r4_s1_sel
             } else {
                 R.drawable.shape_r4_s1_d5
@@ -330,7 +330,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
         ev ?: return super.dispatchChildTouchEvent(ev)
         when (ev.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
-                if (isKeyOpen && isTouchViewOut(getViewBinding().clInputFrame, ev)) {
+                if (isKeyOpen && isTouchViewOut(viewBinding.clInputFrame, ev)) {
                     KeyboardUtils.`֏`(mActivity)
                     return true
                 }
@@ -363,12 +363,12 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
 
         addListener()
 
-        getViewBinding().ivBack.pressEffectAlpha()
-        getViewBinding().ivBack.click {
+        viewBinding.ivBack.pressEffectAlpha()
+        viewBinding.ivBack.click {
             mActivity.finish()
         }
 
-        getViewBinding().tvHint2.text = SpannableStringBuilder().apply {
+        viewBinding.tvHint2.text = SpannableStringBuilder().apply {
             this.append(xmlToString(rdc.l161.R.string.抽佣比例))
             this.append(SpanUtils.getSpanSimpleSize(
                 xmlToString(rdc.l161.R.string.用户跟单中奖后按照比例抽取佣金),
@@ -378,7 +378,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             ))
         }
 
-        getViewBinding().tvBetMoney.text = mInputMoney.to3pointDown()
+        viewBinding.tvBetMoney.text = mInputMoney.to3pointDown()
 
         multiTypeAdapter.register(
             TuiDanCommissionRateBean::class.java,
@@ -400,12 +400,12 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             }
         )
 
-        getViewBinding().recyclerview.clearFlashing()
-        getViewBinding().recyclerview.adapter = multiTypeAdapter
+        viewBinding.recyclerview.clearFlashing()
+        viewBinding.recyclerview.adapter = multiTypeAdapter
 
         // 公开设置
 
-        getViewBinding().tvType1.text =
+        viewBinding.tvType1.text =
             xmlToString(if (mTypePush == 3 || mTypePush == 4) {
                 rdc.l161.R.string.跟单显示
             } else {
@@ -414,61 +414,61 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
 
         changePrivacyTab(
             if (mTypePush == 3 || mTypePush == 4) {
-                getViewBinding().tvType3
+                viewBinding.tvType3
             } else {
-                getViewBinding().tvType1
+                viewBinding.tvType1
             }
         )
-        getViewBinding().tvType1.click {
+        viewBinding.tvType1.click {
             changePrivacyTab(it)
         }
-        getViewBinding().tvType2.click {
+        viewBinding.tvType2.click {
             changePrivacyTab(it)
         }
-        getViewBinding().tvType3.click {
+        viewBinding.tvType3.click {
             changePrivacyTab(it)
         }
 
-        getViewBinding().tvStyle.click {
+        viewBinding.tvStyle.click {
             EditorAutoUtil.showEditorSettingDialog(
                 mActivity,
-                getViewBinding().richEditor
+                viewBinding.richEditor
             )
         }
-        getViewBinding().ivLeft.click {
-            getViewBinding().ivLeft.isSelected = true
-            getViewBinding().ivRight.isSelected = false
-            getViewBinding().ivCentre.isSelected = false
-            getViewBinding().ivFill.isSelected = false
+        viewBinding.ivLeft.click {
+            viewBinding.ivLeft.isSelected = true
+            viewBinding.ivRight.isSelected = false
+            viewBinding.ivCentre.isSelected = false
+            viewBinding.ivFill.isSelected = false
 
-            getViewBinding().richEditor.setAlignLeft();
+            viewBinding.richEditor.setAlignLeft();
         }
-        getViewBinding().ivRight.click {
-            getViewBinding().ivLeft.isSelected = false
-            getViewBinding().ivRight.isSelected = true
-            getViewBinding().ivCentre.isSelected = false
-            getViewBinding().ivFill.isSelected = false
+        viewBinding.ivRight.click {
+            viewBinding.ivLeft.isSelected = false
+            viewBinding.ivRight.isSelected = true
+            viewBinding.ivCentre.isSelected = false
+            viewBinding.ivFill.isSelected = false
 
-            getViewBinding().richEditor.setAlignRight();
+            viewBinding.richEditor.setAlignRight();
         }
-        getViewBinding().ivCentre.click {
-            getViewBinding().ivLeft.isSelected = false
-            getViewBinding().ivRight.isSelected = false
-            getViewBinding().ivCentre.isSelected = true
-            getViewBinding().ivFill.isSelected = false
+        viewBinding.ivCentre.click {
+            viewBinding.ivLeft.isSelected = false
+            viewBinding.ivRight.isSelected = false
+            viewBinding.ivCentre.isSelected = true
+            viewBinding.ivFill.isSelected = false
 
-            getViewBinding().richEditor.setAlignCenter();
+            viewBinding.richEditor.setAlignCenter();
         }
-        getViewBinding().ivFill.click {
-            getViewBinding().ivLeft.isSelected = false
-            getViewBinding().ivRight.isSelected = false
-            getViewBinding().ivCentre.isSelected = false
-            getViewBinding().ivFill.isSelected = true
+        viewBinding.ivFill.click {
+            viewBinding.ivLeft.isSelected = false
+            viewBinding.ivRight.isSelected = false
+            viewBinding.ivCentre.isSelected = false
+            viewBinding.ivFill.isSelected = true
 
-            getViewBinding().richEditor.setAlignTop();
+            viewBinding.richEditor.setAlignTop();
         }
 
-        getViewBinding().llBGColor.click {
+        viewBinding.llBGColor.click {
             mActivity.selectColor(
                 setOriginalColor = Color.parseColor(
                     tvBgColorList.firstOrNull { it.isSel }?.color ?: NPStringFog.decode("")
@@ -516,12 +516,12 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                 }
 
                 if (!isSetTextColor) {
-                    getViewBinding().richEditor.setTextBackgroundColor(color)
+                    viewBinding.richEditor.setTextBackgroundColor(color)
                 }
             }
         }
 
-        getViewBinding().llTxtColor.click {
+        viewBinding.llTxtColor.click {
             mActivity.selectColor(
                 setOriginalColor = Color.parseColor(
                     tvColorList.firstOrNull { it.isSel }?.color ?: NPStringFog.decode("")
@@ -569,26 +569,26 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                 }
 
                 if (!isSetTextColor) {
-                    getViewBinding().richEditor.setTextColor(color)
+                    viewBinding.richEditor.setTextColor(color)
                 }
             }
         }
 
-        getViewBinding().richEditor.setTextColor(Color.parseColor(tvColorList.get(0).color))
-        getViewBinding().richEditor.setTextBackgroundColor(0)
-        getViewBinding().richEditor.focusEditor()
-        getViewBinding().ivLeft.isSelected = true
-        getViewBinding().richEditor.setAlignLeft()
-        getViewBinding().tvStyle.text = NPStringFog.decode("")
-        getViewBinding().richEditor.setEditorFontSize(15)
-        getViewBinding().richEditor.setEditorFontColor(Color.parseColor(NPStringFog.decode("")))
-        getViewBinding().richEditor.setEditorBackgroundColor(Color.parseColor(NPStringFog.decode("")))
-        getViewBinding().richEditor.setPlaceholder(getString(rdc.l161.R.string.五万字以内选中文字即可编辑颜色))
-        getViewBinding().richEditor.setOnTextChangeListener {
+        viewBinding.richEditor.setTextColor(Color.parseColor(tvColorList.get(0).color))
+        viewBinding.richEditor.setTextBackgroundColor(0)
+        viewBinding.richEditor.focusEditor()
+        viewBinding.ivLeft.isSelected = true
+        viewBinding.richEditor.setAlignLeft()
+        viewBinding.tvStyle.text = NPStringFog.decode("")
+        viewBinding.richEditor.setEditorFontSize(15)
+        viewBinding.richEditor.setEditorFontColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.richEditor.setEditorBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.richEditor.setPlaceholder(getString(rdc.l161.R.string.五万字以内选中文字即可编辑颜色))
+        viewBinding.richEditor.setOnTextChangeListener {
             this@TuiDanPushFragment.apply {
                 if (it.length > 50000) {
-                    getViewBinding().richEditor.clearFocusEditor()
-                    getViewBinding().richEditor.setHtml(mInputContent)
+                    viewBinding.richEditor.clearFocusEditor()
+                    viewBinding.richEditor.setHtml(mInputContent)
                     MyToastUtils.ޟ(rdc.l161.R.string.内容最多输入50000个汉字)
                     return@setOnTextChangeListener
                 } else {
@@ -601,17 +601,17 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             isKeyOpen = (visibleBottomHeight > 0)
 
             if (visibleBottomHeight > 0) {
-                getViewBinding().nsv.setPadding(0,0,0,0)
-                getViewBinding().tvBet.gone()
+                viewBinding.nsv.setPadding(0,0,0,0)
+                viewBinding.tvBet.gone()
             } else {
-                getViewBinding().richEditor.clearFocusEditor()
-                getViewBinding().nsv.setPadding(0,0,0,54.dp2px())
-                getViewBinding().tvBet.visible()
+                viewBinding.richEditor.clearFocusEditor()
+                viewBinding.nsv.setPadding(0,0,0,54.dp2px())
+                viewBinding.tvBet.visible()
             }
         }
 
-        getViewBinding().tvBet.pressEffectAlpha()
-        getViewBinding().tvBet.click {
+        viewBinding.tvBet.pressEffectAlpha()
+        viewBinding.tvBet.click {
             goStep1Bet()
         }
 
@@ -749,10 +749,10 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             (it is TuiDanCommissionRateBean) && it.isSel
         } as? TuiDanCommissionRateBean
 
-        val ratePer = if (getViewBinding().tvType2.isSelected) {
+        val ratePer = if (viewBinding.tvType2.isSelected) {
             1
         } else {
-            if (getViewBinding().tvType1.isSelected) {
+            if (viewBinding.tvType1.isSelected) {
                 if (mTypePush == 3 || mTypePush == 4) 4 else 2
             } else {
                 3
@@ -764,7 +764,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             1 -> null
 
             3, 4 -> {
-                val inputWin = getViewBinding().etFollowAmount.text.trim().toString().toDoubleMy()
+                val inputWin = viewBinding.etFollowAmount.text.trim().toString().toDoubleMy()
 
                 if (inputWin == 0.0) {
                     0.0
@@ -880,7 +880,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        getViewBinding().richEditor.destroy()
+        viewBinding.richEditor.destroy()
     }
 
     private fun getColorList(): MutableList<ColorBeans> {

@@ -28,7 +28,7 @@ suspend fun showFollowShoppingCoupon(activity: Activity, utils: CpFollowBetUtils
     val result = runCatching { await.await() }
     val prefix = NPStringFog.decode("")
     result.onSuccess { response ->
-        (activity as BaseBindActivity).mLoadingDialog?.dismiss()
+        (activity as BaseBindActivity<*>).mLoadingDialog?.dismiss()
         if (response.code == 200) {
             utils.mNumCoupon = response.totalNum
             val separator = NPStringFog.decode("")
@@ -49,7 +49,7 @@ suspend fun showFollowShoppingCoupon(activity: Activity, utils: CpFollowBetUtils
             }
         }
     }.onFailure {
-        (activity as BaseBindActivity).mLoadingDialog?.dismiss()
+        (activity as BaseBindActivity<*>).mLoadingDialog?.dismiss()
         val msg = "$prefix${it.message}"
         if (msg.isNotBlank()) {
             AppConfig.logE(msg)

@@ -53,7 +53,7 @@ class WebActivity : CommBindTitleActivity<ActivityWebBinding>() {
                 title,
             )
             if (webTitle.isNullOrBlank() && title != null) {
-                setTitleText(title)
+                titleText = title
             }
         }
     }
@@ -86,7 +86,7 @@ class WebActivity : CommBindTitleActivity<ActivityWebBinding>() {
         webUrl = intent.getStringExtra(NPStringFog.decode("")) ?: NPStringFog.decode("")
         webTitle = intent.getStringExtra(NPStringFog.decode("")) ?: NPStringFog.decode("")
         is188Sport = intent.getBooleanExtra(NPStringFog.decode(""), false)
-        webTitle?.takeIf { !it.isBlank() }?.apply { setTitleText(this) }
+        webTitle?.takeIf { !it.isBlank() }?.apply { titleText = this }
         agentWeb = agentBuilder
             ?.createAgentWeb()
             ?.ready()

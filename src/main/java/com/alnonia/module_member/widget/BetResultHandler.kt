@@ -18,11 +18,11 @@ fun betResultHandler(activity: AppCompatActivity): (Boolean?, SportOrderDetailBe
         } else {
             if (data != null) {
                 // 隐藏对应的旋转弹窗
-                (activity as? BaseBindActivity)?.mLoadingDialog?.dismiss()
+                (activity as? BaseBindActivity<*>)?.mLoadingDialog?.dismiss()
                 EuroMathBetDialog2.showSucDialog(data)
             } else if (fail != null) {
                 // 隐藏对应的旋转弹窗
-                (activity as? BaseBindActivity)?.mLoadingDialog?.dismiss()
+                (activity as? BaseBindActivity<*>)?.mLoadingDialog?.dismiss()
                 val message = R.string.投注成功.xmlToString()
                 if (!message.isNullOrBlank()) {
                     MyToastUtils.ހ()
@@ -30,7 +30,7 @@ fun betResultHandler(activity: AppCompatActivity): (Boolean?, SportOrderDetailBe
                 }
             } else {
                 // 隐藏对应的旋转弹窗
-                (activity as? BaseBindActivity)?.mLoadingDialog?.dismiss()
+                (activity as? BaseBindActivity<*>)?.mLoadingDialog?.dismiss()
             }
         }
     }

@@ -4,5 +4,5 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alnonia.module_member.base.BaseBindActivity
 
 fun showLoadingDialog(activity: AppCompatActivity){
-    (activity as? BaseBindActivity)?.mLoadingDialog?.show()
+    (activity as? BaseBindActivity<*>)?.mLoadingDialog?.show()
 }

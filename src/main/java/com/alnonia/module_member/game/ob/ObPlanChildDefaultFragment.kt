@@ -166,7 +166,7 @@ class ObPlanChildDefaultFragment : CommBindFragment<FragmentObChildPlanDefaultBi
     @SuppressLint("NotifyDataSetChanged")
     fun refreshByChangeType(type: Int?) {
         mType = type
-        if (isLoaded()) {
+        if (isLoaded) {
             multiAdapter.items = arrayListOf()
             multiAdapter.notifyDataSetChanged()
             mViewModel.refreshData(mMatchId, mType, false)

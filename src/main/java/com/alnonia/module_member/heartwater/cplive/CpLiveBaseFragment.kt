@@ -322,21 +322,21 @@ abstract class CpLiveBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (isLoaded()) {
+        if (isLoaded) {
             cpLiveBinding.webView.destroy()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (isLoaded()) {
+        if (isLoaded) {
             cpLiveBinding.webView.onPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (isLoaded()) {
+        if (isLoaded) {
             cpLiveBinding.webView.onResume()
         }
     }

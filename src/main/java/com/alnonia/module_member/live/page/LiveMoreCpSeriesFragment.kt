@@ -129,7 +129,7 @@ class LiveMoreCpSeriesFragment: CommBindFragment<FragmentMoreHotLiveBinding>() {
         fun startFragment(context:Context,title:String,seriesTag:String){
             val currentActivity = ActivityUtils.getTopActivity()
             if(currentActivity is FragmentParentActivity){
-                if(currentActivity.getMFragmentName() == LiveMoreCpSeriesFragment::class.java.name) return
+                if(currentActivity.mFragmentName == LiveMoreCpSeriesFragment::class.java.name) return
             }
             if(System.currentTimeMillis() - mLastOpenTime < 2000) return
             mLastOpenTime = System.currentTimeMillis()

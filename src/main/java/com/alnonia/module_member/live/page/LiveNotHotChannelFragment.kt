@@ -553,7 +553,7 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
     }
 
     fun startRefresh() {
-        if (isLoaded()) {
+        if (isLoaded) {
             viewModel.requestAnchorCategoryList(unionId)
         } else {
             (parentFragment?.parentFragment as? HeartRecommendFragment)?.finishRefresh(3)

@@ -18,7 +18,7 @@ class PlayVideoClickListener(
         ) {
             clickedView.setTag(R.id.id_tag_click, System.currentTimeMillis())
             if (fragment.mCurrentVideoUrl.isNotEmpty()) {
-                val layoutLotteryOpening = fragment.getViewBinding().layoutLotteryOpening
+                val layoutLotteryOpening = fragment.viewBinding.layoutLotteryOpening
                 layoutLotteryOpening.tvHint.gone()
                 fragment.startPlayVideo(fragment.mCurrentVideoUrl, true)
             }

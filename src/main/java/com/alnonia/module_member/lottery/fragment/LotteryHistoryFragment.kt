@@ -105,7 +105,7 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
             mEndDate = todayStr
             mShowDate = R.string.本周.xmlToString()
         }
-        if (isLoaded()) {
+        if (isLoaded) {
             viewBinding.tvDate.text = mShowDate
             viewBinding.tvBigType1.isSelected = bigId == 0
             viewBinding.tvBigType2.isSelected = bigId == 1

@@ -37,13 +37,13 @@ class LotteryRuleFragment : CommBindFragment<FragmentLotteryRuleBinding>() {
     private val mViewModel: LotteryRuleViewModel by lazy { LotteryRuleViewModel() }
 
     override fun lazyInit() {
-        getViewBinding().ivBack.pressEffectAlpha()
-        getViewBinding().ivBack.click { mActivity.finish() }
-        getViewBinding().tvLoading.click {
-            if (getViewBinding().tvLoading.text.toString() == xmlToString(R.string.加载失败点击屏幕重试) ||
-                getViewBinding().tvLoading.text.toString() == xmlToString(R.string.网络异常点击屏幕重试)
+        viewBinding.ivBack.pressEffectAlpha()
+        viewBinding.ivBack.click { mActivity.finish() }
+        viewBinding.tvLoading.click {
+            if (viewBinding.tvLoading.text.toString() == xmlToString(R.string.加载失败点击屏幕重试) ||
+                viewBinding.tvLoading.text.toString() == xmlToString(R.string.网络异常点击屏幕重试)
             ) {
-                getViewBinding().tvLoading.text = xmlToString(R.string.加载中)
+                viewBinding.tvLoading.text = xmlToString(R.string.加载中)
                 val seriesTag = multiAdapterType.items.filterIsInstance<FullDataSeries>()
                     .firstOrNull { it.isSel }?.seriesTag
                 mViewModel.requestRule(seriesTag)
@@ -51,9 +51,9 @@ class LotteryRuleFragment : CommBindFragment<FragmentLotteryRuleBinding>() {
         }
         registerItem()
         addObserver()
-        getViewBinding().recyclerType.adapter = multiAdapterType
-        getViewBinding().recyclerFrequency.adapter = multiAdapterFrequency
-        getViewBinding().recyclerExplain.adapter = multiAdapterExplain
+        viewBinding.recyclerType.adapter = multiAdapterType
+        viewBinding.recyclerFrequency.adapter = multiAdapterFrequency
+        viewBinding.recyclerExplain.adapter = multiAdapterExplain
         mViewModel.initRuleData()
     }
 
@@ -66,28 +66,28 @@ class LotteryRuleFragment : CommBindFragment<FragmentLotteryRuleBinding>() {
         mViewModel.ruleListLiveData.observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
-                    getViewBinding().tvLoading.visible()
+                    viewBinding.tvLoading.visible()
                 }
 
                 is DataState.FailRefresh -> {
                     if (NetworkUtils.isConnected()) {
-                        getViewBinding().tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
+                        viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                     } else {
-                        getViewBinding().tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
+                        viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
                     }
                     it.exc.toast()
                 }
 
                 is DataState.SuccessRefresh -> {
                     val data = it.data
-                    (getViewBinding().tvLoading.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
+                    (viewBinding.tvLoading.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
                         if (multiAdapterType.items.isEmpty()) 0 else dp2px(39)
                     if (data == null) {
-                        getViewBinding().tvLoading.visible()
-                        getViewBinding().tvLoading.text = xmlToString(R.string.暂无数据)
+                        viewBinding.tvLoading.visible()
+                        viewBinding.tvLoading.text = xmlToString(R.string.暂无数据)
                     } else {
-                        getViewBinding().tvLoading.gone()
-                        getViewBinding().tvIntroduction.text = if (data.hasHtml) {
+                        viewBinding.tvLoading.gone()
+                        viewBinding.tvIntroduction.text = if (data.hasHtml) {
                             data.description.toHtml()
                         } else {
                             data.description
@@ -113,9 +113,9 @@ class LotteryRuleFragment : CommBindFragment<FragmentLotteryRuleBinding>() {
                         }
                     }
                     multiAdapterType.notifyDataSetChanged()
-                    getViewBinding().nsv.scrollTo(0, 0)
-                    getViewBinding().tvLoading.text = xmlToString(R.string.加载中)
-                    getViewBinding().tvLoading.visible()
+                    viewBinding.nsv.scrollTo(0, 0)
+                    viewBinding.tvLoading.text = xmlToString(R.string.加载中)
+                    viewBinding.tvLoading.visible()
                     mViewModel.requestRule(it.seriesTag)
                 }
             }

@@ -162,23 +162,23 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
     private fun resetPage() {
         selectMatch.clear()
         listSelect.clear()
-        getViewBinding().tvMoneyValue.text = NPStringFog.decode("")
-        getViewBinding().tvDiKouValue.text = NPStringFog.decode("")
-        getViewBinding().tvFuValue.text = NPStringFog.decode("")
-        getViewBinding().tvMoneyHighestValue.text = NPStringFog.decode("")
-        getViewBinding().tvCenterButton.text = xmlToString(rdc.l161.R.string.过关方式)
+        viewBinding.tvMoneyValue.text = NPStringFog.decode("")
+        viewBinding.tvDiKouValue.text = NPStringFog.decode("")
+        viewBinding.tvFuValue.text = NPStringFog.decode("")
+        viewBinding.tvMoneyHighestValue.text = NPStringFog.decode("")
+        viewBinding.tvCenterButton.text = xmlToString(rdc.l161.R.string.过关方式)
         val selected = StringUtils.getString2(rdc.l161.R.string.已选)
         val field = StringUtils.getString2(rdc.l161.R.string.场)
         val selStr = NPStringFog.decode("") + selected + NPStringFog.decode("") + field + NPStringFog.decode("")
-        getViewBinding().tvLeftBtn.text = Html.fromHtml(selStr)
+        viewBinding.tvLeftBtn.text = Html.fromHtml(selStr)
         val hasTuiDanPermission = UserManager.hasTuiDanPermission()
-        visibleGone(getViewBinding().etMultiple2, hasTuiDanPermission)
-        visibleGone(getViewBinding().tvMultiple2, hasTuiDanPermission)
-        visibleGone(getViewBinding().tvBetSelf, hasTuiDanPermission)
-        visibleGone(getViewBinding().tvBetPush, hasTuiDanPermission)
-        visibleGone(getViewBinding().etMultiple, !hasTuiDanPermission)
-        visibleGone(getViewBinding().tvMultiple, !hasTuiDanPermission)
-        visibleGone(getViewBinding().containerBetRightNow, !hasTuiDanPermission)
+        visibleGone(viewBinding.etMultiple2, hasTuiDanPermission)
+        visibleGone(viewBinding.tvMultiple2, hasTuiDanPermission)
+        visibleGone(viewBinding.tvBetSelf, hasTuiDanPermission)
+        visibleGone(viewBinding.tvBetPush, hasTuiDanPermission)
+        visibleGone(viewBinding.etMultiple, !hasTuiDanPermission)
+        visibleGone(viewBinding.tvMultiple, !hasTuiDanPermission)
+        visibleGone(viewBinding.containerBetRightNow, !hasTuiDanPermission)
         matchListAdapter?.run {
             resetListMatch(matchListAdapter?.listMatch)
         }
@@ -237,7 +237,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
         val field = xmlToString(rdc.l161.R.string.场)
         val selStr = NPStringFog.decode("") + selected + NPStringFog.decode("") + count +
                 NPStringFog.decode("") + field + NPStringFog.decode("")
-        getViewBinding().tvLeftBtn.text = Html.fromHtml(selStr)
+        viewBinding.tvLeftBtn.text = Html.fromHtml(selStr)
 
         if (listPass != null) {
             object : Thread() {
@@ -248,10 +248,10 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
                 }
             }.start()
         } else {
-            getViewBinding().tvMoneyValue.text = NPStringFog.decode("")
-            getViewBinding().tvDiKouValue.text = NPStringFog.decode("")
-            getViewBinding().tvFuValue.text = NPStringFog.decode("")
-            getViewBinding().tvMoneyHighestValue.text = NPStringFog.decode("")
+            viewBinding.tvMoneyValue.text = NPStringFog.decode("")
+            viewBinding.tvDiKouValue.text = NPStringFog.decode("")
+            viewBinding.tvFuValue.text = NPStringFog.decode("")
+            viewBinding.tvMoneyHighestValue.text = NPStringFog.decode("")
         }
     }
 

@@ -1265,7 +1265,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
 
     fun updateCurrentMS(mSbMS: SpannableStringBuilder) {
         this.mSbMS = mSbMS
-        if (!isLoaded()) return
+        if (!isLoaded) return
         val meNetMenu = multiAdapterService.items.firstOrNull { it is MeMenuBean && it.name == xmlToString(rdc.l161.R.string.网络检测) }
         if (meNetMenu != null) {
             (meNetMenu as MeMenuBean).pingMs = mSbMS

@@ -70,9 +70,9 @@ class SportFragment3
     @SuppressLint("NotifyDataSetChanged", "")
     override fun lazyInit() {
         val isSubPage = arguments?.getBoolean(NPStringFog.decode("")) ?: false
-        getViewBinding().clTitle.visibleGone(!isSubPage)
-        getViewBinding().flTitle.visibleGone(isSubPage)
-        getViewBinding().ivBack.click {
+        viewBinding.clTitle.visibleGone(!isSubPage)
+        viewBinding.flTitle.visibleGone(isSubPage)
+        viewBinding.ivBack.click {
             requireActivity().finish()
         }
         vbPop = LayoutXpopSport3Binding.inflate(LayoutInflater.from(mContext))
@@ -83,10 +83,10 @@ class SportFragment3
             .ࡠ(true)
             .ࡩ(0.2f).ࡨ(-0x1000000).ބ()
 
-        getViewBinding().iv98Com.setImageResource(AppConfig.getTopIconSel())
-        AppConfig.changeTopIconSize(getViewBinding().iv98Com)
+        viewBinding.iv98Com.setImageResource(AppConfig.getTopIconSel())
+        AppConfig.changeTopIconSize(viewBinding.iv98Com)
 
-        val bindingCoordinator = MergeCoordinatorInplayBinding.bind(getViewBinding().coordinatorSport)
+        val bindingCoordinator = MergeCoordinatorInplayBinding.bind(viewBinding.coordinatorSport)
         val bindingHeadInPlay = LayoutCoordinatorSportInplayBinding.bind(bindingCoordinator.coordinatorSportHead)
         bindingHeadInPlay.tvTime1h.click {
             changeSoonTimeFilter(bindingHeadInPlay, it, false)
@@ -113,22 +113,22 @@ class SportFragment3
         this.mBindingCoordinator = bindingCoordinator
         this.mBindingHeadInPlay = bindingHeadInPlay
 
-        getViewBinding().vHolder.setOnClickListener {
+        viewBinding.vHolder.setOnClickListener {
             if (vbPop.root.isShown) {
                 vbPop.root.invisible()
             } else {
                 val year = Calendar.getInstance()[Calendar.YEAR]
-                if (getViewBinding().clTitle.isVisible) {
+                if (viewBinding.clTitle.isVisible) {
                     vbPop.tvYearMoneyColor.text = String.format(rdc.l161.R.string.联赛颜色依据.xmlToString(), year)
                 }
 
                 vbPop.root.visibleGone(true)
-                mEasyPopup.ࡧ(getViewBinding().vHolder, 17, 0, 0)
+                mEasyPopup.ࡧ(viewBinding.vHolder, 17, 0, 0)
             }
         }
 
-        getViewBinding().iv98Com.pressEffectAlpha(0.9f)
-        getViewBinding().iv98Com.click {
+        viewBinding.iv98Com.pressEffectAlpha(0.9f)
+        viewBinding.iv98Com.click {
             ARouter.getInstance().build(ARouterConstant.Module_HomePage.HomePage_FragmentContainerActivity).withString(JumpConstant.FragmentName, JumpConstant.FragmentName_OBComFilter).navigation()
         }
 
@@ -152,17 +152,17 @@ class SportFragment3
             }
         })
 
-        getViewBinding().ivService.pressEffectAlpha(0.9f)
-        getViewBinding().tvService.pressEffectAlpha(0.9f)
-        getViewBinding().ivBackFilter.pressEffectAlpha(0.9f)
+        viewBinding.ivService.pressEffectAlpha(0.9f)
+        viewBinding.tvService.pressEffectAlpha(0.9f)
+        viewBinding.ivBackFilter.pressEffectAlpha(0.9f)
         bindingHeadInPlay.ivFavorite.pressEffectAlpha(0.9f)
         bindingHeadInPlay.ivOuZhou.pressEffectAlpha(0.9f)
         bindingHeadInPlay.ivLive.pressEffectAlpha(0.9f)
         bindingHeadInPlay.ivTuiDan.pressEffectAlpha(0.9f)
-        getViewBinding().ivService.click { more0Times2Click(it) }
-        getViewBinding().tvService.click { more0Times2Click(it) }
-        getViewBinding().ivService.visibleGone(!AppConfig.isShowTxtService())
-        getViewBinding().tvService.visibleGone(AppConfig.isShowTxtService())
+        viewBinding.ivService.click { more0Times2Click(it) }
+        viewBinding.tvService.click { more0Times2Click(it) }
+        viewBinding.ivService.visibleGone(!AppConfig.isShowTxtService())
+        viewBinding.tvService.visibleGone(AppConfig.isShowTxtService())
         bindingHeadInPlay.ivFavorite.click {
             changeSportType(ObSportType._全部, true)
         }
@@ -180,11 +180,11 @@ class SportFragment3
         }
 
         if (obViewModel.mFilterLeagueId.isNotBlank()) {
-            getViewBinding().ivBackFilter.visible()
+            viewBinding.ivBackFilter.visible()
         }
-        getViewBinding().ivBackFilter.click {
+        viewBinding.ivBackFilter.click {
             obViewModel.mFilterLeagueId = ""
-            getViewBinding().ivBackFilter.gone()
+            viewBinding.ivBackFilter.gone()
             requestData2()
         }
 
@@ -203,11 +203,11 @@ class SportFragment3
         }
 
         // Re-filter the current match lists whenever the search text settles
-        getViewBinding().editSearch.onDebounceTextChanges(lifecycle) {
+        viewBinding.editSearch.onDebounceTextChanges(lifecycle) {
             fillObData(obViewModel.detailMatchListLiveData.value?.data ?: ArrayList())
         }
 
-        getViewBinding().editSearch2.onDebounceTextChanges(lifecycle) {
+        viewBinding.editSearch2.onDebounceTextChanges(lifecycle) {
             fillOutrightsData(obViewModel.outRightsMatchLiveData.value?.data ?: ArrayList())
         }
 
@@ -224,23 +224,23 @@ class SportFragment3
         }
 
         bindingHeadInPlay.rcylvSportMenu.adapter = menuAdapter
-        getViewBinding().recyclerSportDate.adapter = mDateAdapter
+        viewBinding.recyclerSportDate.adapter = mDateAdapter
         bindingHeadInPlay.recyclerFollow.adapter = mFollowAdapter
         bindingHeadInPlay.recyclerFollow.clearFlashing()
-        getViewBinding().recyclerView.getRecyclerView().clearFlashing()
-        getViewBinding().recyclerViewOutrights.getRecyclerView().clearFlashing()
+        viewBinding.recyclerView.getRecyclerView().clearFlashing()
+        viewBinding.recyclerViewOutrights.getRecyclerView().clearFlashing()
 
-        with(getViewBinding().recyclerView) {
+        with(viewBinding.recyclerView) {
             getVeiledRecyclerView().setPadding(0, 2.dp2px(), 0, 0)
             setAdapter(adapterCommList)
             setLayoutManager(LinearLayoutManager(mContext))
         }
-        getViewBinding().recyclerViewOutrights.apply {
+        viewBinding.recyclerViewOutrights.apply {
             getVeiledRecyclerView().setPadding(0, 2.dp2px(), 0, 0)
             setAdapter(adapterOutrights)
             setLayoutManager(LinearLayoutManager(mContext))
         }
-        getViewBinding().recyclerViewOutrights.Ԯ(com.alnonia.module_member.R.layout.item_veil_pm_champion, 10, false, null)
+        viewBinding.recyclerViewOutrights.Ԯ(com.alnonia.module_member.R.layout.item_veil_pm_champion, 10, false, null)
 
         AppBaseLiveData.isOpenPmNewbie.observe(this, MyObserver<Boolean?> { isOpen ->
             if (isOpen != null) {
@@ -250,7 +250,7 @@ class SportFragment3
                     vbPop.ivSportNewBie.setImageResource(com.alnonia.module_member.R.drawable.icon_euro_switch_off)
                 }
                 adapterCommList.notifyDataSetChanged()
-                getViewBinding().recyclerView.Ԯ(
+                viewBinding.recyclerView.Ԯ(
                     if (isOpen) com.alnonia.module_member.R.layout.item_veil_pm_new else com.alnonia.module_member.R.layout.item_veil_pm,
                     10, false, null
                 )
@@ -273,30 +273,30 @@ class SportFragment3
             changeSortType(true, true)
         }
 
-        getViewBinding().ivMoreFilter.click {
-            getViewBinding().vHolder.performClick()
+        viewBinding.ivMoreFilter.click {
+            viewBinding.vHolder.performClick()
         }
 
-        getViewBinding().ivExpandFootball.click {
-            getViewBinding().recyclerView.visibleGone(!getViewBinding().recyclerView.isVisible)
+        viewBinding.ivExpandFootball.click {
+            viewBinding.recyclerView.visibleGone(!viewBinding.recyclerView.isVisible)
         }
 
-        getViewBinding().ivExpandOutrights.click {
-            getViewBinding().recyclerViewOutrights.visibleGone(!getViewBinding().recyclerViewOutrights.isVisible)
+        viewBinding.ivExpandOutrights.click {
+            viewBinding.recyclerViewOutrights.visibleGone(!viewBinding.recyclerViewOutrights.isVisible)
         }
 
         bindingHeadInPlay.ivFavorite.gone()
 
-        getViewBinding().refreshLayout.ࡧ(false)
-        getViewBinding().refreshLayout.ޛ(false)
-        getViewBinding().refreshLayout.ࢥ {
+        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.ޛ(false)
+        viewBinding.refreshLayout.ࢥ {
             when (mMenuType) {
                 ObSportMenuType._冠军 -> obViewModel.requestOutrightsFavoriteList(false)
                 else -> requestData2()
             }
         }
 
-        getViewBinding().llLoading.click {
+        viewBinding.llLoading.click {
             showOrHideDate(false, mMenuType == ObSportMenuType._串关)
 
             it.gone()
@@ -309,23 +309,23 @@ class SportFragment3
         bindingHeadInPlay.ivSearch.setOnClickListener {
             val isOuts = mMenuType == ObSportMenuType._冠军
             if (isOuts.not()) {
-                getViewBinding().editSearch.requestFocus()
+                viewBinding.editSearch.requestFocus()
                 val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(getViewBinding().editSearch, InputMethodManager.SHOW_IMPLICIT)
+                imm.showSoftInput(viewBinding.editSearch, InputMethodManager.SHOW_IMPLICIT)
             }
 
-            getViewBinding().clTitle.gone()
-            getViewBinding().clTitle2.gone()
-            getViewBinding().coordinatorSport.gone()
-            getViewBinding().coordinatorSport2.gone()
+            viewBinding.clTitle.gone()
+            viewBinding.clTitle2.gone()
+            viewBinding.coordinatorSport.gone()
+            viewBinding.coordinatorSport2.gone()
 
-            getViewBinding().clSearch.visible()
+            viewBinding.clSearch.visible()
             if (isOuts) {
-                getViewBinding().editSearch2.requestFocus()
-                getViewBinding().clSearch2.visible()
+                viewBinding.editSearch2.requestFocus()
+                viewBinding.clSearch2.visible()
             } else {
-                getViewBinding().editSearch.requestFocus()
-                getViewBinding().clSearch.visible()
+                viewBinding.editSearch.requestFocus()
+                viewBinding.clSearch.visible()
             }
         }
 
@@ -383,19 +383,19 @@ class SportFragment3
         addObserver()
         AppWeihuLiveData.isInMaintenanceInPlay.observe(this, MyObserver<Pair<Boolean, String>?> {
             if (it != null) {
-                getViewBinding().vLayoutWeiHu.root.visibleGone(it.first)
+                viewBinding.vLayoutWeiHu.root.visibleGone(it.first)
                 if (it.first) {
-                    getViewBinding().vLayoutWeiHu.tvContent.text = String.format(rdc.l161.R.string.S内容正在维护中请移步其他娱乐功能更多精彩马上回来.xmlToString(), rdc.l161.R.string.体育.xmlToString())
+                    viewBinding.vLayoutWeiHu.tvContent.text = String.format(rdc.l161.R.string.S内容正在维护中请移步其他娱乐功能更多精彩马上回来.xmlToString(), rdc.l161.R.string.体育.xmlToString())
                     if (it.second.isBlank()) {
                         val emptyText = NPStringFog.decode("")
-                        getViewBinding().vLayoutWeiHu.tvHint.text = emptyText
-                        getViewBinding().vLayoutWeiHu.tvMsg.text = emptyText
+                        viewBinding.vLayoutWeiHu.tvHint.text = emptyText
+                        viewBinding.vLayoutWeiHu.tvMsg.text = emptyText
                     } else {
-                        getViewBinding().vLayoutWeiHu.tvHint.text = rdc.l161.R.string.维护时间.xmlToString()
-                        getViewBinding().vLayoutWeiHu.tvMsg.text = it.second
+                        viewBinding.vLayoutWeiHu.tvHint.text = rdc.l161.R.string.维护时间.xmlToString()
+                        viewBinding.vLayoutWeiHu.tvMsg.text = it.second
                     }
-                    getViewBinding().vLayoutWeiHu.tvService.pressEffectAlpha()
-                    getViewBinding().vLayoutWeiHu.tvService.click { view ->
+                    viewBinding.vLayoutWeiHu.tvService.pressEffectAlpha()
+                    viewBinding.vLayoutWeiHu.tvService.click { view ->
                         more0Times2Click(view)
                     }
                 } else {

@@ -50,7 +50,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         }
 
         //判断是否显示,请求第三方大神推荐列表
-        if (AppBaseLiveData.大神配置信息.value?.开启热门推荐Live() == true && isLoaded() && !ObLiveData2.obTokenLiveData.value.isNullOrBlank() && mViewModelTuiDan.get推荐的推单().value?.data.isNullOrEmpty()) {
+        if (AppBaseLiveData.大神配置信息.value?.开启热门推荐Live() == true && isLoaded && !ObLiveData2.obTokenLiveData.value.isNullOrBlank() && mViewModelTuiDan.get推荐的推单().value?.data.isNullOrEmpty()) {
             mViewModelTuiDan.getRecommendTuiDan(GameSeriesType._9B体育_PM数据源.id)
         }
     }

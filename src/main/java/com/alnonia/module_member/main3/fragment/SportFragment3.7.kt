@@ -56,7 +56,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
     // 仅在未筛选联赛时显示日期栏，默认选中第一项
     @SuppressLint("NotifyDataSetChanged")
     fun showOrHideDate(isShow: Boolean, notSpace: Boolean) {
-        if (isLoaded()) {
+        if (isLoaded) {
             if (isShow && obViewModel.mFilterLeagueId.isBlank()) {
                 viewBinding.recyclerSportDate.visible()
                 if (notSpace) {

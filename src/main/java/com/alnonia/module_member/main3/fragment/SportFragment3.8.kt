@@ -71,7 +71,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         mObSportType = type
         isExpandList = false
         obViewModel.needCollapseAll = true
-        if (isLoaded()){
+        if (isLoaded){
             mBindingHeadInPlay?.run {
                 ivFootballParent.isSelected = type == ObSportType.`_足球`
                 ivBasketballParent.isSelected = type == ObSportType.`_篮球`

@@ -656,7 +656,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private val foreverObserver = MyObserver<TuiDanFollowUserResultBean> {
         if (it.apiSuc) {
-            if (isLoaded() && isAdded && !isRemoving) {
+            if (isLoaded && isAdded && !isRemoving) {
                 multiAdapterRank.items.forEach { item ->
                     if (item is List<*>) {
                         val rankingBean =
@@ -1111,7 +1111,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
      * @param selCp true:选中第二个Tab false:选中第一个Tab
      */
     fun changeTabByOut(selCp: Boolean? = null, selRank: Boolean? = null) {
-        if (isLoaded()) {
+        if (isLoaded) {
             if (selRank == true) {
                 if (!viewBinding.tvTab3.isSelected) {
                     viewBinding.tvTab3.performClick()

@@ -569,7 +569,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
     fun changeTab(defaultTabId: String) {
         if (defaultTabId.isBlank()) return
         mDefaultTabId = defaultTabId
-        if (isLoaded()) {
+        if (isLoaded) {
             var selectedTab: TaskTypeBean? = null
             multiAdapterTab.items.forEach {
                 if (it is TaskTypeBean) {

@@ -140,7 +140,7 @@ class HistoryDigitalFragment : CommBindFragment<FragmentHistoryDigitalBinding>()
     fun changeLotteryId(mSeriesTag: String, mCpId: String) {
         this.mCpId = mCpId
         this.mSeriesTag = mSeriesTag
-        if (isAdded && isLoaded()) {
+        if (isAdded && isLoaded) {
             if (multiAdapterHistory.items.isNullOrEmpty().not()) {
                 multiAdapterHistory.items = arrayListOf()
                 multiAdapterHistory.notifyDataSetChanged()

@@ -133,7 +133,7 @@ class OrderDetailsFragment : CommBindFragment<FragmentOrderDetailsBinding>() {
 
                     temps.add(NumExpandBean(false, ch))
                 }
-                item.obj = CpVNNumBean(id = GameSeriesType._越南系列.id, items = temps)
+                item.obj = CpVNNumBean(id = GameSeriesType._越南系列.id, numbers = temps)
             }
         }
         return item

@@ -70,11 +70,11 @@ class CPHistoryViewModel : CommViewModel() {
                                             }
                                         }
                                     }
-                                    NumExpandBean(expand = false, nums = chars)
+                                    NumExpandBean(expand = false, numbers = chars)
                                 }
                                 it.obj = CpVNNumBean(
-                                    Series = GameSeriesType._越南系列.id,
-                                    list = newList
+                                    id = GameSeriesType._越南系列.id,
+                                    numbers = newList
                                 )
                             }
                         }
@@ -128,11 +128,11 @@ class CPHistoryViewModel : CommViewModel() {
                                             }
                                         }
                                     }
-                                    NumExpandBean(expand = false, nums = chars)
+                                    NumExpandBean(expand = false, numbers = chars)
                                 }
                                 it.obj = CpVNNumBean(
-                                    Series = GameSeriesType._越南系列.id,
-                                    list = newList
+                                    id = GameSeriesType._越南系列.id,
+                                    numbers = newList
                                 )
                             }
                         }

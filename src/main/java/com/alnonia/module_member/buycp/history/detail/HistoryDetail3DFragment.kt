@@ -268,7 +268,7 @@ class HistoryDetail3DFragment : CommBindFragment<FragmentHistoryDetail3dBinding>
                     val bodyData = it.data?: listOf()
                     //空数据
                     if (bodyData.isEmpty()) {
-                        mAdapterList.items = listOf(EmptyErrorBean(hasError = false, isEmpty = true).apply {
+                        mAdapterList.items = listOf(EmptyErrorBean(isError = false, isEmpty = true).apply {
                             this.height = maxOf(100.dp2px(), viewBinding.refreshLayout.height)
                         })
                     }else {

@@ -164,7 +164,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                     if(data.isEmpty()) {
                         mAdapterList.setItems(
                             listOf(EmptyErrorBean(
-                                success = false,observedFail = true
+                                isError = false, isEmpty = true
                             ).apply {
                                 this.height = Math.max(100.dp2px(), viewBinding.refreshLayout.height)
                             })

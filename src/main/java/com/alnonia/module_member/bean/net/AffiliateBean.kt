@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net
+
+/** The member's referral summary. */
+class AffiliateBean

@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net
+
+/** A member referred by the user. */
+class AffiliateChildBean

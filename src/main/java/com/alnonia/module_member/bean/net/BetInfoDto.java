@@ -1,0 +1,50 @@
+package com.alnonia.module_member.bean.net;
+
+import java.util.List;
+
+/** A match of the football-lottery slip with the choices picked in each play. */
+public class BetInfoDto {
+    private String matchId;
+    private String matchNumber;
+    private String matchName;
+    private String homeName;
+    private String awayName;
+    private String letBallCount;
+    private boolean fixation;
+    private List<BetItemDto> justWff = new java.util.ArrayList<>();
+    private List<BetItemDto> letWff = new java.util.ArrayList<>();
+    private List<BetItemDto> winScore = new java.util.ArrayList<>();
+    private List<BetItemDto> flatScore = new java.util.ArrayList<>();
+    private List<BetItemDto> falilScore = new java.util.ArrayList<>();
+    private List<BetItemDto> inBallCount = new java.util.ArrayList<>();
+    private List<BetItemDto> halfAll = new java.util.ArrayList<>();
+
+    public String getMatchId() { return matchId; }
+    public void setMatchId(String matchId) { this.matchId = matchId; }
+    public String getMatchNumber() { return matchNumber; }
+    public void setMatchNumber(String matchNumber) { this.matchNumber = matchNumber; }
+    public String getMatchName() { return matchName; }
+    public void setMatchName(String matchName) { this.matchName = matchName; }
+    public String getHomeName() { return homeName; }
+    public void setHomeName(String homeName) { this.homeName = homeName; }
+    public String getAwayName() { return awayName; }
+    public void setAwayName(String awayName) { this.awayName = awayName; }
+    public String getLetBallCount() { return letBallCount; }
+    public void setLetBallCount(String letBallCount) { this.letBallCount = letBallCount; }
+    public boolean isFixation() { return fixation; }
+    public void setFixation(boolean fixation) { this.fixation = fixation; }
+    public List<BetItemDto> getJustWff() { return justWff; }
+    public void setJustWff(List<BetItemDto> justWff) { this.justWff = justWff; }
+    public List<BetItemDto> getLetWff() { return letWff; }
+    public void setLetWff(List<BetItemDto> letWff) { this.letWff = letWff; }
+    public List<BetItemDto> getWinScore() { return winScore; }
+    public void setWinScore(List<BetItemDto> winScore) { this.winScore = winScore; }
+    public List<BetItemDto> getFlatScore() { return flatScore; }
+    public void setFlatScore(List<BetItemDto> flatScore) { this.flatScore = flatScore; }
+    public List<BetItemDto> getFalilScore() { return falilScore; }
+    public void setFalilScore(List<BetItemDto> falilScore) { this.falilScore = falilScore; }
+    public List<BetItemDto> getInBallCount() { return inBallCount; }
+    public void setInBallCount(List<BetItemDto> inBallCount) { this.inBallCount = inBallCount; }
+    public List<BetItemDto> getHalfAll() { return halfAll; }
+    public void setHalfAll(List<BetItemDto> halfAll) { this.halfAll = halfAll; }
+}

@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net
+
+/** A currency offered on the home page. */
+class CurrencyBean

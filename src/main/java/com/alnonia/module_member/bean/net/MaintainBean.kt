@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net
+
+/** Maintenance notice of the service. */
+class MaintainBean

@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net
+
+/** An anchor of the live ranking. */
+class RankLiveBean

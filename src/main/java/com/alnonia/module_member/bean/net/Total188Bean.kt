@@ -1,0 +1,9 @@
+package com.alnonia.module_member.bean.net
+
+/** Totals of a sports platform's bet history: staked, returned, won/lost and bet count. */
+data class Total188Bean(
+    var bettingMoneyTotal: String? = "0.0",
+    var returnTotal: String? = "0.0",
+    var winLossTotal: String? = "0.0",
+    var betCountCN: Any? = 0,
+)

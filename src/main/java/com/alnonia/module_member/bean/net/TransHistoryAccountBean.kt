@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net
+
+/** A record of the account history. */
+class TransHistoryAccountBean

@@ -1,0 +1,9 @@
+package com.alnonia.module_member.bean.net
+
+/** A record of the withdrawal history. */
+data class TransHistoryWithdrawBean(
+    var orderNo: String? = null,
+    var amount: String? = null,
+    var createTime: String? = null,
+    var notes: String? = null,
+)

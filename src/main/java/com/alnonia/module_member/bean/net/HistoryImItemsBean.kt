@@ -1,0 +1,22 @@
+package com.alnonia.module_member.bean.net
+
+/** A selection of an IM sports bet. */
+data class HistoryImItemsBean(
+    var sportsName: String? = null,
+    var homeTeamName: String? = null,
+    var awayTeamName: String? = null,
+    var homeTeamFTScore: String? = null,
+    var awayTeamFTScore: String? = null,
+    var betTypeDesc: String? = null,
+    var selection: String? = null,
+    var handicap: String? = null,
+    var odds: String? = null,
+    var oddsType: String? = null,
+    var isSettled: String? = null,
+    var isParlay: Boolean = false,
+    @set:JvmName("setSettledValue") var settled: String? = null,
+    var cancelled: String? = null,
+    var confirmed: String? = null,
+    @set:JvmName("setParlayValue") var parlay: Boolean = false,
+    var profit: String? = null,
+)

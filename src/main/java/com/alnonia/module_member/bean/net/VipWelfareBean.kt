@@ -1,0 +1,18 @@
+package com.alnonia.module_member.bean.net
+
+/** A VIP level's welfare and the requirements to reach or keep it. */
+data class VipWelfareBean(
+    var vipLevel: Int = 0,
+    var upgradeBouns: String? = null,
+    var weekAwardAmount: String? = null,
+    var monthAwardAmount: String? = null,
+    var debitAmount: String? = null,
+    var totalAwardAmount: String = "",
+    var upgradeLevelPercent: Double = 0.0,
+    var nextLevelDifferenceRechargeAmount: String? = null,
+    var nextLevelDifferencePlayAmount: String? = null,
+    var keepLevelDays: Int = 0,
+    var keepLevelMinPlayAmount: String? = null,
+    var rechargeUpgradeAmount: String? = null,
+    var upgradeLevelMinPlayAmount: String? = null,
+)

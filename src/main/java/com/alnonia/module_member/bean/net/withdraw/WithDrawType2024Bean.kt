@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net.withdraw
+
+/** A withdrawal way. */
+class WithDrawType2024Bean

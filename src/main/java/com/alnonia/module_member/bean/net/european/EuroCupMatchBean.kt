@@ -1,0 +1,30 @@
+package com.alnonia.module_member.bean.net.european
+
+/** A match of the European championship (or a group of the standings: [groupName] and [groupMember]). */
+data class EuroCupMatchBean(
+    var id: String? = null,
+    var matchId: String? = null,
+    var name: String? = null,
+    var homeTeamId: String? = null,
+    var awayTeamId: String? = null,
+    var homeTeamName: String? = null,
+    var awayTeamName: String? = null,
+    var homeCountryLogo: String? = null,
+    var awayCountryLogo: String? = null,
+    var roundNum: String? = null,
+    var timeInfo: String? = null,
+    var matchTime: Long = 0L,
+    var group: Int = 0,
+    var groupNum: String? = null,
+    var groupStr: String? = null,
+    var stageName: String? = null,
+    var spf: String? = null,
+    var rq: String? = null,
+    var bs: String? = null,
+    var spfList: List<EuroCupOptionBean>? = null,
+    var rqList: List<EuroCupOptionBean>? = null,
+    var bsList: List<EuroCupOptionBean>? = null,
+    var groupName: String? = null,
+    var groupMember: List<EuroCupMatchBean>? = null,
+    var isSel: Boolean = false,
+)

@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net.european
+
+/** A tab (stage or group) of the European championship pages. */
+data class EuroSimpleTabBean(var id: String? = null, var name: String? = null, var isSel: Boolean = false)

@@ -1,0 +1,48 @@
+package com.alnonia.module_member.bean.net.tuidan
+
+/** A bet plan order (the expert's or a follower's) with its figures. */
+data class TuiDanOrderListBean(
+    var planId: String? = null,
+    var orderNo: String? = null,
+    var guruId: String? = null,
+    var smallPlayType: String? = null,
+    var bigPlayType: String? = null,
+    var detailOrderNum: Int = 0,
+    var detailOrderHit: Int = 0,
+    var betCurrency: String? = null,
+    var gainCurrency: String? = null,
+    var followPopular: Int = 0,
+    var orderStatus: String? = null,
+    var isSettlement: Boolean = false,
+    var finalProfitCurrency: String? = null,
+    var betInformation: String? = null,
+    var iconType: String? = null,
+    var createTime: Long = 0L,
+    var followAmountCurrency: String? = null,
+    var guruCommission2: String? = null,
+    var selfPurchasedCurrency: String? = null,
+    var followCurrency: String? = null,
+    var platformBountyCurrency: String? = null,
+    var guruOrderInfo: TuiDanOrderListBean? = null,
+    var orderNoList: MutableList<String>? = null,
+    var commissionRate: String? = null,
+    var canFollow: Boolean = true,
+    var planSpeech: String? = null,
+    var selfAmount: String? = null,
+    var selfOrderProfit: String? = null,
+    var awardTime: Long = 0L,
+    var content: String? = null,
+    var profitRate: String? = null,
+    var playTypes: Int = 0,
+    var securityEnum: String? = null,
+    var totalAmount: String? = null,
+    var selfTakeRate: String? = null,
+    var guruUser: Any? = null,
+    var orderDetailList: List<Any>? = null,
+) {
+    fun createTime(): Long = createTime
+
+    /** Deadline text of the plan: closed or the close time. */
+    fun 截止状态(): String =
+        if (System.currentTimeMillis() >= awardTime) "" else java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.getDefault()).format(java.util.Date(awardTime))
+}

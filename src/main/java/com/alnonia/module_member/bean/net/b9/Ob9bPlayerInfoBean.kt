@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net.b9
+
+/** A player's details. */
+class Ob9bPlayerInfoBean

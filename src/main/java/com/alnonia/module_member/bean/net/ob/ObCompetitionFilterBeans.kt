@@ -1,0 +1,4 @@
+package com.alnonia.module_member.bean.net.ob
+
+/** Competitions to filter matches by. */
+class ObCompetitionFilterBeans

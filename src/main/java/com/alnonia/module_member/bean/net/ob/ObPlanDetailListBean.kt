@@ -1,0 +1,13 @@
+package com.alnonia.module_member.bean.net.ob
+
+/** A match of a prediction plan. */
+data class ObPlanDetailListBean(
+    var matchTime: Long = 0L,
+    var issueNum: String? = null,
+    var matchType: String? = null,
+    var isFinishMatch: String? = null,
+    var homeTeamName: String? = null,
+    var awayTeamName: String? = null,
+    var homeTeamLogo: String? = null,
+    var awayTeamLogo: String? = null,
+)

@@ -28,11 +28,11 @@ fun Any?.to5point(): String = scaled(5, RoundingMode.HALF_UP)
 
 fun Any?.to5pointDown(): String = scaled(5, RoundingMode.DOWN)
 
-/** Drops trailing zeros after the decimal point ("1.500" -> "1.5", "2.00" -> "2"). */
-fun String?.delEnd0(): String {
-    if (this.isNullOrBlank()) return ""
-    val s = trim()
-    if (!s.contains('.')) return s
+/** Drops trailing zeros after the decimal point ("1.500" -> "1.5", 2.0 -> "2"). */
+fun Any?.delEnd0(): String {
+    if (this == null) return ""
+    val s = if (this is Number) decimalOrZero().toPlainString() else toString().trim()
+    if (s.isEmpty() || !s.contains('.')) return s
     return s.trimEnd('0').trimEnd('.')
 }
 

@@ -1,0 +1,33 @@
+package rdc.live.coremodel.datamodel.http.entities.hotob;
+
+/** A parlay leg of a sports bet result. */
+public class ObBetResultLinkListBean {
+
+    public String betAmount;
+    public String linkOdds;
+    public String totalMaxWin;
+
+    public String getBetAmount() {
+        return betAmount;
+    }
+
+    public void setBetAmount(String betAmount) {
+        this.betAmount = betAmount;
+    }
+
+    public String getLinkOdds() {
+        return linkOdds;
+    }
+
+    public void setLinkOdds(String linkOdds) {
+        this.linkOdds = linkOdds;
+    }
+
+    public String getTotalMaxWin() {
+        return totalMaxWin;
+    }
+
+    public void setTotalMaxWin(String totalMaxWin) {
+        this.totalMaxWin = totalMaxWin;
+    }
+}

@@ -1,0 +1,33 @@
+package rdc.live.coremodel.datamodel.http.entities.member;
+
+/** Whether a newer app version exists and must be installed. */
+public class CheckVersionData {
+
+    public boolean force;
+    public String version;
+    public String url;
+
+    public boolean isForce() {
+        return force;
+    }
+
+    public void setForce(boolean force) {
+        this.force = force;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

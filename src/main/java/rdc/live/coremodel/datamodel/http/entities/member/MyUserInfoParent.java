@@ -1,0 +1,15 @@
+package rdc.live.coremodel.datamodel.http.entities.member;
+
+/** Holder of the member's profile as the app keeps it. */
+public class MyUserInfoParent {
+
+    public MemberInfoData userInfo;
+
+    public MemberInfoData getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(MemberInfoData userInfo) {
+        this.userInfo = userInfo;
+    }
+}

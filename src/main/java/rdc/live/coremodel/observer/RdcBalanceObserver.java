@@ -1,0 +1,24 @@
+package rdc.live.coremodel.observer;
+
+import rdc.live.coremodel.datamodel.http.entities.base.BaseData;
+import rdc.live.coremodel.viewmodel.LoadingLiveData;
+
+/** Observer of a balance request: subclasses read the balance in onNext; failures are left to the balance shown. */
+public abstract class RdcBalanceObserver extends RdcObserver<BaseData> {
+
+    public RdcBalanceObserver(LoadingLiveData loadingStateData, String apiName) {
+        super(loadingStateData, apiName);
+    }
+
+    @Override
+    public void onError(ApiException e) {
+    }
+
+    @Override
+    public void onResultError(ApiException e) {
+    }
+
+    @Override
+    public void onPermissionError(ApiException e) {
+    }
+}

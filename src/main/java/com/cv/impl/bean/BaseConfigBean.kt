@@ -1,0 +1,51 @@
+package com.cv.impl.bean
+
+import java.io.Serializable
+
+/**
+ * 基础配置 (接口 baseConfig 的返回)。
+ */
+class BaseConfigBean : Serializable {
+    var lottery: String? = null//彩票系列, 逗号分隔
+    var egame: String? = null//电子游戏
+    var boardGame: String? = null//棋牌
+    var truemanGame: String? = null//真人游戏
+    var sports: String? = null//体育
+    var captchaIds: String? = null//开启的验证方式, 逗号分隔
+    var loginType: Int = 0
+    var systemTime: Long = 0L//服务器时间
+    var startImg: String? = null//开屏图
+    var showVipRedEnvelope: Int = 0
+    var showBorrow: Int = 0
+    var tencentCaptchaType: String? = null
+    var txVerificationId: String? = null
+    var withdrawMaxAmount: Double = 0.0
+    var withdrawMinAmount: Double = 0.0
+    var euroCupSwitch: String? = null
+    var liveSwitch: String? = null
+    var travelerAgentCaptchaSwitch: String? = null
+    var domainConfig: DomainConfig? = null
+
+    /** 最多可绑定的银行卡数 */
+    @JvmField
+    var bankBindNum: Int = 0
+
+    /** 读自本地缓存 */
+    var isAppCache: Boolean = false
+
+    /** 请求失败时的原因 */
+    @Transient
+    var throwable: Throwable? = null
+
+    fun 是否显示欧洲杯(): Boolean = euroCupSwitch == "1"
+
+    fun 是否显示直播(): Boolean = liveSwitch == "1"
+
+    fun 是否显示游客代理和注册验证码(): Boolean = travelerAgentCaptchaSwitch == "1"
+
+    /** 各功能的域名 */
+    class DomainConfig : Serializable {
+        var liveDrawingDomain: String? = null
+        var favoriteDomain: String? = null
+    }
+}

@@ -1,0 +1,16 @@
+package com.cv.impl.bean
+
+/**
+ * 大神 (推单) 配置: 各开关 "1" 为开启。
+ */
+data class ConfigGreatGodBean(
+    var hotRecommendSmg: String? = null,//热门推荐 (SMG)
+    var hotRecommendLive: String? = null,//热门推荐 (滚球)
+    var tuiDanTab: String? = null//推单 TAB
+) {
+    fun 开启热门推荐SMG(): Boolean = hotRecommendSmg == "1"
+
+    fun 开启热门推荐Live(): Boolean = hotRecommendLive == "1"
+
+    fun 开启推单TAB(): Boolean = tuiDanTab == "1"
+}

@@ -1,0 +1,18 @@
+package com.cv.impl.bean
+
+import java.io.Serializable
+
+/**
+ * 可投注的选项, attrStatus: 1 可投注。
+ */
+data class FullDataAttribute(
+    var attrName: String? = null,
+    var attrTag: String? = null,
+    var attrStatus: Int = 1,
+    var odds: String? = null,//赔率
+    var playGroupTag: String? = null,
+    var minAmount: String? = null,
+    var maxAmount: String? = null
+) : Serializable {
+    var isSel: Boolean = false
+}

@@ -1,0 +1,14 @@
+package com.cv.impl.bean
+
+import java.io.Serializable
+
+/**
+ * 彩种的玩法
+ */
+data class FullDataPlay @JvmOverloads constructor(
+    var playName: String? = null,
+    var playTag: String? = null,
+    var playClass: MutableList<FullDataPlayClass>? = null
+) : Serializable {
+    var isSel: Boolean = false
+}

@@ -1,0 +1,10 @@
+package com.cv.impl.bean
+
+/**
+ * 系列的状态 (增量更新用)
+ */
+data class FullDataStatusSeries(
+    var seriesTag: String? = null,
+    var status: Int = 1,
+    var lottery: MutableList<FullDataStatusLottery>? = null
+)

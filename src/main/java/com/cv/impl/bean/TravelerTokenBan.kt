@@ -1,0 +1,15 @@
+package com.cv.impl.bean
+
+import java.io.Serializable
+
+/**
+ * 游客 token。
+ */
+data class TravelerTokenBan(
+    var token: String? = null,
+    var webPublicKey: String? = null//加密公钥
+) : Serializable {
+    /** 请求失败时的原因 */
+    @Transient
+    var throwable: Throwable? = null
+}

@@ -378,11 +378,11 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 val bean = postAdapter.data[i]
                 //把点击的帖子id存本地，设置已读
                 val mmkv = MMkvPostUtils
-                val mmkvReadIds = mmkv.getPostByIds(UserManager.getUid())
+                val mmkvReadIds = mmkv.getPostByIds(UserManager.uid)
                     ?: mutableListOf()
                 if (!mmkvReadIds.contains(bean.id)) {
                     mmkvReadIds.add(bean.id)
-                    mmkv.savePostByIds(UserManager.getUid(), mmkvReadIds)
+                    mmkv.savePostByIds(UserManager.uid, mmkvReadIds)
                     postAdapter.data.find { it.id == bean.id }?.isRead = true
                     postAdapter.notifyDataSetChanged()
                 }

@@ -98,9 +98,9 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
             { position, pics -> //查看大图
                 showPic(position, pics)
             }, { }, { bean, reply, isMe -> //对某个帖子评论
-                if (!UserManager.isLogin) {
+                if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()
-                } else if (UserManager.isTravelMode) {
+                } else if (UserManager.isTravelMode()) {
                     MyDialogUtils.showNeedLoginByTravel()
                 } else {
                     newCircleBean = bean
@@ -116,9 +116,9 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                     )
                 }
             }, { bean, reply, child, isMe -> //对某个回复进行再回复
-                if (!UserManager.isLogin) {
+                if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()
-                } else if (UserManager.isTravelMode) {
+                } else if (UserManager.isTravelMode()) {
                     MyDialogUtils.showNeedLoginByTravel()
                 } else {
                     newCircleBean = bean
@@ -326,10 +326,10 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
             addChildClickViewIds(R.id.iv_delete)
         }
         postAdapter.setOnItemChildClickListener { _, view, position ->
-            if (view.id != R.id.civ_head && (!UserManager.isLogin || UserManager.isTravelMode)) {
-                if (!UserManager.isLogin) {
+            if (view.id != R.id.civ_head && (!UserManager.isLogin() || UserManager.isTravelMode())) {
+                if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()
-                } else if (UserManager.isTravelMode) {
+                } else if (UserManager.isTravelMode()) {
                     MyDialogUtils.showNeedLoginByTravel()
                 }
             } else {
@@ -396,7 +396,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                         val sharPostReplyChild = SharPostReplyChild(
                             newCircleBean?.id ?: 0,
                             sayMessage,
-                            AppBaseLiveData.getServiceTime() - 10,
+                            AppBaseLiveData.serviceTime - 10,
                             data.id,
                             newCircleBean?.headUrl ?: NPStringFog.decode(""),
                             newCircleBean?.memberId ?: 0,
@@ -407,11 +407,11 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                             sharPostReply?.parentMemberName ?: NPStringFog.decode(""),
                             sharPostReply?.parentNickname ?: NPStringFog.decode(""),
                             UserManagerApp.getMyInfoData()?.avatar ?: NPStringFog.decode(""),
-                            UserManager.getUid(),
+                            UserManager.uid,
                             UserManagerApp.getMyInfoData()?.memberName ?: NPStringFog.decode(""),
                             xmlToString(rdc.l161.R.string.我),
                             newCircleBean?.tenantCode ?: NPStringFog.decode(""),
-                            AppBaseLiveData.getServiceTime()
+                            AppBaseLiveData.serviceTime
                         )
                         postAdapter.data.find { it.id == (newCircleBean?.id ?: 0L)}?.let{ bean ->
                             bean.replyNum += 1 // 新增1条回复
@@ -432,7 +432,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                             item.id,
                             item.memberId,
                             item.nickname ?: NPStringFog.decode(""),
-                            UserManager.getUid(),
+                            UserManager.uid,
                             UserManagerApp.getMyInfoData()?.memberName ?: NPStringFog.decode(""),
                             xmlToString(rdc.l161.R.string.我),
                             item.memberId.toString(),
@@ -441,8 +441,8 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                             level.toString(),
                             item.tenantCode ?: NPStringFog.decode(""),
                             sayMessage,
-                            AppBaseLiveData.getServiceTime() - 10,
-                            AppBaseLiveData.getServiceTime(),
+                            AppBaseLiveData.serviceTime - 10,
+                            AppBaseLiveData.serviceTime,
                             0L,
                             UserManagerApp.getMyInfoData()?.avatar ?: NPStringFog.decode(""),
                             item.headUrl ?: NPStringFog.decode(""),

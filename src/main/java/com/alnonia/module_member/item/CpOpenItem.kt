@@ -69,7 +69,7 @@ class CpOpenItem(private val onClickItem: ((Item) -> Unit)? = null) :
                 NPStringFog.decode("") -> CpNumberPowerballItem::class
                 NPStringFog.decode("") -> CpNumberEuroItem::class
                 NPStringFog.decode("") -> CpNumberUkItem::class
-                in CPUtils2.乐透3D系列 -> CpNumber3DItem::class
+                in CPUtils2.get乐透3D系列() -> CpNumber3DItem::class
                 NPStringFog.decode("") -> CpNumber3Or5Item::class
                 NPStringFog.decode("") -> CpNumberHaiNanItem::class
                 NPStringFog.decode("") -> CpNumberBingoItem::class
@@ -101,7 +101,7 @@ class CpOpenItem(private val onClickItem: ((Item) -> Unit)? = null) :
         val type2 = when (lotteryId) {
             NPStringFog.decode(""), NPStringFog.decode("") -> 6
             NPStringFog.decode(""), NPStringFog.decode("") -> 7
-            in CPUtils2.乐透3D系列 -> 3
+            in CPUtils2.get乐透3D系列() -> 3
             NPStringFog.decode("") -> 5
             NPStringFog.decode("") -> 4
             NPStringFog.decode("") -> 20

@@ -22,7 +22,7 @@ internal suspend fun loadPopupEvents(activity: MainActivity3, uid: String): Bool
             }
     // 已過期（有結束時間且伺服器時間已超過）的活動不彈
     val notExpired = typeFiltered.filter {
-        !(AppBaseLiveData.getServiceTime() > it.activityEndDate && it.activityEndDate > 0L)
+        !(AppBaseLiveData.serviceTime > it.activityEndDate && it.activityEndDate > 0L)
     }
     val oneTimeNoShowEventIds = MMkvUtils.get1TimeNoShowEventIds()
     val everyDayNoShowEventIds = MMkvUtils.getEveryDayNoShowEventIds()

@@ -37,9 +37,9 @@ object PingMsKtUtils {
                 val code = NPStringFog.decode("")
                 val prefix = NPStringFog.decode("")
                 var tag = false
-                val rsps = if (resp.isSuccessful && resp.body?.contentType()?.let { isParsable(it) } == true) {
+                val rsps = if (resp.isSuccessful && resp.body?.contentType()?.isParsable() == true) {
                     try {
-                        val bdyStr = readBodyMyString2(resp) ?: NPStringFog.decode("")
+                        val bdyStr = resp.readBodyMyString2() ?: NPStringFog.decode("")
                         val json = JSONObject(bdyStr)
                         tag = json.has(code) && json.optInt(code) == 200
                         bdyStr.takeIf { tag } ?: "$prefix${json.optInt(code, -999)}"

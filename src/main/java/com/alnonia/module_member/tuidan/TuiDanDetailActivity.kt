@@ -102,7 +102,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                 R.string.维护中.xmlToast()
                 return
             }
-            if (UserManager.isLogin.not()) {
+            if (UserManager.isLogin().not()) {
                 UIUtils.openLoginActivity()
                 return
             }
@@ -428,8 +428,8 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
             TuiDanOrderListBean::class.java,
             TuiDanDetailDesItem(
                 itemClick = {
-                    if (UserManager.isLogin) {
-                        if (UserManager.isTravelMode) {
+                    if (UserManager.isLogin()) {
+                        if (UserManager.isTravelMode()) {
                             MyDialogUtils.showNeedLoginByTravel()
                             return@TuiDanDetailDesItem
                         }
@@ -473,7 +473,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                     )
                 },
                 itemReplay = {
-                    if (UserManager.isLogin) {
+                    if (UserManager.isLogin()) {
                         fillReplyInfo(it)
                         KeyboardUtils.އ(viewBinding.etInput)
                     } else {
@@ -481,7 +481,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                     }
                 },
                 itemReplay2 = {
-                    if (UserManager.isLogin) {
+                    if (UserManager.isLogin()) {
                         fillReplyInfo(it)
                         KeyboardUtils.އ(viewBinding.etInput)
                     } else {

@@ -80,7 +80,7 @@ object DeveloperUtils {
             }
         }
         mList.add(Pair(NPStringFog.decode(""), "${u8a6_2.ೲ(System.currentTimeMillis())}${AppConfig.当前时区}"))
-        mList.add(Pair(NPStringFog.decode(""), u8a6_2.ೲ(AppBaseLiveData.getServiceTime())))
+        mList.add(Pair(NPStringFog.decode(""), u8a6_2.ೲ(AppBaseLiveData.serviceTime)))
         mList.add(Pair(NPStringFog.decode(""), SystemUtilBase.getDeviceId().let { if (it.ำ()) NPStringFog.decode("") else it }))
         mList.add(Pair(NPStringFog.decode(""), NetworkUtils.getNetworkType().toString().let { if (it.ำ()) NPStringFog.decode("") else it }))
 
@@ -171,7 +171,7 @@ object DeveloperUtils {
         AppConstants.getMPreStatusInfo().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.ำ()) NPStringFog.decode("") else it })) }
         AppConstants.getMHomeSportInfo().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.ำ()) NPStringFog.decode("") else it })) }
 
-        AppBaseConstants.getMDecodeError().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.ำ()) NPStringFog.decode("") else it })) }
+        AppBaseConstants.mDecodeError.let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.ำ()) NPStringFog.decode("") else it })) }
         AppConfig.OPEN_VERIFICATION.ۃ().joinToString(NPStringFog.decode("")).let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.ำ()) NPStringFog.decode("") else it })) }
         (NPStringFog.decode("") + CPUtils2.get六合彩ID合集().joinToString(NPStringFog.decode("")) + NPStringFog.decode("") +
                 NPStringFog.decode("") + CPUtils2.get时时彩ID合集().joinToString(NPStringFog.decode("")) + NPStringFog.decode("") +
@@ -184,10 +184,10 @@ object DeveloperUtils {
             mList.add(Pair(NPStringFog.decode(""), it))
         }
 
-        AppBaseConstants.getMTokenStatus().let {
+        AppBaseConstants.mTokenStatus.let {
             mList.add(Pair(NPStringFog.decode(""), it.let { if (it.ำ()) NPStringFog.decode("") else it }))
         }
-        UserManager.getMyLoginBean()?.run {
+        UserManager.myLoginBean?.run {
             mList.add(Pair(NPStringFog.decode(""), (this.memberName ?: NPStringFog.decode("")).let { if (it.ำ()) NPStringFog.decode("") else it }))
             mList.add(Pair(NPStringFog.decode(""), (this.memberId ?: NPStringFog.decode("")).let { if (it.ำ()) NPStringFog.decode("") else it }))
             mList.add(Pair(NPStringFog.decode(""), (this.token ?: NPStringFog.decode("")).let { if (it.ำ()) NPStringFog.decode("") else it }))
@@ -219,10 +219,10 @@ object DeveloperUtils {
         }
         (AppConfig.COUNTRY_ADDRESS ?: NPStringFog.decode("")).let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.ำ()) NPStringFog.decode("") else it })) }
         (AppConfig.COUNTRY_IP ?: NPStringFog.decode("")).let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.ำ()) NPStringFog.decode("") else it })) }
-        (AppBaseConstants.get非登录拿到Token信息() ?: NPStringFog.decode("")).let {
+        (AppBaseConstants.非登录拿到Token信息 ?: NPStringFog.decode("")).let {
             mList.add(Pair(NPStringFog.decode(""), it.let { if (it.ำ()) NPStringFog.decode("") else it }))
         }
-        (AppBaseConstants.get登录拿到Token信息() ?: NPStringFog.decode("")).let {
+        (AppBaseConstants.登录拿到Token信息 ?: NPStringFog.decode("")).let {
             mList.add(Pair(NPStringFog.decode(""), it.let {
                 if (it.ำ()) UserManager.isLogin().let {
                     if (it) NPStringFog.decode("") else NPStringFog.decode("")

@@ -11,4 +11,12 @@ data class FullDataSeries(
     var seriesIcon: String? = null,
     var status: Int = 1,
     var lottery: MutableList<FullDataLottery>? = null
-) : Serializable
+) : Serializable {
+    var sel: Boolean = false//选中
+
+    /** 维护开始时间 (毫秒) */
+    var startTime: String? = null
+
+    /** 维护结束时间 (毫秒) */
+    var endTime: String? = null
+}

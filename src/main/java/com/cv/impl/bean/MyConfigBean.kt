@@ -109,7 +109,7 @@ data class MyConfigBean(
     var animalUrl1: String
         get() {
             if (animal1.isBlank()) {
-                animal1 = MMkvBaseUtils.getAnimalUrl1() ?: NPStringFog.decode("")
+                animal1 = MMkvBaseUtils.animalUrl1 ?: NPStringFog.decode("")
             }
             return if (!animal1.isNullOrBlank()) {
                 animal1
@@ -128,7 +128,7 @@ data class MyConfigBean(
     var animalUrl3: String
         get() {
             if (animal3.isBlank()) {
-                animal3 = MMkvBaseUtils.getAnimalUrl1() ?: NPStringFog.decode("")
+                animal3 = MMkvBaseUtils.animalUrl1 ?: NPStringFog.decode("")
             }
             return if (!animal3.isNullOrBlank()) {
                 animal3
@@ -147,7 +147,7 @@ data class MyConfigBean(
     var animalUrlOfficial: String
         get() {
             if (animalOfficial.isBlank()) {
-                animalOfficial = MMkvBaseUtils.getAnimalUrl1() ?: NPStringFog.decode("")
+                animalOfficial = MMkvBaseUtils.animalUrl1 ?: NPStringFog.decode("")
             }
             return if (!animalOfficial.isNullOrBlank()) {
                 animalOfficial
@@ -224,7 +224,7 @@ data class MyConfigBean(
 
     fun 聊天API域名(): String{
         if (newChatApi.isBlank()) {
-            newChatApi = MMkvBaseUtils.getChatApi2025() ?: NPStringFog.decode("")
+            newChatApi = MMkvBaseUtils.chatApi2025 ?: NPStringFog.decode("")
         }
         return if (newChatApi.startsWith(NPStringFog.decode(""), ignoreCase = true)) {
             newChatApi
@@ -242,7 +242,7 @@ data class MyConfigBean(
      */
     fun 聊天长连接域名(): String{
         if (newChatSocket.isBlank()) {
-            newChatSocket = MMkvBaseUtils.getChatSocket2025() ?: NPStringFog.decode("")
+            newChatSocket = MMkvBaseUtils.chatSocket2025 ?: NPStringFog.decode("")
         }
         return if (newChatSocket.startsWith(NPStringFog.decode(""), ignoreCase = true)) {
             newChatSocket

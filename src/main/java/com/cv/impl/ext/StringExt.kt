@@ -55,7 +55,7 @@ fun String?.checkImgUrl(): String? {
     } else if (startsWith(NPStringFog.decode(""))) {
         pathPrefix + this
     } else if (startsWith(NPStringFog.decode(""))) {
-        val imgHost = MMkvBaseUtils.getImgHost()
+        val imgHost = MMkvBaseUtils.imgHost
         if (imgHost != null && imgHost.startsWith(fullUrlPrefix)) {
             if (mLastImgHost != imgHost) {
                 logE(NPStringFog.decode("") + imgHost)

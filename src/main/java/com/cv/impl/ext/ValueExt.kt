@@ -21,3 +21,6 @@ fun TextView.setNumberNo00(num: Any?) {
         str
     }
 }
+
+/** 数字转 Double, null 为 0.0 */
+fun Number?.toDoubleMy(): Double = this?.toDouble() ?: 0.0

@@ -329,7 +329,7 @@ class ErrorUploadInterceptor : Interceptor {
                         请求头KeyToken = UserManager.readKeyByToken(请求头Token, true)
                         接接头KeyToken = UserManager.readKeyByToken(请求头Token, false)
                         if (请求头KeyToken.isBlank() || 接接头KeyToken.isBlank()) {
-                            登录bean = UserManager.getMyLoginBean()
+                            登录bean = UserManager.myLoginBean
                             travelerBan = UserManager.getTravelerTokenInfo()
                         }
                     }

@@ -33,7 +33,7 @@ object ImgHostUtils {
         val msg = NPStringFog.decode( "") + domain
         if (msg.isNotBlank()) AppConfig.logI(msg)
 
-        AppConfig.myConfigBean?.domainImgHost = domain
+        AppConfig.myConfigBean?.setDomainImgHost(domain)
         MMkvBaseUtils.imgHost = domain
     }
 
@@ -151,7 +151,7 @@ object ImgHostUtils {
                     if (rst && !hasSelDomain.element) {
                         hasSelDomain.element = true
                         mCurrentOpenSocket = domain
-                        AppConfig.myConfigBean?.domainCpOpen = mCurrentOpenSocket
+                        AppConfig.myConfigBean?.setDomainCpOpen(mCurrentOpenSocket)
                         val msg = NPStringFog.decode( "") + domain
                         if (msg.isNotBlank()) AppConfig.logE(msg)
                     }
@@ -168,7 +168,7 @@ object ImgHostUtils {
                 if (rst && !hasSelDomain.element) {
                     hasSelDomain.element = true
                     mCurrentChatSocket = domain
-                    AppConfig.myConfigBean?.domainChatSocket = domain
+                    AppConfig.myConfigBean?.setDomainChatSocket(domain)
                     val msg = NPStringFog.decode( "") + domain
                     if (msg.isNotBlank()) AppConfig.logE(msg)
                 }
@@ -184,7 +184,7 @@ object ImgHostUtils {
                 if (rst && !hasSelDomain.element) {
                     hasSelDomain.element = true
                     mCurrentChatApi = domain
-                    AppConfig.myConfigBean?.domainChatApi = mCurrentChatApi
+                    AppConfig.myConfigBean?.setDomainChatApi(mCurrentChatApi)
                     val msg = NPStringFog.decode( "") + domain
                     if (msg.isNotBlank()) AppConfig.logE(msg)
                 }
@@ -217,7 +217,7 @@ object ImgHostUtils {
             hasSelImgHost = false
             for (item in valid) {
                 val url = item + encodedPath
-                val callbackTag: (url: String, rst: Boolean) -> Unit = { host, rst ->
+                val callbackTag: (url: String, rst: Boolean) -> Unit = callbackTag@{ host, rst ->
                     if (rst) {
                         domainSucList.add(item)
                     } else {

@@ -218,8 +218,8 @@ object LarkSender {
     init {
         val builder =
             AppConfig.getOkBuilder(
-                connectTimeout = 30,
-                addRetry = false,
+                30,
+                false,
             )
                 .proxy(Proxy.NO_PROXY)
         client = builder.build()

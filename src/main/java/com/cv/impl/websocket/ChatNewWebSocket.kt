@@ -43,17 +43,17 @@ class ChatNewWebSocket(
 
     init {
         //初始化配置
-        okBuilder = AppConfig.getOkBuilder(pingInterval = 60, false)
+        okBuilder = AppConfig.getOkBuilder(60, false)
 
         mOkHttpClient = okBuilder!!.build()
         msgBean = SocketMsgBean(midOrRoomId, null, 0, 1)
     }
 
     private fun reconnectSocket() {
-        okBuilder = AppConfig.getOkBuilder(pingInterval = 60, isLog = false)
+        okBuilder = AppConfig.getOkBuilder(60, false)
         mOkHttpClient = okBuilder!!.build()
         mOkHttpClient.newWebSocket(Request.Builder()
-            .url(String.format(socketUrl, MMkvBaseUtils.getMyLoginInfo()?.imToken))
+            .url(String.format(socketUrl, MMkvBaseUtils.myLoginInfo?.imToken))
             .build(), mWebSocketListener)
         mOkHttpClient.dispatcher.executorService.shutdown()
     }

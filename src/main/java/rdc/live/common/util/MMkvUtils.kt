@@ -185,7 +185,7 @@ object MMkvUtils {
     }
 
     fun get1TimeNoShowEventIds(): MutableList<String> {
-        var uid = UserManager.getUid()
+        var uid = UserManager.uid
         if (uid.isBlank()) {
             uid = u791_2.ރ()
         }
@@ -273,7 +273,7 @@ object MMkvUtils {
     }
 
     fun getEveryDayNoShowEventIds(): MutableList<String> {
-        var uid = UserManager.getUid()
+        var uid = UserManager.uid
         if (uid.isBlank()) {
             uid = u791_2.ރ()
         }
@@ -409,7 +409,7 @@ object MMkvUtils {
     fun isShowTodayRainRed(): Boolean {
         val stringKey = getString(RAIN_RED_ENVELOPES_KEY)
         val nowDay = TimeUtils.millis2String(System.currentTimeMillis(), NPStringFog.decode(""))
-        val uid = UserManager.getUid()
+        val uid = UserManager.uid
         return stringKey != "${nowDay}_${uid.ifBlank { u791_2.ރ() }}"
     }
 
@@ -422,7 +422,7 @@ object MMkvUtils {
     }
 
     fun set1TimeNoShowEventId(id: String, checked: Boolean) {
-        var uid = UserManager.getUid()
+        var uid = UserManager.uid
         if (uid.isBlank()) {
             uid = u791_2.ރ()
         }
@@ -521,7 +521,7 @@ object MMkvUtils {
     }
 
     fun setEveryDayNoShowEventId(id: String, checked: Boolean) {
-        var uid = UserManager.getUid()
+        var uid = UserManager.uid
         if (uid.isBlank()) {
             uid = u791_2.ރ()
         }
@@ -625,7 +625,7 @@ object MMkvUtils {
 
     fun todayHideRainRed() {
         val nowDay = TimeUtils.millis2String(System.currentTimeMillis(), NPStringFog.decode(""))
-        val uid = UserManager.getUid()
+        val uid = UserManager.uid
         put(RAIN_RED_ENVELOPES_KEY, "${nowDay}_${uid.ifBlank { u791_2.ރ() }}")
     }
 

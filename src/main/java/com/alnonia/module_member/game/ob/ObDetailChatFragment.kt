@@ -310,7 +310,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
             ChatNormalRedItem()
         ).withLinker { _, item ->
             // 按消息类型和发送者选择条目样式
-            val isMine = item.from == UserManager.getUid()
+            val isMine = item.from == UserManager.uid
             when (item.typeMsg) {
                 ChatMsgType._发红包消息.type -> if (isMine) 10 else 5
                 ChatMsgType._抢红包消息.type -> 12
@@ -364,7 +364,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
         })
 
         mViewModel2.refreshRoomNotice(getRoomNoticeType(), mMatchId)
-        val myInfo = UserManager.getMyLoginBean()
+        val myInfo = UserManager.myLoginBean
         if (myInfo?.imToken.isNullOrBlank()) {
             mViewModel.refreshChatToken(NPStringFog.decode(""), true, mMatchId)
         } else {
@@ -838,7 +838,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                     }
                 }
                 //用户有没有领取的
-                if (msgData.extrasBean?.receiveMemberId == UserManager.getUid()) {
+                if (msgData.extrasBean?.receiveMemberId == UserManager.uid) {
                     //记录下我已经领取了
                     val item =
                         mChatAdapter.items.find { it is ObChatBean && it.typeMsg == ChatMsgType._发红包消息.type && it.extrasBean?.redId == msgData.extrasBean?.redId }
@@ -928,7 +928,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                 return
             }
             if (msgShowType.contains(msgData.typeMsg)) {
-                if (msgData.from == UserManager.getUid()) {
+                if (msgData.from == UserManager.uid) {
                     //自己发的消息   展示到头像
                     addNewChat(msgData, true)
                 } else {

@@ -32,7 +32,7 @@ private class ObSportDetailChatSend(
     suspend fun run()  {
         val defaultValue = ""
         val myData = UserManagerApp.getMyInfoData()
-        val myBean = UserManager.getMyLoginBean()
+        val myBean = UserManager.myLoginBean
         (ob ?: ObChatBean().apply {
             val msgType = when {
                 this@ObSportDetailChatSend.imgUrl.isNotBlank() -> ChatMsgType._图片类消息

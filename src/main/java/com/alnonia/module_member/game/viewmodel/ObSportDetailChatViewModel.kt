@@ -121,7 +121,7 @@ class ObSportDetailChatViewModel : CommViewModel() {
             }.awaitResult {
                 if (it.code == 200 && it.data != null) {
                     val t = it.data.toString()
-                    UserManager.getMyLoginBean()?.let { bean ->
+                    UserManager.myLoginBean?.let { bean ->
                         bean.imToken = t
                         UserManager.setMyLoginBean(NPStringFog.decode(""), bean)
                     }

@@ -25,7 +25,7 @@ class PostHistoryAdapter : BaseQuickAdapter<PostBean, BaseViewHolder>(R.layout.i
         tv_read_number.text = bean.viewNum.toString()
         val tv_comment_num = holder.getView<AppCompatTextView>(R.id.tv_comment_num)
         tv_comment_num.text = bean.commentNum.toString()
-        if (UserManager.getUid() == bean.memberId) {
+        if (UserManager.uid == bean.memberId) {
             holder.setGone(R.id.tvMyTime, false)
             holder.setGone(R.id.imgPostStatus, false)
             holder.setGone(R.id.rlTime, true)

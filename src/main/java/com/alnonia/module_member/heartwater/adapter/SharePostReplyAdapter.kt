@@ -26,7 +26,7 @@ class SharePostReplyAdapter(
         getView<ImageFilterView>(R.id.civ_head).loadHead(reply.replayMemberHeadUrl)
         setText(R.id.tvName, reply.replyNickname)
         setText(R.id.tvComment, reply.content)
-        setText(R.id.tvTime, TimeUtil.format(AppBaseLiveData.getServiceTime() - reply.createTime))
+        setText(R.id.tvTime, TimeUtil.format(AppBaseLiveData.serviceTime - reply.createTime))
         val replyChild = reply.list ?: mutableListOf()
         val tvReply = getView<View>(R.id.tvReply)
         // Ignore repeated taps within 600 ms
@@ -40,7 +40,7 @@ class SharePostReplyAdapter(
         val itemReplyChildAdapter = SharePostReplyChildAdapter(onReplyChildClick = {
             onReplyChildClick?.invoke(reply, it, false)
         })
-        val myId = UserManager.getMyLoginBean()?.memberId ?: NPStringFog.decode("")
+        val myId = UserManager.myLoginBean?.memberId ?: NPStringFog.decode("")
         itemReplyChildAdapter.setOnItemLongClickListener { _, _, position ->
             if (TextUtils.equals(itemReplyChildAdapter.data[position].replyMemberId, myId)) {
                 onReplyChildClick?.invoke(reply, itemReplyChildAdapter.data[position], true)

@@ -29,7 +29,7 @@ class SharePostReplyChildAdapter(
                 .fromHtml()
         )
         setText(R.id.tvName, replyChild.replyNickname)
-        setText(R.id.tvTime, TimeUtil.format(AppBaseLiveData.getServiceTime() - replyChild.createTime))
+        setText(R.id.tvTime, TimeUtil.format(AppBaseLiveData.serviceTime - replyChild.createTime))
         val tvReply = getView<View>(R.id.tvReply)
         // Ignore repeated taps within 600 ms
         tvReply.setOnClickListener {

@@ -637,7 +637,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
      * 领取红包
      */
     private fun receiveRedEnvelope(bean: ObChatBean) {
-        val roomMinLv = (AppBaseLiveData.红包配置信息.value?.getVipReceiveMinLevel()?.toDoubleMy() ?: 0.0).toInt()
+        val roomMinLv = (AppBaseLiveData.红包配置信息.value?.vipReceiveMinLevel?.toDoubleMy() ?: 0.0).toInt()
         if ((UserManagerApp.myInfoData?.vipLevel ?: 0) < roomMinLv) {
             val noticeInfo = String.format(R.string.需要VIPs才能领取红包.xmlToString(), roomMinLv)
             if (!noticeInfo.isBlank() && u52c_2.ޞ()) {
@@ -1167,7 +1167,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         if (UserManager.isLogin()) {
             viewBinding.tvLoading.text = R.string.加载中.xmlToString()
             val emptyValue = NPStringFog.decode("")
-            if (UserManager.getMyLoginBean()?.imToken.isNullOrBlank()) {
+            if (UserManager.myLoginBean?.imToken.isNullOrBlank()) {
                 mViewModel.refreshChatToken(emptyValue, true, mRoomId)
             } else {
                 mViewModel.getHistoryChat(emptyValue, mRoomId)
@@ -1272,7 +1272,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                 viewBinding.nsvLoading.visible()
             }
             val emptyValue = NPStringFog.decode("")
-            if (UserManager.getMyLoginBean()?.imToken.isNullOrBlank()) {
+            if (UserManager.myLoginBean?.imToken.isNullOrBlank()) {
                 mViewModel.refreshChatToken(emptyValue, true, mRoomId)
             } else {
                 mViewModel.getHistoryChat(emptyValue, mRoomId)

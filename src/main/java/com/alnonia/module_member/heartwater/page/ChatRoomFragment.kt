@@ -128,7 +128,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         private var mLastOpenTime = 0L
 
         fun startFragment(context: Context, roomId: String, roomName: String, roomType: String) {
-            if (!UserManager.isLogin) {
+            if (!UserManager.isLogin()) {
                 UIUtils.openLoginActivity()
                 return
             }
@@ -545,7 +545,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                 roomNoticeType, mRoomId
             )
         }
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
             viewBinding.tvLoading.text = xmlToString(R.string.加载中)
             val noTokenRequestHistory = UserManager.myLoginBean?.imToken.isNullOrBlank()
             if (noTokenRequestHistory) {

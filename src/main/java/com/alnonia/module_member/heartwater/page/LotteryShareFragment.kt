@@ -80,7 +80,7 @@ class LotteryShareFragment :
                         else->{
 
                             val myInfoData: MemberInfoData? = UserManagerApp.getMyInfoData()
-                            val myLoginBean: UserLoginBaseBean? = UserManager.getMyLoginBean()
+                            val myLoginBean: UserLoginBaseBean? = UserManager.myLoginBean
 
                             shareAdapter.setItems(data.map {
                                 val bean = ObOrderShareBean(
@@ -113,7 +113,7 @@ class LotteryShareFragment :
                     if (!data.isNullOrEmpty()) {
 
                         val myInfoData: MemberInfoData? = UserManagerApp.getMyInfoData()
-                        val myLoginBean: UserLoginBaseBean? = UserManager.getMyLoginBean()
+                        val myLoginBean: UserLoginBaseBean? = UserManager.myLoginBean
 
                         val list = data.map {
                             val bean =

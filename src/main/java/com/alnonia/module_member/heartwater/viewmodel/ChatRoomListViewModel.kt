@@ -314,7 +314,7 @@ class ChatRoomListViewModel : CommViewModel() {
 
                         val imToken = it.data.toString()
 
-                        val userInfo = UserManager.getMyLoginBean()
+                        val userInfo = UserManager.myLoginBean
                         if (userInfo != null) {
                             userInfo.imToken = imToken
                             UserManager.setMyLoginBean(NPStringFog.decode(""), userInfo)

@@ -18,7 +18,7 @@ class ChatNormalRedItem() : BaseBindItemView<ObChatBean, ItemChatNormalRedBindin
 	override fun fillData(bean: ObChatBean, holder: BaseViewHolder<ItemChatNormalRedBinding>) {
 		val beanV = bean
 		holder.viewBinding.apply {
-			val currentUserId = UserManager.getUid()
+			val currentUserId = UserManager.uid
 			val sendUserId = beanV.extrasBean?.sendMemberId
 			val lookUserId = beanV.extrasBean?.receiveMemberId
 			var sendName = beanV.extrasBean?.sendNickName ?: NPStringFog.decode("")

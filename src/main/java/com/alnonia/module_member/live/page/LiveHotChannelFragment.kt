@@ -1035,7 +1035,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                         val newChannelName = LanguageUtil.getZuHuCode() + liveRoomBean.anchorAccno
                         if (mCurrentChannelName != newChannelName && !isJoinSuccess) {
                             mCurrentChannelName = newChannelName
-                            viewModel.getLiveToken(UserManager.getUid(), liveRoomBean.roomId, newChannelName, NPStringFog.decode(""), liveRoomBean)
+                            viewModel.getLiveToken(UserManager.uid, liveRoomBean.roomId, newChannelName, NPStringFog.decode(""), liveRoomBean)
                         }
                     }
                 }

@@ -25,7 +25,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
 
     //赛事时间已到或没有推单权限时, 不允许使用推单功能
     private fun checkPushStatus() {
-        val mServiceTime = AppBaseLiveData.getServiceTime()
+        val mServiceTime = AppBaseLiveData.serviceTime
         val timeMatch = mTimeMatch.filter { pair ->
             listSelect.any {
                 it.matchId.toString() == pair.first

@@ -166,14 +166,14 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
             goAbpay()
         }
         viewBinding.tvRecharge.click {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 RechargeWebViewActivity.start(ApiUrl.Pay.chongzhi, "")
             } else {
                 UIUtils.openLoginActivity()
             }
         }
         viewBinding.tvWithdraw.click {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 when (it.tag as String?) {
                     CoinUtils.mTypeCny -> {
                         RechargeWebViewActivity.start(ApiUrl.Pay.tixian, "")
@@ -188,15 +188,15 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
         }
 
         viewBinding.tvVip.click {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 LotteryMainActivity.startActivity(mContext, 2)
             } else {
                 UIUtils.openLoginActivity()
             }
         }
 
-        viewBinding.clAlreadyLogin.visibleGone(UserManager.isLogin)
-        viewBinding.llNoLogin.visibleGone(!UserManager.isLogin)
+        viewBinding.clAlreadyLogin.visibleGone(UserManager.isLogin())
+        viewBinding.llNoLogin.visibleGone(!UserManager.isLogin())
 
         AppBaseLiveData.balanceLiveData.observe(this, MyObserver {
             CoinUtils.showBalance(viewBinding.tvBalance, it)
@@ -218,7 +218,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
         }
 
         viewBinding.vCoinChange.click {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 ARouter.getInstance()
                     .build(NPStringFog.decode(""))
                     .navigation(mContext, object : NavigationCallback {
@@ -370,7 +370,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
             MemberUserLoginManager.getInstance().loginBean?.let {
                 viewBinding.tvUserName.text = it.nickname
             }
-            if (UserManager.isLogin && AppLiveData.userInfoLiveData.value == null) {
+            if (UserManager.isLogin() && AppLiveData.userInfoLiveData.value == null) {
                 mViewModelMemberUser.getAppMember()
                     ?.observe(this@HotFragment9B, MyObserver<BaseData<MemberInfoData>> {
                         // the result is not used here
@@ -766,7 +766,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
             HotRecommendItem2().apply {
                 setOnItemClick { hotGame ->
                     // some games can be opened without logging in
-                    if (UserManager.isLogin || NoNeedLoginGame.ids.any { id ->
+                    if (UserManager.isLogin() || NoNeedLoginGame.ids.any { id ->
                             id == hotGame.seriesTag
                         }) {
                         HotRecommendIntentUtils.startIntentCheck(
@@ -790,7 +790,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                                 CPBaseFragment.startFragment(mContext, parcel.lotteryId.orEmpty(), parcel.seriesTag.orEmpty())
                             },
                             {
-                                if (!UserManager.isLogin) {
+                                if (!UserManager.isLogin()) {
                                     UIUtils.openLoginActivity()
                                 }
                             },
@@ -826,7 +826,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
             LotteryHot.DataNoParcelable::class.java,
             HotCpHItem(
                 {
-                    if (UserManager.isLogin) {
+                    if (UserManager.isLogin()) {
                         if ((it.seriesTag ?: NPStringFog.decode("")).toInt() < 100) {
                             // 彩票
                             CPBaseFragment.startFragment(viewBinding.root.context, it.lotteryId.orEmpty(), it.seriesTag.orEmpty())
@@ -888,7 +888,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
         mRightAdapter.register(GameListParentBean::class)
             .to(
                 GameListParentItem { p0, p1 ->
-                    if (UserManager.isLogin) {
+                    if (UserManager.isLogin()) {
                         when (p1) {
                             GameType.SLOTS -> {
                                 SlotsActivity.startActivity(
@@ -927,7 +927,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                 GameListMoreParentItem {
                     when (it.gameType) {
                         GameType.LOTTERY -> {
-                            if (UserManager.isLogin) {
+                            if (UserManager.isLogin()) {
                                 if (it.isOpen) {
                                     LotteryMainActivity.startActivity(mContext, 1)
                                 } else {
@@ -939,7 +939,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                         }
 
                         GameType.FOOTBALL -> {
-                            if (UserManager.isLogin) {
+                            if (UserManager.isLogin()) {
                                 if (it.isOpen) {
                                     SportBuyFragment.startFragment(mContext)
                                 } else {
@@ -955,7 +955,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                         }
 
                         GameType.RACE -> {
-                            if (UserManager.isLogin) {
+                            if (UserManager.isLogin()) {
                                 if (it.isOpen) {
                                     val lotteryBean = when (it.seriesTag) {
                                         GameSeriesType._AWC赛马.id -> {
@@ -987,7 +987,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                         }
 
                         GameType.SPORT -> {
-                            if (UserManager.isLogin) {
+                            if (UserManager.isLogin()) {
                                 if (it.isOpen) {
                                     if (it.seriesTag == AppConfig.SPORT_IN_PLAY_TYPE.id) {
                                         (activity as? MainActivity3)?.changeTab(SportFragment3::class.java)
@@ -1042,7 +1042,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                         }
 
                         GameType.AIRPLANE -> {
-                            if (UserManager.isLogin) {
+                            if (UserManager.isLogin()) {
                                 if (it.isOpen) {
                                     CommonR.string.即将开放.xmlToast()
                                 } else {
@@ -1054,7 +1054,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                         }
 
                         GameType.BTC -> {
-                            if (UserManager.isLogin) {
+                            if (UserManager.isLogin()) {
                                 if (it.isOpen && mViewModel2.mBlockchainLottery != null) {
                                     CPBaseFragment.startFragment(
                                         mContext,
@@ -1070,7 +1070,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                         }
 
                         GameType.HASH -> {
-                            if (UserManager.isLogin) {
+                            if (UserManager.isLogin()) {
                                 if (it.isOpen.not()) {
                                     CommonR.string.即将开放.xmlToast()
                                 }

@@ -603,7 +603,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
         var days = 1L
         if (data != null) {
             val createTime = data.createTime
-            val serviceTime = AppBaseLiveData.getServiceTime()
+            val serviceTime = AppBaseLiveData.serviceTime
             if (serviceTime > createTime) {
                 days = (serviceTime - createTime) / 86400000 + 1L
             }

@@ -612,7 +612,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             }
         })
         adapterOutrights.register(OutrightsTitleBean::class.java, OutrightsTitleItem(favorite = {
-            if(UserManager.isLogin.not()) {
+            if(UserManager.isLogin().not()) {
                 UIUtils.openLoginActivity()
             } else {
                 showDialog(R.string.hintTitle.xmlToString(), R.string.unfavorite_warning.xmlToString()) {
@@ -718,7 +718,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             }
         })
         adapterCommList.register(ObMatchBean::class.java, HotObGameItem2(ObPlayCollapseType._滚球_收藏_列表通用, {
-            if(UserManager.isLogin.not()) {
+            if(UserManager.isLogin().not()) {
                 UIUtils.openLoginActivity()
             } else {
                 showDialog(R.string.hintTitle.xmlToString(), R.string.unfavorite_warning.xmlToString()) {
@@ -729,11 +729,11 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             ObSportDetailActivity.startActivity(mContext, bean, bean.csid?.toIntMy() ?: ObSportType._足球.type, true, isLive)
         }, { bean ->
             if (bean != null && bean.isOpen) {
-                if(UserManager.isLogin.not()) {
+                if(UserManager.isLogin().not()) {
                     UIUtils.openLoginActivity()
-                } else if(UserManager.isTravelMode){
+                } else if(UserManager.isTravelMode()){
                     MyDialogUtils.showNeedLoginByTravel()
-                } else if(UserManager.isTestAccount){
+                } else if(UserManager.isTestAccount()){
                     MyDialogUtils.showNeedLoginByTestAccount()
                 } else {
                     val listOids = ObLiveData2.obShoppingListLiveData.value?.mapNotNull { ds->
@@ -1181,7 +1181,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             }
             return
         }
-        if (UserManager.isTravelMode) {
+        if (UserManager.isTravelMode()) {
             val msg = R.string.暂不支持游客模式.xmlToString()
             if (msg.isNullOrBlank().not()) {
                 MyToastUtils.cancel()
@@ -1285,7 +1285,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
         if (view.text.toString() == R.string.前往充值.xmlToString() ||
             view.text.toString() == R.string.钱包余额不足请前往钱包充值.xmlToString()
         ) {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 UIUtils.openRechargeActivity()
             } else {
                 UIUtils.openLoginActivity()

@@ -138,7 +138,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             HotObGameItem2(
                 type = ObPlayCollapseType._滚球_列表通用,
                 onDeleteCb = {
-                    if (!UserManager.isLogin) {
+                    if (!UserManager.isLogin()) {
                         UIUtils.openLoginActivity()
                     } else {
                         obViewModel.collectAddOrCancel(false, it)
@@ -153,9 +153,9 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                 onShopCb = {
                     if (it != null && it.isOpen) {
                         val userManager = UserManager
-                        if (!userManager.isLogin) UIUtils.openLoginActivity()
-                        else if (userManager.isTravelMode) MyDialogUtils.showNeedLoginByTravel()
-                        else if (userManager.isTestAccount) MyDialogUtils.showNeedLoginByTestAccount()
+                        if (!userManager.isLogin()) UIUtils.openLoginActivity()
+                        else if (userManager.isTravelMode()) MyDialogUtils.showNeedLoginByTravel()
+                        else if (userManager.isTestAccount()) MyDialogUtils.showNeedLoginByTestAccount()
                         else {
                             val oids = ObLiveData2.obShoppingListLiveData.value?.mapNotNull { it.oid }
                                 ?: ArrayList()
@@ -188,7 +188,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
          */
         adapterOutrights.register(OutrightsTitleBean::class.java,
             OutrightsTitleItem(onParentClick = {
-                if (!UserManager.isLogin) {
+                if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()
                     return@OutrightsTitleItem
                 }

@@ -37,7 +37,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
     private fun List<ObMatchBean>.filterTime(): List<ObMatchBean> {
         if (mMenuType != ObSportMenuType._今日) return this
 
-        val timeBegin = AppBaseLiveData.getServiceTime()
+        val timeBegin = AppBaseLiveData.serviceTime
         val timeEnd = mBindingHeadInPlay?.run {
             when {
                 tvTime1h.isSelected -> timeBegin + 1000 * 60 * 60

@@ -112,7 +112,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             head.recyclerTop.adapter = multiAdapterRobots
             head.recyclerBottom.adapter = multiAdapterPeople
             head.flHistoryGendan.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(mContext, true)
                 } else {
                     UIUtils.openLoginActivity()
@@ -127,35 +127,35 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 }
             }
             head.flTuiDanSmg.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(mContext, true)
                 } else {
                     UIUtils.openLoginActivity()
                 }
             }
             head.flTuiDanOb.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(it.context, false)
                 } else {
                     UIUtils.openLoginActivity()
                 }
             }
             head.flTuiDan6HO.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(mContext, true)
                 } else {
                     UIUtils.openLoginActivity()
                 }
             }
             head.flTuiDan6HX.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(mContext, false)
                 } else {
                     UIUtils.openLoginActivity()
                 }
             }
             head.vSearch.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     SearchTuiDanActivity.startActivity(mContext)
                 } else {
                     UIUtils.openLoginActivity()
@@ -711,7 +711,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         multiAdapterType.register(TuiDanTypeBean::class.java, TuiDanTypeTxtItem().apply {
             setOnItemClick {
                 if (!it.isSel) {
-                    if (it.id != NPStringFog.decode("") || UserManager.isLogin) {
+                    if (it.id != NPStringFog.decode("") || UserManager.isLogin()) {
                         mDataType.forEach { item ->
                             item.isSel = item.id == it.id
                         }
@@ -775,7 +775,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             }
         )
         multiAdapterList.register(TuiDanHomeOrderBean::class.java, TuiDanListOrderItem(clickHeadImg = {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 GreatGodHomeFragment.startFragment(context, it.guruId ?: NPStringFog.decode(""), if (viewBinding.tvTab1.isSelected) {
                     1
                 } else {
@@ -785,7 +785,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 UIUtils.openLoginActivity()
             }
         }, clickItem = {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 TuiDanDetailActivity.startActivity(mContext, it.planId ?: NPStringFog.decode(""))
             } else {
                 UIUtils.openLoginActivity()
@@ -807,7 +807,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
         multiAdapterRobots.register(TuiDanUserBean::class.java, TuiDanUserItem().apply {
             setOnItemClick {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     GreatGodHomeFragment.startFragment(this@TuiDanFragment.context, it.guruId ?: NPStringFog.decode(""), if (viewBinding.tvTab1.isSelected) {
                         1
                     } else {
@@ -820,7 +820,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         })
         multiAdapterPeople.register(TuiDanUserBean::class.java, TuiDanUserItem().apply {
             setOnItemClick {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     GreatGodHomeFragment.startFragment(this@TuiDanFragment.context, it.guruId ?: NPStringFog.decode(""), if (viewBinding.tvTab1.isSelected) {
                         1
                     } else {
@@ -843,7 +843,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         multiAdapterRank.register(
             List::class.java,
             TuiDanRankItem(clickHeadImg = {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     GreatGodHomeFragment.startFragment(context, it.guruId ?: NPStringFog.decode(""), if (viewBinding.tvTabRank1.isSelected) {
                         1
                     } else {
@@ -913,7 +913,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 }
                 requestRankRuleExplain(rankType = explainType, rankTitle = explainTitle)
             }, work = { isCp, isFastSend, listPosition, item ->
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     if (isCp) {
                         TuiDanRankFragment.startFragment(mContext, 1, isFastSend, listPosition, item)
                     } else {

@@ -202,7 +202,7 @@ class TuiDanTabViewModel : CommViewModel() {
     fun 申请成为大神() {
         if (申请成为大神结果.value is DataState.Start<*>) return
         viewModelScope.launch {
-            val BeforeRequestUserId = UserManager.getMyLoginBean()?.memberId ?: NPStringFog.decode("")
+            val BeforeRequestUserId = UserManager.myLoginBean?.memberId ?: NPStringFog.decode("")
 
             GreatgodRepository.postApplyExpert()
                 .startDelay(100)
@@ -210,7 +210,7 @@ class TuiDanTabViewModel : CommViewModel() {
                     申请成为大神结果.value = DataState.Start(null)
                 }.awaitResult {
                     if (it.code == 200) {
-                        val myLoginBean = UserManager.getMyLoginBean()
+                        val myLoginBean = UserManager.myLoginBean
                         // 仅当申请期间未切换账号时才更新本地大神状态
                         var op = false
                         if (myLoginBean != null) {

@@ -73,7 +73,7 @@ object RxHttpConfig {
                     if (UserManager.isLogin()) {
                         param.setHeader(
                             NPStringFog.decode(""),
-                            UserManager.getMyLoginBean()?.imToken
+                            UserManager.myLoginBean?.imToken
                         )
                     } else {
                         ExclusiveServiceFragment.getVisitorImToken()?.let {

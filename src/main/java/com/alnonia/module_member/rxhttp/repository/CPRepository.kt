@@ -174,7 +174,7 @@ object CPRepository : BaseRepository() {
                         .map { set ->
                             val urlMark = NPStringFog.decode("")
 
-                            set.find { it.lotteryId == CPUtils2.动物会1分 }?.let {
+                            set.find { it.lotteryId == CPUtils2.get动物会1分() }?.let {
                                 if (it.playUrl?.contains(urlMark) == true) {
                                     AppConfig.myConfigBean.animalUrl1 = it.playUrl
                                 }
@@ -183,7 +183,7 @@ object CPRepository : BaseRepository() {
                                 }
                             }
 
-                            set.find { it.lotteryId == CPUtils2.动物会3分 }?.let {
+                            set.find { it.lotteryId == CPUtils2.get动物会3分() }?.let {
                                 if (it.playUrl?.contains(urlMark) == true) {
                                     AppConfig.myConfigBean.animalUrl3 = it.playUrl
                                 }

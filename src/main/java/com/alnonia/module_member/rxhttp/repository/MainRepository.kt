@@ -272,7 +272,7 @@ object MainRepository : BaseRepository() {
         val params: MutableMap<String, Any> = u52e_2()
         params[NPStringFog.decode("")] = roomId
         return RxHttp.postBody(ApiUrl.Chat.onlineRoom)
-            .setHeader("", UserManager.getMyLoginBean()?.imToken ?: NPStringFog.decode(""))
+            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setBody(params)
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<ChatRoomItemBean>>(typeOf<MutableList<ChatRoomItemBean>>().javaType))
@@ -295,7 +295,7 @@ object MainRepository : BaseRepository() {
             .addQuery(NPStringFog.decode(""), "")
             .addQuery(NPStringFog.decode(""), type.type)
             .addQuery(NPStringFog.decode(""), roomId)
-            .setHeader("", UserManager.getMyLoginBean()?.imToken ?: NPStringFog.decode(""))
+            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setBody(msg)
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(BaseRxHttp.wrapResponseOtherParser<BaseResponse<Any>>(typeOf<BaseResponse<Any>>().javaType))
@@ -306,7 +306,7 @@ object MainRepository : BaseRepository() {
         RxHttp.postJson(ApiUrl.Chat.delMsg)
             .addQuery(NPStringFog.decode(""), type.type)
             .addQuery(NPStringFog.decode(""), roomId)
-            .setHeader("", UserManager.getMyLoginBean()?.imToken ?: NPStringFog.decode(""))
+            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .apply {
                 val param = getBaseParams()
                 param.put(NPStringFog.decode(""), msg.id)

@@ -91,7 +91,7 @@ object RedEnvelopeRepository : BaseRepository() {
             .addAll(getBaseParams().apply {
                 put(NPStringFog.decode(""), redId)
             })
-            .setHeader("", UserManager.getMyLoginBean()?.imToken ?: NPStringFog.decode(""))
+            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toObservableResponseOther(typeOf<BaseResponse<ReceiveRedDetailParentBean>>().javaType)
 
@@ -138,7 +138,7 @@ object RedEnvelopeRepository : BaseRepository() {
                 put(NPStringFog.decode(""), roomName)
                 put(NPStringFog.decode(""), id)
             })
-            .setHeader("", UserManager.getMyLoginBean()?.imToken ?: NPStringFog.decode(""))
+            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toObservableResponseOther(typeOf<BaseResponse<Any>>().javaType)
     }
@@ -163,7 +163,7 @@ object RedEnvelopeRepository : BaseRepository() {
                 put(NPStringFog.decode(""), remark.ifBlank { xmlToString(R.string.恭喜发财大吉大利) })
                 put(NPStringFog.decode(""), payPwd)
             })
-            .setHeader("", UserManager.getMyLoginBean()?.imToken ?: NPStringFog.decode(""))
+            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(parser)
     }

@@ -30,7 +30,7 @@ suspend fun refreshTravelerTokenRequest(){
         if (!data.token.isNullOrBlank()) {
             MainRepository.mLastSucTime = System.currentTimeMillis()
             UserManager.updateTravelerTokenInfo(data)
-            AppBaseConstants.set非登录拿到Token信息("${NPStringFog.decode("")}${System.currentTimeMillis()}${NPStringFog.decode("")}${!data.webPublicKey.isNullOrBlank()}")
+            AppBaseConstants.非登录拿到Token信息 = "${NPStringFog.decode("")}${System.currentTimeMillis()}${NPStringFog.decode("")}${!data.webPublicKey.isNullOrBlank()}"
             AppConstants.mTravelerTokenBan = data
         }
         MainRepository.isRequestTravelerToken = false

@@ -21,8 +21,8 @@ internal class SendCommentTask(
             val bean = TuiDanDetailCommentBean(
                 id = it.toString(),
                 memberId = UserManager.uid,
-                memberName = UserManager.getMyLoginBean()?.memberName ?: NPStringFog.decode(""),
-                nickname = UserManager.getMyLoginBean()?.nickname ?: NPStringFog.decode(""),
+                memberName = UserManager.myLoginBean?.memberName ?: NPStringFog.decode(""),
+                nickname = UserManager.myLoginBean?.nickname ?: NPStringFog.decode(""),
                 avatar = UserManagerApp.myInfoData?.avatar ?: NPStringFog.decode(""),
                 isBlack = if (this.bean.targetMemberId.isNullOrBlank()) NPStringFog.decode("") else NPStringFog.decode(""),
                 targetMemberId = this.bean.targetMemberId,

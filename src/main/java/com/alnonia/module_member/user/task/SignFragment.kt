@@ -138,12 +138,12 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 		registerAdapter()
 		registerObserve()
 		if (DateUtil.isZH_CN()) {
-			viewBinding.tvDate.text = TimeUtils.millis2String(AppBaseLiveData.getServiceTime(), NPStringFog.decode("")).replace(
+			viewBinding.tvDate.text = TimeUtils.millis2String(AppBaseLiveData.serviceTime, NPStringFog.decode("")).replace(
 					NPStringFog.decode(""),
 					""
 			) + ""
 		} else {
-			viewBinding.tvDate.text = TimeUtils.millis2String(AppBaseLiveData.getServiceTime(), NPStringFog.decode("")).replace(
+			viewBinding.tvDate.text = TimeUtils.millis2String(AppBaseLiveData.serviceTime, NPStringFog.decode("")).replace(
 					NPStringFog.decode(""),
 					xmlToString(R.string.月)
 			) + xmlToString(R.string.年)
@@ -718,7 +718,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 		val totalSignDay = AppBaseLiveData.getDaysInCurrentMonth()
 		val sdf = SimpleDateFormat(NPStringFog.decode(""), Locale.getDefault())
 		sdf.timeZone = TimeZone.getTimeZone(NPStringFog.decode(""))
-		val serviceDateTime = sdf.format(Date(AppBaseLiveData.getServiceTime()))
+		val serviceDateTime = sdf.format(Date(AppBaseLiveData.serviceTime))
 		val dateSeparator = NPStringFog.decode("")
 		val yearString = serviceDateTime.split(dateSeparator)[0]
 		val monthString = serviceDateTime.split(dateSeparator)[1]

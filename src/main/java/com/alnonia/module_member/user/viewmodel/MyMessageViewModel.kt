@@ -92,12 +92,12 @@ class MyMessageViewModel : CommViewModel() {
                             list.filter { inbox -> inbox.createTime <= time }.forEach { inbox -> inbox.hasRead = true }
                         }
                         val readMsgIds = MMkvUtils.getReadInboxIds()
-                        val uid = UserManager.getUid()
+                        val uid = UserManager.uid
                         val readLetterIds = MMkvReadNumUtils.getReadIdsByLetter(uid)
                         if (readMsgIds.isNotEmpty() && readLetterIds.isEmpty()) {
                             //旧的已读记录迁移到按用户保存
                             MMkvUtils.removeInboxIds()
-                            MMkvReadNumUtils.saveReadIdsByLetter(readMsgIds.joinToString(NPStringFog.decode("")), UserManager.getUid())
+                            MMkvReadNumUtils.saveReadIdsByLetter(readMsgIds.joinToString(NPStringFog.decode("")), UserManager.uid)
                         }
                         val readIds = readMsgIds + readLetterIds
                         if (readIds.isNotEmpty()) {
@@ -135,7 +135,7 @@ class MyMessageViewModel : CommViewModel() {
                             //标记一键已读的全部未读信息
                             list.filter { letter -> letter.createTime <= time }.forEach { letter -> letter.hasRead = true }
                         }
-                        val readIds = MMkvReadNumUtils.getReadIdsByLetter(UserManager.getUid())
+                        val readIds = MMkvReadNumUtils.getReadIdsByLetter(UserManager.uid)
                         if (readIds.isNotEmpty()) {
                             //标记续读的客户端消息的已读
                             list.filter { letter -> !letter.hasRead }

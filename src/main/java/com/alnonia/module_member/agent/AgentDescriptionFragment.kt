@@ -69,7 +69,7 @@ class AgentDescriptionFragment : CommBindFragment<FragmentAgentDescriptionBindin
 
                 is DataState.FailRefresh, -> {
                     // 加载失败
-                    if (NetworkUtils.ޚ()) viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
+                    if (NetworkUtils.isConnected()) viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                     else viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
                 }
 

@@ -110,22 +110,22 @@ class AgentRechargeFragment : CommBindFragment<FragmentAgentRechargeBinding>() {
             )
         })
 
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.requestAgentProxyDataDetail(
                 mAgencyId,
                 mType,
                 mLevel, 0, mDataType
             )
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             mViewModel.requestAgentProxyDataDetailMore(
                 mAgencyId,
                 mType,
                 mLevel, 0, mDataType
             )
         }
-        viewBinding.refreshLayout.ࡧ(false)
-        viewBinding.refreshLayout.ޛ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
 
 
         viewBinding.rcylvAgentRegisterList.adapter = mListAdapter
@@ -140,19 +140,19 @@ class AgentRechargeFragment : CommBindFragment<FragmentAgentRechargeBinding>() {
         mViewModel.getAgentProxyDataDetailLiveData().observe(this, MyObserver {
             val swipeRefreshPagerLayout = viewBinding.refreshLayout
             if (it is DataState.SuccessRefresh) {
-                swipeRefreshPagerLayout?.ࡧ(true)
-                swipeRefreshPagerLayout?.ޛ(it.data.isNullOrEmpty().not())
+                swipeRefreshPagerLayout?.setEnableRefresh(true)
+                swipeRefreshPagerLayout?.setEnableLoadMore(it.data.isNullOrEmpty().not())
                 if (it.hasMore) {
                     swipeRefreshPagerLayout?.hasMoreData()
                 } else {
                     swipeRefreshPagerLayout?.noMoreData()
                 }
-                swipeRefreshPagerLayout?.ކ()
+                swipeRefreshPagerLayout?.finishRefresh()
             } else if (it is DataState.FailRefresh) {
                 it.exc.logE()
-                swipeRefreshPagerLayout?.ކ()
+                swipeRefreshPagerLayout?.finishRefresh()
             } else if (it is DataState.SuccessMore) {
-                swipeRefreshPagerLayout?.ޟ()
+                swipeRefreshPagerLayout?.finishLoadMore()
                 if (it.hasMore) {
                     swipeRefreshPagerLayout?.hasMoreData()
                 } else {
@@ -160,7 +160,7 @@ class AgentRechargeFragment : CommBindFragment<FragmentAgentRechargeBinding>() {
                 }
             } else if (it is DataState.FailMore) {
                 it.exc.logE()
-                swipeRefreshPagerLayout?.ޅ(false)
+                swipeRefreshPagerLayout?.finishLoadMore(false)
             }
 
             if (it is DataState.Start) {
@@ -192,8 +192,8 @@ class AgentRechargeFragment : CommBindFragment<FragmentAgentRechargeBinding>() {
                 } else {
                     viewBinding.refreshLayout.noMoreData()
                 }
-                viewBinding.refreshLayout.ࡧ(true)
-                viewBinding.refreshLayout.ޛ(true)
+                viewBinding.refreshLayout.setEnableRefresh(true)
+                viewBinding.refreshLayout.setEnableLoadMore(true)
 
             } else if (it is DataState.FailRefresh) {
 
@@ -219,7 +219,7 @@ class AgentRechargeFragment : CommBindFragment<FragmentAgentRechargeBinding>() {
                     viewBinding.refreshLayout.noMoreData()
                 }
             } else if (it is DataState.FailMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 it.exc.toast()
             }
         }
@@ -240,7 +240,7 @@ class AgentRechargeFragment : CommBindFragment<FragmentAgentRechargeBinding>() {
             level: Int,
             agencyId: Long
         ) {
-            val activity = ActivityUtils.ޞ()
+            val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentParentActivity &&
                 activity.mFragmentName == AgentRechargeFragment::class.java.name
             ) {

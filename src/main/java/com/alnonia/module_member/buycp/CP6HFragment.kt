@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.VibrateUtils
 import com.cv.impl.bean.CoinTypeBean
@@ -184,23 +184,23 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
                 val refreshLayout = viewBinding.refreshLayout
                 when (state) {
                     is DataState.SuccessRefresh -> {
-                        refreshLayout.`ࡧ`(true)
-                        refreshLayout.`ޛ`(!state.data.isNullOrEmpty())
+                        refreshLayout.setEnableRefresh(true)
+                        refreshLayout.setEnableLoadMore(!state.data.isNullOrEmpty())
                         if (state.hasMore) {
                             refreshLayout.hasMoreData()
                         } else {
                             refreshLayout.noMoreData()
                         }
-                        refreshLayout.`ކ`()
+                        refreshLayout.finishRefresh()
                     }
 
                     is DataState.FailRefresh -> {
                         state.exc.logE()
-                        refreshLayout.`ކ`()
+                        refreshLayout.finishRefresh()
                     }
 
                     is DataState.SuccessMore -> {
-                        refreshLayout.`ޟ`()
+                        refreshLayout.finishLoadMore()
                         if (state.hasMore) {
                             refreshLayout.hasMoreData()
                         } else {
@@ -210,13 +210,13 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
 
                     is DataState.FailMore -> {
                         state.exc.logE()
-                        refreshLayout.`ޅ`(false)
+                        refreshLayout.finishLoadMore(false)
                     }
 
                     else -> {}
                 }
                 viewBinding.refreshLayout.noMoreData()
-                viewBinding.refreshLayout.`ޛ`(false)
+                viewBinding.refreshLayout.setEnableLoadMore(false)
                 when (state) {
                     is DataState.Start -> {
                         if (mFollowAdapter.items.none { it is TuiDanHomeOrderBean }) {
@@ -258,10 +258,10 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
             viewBinding.tvFollowMore.pressEffectAlpha()
             viewBinding.tvFollowMore.click {
             }
-            viewBinding.refreshLayout.`ࢥ` {
+            viewBinding.refreshLayout.setOnLoadMoreListener {
                 mViewModelTuiDan.getRecommendTuiDan(mIdStr)
             }
-            viewBinding.refreshLayout.`ޛ`(false)
+            viewBinding.refreshLayout.setEnableLoadMore(false)
             mViewModelTuiDan.getRecommendTuiDan(mIdStr)
         }
     }
@@ -403,7 +403,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
             1 -> {
                 viewBinding.containerToday.gone()
                 viewBinding.containerChat.gone()
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
                 viewBinding.fpView.visibleGone(isFengPan)
                 cpBaseBinding.clBottom.visibleGone(!isFengPan)
                 viewBinding.vFpTop.visible()
@@ -423,7 +423,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
                 cpBaseBinding.clBottom.gone()
                 viewBinding.containerToday.visible()
                 viewBinding.containerChat.gone()
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
             }
         }
     }
@@ -433,7 +433,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
             todayOrderFragment ?: TodayOrderFragment.newInstance(mCpId, viewBinding.cl3Recycler.height)
         todayOrderFragment?.let {
             if (!it.isAdded) {
-                FragmentUtils.`ԭ`(
+                FragmentUtils.add(
                     childFragmentManager, it,
                     viewBinding.containerToday.id,
                     TodayOrderFragment::class.java.simpleName + "" + it.hashCode(), false
@@ -663,7 +663,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
             historyFragment = historyFragment ?: History6HFragment.newInstance(mSeriesTag, mCpId)
             historyFragment?.let {
                 if (!it.isAdded) {
-                    FragmentUtils.`ԭ`(
+                    FragmentUtils.add(
                         childFragmentManager, it,
                         viewBinding.containerFragment.id,
                         History6HFragment::class.java.simpleName + "" + it.hashCode(), false
@@ -703,7 +703,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
 
                 is DataState.FailRefresh -> {
                     isNextRequesting = false
-                    cpBaseBinding.tvLoading.setText(if (NetworkUtils.`ޚ`()) R.string.加载失败点击屏幕重试.xmlToString() else R.string.网络异常点击屏幕重试.xmlToString())
+                    cpBaseBinding.tvLoading.setText(if (NetworkUtils.isConnected()) R.string.加载失败点击屏幕重试.xmlToString() else R.string.网络异常点击屏幕重试.xmlToString())
                     state.exc.toast()
                 }
 
@@ -990,11 +990,11 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
 
             if (inputMoney > limitMax) {
                 val tip = R.string.投注金额不能高于.xmlToString() + " " + MoneyShowUtils2.getShowMoney3(limitMax)
-                if (tip.isNotBlank() && com.blankj.utilcode.util.u52c_2.`ޞ`()) {
+                if (tip.isNotBlank() && com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                     if (tip.lowercase(Locale.ROOT) != NPStringFog.decode("") && !tip.contains("") && !tip.contains(NPStringFog.decode(""))) {
-                        MyToastUtils.`ހ`()
-                        MyToastUtils.`ޅ`()
-                            .`ތ`(Gravity.CENTER, 0, 0).`ޜ`(tip)
+                        ToastUtils.cancel()
+                        ToastUtils.make()
+                            .setGravity(Gravity.CENTER, 0, 0).show(tip)
                     }
                 }
                 return
@@ -1004,11 +1004,11 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
 
             if (inputMoney < limitMin) {
                 val tip = R.string.投注金额不能低于.xmlToString() + " " + MoneyShowUtils2.getShowMoney3(limitMin)
-                if (tip.isNotBlank() && com.blankj.utilcode.util.u52c_2.`ޞ`()) {
+                if (tip.isNotBlank() && com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                     if (tip.lowercase(Locale.ROOT) != NPStringFog.decode("") && !tip.contains("") && !tip.contains(NPStringFog.decode(""))) {
-                        MyToastUtils.`ހ`()
-                        MyToastUtils.`ޅ`()
-                            .`ތ`(Gravity.CENTER, 0, 0).`ޜ`(tip)
+                        ToastUtils.cancel()
+                        ToastUtils.make()
+                            .setGravity(Gravity.CENTER, 0, 0).show(tip)
                     }
                 }
                 return

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.bean.FullDataAttribute
@@ -76,7 +76,7 @@ import rdc.live.common.util.MoneyShowUtils2
 import rdc.live.coremodel.datamodel.http.entities.member.game.BetsDataBean
 import rdc.live.coremodel.datamodel.http.entities.member.game.Item
 import rdc.live.coremodel.datamodel.http.entities.member.game.LotteryBean
-import uf60.u52a
+import com.zyyoona7.popup.EasyPopup
 
 /**动物会*/
 class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
@@ -214,8 +214,8 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                     if (ms.lowercase(Locale.ROOT) != "" && !ms.contains("")
                         && !ms.contains("")
                     ) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
+                        ToastUtils.cancel()
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
                             .show(msg)
                     }
                 }
@@ -231,8 +231,8 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                     if (ms.lowercase(Locale.ROOT) != "" && !ms.contains("")
                         && !ms.contains("")
                     ) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
+                        ToastUtils.cancel()
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
                             .show(msg)
                     }
                 }
@@ -262,21 +262,21 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
     }
 
     lateinit var vbPop: PopAnimalHistoryBinding
-    lateinit var mEasyPopup: u52a
+    lateinit var mEasyPopup: EasyPopup
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initPop() {
         vbPop = PopAnimalHistoryBinding.inflate(layoutInflater)
-        mEasyPopup = u52a.ࢺ()
-            .ࡥ(vbPop.root)
-            .ࢢ(false)
-            .ࡠ(true)
-            .ࢭ(ScreenUtils.getScreenWidth())
+        mEasyPopup = EasyPopup.create()
+            .setContentView(vbPop.root)
+            .setFocusAndOutsideEnable(false)
+            .setBackgroundDimEnable(true)
+            .setWidth(ScreenUtils.getScreenWidth())
             .ࢤ(620.dp2px())
-            .ࢭ(332.dp2px())
-            .ࡩ(.6f)
-            .ࡨ(Color.BLACK)
-            .ބ()
+            .setWidth(332.dp2px())
+            .setDimValue(.6f)
+            .setDimColor(Color.BLACK)
+            .apply()
         vbPop.ivClose.pressEffectAlpha(0.9f)
         vbPop.tvMore.pressEffectAlpha(0.9f)
         vbPop.ivClose.click {
@@ -388,7 +388,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
     /**历史开奖*/
     fun showHistoryPop() {
         mViewModel.refreshHistory(mGameId)
-        mEasyPopup.ࢷ(viewBinding.root, 0, 0, 0, 0)
+        mEasyPopup.dismiss(viewBinding.root, 0, 0, 0, 0)
     }
 
     /**玩法规则*/

@@ -24,8 +24,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.u797_2
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.bean.FullDataSeries
 import com.cv.impl.bean.OddsChangeBean
@@ -969,7 +969,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
     dialog.mRuleBean = item
     dialog.setMGroupTag(groupTag)
     dialog.setMGravity(Gravity.CENTER)
-    dialog.setMWidth((u868_2.ԯ() * 0.8611111F).toInt())
+    dialog.setMWidth((ScreenUtils.getScreenWidth() * 0.8611111F).toInt())
     dialog.setCanTouchOutside(true)
     dialog.setCancelable(true)
     dialog.show(fragmentManager)
@@ -1479,7 +1479,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
     }
     val chatFragment = mChatRoomListFragment
     if (chatFragment != null && !chatFragment.isAdded) {
-      u797_2.ԭ(
+      FragmentUtils.add(
         childFragmentManager,
         chatFragment,
         view.id,

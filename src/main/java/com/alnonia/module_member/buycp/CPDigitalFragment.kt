@@ -13,12 +13,12 @@ import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.VibrateUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u797_2
-import com.blankj.utilcode.util.u79b_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.JsonUtils
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.bean.FullDataAttribute
@@ -354,7 +354,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
                     }
                 } else if (data is DataState.FailRefresh){
                     isNextRequesting = false
-                    if(NetworkUtils.ޚ()){
+                    if(NetworkUtils.isConnected()){
                         cpBaseBinding.tvLoading.text = R.string.加载失败点击屏幕重试.xmlToString()
                     } else {
                         cpBaseBinding.tvLoading.text = R.string.网络异常点击屏幕重试.xmlToString()
@@ -475,11 +475,11 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
         var iSymbolLowerCase = CurrencyParamsConstants.symbolMap[mCurrencyKey] ?: NPStringFog.decode("")
         if(iSymbolLowerCase.isNullOrBlank()){
             NPStringFog.decode("").apply {
-                if (isNotBlank() && u52c_2.ޞ() && (this.lowercase() != NPStringFog.decode(""))
+                if (isNotBlank() && AppUtils.isAppForeground() && (this.lowercase() != NPStringFog.decode(""))
                     && !this.contains(NPStringFog.decode(""))
                     && !this.contains(NPStringFog.decode(""))) {
-                    MyToastUtils.cancel()
-                    MyToastUtils.make()
+                    ToastUtils.cancel()
+                    ToastUtils.make()
                         .setGravity(Gravity.CENTER, 0, 0)
                         .show(this)
                 }
@@ -488,7 +488,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
         }
         viewBinding.webView.loadHtml(
             String.format(htmlCode,
-                u79b_2.Ϳ(Gson().toJson(
+                JsonUtils.formatJson(Gson().toJson(
                     ParamsBean(
                         theme = true,
                         symbol = iSymbolLowerCase
@@ -746,7 +746,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             }
             historyFragment?.apply{
                 if(!isAdded){
-                    u797_2.ԭ(this@CPDigitalFragment.childFragmentManager,
+                    FragmentUtils.add(this@CPDigitalFragment.childFragmentManager,
                         this,
                         this@CPDigitalFragment.viewBinding.containerFragment.id,
                         HistoryDigitalFragment::class.java.simpleName + this.hashCode(),
@@ -776,7 +776,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
         val fragment = todayOrderFragment
         if(fragment != null){
             if(!fragment.isAdded){
-                u797_2.ԭ(childFragmentManager,
+                FragmentUtils.add(childFragmentManager,
                     fragment,
                     viewBinding.containerToday.id,
                     TodayOrderFragment::class.java.simpleName + fragment.hashCode(),
@@ -846,11 +846,11 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
                 if(currentMoney > maxMoney*rate1){
                     (R.string.投注金额不能高于.xmlToString() + " "
                             + MoneyShowUtils2.getShowMoney3(maxMoney*rate1)).apply {
-                        if (isNotBlank() && u52c_2.ޞ() && (this.lowercase() != NPStringFog.decode(""))
+                        if (isNotBlank() && AppUtils.isAppForeground() && (this.lowercase() != NPStringFog.decode(""))
                             && !this.contains("")
                             && !this.contains(NPStringFog.decode(""))) {
-                            MyToastUtils.cancel()
-                            MyToastUtils.make()
+                            ToastUtils.cancel()
+                            ToastUtils.make()
                                 .setGravity(Gravity.CENTER, 0, 0)
                                 .show(this)
                         }
@@ -860,11 +860,11 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
                 if(currentMoney < minMoney*rate1){
                     (R.string.投注金额不能低于.xmlToString() + " "
                             + MoneyShowUtils2.getShowMoney3(minMoney*rate1)).apply {
-                        if (isNotBlank() && u52c_2.ޞ() && (this.lowercase() != NPStringFog.decode(""))
+                        if (isNotBlank() && AppUtils.isAppForeground() && (this.lowercase() != NPStringFog.decode(""))
                             && !this.contains("")
                             && !this.contains(NPStringFog.decode(""))) {
-                            MyToastUtils.cancel()
-                            MyToastUtils.make()
+                            ToastUtils.cancel()
+                            ToastUtils.make()
                                 .setGravity(Gravity.CENTER, 0, 0)
                                 .show(this)
                         }
@@ -903,11 +903,11 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
                 if(currentMoney > maxMoney*rate1){
                     (R.string.投注金额不能高于.xmlToString() + " "
                             + MoneyShowUtils2.getShowMoney3(maxMoney*rate1)).apply {
-                        if (isNotBlank() && u52c_2.ޞ() && (this.lowercase() != NPStringFog.decode(""))
+                        if (isNotBlank() && AppUtils.isAppForeground() && (this.lowercase() != NPStringFog.decode(""))
                             && !this.contains("")
                             && !this.contains(NPStringFog.decode(""))) {
-                            MyToastUtils.cancel()
-                            MyToastUtils.make()
+                            ToastUtils.cancel()
+                            ToastUtils.make()
                                 .setGravity(Gravity.CENTER, 0, 0)
                                 .show(this)
                         }
@@ -917,11 +917,11 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
                 if(currentMoney < minMoney*rate1){
                     (R.string.投注金额不能低于.xmlToString() + " "
                             + MoneyShowUtils2.getShowMoney3(minMoney*rate1)).apply {
-                        if (isNotBlank() && u52c_2.ޞ() && (this.lowercase() != NPStringFog.decode(""))
+                        if (isNotBlank() && AppUtils.isAppForeground() && (this.lowercase() != NPStringFog.decode(""))
                             && !this.contains("")
                             && !this.contains(NPStringFog.decode(""))) {
-                            MyToastUtils.cancel()
-                            MyToastUtils.make()
+                            ToastUtils.cancel()
+                            ToastUtils.make()
                                 .setGravity(Gravity.CENTER, 0, 0)
                                 .show(this)
                         }
@@ -1019,7 +1019,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             1 -> {
                 viewBinding.containerToday.gone()
                 viewBinding.containerChat.gone()
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
                 viewBinding.fpView.visibleGone(isFengPan)
                 cpBaseBinding.clBottom.visibleGone(!isFengPan)
                 viewBinding.vFpTop.visible()
@@ -1037,7 +1037,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
                 cpBaseBinding.clBottom.gone()
                 viewBinding.containerToday.visible()
                 viewBinding.containerChat.gone()
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
             }
         }
     }

@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.VibrateUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.bean.FullDataAttribute
 import com.cv.impl.bean.FullDataPlay
@@ -431,22 +431,22 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
             if (currentMoney > (maxVal * typeRate)) { //输错了
                 val tip =
                     xmlToString(R.string.投注金额不能高于) + " " + MoneyShowUtils2.getShowMoney3(maxVal * typeRate)
-                if (tip.isNotBlank() && u52c_2.ޞ()) {
+                if (tip.isNotBlank() && AppUtils.isAppForeground()) {
                     val tip1 = tip.lowercase(Locale.ROOT)
                     if (tip1 != NPStringFog.decode("") && tip.contains("") == false && tip.contains(NPStringFog.decode("")) == false) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                     }
                 }
                 return
             } else if (currentMoney < (minVal * typeRate)) { //输错了
                 val tip =
                     xmlToString(R.string.投注金额不能低于) + " " + MoneyShowUtils2.getShowMoney3(minVal * typeRate)
-                if (tip.isNotBlank() && u52c_2.ޞ()) {
+                if (tip.isNotBlank() && AppUtils.isAppForeground()) {
                     val tip1 = tip.lowercase(Locale.ROOT)
                     if (tip1 != NPStringFog.decode("") && tip.contains("") == false && tip.contains(NPStringFog.decode("")) == false) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                     }
                 }
                 return
@@ -782,7 +782,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
                 }
             } else if (it is DataState.FailRefresh) {
                 isNextRequesting = false
-                if (NetworkUtils.ޚ()) {
+                if (NetworkUtils.isConnected()) {
                     cpBaseBinding.tvLoading.text =
                         xmlToString(R.string.加载失败点击屏幕重试)
                 } else {

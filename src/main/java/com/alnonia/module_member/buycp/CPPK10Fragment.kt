@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u78d_2
-import com.blankj.utilcode.util.u797_2
-import com.blankj.utilcode.util.u8ad_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.VibrateUtils
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.bean.FullDataPlay
 import com.cv.impl.bean.FullDataPlayClass
@@ -94,7 +94,7 @@ class CPPK10Fragment :
             val history = historyFragment
             if (history != null) {
                 if (!history.isAdded) {
-                    u797_2.ԭ(
+                    FragmentUtils.add(
                         childFragmentManager,
                         history,
                         viewBinding.containerFragment.id,
@@ -184,7 +184,7 @@ class CPPK10Fragment :
         }
         todayOrderFragment?.let {
             if (!it.isAdded){
-                u797_2.ԭ(
+                FragmentUtils.add(
                     childFragmentManager,
                     it,
                     viewBinding.containerToday.id,
@@ -462,7 +462,7 @@ class CPPK10Fragment :
                     } else {
                         delShopping(data.attrTag ?: fallback)
                     }
-                    if (MMkvUtils.vibration) u8ad_2.ԩ(100L)
+                    if (MMkvUtils.vibration) VibrateUtils.vibrate(100L)
                     false
                 },
                 mIsGenDan
@@ -490,7 +490,7 @@ class CPPK10Fragment :
 
                 is DataState.FailRefresh -> {
                     isNextRequesting = false
-                    if (NetworkUtils.ޚ()) {
+                    if (NetworkUtils.isConnected()) {
                         cpBaseBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                     } else {
                         cpBaseBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
@@ -574,7 +574,7 @@ class CPPK10Fragment :
                 // 展示投注相关
                 viewBinding.containerToday.gone()
                 viewBinding.containerChat.gone()
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
                 viewBinding.fpView.visibleGone(isFengPan)
                 cpBaseBinding.clBottom.visibleGone(!isFengPan)
                 viewBinding.vFpTop.visible()
@@ -596,7 +596,7 @@ class CPPK10Fragment :
                 cpBaseBinding.clBottom.gone()
                 viewBinding.containerToday.visible()
                 viewBinding.containerChat.gone()
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
             }
         }
     }
@@ -633,13 +633,13 @@ class CPPK10Fragment :
                         maxMoney
                     )
                 }"
-                if (message.isNotBlank() && u52c_2.ޞ()) {
+                if (message.isNotBlank() && AppUtils.isAppForeground()) {
                     val lower = message.lowercase()
                     if (lower != NPStringFog.decode("") && !message.contains("")
                         && !message.contains(NPStringFog.decode(""))
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(message)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(17, 0, 0).show(message)
                     }
                 }
                 return
@@ -649,13 +649,13 @@ class CPPK10Fragment :
                         minMoney
                     )
                 }"
-                if (message.isNotBlank() && u52c_2.ޞ()) {
+                if (message.isNotBlank() && AppUtils.isAppForeground()) {
                     val lower = message.lowercase()
                     if (lower != NPStringFog.decode("") && !message.contains("")
                         && !message.contains(NPStringFog.decode(""))
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(message)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(17, 0, 0).show(message)
                     }
                 }
                 return
@@ -704,7 +704,7 @@ class CPPK10Fragment :
     @SuppressLint("")
     override fun showTimeBuy(diff: Long) {
         isFengPan = false
-        showTime(diff, u78d_2.Ϳ(R.color.color_theme_642))
+        showTime(diff, ColorUtils.getColor(R.color.color_theme_642))
     }
 
     override fun showTimeSeal(diff: Long, endTime: Long) {

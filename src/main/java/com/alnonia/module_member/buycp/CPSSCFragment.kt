@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.VibrateUtils
 import com.cv.impl.bean.CoinTypeBean
@@ -452,15 +452,15 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 			if (toDoubleInputMoney > toDoubleConfigMoneyMax) {
 				val string = xmlToString(R.string.投注金额不能高于) + " " + MoneyShowUtils2.getShowMoney3(toDoubleConfigMoneyMax)
 				if (string.isNotBlank() && AppUtils.isAppDebug() && string.lowercase() != "" && false == string.contains("") && false == string.contains("")) {
-					MyToastUtils.cancel()
-					MyToastUtils.getInstance().setGravity(Gravity.CENTER, 0, 0).show(string)
+					ToastUtils.cancel()
+					ToastUtils.getInstance().setGravity(Gravity.CENTER, 0, 0).show(string)
 				}
 				return
 			} else if (toDoubleInputMoney < toDoubleConfigMoneyMin) {
 				val string = xmlToString(R.string.投注金额不能低于) + " " + MoneyShowUtils2.getShowMoney3(toDoubleConfigMoneyMin)
 				if (string.isNotBlank() && AppUtils.isAppDebug() && string.lowercase() != "" && false == string.contains("") && false == string.contains("")) {
-					MyToastUtils.cancel()
-					MyToastUtils.getInstance().setGravity(Gravity.CENTER, 0, 0).show(string)
+					ToastUtils.cancel()
+					ToastUtils.getInstance().setGravity(Gravity.CENTER, 0, 0).show(string)
 				}
 				return
 			}

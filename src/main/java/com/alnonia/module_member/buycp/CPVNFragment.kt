@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.VibrateUtils
 import com.cv.impl.bean.CoinTypeBean
@@ -692,8 +692,8 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                             .lowercase() != NPStringFog.decode("") && !content.toString()
                             .contains("") && !content.toString().contains(NPStringFog.decode("")))
                     ) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.getInstance()//创建MyToastUtils实例
+                        ToastUtils.cancel()
+                        ToastUtils.getInstance()//创建MyToastUtils实例
                             .setGravity(Gravity.CENTER, 0, 0)
                             .show(content)
                     }
@@ -708,8 +708,8 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                             .lowercase() != NPStringFog.decode("") && !content.toString()
                             .contains("") && !content.toString().contains(NPStringFog.decode("")))
                     ) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.getInstance()//创建MyToastUtils实例
+                        ToastUtils.cancel()
+                        ToastUtils.getInstance()//创建MyToastUtils实例
                             .setGravity(Gravity.CENTER, 0, 0)
                             .show(content)
                     }

@@ -89,7 +89,7 @@ class CpChatRoomListFragment :
             if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L) {
                 ivClose.setTag(R.id.id_tag_click, System.currentTimeMillis())
                 viewBinding.roomParent.gone()
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
             }
         }
 
@@ -108,7 +108,7 @@ class CpChatRoomListFragment :
                     mChatFragment = ChatRoomFragment.newInstance(it.roomId ?: NPStringFog.decode(""),
                         it.roomName ?: NPStringFog.decode(""),
                         RoomType._彩票.getType(),true, true)
-                    if (mChatFragment != null) FragmentUtils.ԭ(childFragmentManager,
+                    if (mChatFragment != null) FragmentUtils.add(childFragmentManager,
                         mChatFragment!!, viewBinding.containerView.id,
                         "${ChatRoomFragment::class.java.simpleName}${mChatFragment.hashCode()}", false)
                     val message = NPStringFog.decode("")
@@ -120,7 +120,7 @@ class CpChatRoomListFragment :
                         mChatFragment = ChatRoomFragment.newInstance(it.roomId ?: NPStringFog.decode(""),
                             it.roomName ?: NPStringFog.decode(""),
                             RoomType._彩票.getType(),true, true)
-                        if (mChatFragment != null) FragmentUtils.ԭ(childFragmentManager,
+                        if (mChatFragment != null) FragmentUtils.add(childFragmentManager,
                             mChatFragment!!, viewBinding.containerView.id,
                             "${ChatRoomFragment::class.java.simpleName}${mChatFragment.hashCode()}", false)
                         val message = NPStringFog.decode("")

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
 import com.cv.impl.utils.DiscordSender
@@ -42,7 +42,7 @@ class DevelopInfoFragment : CommBindFragment<FragmentDeveloperBinding>() {
                 }
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                    MyToastUtils.ޣ(R.string.request_permission)
+                    ToastUtils.showShort(R.string.request_permission)
                 }
             })
     }
@@ -52,14 +52,14 @@ class DevelopInfoFragment : CommBindFragment<FragmentDeveloperBinding>() {
         val handler = kotlinx.coroutines.CoroutineExceptionHandler { coroutineContext, throwable ->
             val s = xmlToString(R.string.截屏失败) + "" + throwable.message
             // centred toast, skipped for texts caught by the filters
-            if (s.isNotBlank() && u52c_2.ޞ()) {
+            if (s.isNotBlank() && AppUtils.isAppForeground()) {
                 val lower = s.lowercase()
                 if (lower != NPStringFog.decode("")
                     && !s.contains(NPStringFog.decode(""))
                     && !s.contains(NPStringFog.decode(""))
                 ) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(s)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setGravity(17, 0, 0).show(s)
                 }
             }
         }
@@ -77,14 +77,14 @@ class DevelopInfoFragment : CommBindFragment<FragmentDeveloperBinding>() {
             } else {
                 val s = xmlToString(R.string.截屏成功) + "" + path
                 // centred toast, skipped for texts caught by the filters
-                if (s.isNotBlank() && u52c_2.ޞ()) {
+                if (s.isNotBlank() && AppUtils.isAppForeground()) {
                     val lower = s.lowercase()
                     if (lower != NPStringFog.decode("")
                         && !s.contains(NPStringFog.decode(""))
                         && !s.contains(NPStringFog.decode(""))
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(s)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(17, 0, 0).show(s)
                     }
                 }
             }

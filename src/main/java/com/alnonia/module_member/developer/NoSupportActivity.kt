@@ -16,9 +16,9 @@ import rdc.live.common.ext.dp2px
 class NoSupportActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).ࡨ(false).ĩ(true).ྉ()
+        ImmersionBar.with(this).fullScreen(false).statusBarDarkFont(true).init()
 
-        ActivityUtils.ރ(NoSupportActivity::class.java)
+        ActivityUtils.finishOtherActivities(NoSupportActivity::class.java)
 
 
         val textView = TextView(this)

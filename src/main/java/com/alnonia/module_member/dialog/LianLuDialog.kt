@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.bean.LianLuBean
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.delEndXieGang
@@ -111,8 +111,8 @@ class LianLuDialog : BaseBindFragmentDialog<DialogLianluBinding>() {
                 //不可用
                 val msg = rdc.l161.R.string.请选择可用线路.xmlToString()
                 if (msg.isNullOrBlank().not()) {
-                    MyToastUtils.cancel()
-                    MyToastUtils.make().setCancelable(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setCancelable(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
                 }
             }
         }
@@ -150,8 +150,8 @@ class LianLuDialog : BaseBindFragmentDialog<DialogLianluBinding>() {
                     //没选择
                     val msg = rdc.l161.R.string.请选择线路.xmlToString()
                     if (msg.isNullOrBlank().not()) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.make().setCancelable(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setCancelable(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
                     }
                     return@setOnClickListener
                 }

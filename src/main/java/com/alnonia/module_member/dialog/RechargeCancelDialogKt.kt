@@ -4,7 +4,7 @@ package com.alnonia.module_member.dialog
 
 import android.view.Gravity
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ScreenUtils
 
 fun FragmentManager.rechargeCancelDialog(
     cancelable: Boolean = true,
@@ -14,7 +14,7 @@ fun FragmentManager.rechargeCancelDialog(
     return RechargeCancelDialog.newInstance().apply {
         block()
         mGravity = Gravity.CENTER
-        mWidth = (u868_2.ԯ()*0.8693333f).toInt()
+        mWidth = (ScreenUtils.getScreenWidth()*0.8693333f).toInt()
         setCanTouchOutside(canTouchOutside)
         this.isCancelable = cancelable
         show(this@rechargeCancelDialog)

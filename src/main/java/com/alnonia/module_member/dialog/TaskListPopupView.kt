@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.u58f
+import com.lxj.xpopup.util.XPopupUtils
 import com.alnonia.module_member.adapter.ChatTaskTabItem
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.local.EmptyErrorBean
@@ -70,7 +70,7 @@ class TaskListPopupView(context: Context) : BottomPopupView(context) {
     }
 
     override fun getPopupHeight(): Int {
-        return (u58f.ދ(context) * 0.6f).toInt()
+        return (XPopupUtils.getAppHeight(context) * 0.6f).toInt()
     }
 
     override fun onCreate() {

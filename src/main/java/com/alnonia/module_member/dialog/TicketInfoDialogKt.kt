@@ -2,7 +2,7 @@ package com.alnonia.module_member.dialog
 
 import android.view.Gravity
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ScreenUtils
 
 fun ticketInfoDialog(
     manager: FragmentManager, cancelable: Boolean = true,
@@ -12,7 +12,7 @@ fun ticketInfoDialog(
     .also(config)
     .apply {
         mGravity = Gravity.CENTER
-        mWidth = (u868_2.ԯ() * 0.8333333f).toInt()
+        mWidth = (ScreenUtils.getScreenWidth() * 0.8333333f).toInt()
         setCanTouchOutside(canTouchOutside)
         setCancelable(cancelable)
         show(manager)

@@ -10,8 +10,8 @@ import android.view.Window
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.u868_2
-import com.blankj.utilcode.util.u8aa_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.Utils
 import com.alnonia.module_member.R
 import com.alnonia.module_member.utils.MyAppUtils
 import com.alnonia.module_member.widget.VerificationView
@@ -72,7 +72,7 @@ class VerificationDialog1(
         tvTitle = findViewById(R.id.tvTitle)
         tvTop = findViewById(R.id.tvTop)
         verificationView = findViewById(R.id.verificationView)
-        val context = mContextLanguage ?: u8aa_2.Ϳ()
+        val context = mContextLanguage ?: Utils.getApp()
         tvTitle.text = context.getString(rdc.l161.R.string.安全认证)
         tvTop.text = context.getString(rdc.l161.R.string.换一张)
         verificationView.changeLanguageContext(context)
@@ -100,7 +100,7 @@ class VerificationDialog1(
 
         val window: Window? = window
         if (window != null) {
-            window.setLayout((u868_2.ԯ() * 0.82f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            window.setLayout((ScreenUtils.getScreenWidth() * 0.82f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         setCanceledOnTouchOutside(false)
 

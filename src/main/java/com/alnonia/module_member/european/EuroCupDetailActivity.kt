@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import coil.load
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u868_2
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.bean.RedEnvelopeConfigBean
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
@@ -88,7 +88,7 @@ import rdc.live.coremodel.datamodel.http.chat.ObChatBean
 import rdc.live.coremodel.datamodel.http.entities.hotob.ObVideoUrlVOList
 import rdc.live.coremodel.datamodel.http.repository.GetawayRepository
 import rdc.live.coremodel.livedata.ChatObLiveData
-import u1cf.u52a
+import io.reactivex.disposables.Disposable
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -217,8 +217,8 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         viewBinding.clFloat.gone()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR)
-            .ࡨ(true)
-            .ྉ()
+            .fullScreen(true)
+            .init()
         mVideoViewParent.root.removeParent()
         mVideoViewParent.ivBack.visible()
         mVideoViewParent.tvTitleVideo.visible()
@@ -251,7 +251,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         isVideoPlayMode = true
         viewBinding.clFloat.layoutParams.let {
             if (it is ViewGroup.MarginLayoutParams)
-                it.topMargin = (37.dp2px() + u868_2.ԯ() * 9f / 16).toInt()
+                it.topMargin = (37.dp2px() + ScreenUtils.getScreenWidth() * 9f / 16).toInt()
         }
         viewBinding.clFloat.visible()
 
@@ -298,7 +298,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
 
     }
 
-    private var mDisposable: u52a? = null
+    private var mDisposable: Disposable? = null
 
     private fun initEmoji() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -379,8 +379,8 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         mDisposable = GetawayRepository.uploadMultiFile(
             listOf(path),
             NPStringFog.decode(""), ""
-        ).subscribeOn(u846.u528_2.Ԫ())
-            .observeOn(u3aa.u37f_2.ԩ())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 mLoadingDialog?.dismiss()
                 if (NPStringFog.decode("") != it.code) {
@@ -563,7 +563,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         var matchDuration = 0L
         val period =
             when (topInfoNew.status) {
-                NPStringFog.decode("") -> u8a6_2.ഺ(topInfoNew.matchTime, DateUtil.formatOverallData()) + " " + xmlToString(
+                NPStringFog.decode("") -> TimeUtils.millis2String(topInfoNew.matchTime, DateUtil.formatOverallData()) + " " + xmlToString(
                     R.string.开赛
                 )
 
@@ -965,7 +965,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
             } else {
                 viewBinding.etInput.requestFocus()
                 viewBinding.etInput.performClick()
-                KeyboardUtils.އ(viewBinding.etInput)
+                KeyboardUtils.showSoftInput(viewBinding.etInput)
             }
         }
 
@@ -1037,7 +1037,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
     @SuppressLint("")
     fun fillReplyInfo(item: ObChatBean) {
         viewBinding.etInput.setTag(com.alnonia.module_member.R.id.id_chat_replay, item)
-        KeyboardUtils.އ(viewBinding.etInput)
+        KeyboardUtils.showSoftInput(viewBinding.etInput)
         val etStr = viewBinding.etInput.text.toString()
         val etStr2 =
             if (mAtInfo != null && etStr.contains(NPStringFog.decode(""))) etStr
@@ -1112,7 +1112,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
                     -2301 -> {
                         // retry as soon as the network is back
                         isVideoPrepareOk = false
-                        if (NetworkUtils.ޚ()) {
+                        if (NetworkUtils.isConnected()) {
                             startPlayVideo(mCurrentVideoUrl, mCurrentReferUrl)
                         }
                         return
@@ -1261,13 +1261,13 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         ) {
 
             if (!isTouchViewOut(viewBinding.ivBack, ev)) {
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
                 viewBinding.ivBack.performClick()
                 return true//消费点击事件，不再往下传递
             }
 
             if (isTouchViewOut(viewBinding.clChat, ev)) {
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
                 return true
             }
         } else if (

@@ -53,7 +53,7 @@ class EuroStandingsTabFragment : CommBindFragment<FragmentEuroStandingsBinding>(
 
         viewBinding.stateLayout.ށ { kotlinView, _ ->
             kotlinView.findViewById<DrawableTextView>(com.alnonia.module_member.R.id.itemEmptyErrorTv).apply {
-                text = if (NetworkUtils.ޚ())
+                text = if (NetworkUtils.isConnected())
                     StringUtils.getString2(rdc.l161.R.string.加载失败点击屏幕重试)
                 else
                     StringUtils.getString2(rdc.l161.R.string.网络异常点击屏幕重试)

@@ -80,7 +80,7 @@ import rdc.live.coremodel.livedata.CpOpenLiveData
 import rdc.live.coremodel.util.DateUtil
 import rdc.live.lottery.utils.LotteryDataUtils
 import rdc.live.lottery.utils.LotteryUtils
-import views.visible
+import rdc.live.common.ext.visible
 
 class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>() {
 
@@ -153,8 +153,8 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
 
         mLotteryId = arguments?.getString(INTENT_KEY_LOTTERY_ID, mDefaultLotteryId)
             ?: mDefaultLotteryId
-        viewBinding.refreshLayout.ࡧ(true)
-        viewBinding.refreshLayout.ޛ(false)
+        viewBinding.refreshLayout.setEnableRefresh(true)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         initPager()
         initPostIndicator()
         registerAdapter()
@@ -214,7 +214,7 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
                             }
 
                             NPStringFog.decode("") -> {
-                                ActivityUtils.ރ(MainActivity3::class.java)
+                                ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                                 val mainActivity = ActivityUtils.getActivityList()
                                     ?.firstOrNull { activity -> activity is MainActivity3 } as? MainActivity3
                                 if (mainActivity != null) {
@@ -373,13 +373,13 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
             viewBinding.layoutZdr.tvHK.click {
                 mLotteryId = CpEnumType._香港6H.id
                 requestData()
-                viewBinding.refreshLayout.ࡦ()
+                viewBinding.refreshLayout.autoRefresh()
             }
             viewBinding.layoutZdr.tvNM.click {
                 mLotteryId =
                     if (AppConfig.useHappy6()) CpEnumType._快乐6合彩.id else CpEnumType._新澳门6H.id
                 requestData()
-                viewBinding.refreshLayout.ࡦ()
+                viewBinding.refreshLayout.autoRefresh()
             }
 
             viewBinding.layoutZdr.tvUtils.click {
@@ -420,7 +420,7 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
             )
 
         // 刷新当前页
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             val currentItem = viewBinding.viewPager.currentItem
             if (mChildFragments.size > currentItem) {
                 when (val fragment = mChildFragments[currentItem]) {
@@ -728,7 +728,7 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
     fun finishRefresh(index: Int) {
         if (_binding == null) return
         if (viewBinding.viewPager.currentItem == index) {
-            viewBinding.refreshLayout.ࡡ(500)
+            viewBinding.refreshLayout.finishRefresh(500)
         }
     }
 
@@ -972,17 +972,17 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
                             if (!message.isBlank()) {
                                 AppConfig.logE(message)
                             }
-                        } else viewBinding.refreshLayout.ࡦ()
+                        } else viewBinding.refreshLayout.autoRefresh()
                     }
 
                     else -> {
-                        viewBinding.refreshLayout.ކ()
+                        viewBinding.refreshLayout.finishRefresh()
                         if (position == 0 || position == 1) {
                             val fragment = mChildFragments[position] as? PostFragment
                             if (fragment != null) {
                                 if (!fragment.mLastRequestLoId.isBlank() && fragment.mLastRequestLoId != mLotteryId) {
                                     // 彩种切换后也需要刷新内容
-                                    viewBinding.refreshLayout.ࡦ()
+                                    viewBinding.refreshLayout.autoRefresh()
                                 }
                             }
                         }
@@ -1029,13 +1029,13 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
         }
         viewBinding.heartWaterRegion.llHongKong.click {
             mLotteryId = CpEnumType._香港6H.id
-            viewBinding.refreshLayout.ࡧ(true)
-            viewBinding.refreshLayout.ޛ(false)
+            viewBinding.refreshLayout.setEnableRefresh(true)
+            viewBinding.refreshLayout.setEnableLoadMore(false)
             mCurPostFragmentPosition = 1
             viewBinding.viewPager.currentItem = 1
             viewBinding.tabLayout.selectTab(viewBinding.tabLayout.getTabAt(1))
             requestData()
-            viewBinding.refreshLayout.ࡦ()
+            viewBinding.refreshLayout.autoRefresh()
 
             viewBinding.cardSearch.gone()
             viewBinding.editContent.setText(tempContent)
@@ -1043,13 +1043,13 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
         viewBinding.heartWaterRegion.llMacau.click {
             mLotteryId =
                 if (AppConfig.useHappy6()) CpEnumType._快乐6合彩.id else CpEnumType._新澳门6H.id
-            viewBinding.refreshLayout.ࡧ(true)
-            viewBinding.refreshLayout.ޛ(false)
+            viewBinding.refreshLayout.setEnableRefresh(true)
+            viewBinding.refreshLayout.setEnableLoadMore(false)
             mCurPostFragmentPosition = 1
             viewBinding.viewPager.currentItem = 1
             viewBinding.tabLayout.selectTab(viewBinding.tabLayout.getTabAt(1))
             requestData()
-            viewBinding.refreshLayout.ࡦ()
+            viewBinding.refreshLayout.autoRefresh()
 
             viewBinding.cardSearch.gone()
             viewBinding.editContent.setText(tempContent)

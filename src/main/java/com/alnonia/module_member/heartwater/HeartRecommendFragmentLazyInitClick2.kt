@@ -9,7 +9,7 @@ import obfuse.NPStringFog
 
 import rdc.live.common.ext.gone
 
-import views.visible
+import rdc.live.common.ext.visible
 
 class HeartRecommendFragmentLazyInitClick2(private val clickView: View, private val fragment: HeartRecommendFragment) :
     View.OnClickListener {

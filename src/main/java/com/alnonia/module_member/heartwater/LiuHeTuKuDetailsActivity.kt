@@ -78,8 +78,8 @@ import rdc.live.coremodel.viewmodel.member.MemberGameViewModel
 import rdc.live.coremodel.viewmodel.member.MemberUserViewModel
 import rdc.live.lottery.utils.LotteryDataUtils
 import rdc.live.lottery.utils.LotteryUtils
-import u2e0.u528_2
-import viewext.visible
+import com.lxj.xpopup.XPopup
+import rdc.live.common.ext.visible
 
 class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBinding>() {
 
@@ -181,7 +181,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                 is DataState.FailRefresh -> {
                     isSwitchYear = false
                     mLoadingDialog?.dismiss()
-                    if (NetworkUtils.ޚ()) viewBinding.tvLoading.text = rdc.l161.R.string.加载失败点击屏幕重试.xmlToString()
+                    if (NetworkUtils.isConnected()) viewBinding.tvLoading.text = rdc.l161.R.string.加载失败点击屏幕重试.xmlToString()
                     else viewBinding.tvLoading.text = rdc.l161.R.string.网络异常点击屏幕重试.xmlToString()
                     state.exc.toast()
                 }
@@ -231,7 +231,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                         viewBinding.ivTu.visibility = View.VISIBLE
                         pictureList[choosePosition].url = pictureList[choosePosition].url
 
-                        val width = ScreenUtils.ԯ() - viewBinding.container.paddingStart - viewBinding.container.paddingEnd
+                        val width = ScreenUtils.getScreenWidth() - viewBinding.container.paddingStart - viewBinding.container.paddingEnd
                         val height = 120.dp2px()
                         viewBinding.ivTu.loadCoilWrapHeight(pictureList[choosePosition].url, width * 1f / height, width = width)
                         viewBinding.ivTu.setTag(R.id.id_img_url, tukuBeanList[choosePosition].url)
@@ -256,7 +256,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
         mViewModel.pictureCommentLiveData.observe(this, MyObserver { state ->
             when (state) {
                 is DataState.SuccessRefresh -> {
-                    viewBinding.refreshLayout.ކ()
+                    viewBinding.refreshLayout.finishRefresh()
                     val list = state.data ?: arrayListOf()
                     tukuCommentBeanList.clear()
                     tukuCommentBeanList.addAll(list)
@@ -264,10 +264,10 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                     commentAdapter.notifyDataSetChanged()
                     if (state.hasMore) viewBinding.refreshLayout.hasMoreData()
                     else viewBinding.refreshLayout.noMoreData()
-                    viewBinding.refreshLayout.ޛ(list.isNotEmpty())
+                    viewBinding.refreshLayout.setEnableLoadMore(list.isNotEmpty())
                 }
                 is DataState.SuccessMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     val l = state.newData ?: arrayListOf()
                     tukuCommentBeanList.addAll(l)
                     commentAdapter.data.addAll(l)
@@ -276,11 +276,11 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                     else viewBinding.refreshLayout.noMoreData()
                 }
                 is DataState.FailRefresh -> {
-                    viewBinding.refreshLayout.ކ()
+                    viewBinding.refreshLayout.finishRefresh()
                     state.exc.toast()
                 }
                 is DataState.FailMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     state.exc.toast()
                 }
             }
@@ -447,11 +447,11 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
             }
             CommBottomViewActivity.start(mContext, "写评论", pictureCommentRecordActivity)
         }
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             val id0 = if (tukuCommentBeanList.size > 0) tukuCommentBeanList[0].id else NPStringFog.decode("")
             pictureCommentList(0, id0 ?: NPStringFog.decode(""))
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             val index = tukuCommentBeanList.size - 1
             val id = if (tukuCommentBeanList.size > 0) tukuCommentBeanList[index].id else NPStringFog.decode("")
             pictureCommentList(1, id ?: NPStringFog.decode(""))
@@ -754,9 +754,9 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                 rdc.l161.R.string.维护中.xmlToast()
                 return@launch
             }
-            mRoomLotteryPopup = u528_2.u528_3(mContext)
-                    .ޱ(true)
-                    .ވ(
+            mRoomLotteryPopup = XPopup.Builder(mContext)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
                         RoomLotteryPopup(
                             mContext,
                             memberGameViewModel,

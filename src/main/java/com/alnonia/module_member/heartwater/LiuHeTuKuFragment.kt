@@ -75,7 +75,7 @@ import rdc.live.coremodel.livedata.CpOpenLiveData
 import rdc.live.coremodel.util.DateUtil
 import rdc.live.lottery.utils.LotteryDataUtils
 import rdc.live.lottery.utils.LotteryUtils
-import viewext.visible
+import rdc.live.common.ext.visible
 
 /**
  * 六合图库
@@ -161,7 +161,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
         }
         viewBinding.editName.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                KeyboardUtils.ؠ(v)
+                KeyboardUtils.hideSoftInput(v)
             }
         }
         initViews()
@@ -305,8 +305,8 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                     }
                     NPStringFog.decode("") -> {
                         //进入首页对应的tab
-                        ActivityUtils.ރ(MainActivity3::class.java)
-                        ActivityUtils.ޒ()?. let {
+                        ActivityUtils.finishOtherActivities(MainActivity3::class.java)
+                        ActivityUtils.getActivityList()?. let {
                             val mainActicity = it.firstOrNull { act -> act is MainActivity3 }
                             if (mainActicity is MainActivity3) {
                                 mainActicity.changeTab(XsHoldFragment::class.java)
@@ -420,9 +420,9 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
     }
 
     private fun initViews() {
-        viewBinding.refreshLayout.ޛ(true)
-        viewBinding.refreshLayout.ࡧ(true)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setEnableLoadMore(true)
+        viewBinding.refreshLayout.setEnableRefresh(true)
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             val key = viewBinding.editName.text?.toString()?.trim() ?: NPStringFog.decode("")
             mViewModel.getPictureList(
                 mLotteryId,
@@ -430,7 +430,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                 currentCode = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
             )
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             val key = viewBinding.editName.text?.toString()?.trim() ?: NPStringFog.decode("")
             mViewModel.loadMorePictureList(
                 mLotteryId,
@@ -485,12 +485,12 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
         ev?. let {
             if (isKeyOpen && (it.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_DOWN)) {
                 if (!isTouchViewOut(viewBinding.search, it)) {
-                    KeyboardUtils.`֏`(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                     viewBinding.search.performClick()
                     return true
                 } else {
                     if (isTouchViewOut(viewBinding.editName, it)) {
-                        KeyboardUtils.`֏`(mActivity)
+                        KeyboardUtils.hideSoftInput(mActivity)
                         return true
                     }
                 }
@@ -723,7 +723,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                     } else if (state is DataState.SuccessRefresh) {
                         isSearching = false
                         mLoadingDialog?.dismiss()
-                        viewBinding.refreshLayout.ކ()
+                        viewBinding.refreshLayout.finishRefresh()
                         viewBinding.tvLoading1.gone()
                         state.data?. let {
                             mPictureListAdapter.data = it
@@ -736,8 +736,8 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                     } else if (state is DataState.FailRefresh) {
                         isSearching = false
                         mLoadingDialog?.dismiss()
-                        viewBinding.refreshLayout.ކ()
-                        viewBinding.tvLoading1.text = if (NetworkUtils.ޚ()) R.string.加载失败点击屏幕重试.xmlToString() else R.string.网络异常点击屏幕重试.xmlToString()
+                        viewBinding.refreshLayout.finishRefresh()
+                        viewBinding.tvLoading1.text = if (NetworkUtils.isConnected()) R.string.加载失败点击屏幕重试.xmlToString() else R.string.网络异常点击屏幕重试.xmlToString()
                         state.exc.toast()
                     } else if (state is DataState.SuccessMore) {
                         isSearching = false
@@ -745,14 +745,14 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                             mPictureListAdapter.addData(it)
                             mPictureListAdapter.notifyDataSetChanged()
                         }
-                        viewBinding.refreshLayout.ޟ()
+                        viewBinding.refreshLayout.finishLoadMore()
                         when (state.hasMore) {
                             true -> viewBinding.refreshLayout.hasMoreData()
                             else -> viewBinding.refreshLayout.noMoreData()
                         }
                     } else if (state is DataState.FailMore) {
                         isSearching = false
-                        viewBinding.refreshLayout.ޟ()
+                        viewBinding.refreshLayout.finishLoadMore()
                         state.exc.toast()
                     }
                 }
@@ -813,7 +813,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                     }
                 }
                 is DataState.FailRefresh -> {
-                    viewBinding.tvLoading.text = if (NetworkUtils.ޚ()) R.string.加载失败点击屏幕重试.xmlToString() else R.string.网络异常点击屏幕重试.xmlToString()
+                    viewBinding.tvLoading.text = if (NetworkUtils.isConnected()) R.string.加载失败点击屏幕重试.xmlToString() else R.string.网络异常点击屏幕重试.xmlToString()
                     state.exc.toast()
                 }
             }

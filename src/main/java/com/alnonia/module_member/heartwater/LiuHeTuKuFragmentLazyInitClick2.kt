@@ -9,7 +9,7 @@ import obfuse.NPStringFog
 
 import rdc.live.common.ext.gone
 
-import viewext.visible
+import rdc.live.common.ext.visible
 
 /**
  * Click listener from [LiuHeTuKuFragment.lazyInit]; clicks within 600 ms of the last one are ignored.

@@ -62,11 +62,11 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
         viewBinding.viewBack.pressEffectAlpha(0.6f)
         viewBinding.viewBack.click { mActivity.finish() }
 
-        viewBinding.smartRefreshLayout.ࢥ {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             mPage = 1
             mViewModel.requestUserFollowAndFans(mPage,mType)
         }
-        viewBinding.smartRefreshLayout.ࡩ {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             mPage++
             mViewModel.requestUserFollowAndFans(mPage,mType)
         }
@@ -84,7 +84,7 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                     }
                 }
                 is DataState.SuccessRefresh -> {
-                    viewBinding.smartRefreshLayout.ކ()
+                    viewBinding.smartRefreshLayout.finishRefresh()
                     val data = it.data ?: ArrayList()
                     if (data.isEmpty()) {
                         mAdapter.setItems(listOf(EmptyErrorBean(false)))
@@ -92,7 +92,7 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                         mAdapter.setItems(data)
                     }
                     mAdapter.notifyDataSetChanged()
-                    viewBinding.smartRefreshLayout.ޛ(!data.isEmpty())
+                    viewBinding.smartRefreshLayout.setEnableLoadMore(!data.isEmpty())
                     if (it.hasMore) {
                         viewBinding.smartRefreshLayout.hasMoreData()
                     } else {
@@ -100,7 +100,7 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                     }
                 }
                 is DataState.SuccessMore -> {
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                     mAdapter.setItems(mAdapter.items + (it.newData ?: ArrayList()))
                     mAdapter.notifyDataSetChanged()
                     if (it.hasMore) {
@@ -116,7 +116,7 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                         mAdapter.setItems(listOf(EmptyErrorBean()))
                         mAdapter.notifyDataSetChanged()
                     }
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                     toast(it.exc)
                 }
             }

@@ -3,9 +3,9 @@ package com.alnonia.module_member.heartwater
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppWeihuLiveData
 import com.cv.impl.ext.xmlToString
@@ -72,7 +72,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
         viewModel.myFocusLiveData.observe(this, MyObserver { state ->
             if (state is DataState.Start) {
                 //第一次加载才显示
-                if (focusAdapter.data.isEmpty() && !viewBinding.mRefreshLayout.ԩ()) {
+                if (focusAdapter.data.isEmpty() && !viewBinding.mRefreshLayout.isRefreshing()) {
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载中)
                     viewBinding.tvLoading.visible()
                 }
@@ -95,18 +95,18 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 } else {
                     viewBinding.mRefreshLayout.noMoreData()
                 }
-                if (focusAdapter.data.isEmpty()) viewBinding.mRefreshLayout.ޛ(false)
-                else viewBinding.mRefreshLayout.ޛ(true)
+                if (focusAdapter.data.isEmpty()) viewBinding.mRefreshLayout.setEnableLoadMore(false)
+                else viewBinding.mRefreshLayout.setEnableLoadMore(true)
             } else if (state is DataState.FailRefresh) {
                 finishRefreshUi()
                 
-                if (NetworkUtils.ޚ())
+                if (NetworkUtils.isConnected())
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载失败点击屏幕重试)
                 else viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.网络异常点击屏幕重试)
                 
                 state.exc.toast()
             } else if (state is DataState.SuccessMore) {
-                viewBinding.mRefreshLayout.ޟ()
+                viewBinding.mRefreshLayout.finishLoadMore()
                 isLoadMore = false
                 if (!state.newData.isNullOrEmpty()) {
                     focusAdapter.addData(state.newData)
@@ -117,7 +117,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 else
                     viewBinding.mRefreshLayout.noMoreData()
             } else if (state is DataState.FailMore) {
-                viewBinding.mRefreshLayout.ޟ()
+                viewBinding.mRefreshLayout.finishLoadMore()
                 state.exc.toast()
             }
         })
@@ -188,7 +188,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
             if (state is DataState.Start) {
                 mLoadingDialog?.show()
             } else if (state is DataState.SuccessRefresh) {
-                MyToastUtils.ޣ(rdc.l161.R.string.打赏成功)
+                ToastUtils.showShort(rdc.l161.R.string.打赏成功)
                 mLoadingDialog?.dismiss()
                 if (mDefaultType < mFocusType) {
                     val key =
@@ -209,7 +209,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
         
         viewModel.searchPostLiveData.observe(this, MyObserver { state ->
             if (state is DataState.Start) {
-                if (!isLoadMore && !viewBinding.mRefreshLayout.ԩ()) {
+                if (!isLoadMore && !viewBinding.mRefreshLayout.isRefreshing()) {
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载中)
                     viewBinding.tvLoading.visible()
                 }
@@ -232,18 +232,18 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 } else {
                     viewBinding.mRefreshLayout.noMoreData()
                 }
-                if (postAdapter.data.isEmpty()) viewBinding.mRefreshLayout.ޛ(false)
-                else viewBinding.mRefreshLayout.ޛ(true)
+                if (postAdapter.data.isEmpty()) viewBinding.mRefreshLayout.setEnableLoadMore(false)
+                else viewBinding.mRefreshLayout.setEnableLoadMore(true)
             } else if (state is DataState.FailRefresh) {
                 finishRefreshUi()
-                if (NetworkUtils.ޚ())
+                if (NetworkUtils.isConnected())
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载失败点击屏幕重试)
                 else viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.网络异常点击屏幕重试)
                 
                 state.exc.toast()
             } else if (state is DataState.SuccessMore) {
                 isLoadMore = false
-                viewBinding.mRefreshLayout.ޟ()
+                viewBinding.mRefreshLayout.finishLoadMore()
                 if (!state.newData.isNullOrEmpty()) {
                     postAdapter.addData(state.newData)
                     postAdapter.notifyDataSetChanged()
@@ -253,7 +253,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 else
                     viewBinding.mRefreshLayout.noMoreData()
             } else if (state is DataState.FailMore) {
-                viewBinding.mRefreshLayout.ޟ()
+                viewBinding.mRefreshLayout.finishLoadMore()
                 state.exc.toast()
             }
         })
@@ -261,11 +261,11 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
     
     //文本不为空白时居中显示提示
     private fun toastCenter(msg: String?) {
-        if (msg.isNullOrBlank() || !u52c_2.ޞ()) return
+        if (msg.isNullOrBlank() || !AppUtils.isAppForeground()) return
         val lowerMsg = msg.lowercase(Locale.ROOT)
         if (lowerMsg != "" && !msg.contains("") && !msg.contains("")) {
-            MyToastUtils.ހ()
-            MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(msg)
+            ToastUtils.cancel()
+            ToastUtils.make().setGravity(17, 0, 0).show(msg)
         }
     }
     
@@ -281,14 +281,14 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
             }
         )
         if (isLoaded()) {
-            viewBinding.mRefreshLayout.ކ()
+            viewBinding.mRefreshLayout.finishRefresh()
         }
     }
     
     @SuppressLint("NotifyDataSetChanged")
     private fun initView() {
-        viewBinding.mRefreshLayout.ࡧ(isOpenRefresh)
-        viewBinding.mRefreshLayout.ࢥ {
+        viewBinding.mRefreshLayout.setEnableRefresh(isOpenRefresh)
+        viewBinding.mRefreshLayout.setOnLoadMoreListener {
             mCurrentPage = 1
             if (mDefaultType < mFocusType) {
                 val key =
@@ -297,7 +297,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 else requestData(false)
             } else requestData(false)
         }
-        viewBinding.mRefreshLayout.ࡩ {
+        viewBinding.mRefreshLayout.setOnRefreshListener {
             isLoadMore = true
             mCurrentPage++
             if (mDefaultType < mFocusType) {
@@ -468,7 +468,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
     private fun updateAdapter(state: DataState<MutableList<PostBean>?>) {
         if (state is DataState.Start) {
             //第一次加载才显示
-            if (postAdapter.data.isEmpty() && !viewBinding.mRefreshLayout.ԩ()) {
+            if (postAdapter.data.isEmpty() && !viewBinding.mRefreshLayout.isRefreshing()) {
                 viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载中)
                 viewBinding.tvLoading.visible()
             }
@@ -490,19 +490,19 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
             } else {
                 viewBinding.mRefreshLayout.noMoreData()
             }
-            if (postAdapter.data.isEmpty()) viewBinding.mRefreshLayout.ޛ(false)
-            else viewBinding.mRefreshLayout.ޛ(true)
+            if (postAdapter.data.isEmpty()) viewBinding.mRefreshLayout.setEnableLoadMore(false)
+            else viewBinding.mRefreshLayout.setEnableLoadMore(true)
         } else if (state is DataState.FailRefresh) {
             finishRefreshUi()
             
-            if (NetworkUtils.ޚ())
+            if (NetworkUtils.isConnected())
                 viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载失败点击屏幕重试)
             else viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.网络异常点击屏幕重试)
             
             state.exc.toast()
         } else if (state is DataState.SuccessMore) {
             isLoadMore = false
-            viewBinding.mRefreshLayout.ޟ()
+            viewBinding.mRefreshLayout.finishLoadMore()
             if (!state.newData.isNullOrEmpty()) {
                 postAdapter.addData(state.newData)
                 postAdapter.notifyDataSetChanged()
@@ -512,7 +512,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
             else
                 viewBinding.mRefreshLayout.noMoreData()
         } else if (state is DataState.FailMore) {
-            viewBinding.mRefreshLayout.ޟ()
+            viewBinding.mRefreshLayout.finishLoadMore()
             state.exc.toast()
         }
     }

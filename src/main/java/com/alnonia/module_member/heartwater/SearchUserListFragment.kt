@@ -6,7 +6,7 @@ import android.view.View
 import androidx.collection.ArrayMap
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.utils.UserManager
 import com.alnonia.module_member.comm.DataListFragment
@@ -59,8 +59,8 @@ class SearchUserListFragment(private val userType:Int = 1, private val nickname:
                         && msg.toString().lowercase() != NPStringFog.decode("")
                         && !msg.toString().contains("cancelled") && !msg.toString()
                             .contains(NPStringFog.decode(""))) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
                     }
                 } else {
                     val msg = rdc.l161.R.string.取消关注成功.xmlToString()
@@ -68,8 +68,8 @@ class SearchUserListFragment(private val userType:Int = 1, private val nickname:
                         && msg.toString().lowercase() != NPStringFog.decode("")
                         && !msg.toString().contains("cancelled") && !msg.toString()
                             .contains(NPStringFog.decode(""))) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.MotionEvent
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppWeihuLiveData
 import com.cv.impl.ext.xmlToString
@@ -97,7 +97,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
                 is DataState.Start -> mLoadingDialog?.show()
                 is DataState.SuccessRefresh -> {
                     mLoadingDialog?.dismiss()
-                    MyToastUtils.ޟ(R.string.发帖成功)
+                    ToastUtils.showLong(R.string.发帖成功)
                     finish()
                 }
                 is DataState.FailRefresh -> {
@@ -113,7 +113,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
                 is DataState.Start -> mLoadingDialog?.show()
                 is DataState.SuccessRefresh -> {
                     mLoadingDialog?.dismiss()
-                    MyToastUtils.ޟ(R.string.编辑成功)
+                    ToastUtils.showLong(R.string.编辑成功)
                     finish()
                     mPostInfoBean?.let {
                         PostInfoActivity.startActivity(
@@ -444,7 +444,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
                 val string = s?.toString()?.trim()?.toString() ?: NPStringFog.decode("")
                 if (string.length >= 50) {
                     viewBinding.richEditorTitle.setText(title)
-                    MyToastUtils.ޟ(R.string.标题最多输入50个汉字)
+                    ToastUtils.showLong(R.string.标题最多输入50个汉字)
                 } else {
                     title = string
                 }
@@ -458,7 +458,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
             if (it.length > 50000) {
                 viewBinding.richEditorContent.clearFocusEditor()
                 viewBinding.richEditorContent.html = content
-                MyToastUtils.ޟ(R.string.内容最多输入50000个汉字)
+                ToastUtils.showLong(R.string.内容最多输入50000个汉字)
                 return@setOnTextChangeListener
             } else {
                 content = it
@@ -537,13 +537,13 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
         if (ev != null && isKeyOpen) {
             if (ev.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_DOWN) {
                 if (!isTouchViewOut(viewBinding.viewBack, ev)) {
-                    KeyboardUtils.`֏`(this)
+                    KeyboardUtils.hideSoftInput(this)
                     viewBinding.viewBack.performClick()
                     return true
                 } else if (isTouchViewOut(viewBinding.llStyle, ev) &&
                     isTouchViewOut(viewBinding.llContent, ev)
                 ) {
-                    KeyboardUtils.`֏`(this)
+                    KeyboardUtils.hideSoftInput(this)
                     return true
                 }
             }

@@ -9,9 +9,9 @@ import android.view.Gravity
 import android.view.View
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.R
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.loadHead
@@ -213,14 +213,14 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
      * 居中提示，空文本或不满足条件时不提示
      */
     private fun showCenterToast(text: String?) {
-        if (!text.isNullOrBlank() && u52c_2.ޞ()) {
+        if (!text.isNullOrBlank() && AppUtils.isAppForeground()) {
             val lowerText = text.lowercase(Locale.ROOT)
             if (lowerText != NPStringFog.decode("")
                 && !text.contains(NPStringFog.decode(""))
                 && !text.contains(NPStringFog.decode(""))
             ) {
-                MyToastUtils.cancel()
-                MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(text)
+                ToastUtils.cancel()
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(text)
             }
         }
     }

@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.xmlToString
@@ -296,12 +296,12 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
     }
 
     private fun initView() {
-        viewBinding.mRefreshLayout.ࡩ {
+        viewBinding.mRefreshLayout.setOnRefreshListener {
             isLoadMore = true
             requestData()
         }
 
-        viewBinding.mRefreshLayout.ࢥ {
+        viewBinding.mRefreshLayout.setOnLoadMoreListener {
             mStartTime = 0
             requestData()
         }
@@ -537,7 +537,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                 viewModel.deleteCircleComment( reply, replyId,bean)
             }
             mGravity = Gravity.CENTER
-            mWidth = (ScreenUtils.ԯ() * 0.7777778F).toInt() // 对话框宽度为屏幕宽度的7/9
+            mWidth = (ScreenUtils.getScreenWidth() * 0.7777778F).toInt() // 对话框宽度为屏幕宽度的7/9
             canTouchOutside = true
             isCancelable = true
         }
@@ -572,7 +572,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
     private fun updateAdapter(it: DataState<List<NewCircleBean>>) {
         when (it) {
             is DataState.Start -> {
-                if (postAdapter.data.isEmpty() && !isLoadMore && !viewBinding.mRefreshLayout.ԩ()) {
+                if (postAdapter.data.isEmpty() && !isLoadMore && !viewBinding.mRefreshLayout.isRefreshing()) {
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载中)
                     viewBinding.tvLoading.visible()
                 }
@@ -584,31 +584,31 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                 postAdapter.setNewInstance(data.toMutableList())
                 mStartTime = data.lastOrNull()?.createTime ?: 0
                 if (postAdapter.data.isEmpty()) {
-                    viewBinding.mRefreshLayout.ޛ(false)
+                    viewBinding.mRefreshLayout.setEnableLoadMore(false)
                 } else {
-                    viewBinding.mRefreshLayout.ޛ(true)
+                    viewBinding.mRefreshLayout.setEnableLoadMore(true)
                 }
                 if (it.hasMore) {
                     viewBinding.mRefreshLayout.hasMoreData()
                 } else {
                     viewBinding.mRefreshLayout.noMoreData()
                 }
-                viewBinding.mRefreshLayout.ކ()
+                viewBinding.mRefreshLayout.finishRefresh()
             }
 
             is DataState.FailRefresh -> {
-                if (NetworkUtils.ޚ()) {
+                if (NetworkUtils.isConnected()) {
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载失败点击屏幕重试)
                 } else {
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.网络异常点击屏幕重试)
                 }
                 toast(it.exc)
-                viewBinding.mRefreshLayout.ކ()
+                viewBinding.mRefreshLayout.finishRefresh()
             }
 
             is DataState.SuccessMore -> {
                 isLoadMore = false
-                viewBinding.mRefreshLayout.ޟ()
+                viewBinding.mRefreshLayout.finishLoadMore()
                 val newData = it.newData
                 if (!newData.isNullOrEmpty()) {
                     mStartTime = newData.last().createTime
@@ -624,7 +624,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
 
             is DataState.FailMore -> {
                 isLoadMore = false
-                viewBinding.mRefreshLayout.ޟ()
+                viewBinding.mRefreshLayout.finishLoadMore()
                 toast(it.exc)
             }
         }
@@ -635,14 +635,14 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
      */
     private fun showCenterToast(resId: Int) {
         val text = xmlToString(resId)
-        if (!text.isNullOrBlank() && u52c_2.ޞ()) {
+        if (!text.isNullOrBlank() && AppUtils.isAppForeground()) {
             val lower = text.toString().lowercase(Locale.ROOT)
             if (lower != NPStringFog.decode("")
                 && !text.toString().contains(NPStringFog.decode(""))
                 && !text.toString().contains(NPStringFog.decode(""))
             ) {
-                MyToastUtils.ހ()
-                MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(text)
+                ToastUtils.cancel()
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(text)
             }
         }
     }

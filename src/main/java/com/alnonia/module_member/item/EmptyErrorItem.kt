@@ -40,7 +40,7 @@ class EmptyErrorItem(
                 if (!bean.isError) {
                     StringUtils.getString2(R.string.暂无数据)
                 } else {
-                    if (NetworkUtils.ޚ()) {
+                    if (NetworkUtils.isConnected()) {
                         StringUtils.getString2(R.string.加载失败点击屏幕重试)
                     } else {
                         StringUtils.getString2(R.string.网络异常点击屏幕重试)

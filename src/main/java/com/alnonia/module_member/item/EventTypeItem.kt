@@ -10,7 +10,7 @@ import com.alnonia.module_member.bean.net.EventTypeBean
 import com.alnonia.module_member.databinding.ItemEventTypeBinding
 import rdc.live.common.ext.click
 import rdc.live.common.ext.gone
-import viewext.visible
+import rdc.live.common.ext.visible
 import obfuse.NPStringFog
 
 class EventTypeItem(

@@ -3,7 +3,7 @@ package com.alnonia.module_member.item
 import android.annotation.SuppressLint
 import android.graphics.Color
 
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.loadImgHorizontal
 import com.cv.impl.ext.toDoubleMy
@@ -45,13 +45,13 @@ class OrderDigitalSettledItem(
             tvName.text = bean.lotteryName
             if (DateUtil.isZH_CN()) {
                 tvQi.text = if (bean.matchCount > 0) bean.issue else "${NPStringFog.decode("")}${bean.issue}${NPStringFog.decode("")}"
-                tvTime.text = "${R.string.投注2.xmlToString()} ${u8a6_2.ഩ(
+                tvTime.text = "${R.string.投注2.xmlToString()} ${TimeUtils.millis2String(
                     bean.betTime,
                     if (bean.matchCount > 0) NPStringFog.decode("") else NPStringFog.decode("")
                 )}"
             } else {
                 tvQi.text = if (bean.matchCount > 0) bean.issue else "${R.string.期.xmlToString()} ${bean.issue}"
-                tvTime.text = "${R.string.投注2.xmlToString()} ${u8a6_2.ഩ(
+                tvTime.text = "${R.string.投注2.xmlToString()} ${TimeUtils.millis2String(
                     bean.betTime,
                     if (bean.matchCount > 0) NPStringFog.decode("") else NPStringFog.decode("")
                 )}"

@@ -3,7 +3,7 @@ package com.alnonia.module_member.item
 import android.annotation.SuppressLint
 import android.graphics.Color
 
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.loadImgHorizontal
 import com.cv.impl.ext.xmlToString
@@ -62,7 +62,7 @@ class OrderSettledItem ( // true: the shown profit is taken from profitAmount in
                     "${NPStringFog.decode("")}${bean.issue}${NPStringFog.decode("")}"
                 }
                 tvTime.text =
-                    "${xmlToString(R.string.投注2)} ${u8a6_2.ഩ(bean.betTime, if (bean.matchCount > 0) NPStringFog.decode("") else NPStringFog.decode(""))}"
+                    "${xmlToString(R.string.投注2)} ${TimeUtils.millis2String(bean.betTime, if (bean.matchCount > 0) NPStringFog.decode("") else NPStringFog.decode(""))}"
             } else {
                 tvQi.text = if (bean.matchCount > 0) {
                     bean.issue
@@ -70,7 +70,7 @@ class OrderSettledItem ( // true: the shown profit is taken from profitAmount in
                     "${xmlToString(R.string.期)} ${bean.issue}"
                 }
                 tvTime.text =
-                    "${xmlToString(R.string.投注2)} ${u8a6_2.ഩ(bean.betTime, if (bean.matchCount > 0) NPStringFog.decode("") else NPStringFog.decode(""))}"
+                    "${xmlToString(R.string.投注2)} ${TimeUtils.millis2String(bean.betTime, if (bean.matchCount > 0) NPStringFog.decode("") else NPStringFog.decode(""))}"
             }
             tvType1.visibleGone(!bean.playName.isNullOrBlank())
             if (bean.playClassName.isNullOrBlank()) {

@@ -2,8 +2,8 @@ package com.alnonia.module_member.livedata
 
 import androidx.lifecycle.MutableLiveData
 
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
 import com.alnonia.module_member.bean.net.PassTypeBean
@@ -34,14 +34,14 @@ object EuroCupLiveData {
         //校验条目数
         if (matchList.size >= 8) {
             val tip = R.string.已选赛事数量不能超过最大可选数量.xmlToString() + NPStringFog.decode("")
-            if (!tip.isNullOrBlank() && u52c_2.ޞ()) {
+            if (!tip.isNullOrBlank() && AppUtils.isAppForeground()) {
                 val lower = tip.toString().lowercase(Locale.ROOT)
                 if (lower != NPStringFog.decode("")
                     && !tip.toString().contains(NPStringFog.decode(""))
                     && !tip.toString().contains(NPStringFog.decode(""))
                 ) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setGravity(17, 0, 0).show(tip)
                 }
             }
             return

@@ -16,8 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u37f_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.cv.impl.bean.FullDataLottery;
 import com.cv.impl.bean.FullDataSeries;
 import com.cv.impl.config.AppConfig;
@@ -70,18 +70,18 @@ import rdc.live.coremodel.viewmodel.ChatViewModel;
 import rdc.live.coremodel.viewmodel.LivingViewModel;
 import rdc.live.coremodel.viewmodel.RdcViewModelProviders;
 
-import base.Triple;
-import base.ValuePair;
+import kotlin.Triple;
+import kotlin.Pair;
 
-import annotations.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
-import events.EventDispatcher;
-import events.EventThread;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 import permissions.PermissionHelper;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 @Route(path = "/member/player/aty/ag/pull")
 public class AGLivePlayerListActivity extends LiveBaseActivity {
@@ -123,7 +123,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
 
     public static void startActivity(final int roomId, final String roomIds, final String categoryId,
                                      final String channelId, final int currentPage, final String channelName) {
-        final ValuePair<Boolean, String> inM = AppWeihuLiveData.isInMaintenanceLive.getValue();
+        final Pair<Boolean, String> inM = AppWeihuLiveData.isInMaintenanceLive.getValue();
         if (inM != null && inM.getFirst()) {
             StringExtKt.xmlToast(R.string.维护中);
             return;
@@ -337,7 +337,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
         AppBaseLiveData.liveRoomIdLiveData.setValue(null);
         AppBaseLiveData.hideLiveFloat.setValue(null);
         AppBaseLiveData.liveRoomNotices.setValue(null);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live_player_list);
         livingViewModel = RdcViewModelProviders.of(this).get(LivingViewModel.class);
@@ -412,7 +412,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
                 }
                 if (state < 0) {
                     //进入房间失败
-                    MyToastUtils.ޣ(R.string.liveplayer_enter_room_failed);
+                    ToastUtils.showShort(R.string.liveplayer_enter_room_failed);
                     finish();
                     return;
                 }
@@ -495,7 +495,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
             pagerAdapter.notifyItemInserted(0);
             loadMoreRoom();
         } else {
-            MyToastUtils.ޣ(R.string.liveplayer_tip_invalid_room_params);
+            ToastUtils.showShort(R.string.liveplayer_tip_invalid_room_params);
             finish();
         }
 
@@ -540,7 +540,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
             if (payFailPopup.isInsufficient() == isShort) return;
             payFailPopup.dismissOnly();
         }
-        payFailPopup = (PayFailPopup) new PopupFactory.Builder(this)
+        payFailPopup = (PayFailPopup) new XPopup.Builder(this)
                 .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(Boolean.FALSE)
                 .enableDrag(true)
@@ -688,7 +688,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
     }
 
     @Override
-    public void onActivityResult(final int requestCode, final int resultCode, @Nullable @Nullable2 Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, @Nullable @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -698,7 +698,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
         int roomId = currentRoomInfo == null ? -999 : currentRoomInfo.getRoomId();
         chatViewModel.releaseSocketConnect(NPStringFog.decode(""), roomId);
         StartIntentLiveData.INSTANCE.getVerifyPayPwdState().removeObserver(foreverObserver);
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         binding.viewPager.unregisterOnPageChangeCallback(mPageChangeCallback);
         destroy_2();
     }
@@ -722,12 +722,12 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
                             onSetPwdClick();
                         }
                     } else {
-                        MyToastUtils.ޥ(getString(R.string.获取用户信息失败));
+                        ToastUtils.showShort(getString(R.string.获取用户信息失败));
                         finish();
                     }
                 }
             });
-            new PopupFactory.Builder(this)
+            new XPopup.Builder(this)
                     .isDestroyOnDismiss(true)
                     .dismissOnTouchOutside(Boolean.FALSE)
                     .enableDrag(true)
@@ -771,10 +771,10 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
 
     @Override
     public void initStatus() {
-        ImmersionBar.with(this).ז().ྉ();
+        ImmersionBar.with(this).transparentStatusBar().init();
     }
 
-    @OnEvent(threadMode = EventThread.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void String(String info) {
         if (NPStringFog.decode("").equals(info) || NPStringFog.decode("").equals(info)) {
             loginTimeout();
@@ -784,7 +784,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
     @SuppressLint("WrongConstant")
     private void loginTimeout() {
         try {
-            u37f_2.ރ((Class) ARouter.getInstance().build(NPStringFog.decode("")).getDestination());
+            ActivityUtils.finishOtherActivities((Class) ARouter.getInstance().build(NPStringFog.decode("")).getDestination());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -808,7 +808,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
                     }
                 }
             } else if (action == 8) {
-                MyToastUtils.ޥ(getString(R.string.续费失败));
+                ToastUtils.showShort(getString(R.string.续费失败));
                 if (!isStreamMediaPlay()) {
                     leaveChannel(NPStringFog.decode(""));
                 }
@@ -837,7 +837,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
                 showPayAlterPopup(roomId);
                 break;
             case 8:
-                MyToastUtils.ޥ(getString(R.string.续费成功));
+                ToastUtils.showShort(getString(R.string.续费成功));
                 if (isStreamMediaPlay()) {
                     return;
                 }
@@ -862,14 +862,14 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
     public void showRoomLotteryPopup(FullDataLottery chl, EnterRoomData enterRoomData) {
         if(chl == null) return;
         if(chl.getSeriesTag().equals(NPStringFog.decode("")) || chl.getSeriesTag().equals(NPStringFog.decode("")) || chl.getSeriesTag().equals(NPStringFog.decode("")) || chl.getSeriesTag().equals(NPStringFog.decode(""))){
-            roomLotteryPopup = (RoomLotteryPopup) new PopupFactory.Builder(this)
+            roomLotteryPopup = (RoomLotteryPopup) new XPopup.Builder(this)
                     .isDestroyOnDismiss(true)
                     .asCustom(new RoomLotteryPopup(this, memberGameViewModel, memberUserViewModel, chl, enterRoomData,livingViewModel).setBtnClick((view, popupInfo, action) -> {
 
                     }))
                     .show();
         }else{
-            MyToastUtils.ޥ(NPStringFog.decode(""));
+            ToastUtils.showShort(NPStringFog.decode(""));
         }
     }
 

@@ -144,7 +144,7 @@ class LoanDetailsFragment :
                     setConfirmCallback { dismiss() }
                     setConfirmText(rdc.res.R.string.关闭.xmlToString())
                     setMGravity(Gravity.CENTER)
-                    setMWidth((ScreenUtils.ԯ() * 0.7777778f).toInt())
+                    setMWidth((ScreenUtils.getScreenWidth() * 0.7777778f).toInt())
                     setCanTouchOutside(false)
                     isCancelable = false
                 }.show(childFragmentManager)

@@ -36,6 +36,6 @@ class LoanHistoryFragment(private val showType: Int = 1) :
     }
 
     override fun requestCompleted() {
-        viewBinding.refreshLayout.ࡨ()
+        viewBinding.refreshLayout.autoRefresh()
     }
 }

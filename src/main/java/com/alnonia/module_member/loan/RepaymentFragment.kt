@@ -7,9 +7,9 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.R
 import com.cv.impl.constant.AppBaseLiveData
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -101,7 +101,7 @@ class RepaymentFragment : CommBindFragment<FragmentRepaymentBinding>() {
                         }
                         hasConfirm = false
                         setMGravity(Gravity.CENTER)
-                        setMWidth((u868_2.ԯ() * 0.73333335f).toInt())
+                        setMWidth((ScreenUtils.getScreenWidth() * 0.73333335f).toInt())
                         canTouchOutside = true
                         isCancelable = true
                         show(subFragmentManager)
@@ -125,13 +125,13 @@ class RepaymentFragment : CommBindFragment<FragmentRepaymentBinding>() {
             if (it?.data?.status == 1) {
                 val msg = NPStringFog.decode("")
                 // toast only non-blank, filtered messages while the app is in the foreground
-                if (!msg.isBlank() && u52c_2.ޞ()) {
+                if (!msg.isBlank() && AppUtils.isAppForeground()) {
                     if (msg.toString().lowercase(Locale.ROOT) != NPStringFog.decode("") && !msg.toString().contains("") && !msg.toString().contains(
                             NPStringFog.decode("")
                         )
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ()
+                        ToastUtils.cancel()
+                        ToastUtils.make()
                             .setGravity(Gravity.CENTER, 0, 0)
                             .show(msg)
                     }
@@ -140,13 +140,13 @@ class RepaymentFragment : CommBindFragment<FragmentRepaymentBinding>() {
                 requireActivity().finish()
             } else {
                 val msg = it?.message
-                if (!msg.isNullOrBlank() && u52c_2.ޞ()) {
+                if (!msg.isNullOrBlank() && AppUtils.isAppForeground()) {
                     if (msg.toString().lowercase(Locale.ROOT) != NPStringFog.decode("") && !msg.toString().contains("") && !msg.toString().contains(
                             NPStringFog.decode("")
                         )
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ()
+                        ToastUtils.cancel()
+                        ToastUtils.make()
                             .setGravity(Gravity.CENTER, 0, 0)
                             .show(msg)
                     }

@@ -31,7 +31,7 @@ import rdc.live.common.live.MyObserver
 import rdc.live.common.util.H5Utils
 import rdc.live.coremodel.datamodel.http.entities.member.AddressBean
 import rdc.live.coremodel.livedata.AppLiveData
-import viewext.visible
+import rdc.live.common.ext.visible
 import java.util.ArrayList
 
 @Route(path = "/member/aty/service")
@@ -161,7 +161,7 @@ class ServiceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).ĩ(true).ྉ()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         binding = DataBindingUtil.setContentView(this, com.alnonia.module_member.R.layout.activity_member_service)
         init()
         addObserve()
@@ -178,7 +178,7 @@ class ServiceActivity : BaseActivity() {
             val activity = ActivityUtils.getTopActivity()
             if (activity is ServiceActivity) return
 
-            ActivityUtils.Ԭ(ServiceActivity::class.java)
+            ActivityUtils.finishActivity(ServiceActivity::class.java)
             activity.startActivity(Intent(activity, ServiceActivity::class.java))
         }
     }

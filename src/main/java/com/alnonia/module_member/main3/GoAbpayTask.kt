@@ -2,8 +2,8 @@ package com.alnonia.module_member.main3
 
 import android.view.Gravity
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.alnonia.module_member.base.BaseBindActivity
 import com.alnonia.module_member.recharge.page.RechargeWebViewActivity
 import com.alnonia.module_member.rxhttp.repository.MainRepository
@@ -26,13 +26,13 @@ private suspend fun MainActivity3.goAbpayTask() {
     }.onFailure {
         it.message?.let { msg ->
             if (msg.isNotBlank()) {
-                if (u52c_2.ޞ() && msg.toString()
+                if (AppUtils.isAppForeground() && msg.toString()
                         .lowercase() != NPStringFog.decode("") &&
                     !msg.toString().contains(NPStringFog.decode("")) &&
                     !msg.toString().contains(NPStringFog.decode(""))
                 ) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(msg)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.alnonia.module_member.main3
 
 import android.view.View
 import com.cv.impl.R
-import viewext.gone
+import rdc.live.common.ext.gone
 
 class MainActivity3InitViewClick1(private val thisClick: View, private val activity: MainActivity3) :
     View.OnClickListener {

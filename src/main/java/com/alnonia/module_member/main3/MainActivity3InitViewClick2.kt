@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.cv.impl.R
 import rdc.live.coremodel.livedata.ObLiveData2
-import viewext.gone
+import rdc.live.common.ext.gone
 
 class MainActivity3InitViewClick2(private val thisClick: View, private val activity: MainActivity3, private val isSport: Boolean) :
     View.OnClickListener {

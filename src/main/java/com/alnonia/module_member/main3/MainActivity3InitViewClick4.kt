@@ -3,12 +3,12 @@ package com.alnonia.module_member.main3
 import android.view.Gravity
 import android.view.View
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.R
 import obfuse.NPStringFog
 import rdc.live.common.ext.visible
-import viewext.gone
+import rdc.live.common.ext.gone
 
 class MainActivity3InitViewClick4(private val thisClick: View, private val activity: MainActivity3) :
     View.OnClickListener {
@@ -37,11 +37,11 @@ class MainActivity3InitViewClick4(private val thisClick: View, private val activ
                     }
                 } else {
                     val menuHint = activity.menuHint
-                    if (!menuHint.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!menuHint.isNullOrBlank() && AppUtils.isAppForeground()) {
                         val hp = menuHint.toString().lowercase()
                         if (hp != NPStringFog.decode("") && !menuHint.toString().contains(NPStringFog.decode("")) && !menuHint.toString().contains(NPStringFog.decode(""))) {
-                            MyToastUtils.cancel()
-                            MyToastUtils.ޅ().setGravity(Gravity.CENTER, 0, 0).show(menuHint)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(menuHint)
                         }
                     }
                     activity.mViewModel.getMoreMenus()

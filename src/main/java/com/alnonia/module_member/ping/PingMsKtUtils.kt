@@ -9,8 +9,8 @@ import obfuse.NPStringFog
 import org.json.JSONObject
 import rxhttp.live.RxHttp
 import rxhttp.wrapper.cache.CacheMode
-import app.scheduler.u37f_2
-import u846.u528_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object PingMsKtUtils {
     private val mulTookMs = 5L
@@ -53,8 +53,8 @@ object PingMsKtUtils {
                 //响应, 测速时长(仅当返回的code为200时), 响应内容或错误信息
                 Triple(resp, if (tag) (resp.receivedResponseAtMillis - resp.sentRequestAtMillis) / mulTookMs else -1L, rsps)
             }
-            .subscribeOn(u528_2.Ԫ())
-            .observeOn(u37f_2.ԩ())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 call?.invoke(url, it.second)
                 val prefix = NPStringFog.decode("")
@@ -83,8 +83,8 @@ object PingMsKtUtils {
             .setOkClient(bldr.build())
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toObservable { resp -> resp }
-            .subscribeOn(u528_2.Ԫ())
-            .observeOn(u37f_2.ԩ())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 call?.invoke(url, if (it.isSuccessful) (it.receivedResponseAtMillis - it.sentRequestAtMillis) / mulTookMs else -1)
                 val sep = NPStringFog.decode("")

@@ -47,9 +47,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import rxhttp.live.RxHttp;
 import rxhttp.wrapper.cache.CacheMode;
 
-import u268.u862_2;
+import kotlin.Pair;
 
-import u846.u528_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class PingMsUtils {
 
@@ -97,7 +97,7 @@ public class PingMsUtils {
     public static void refreshLianLuInfo(final boolean showDialog, String url) {
         if (!mApiLianLu.isEmpty()) {
             if (showDialog) {
-                AppLiveData.INSTANCE.getApiLianLu().postValue(new u862_2<>(new ArrayList<>(mApiLianLu), true));
+                AppLiveData.INSTANCE.getApiLianLu().postValue(new Pair<>(new ArrayList<>(mApiLianLu), true));
             }
             AppConfig.apiBaseHots.clear();
             AppConfig.apiBaseHots.addAll(mApiLianLu);
@@ -110,7 +110,7 @@ public class PingMsUtils {
         RxHttp.get(lianLuUrl)
                 .setCacheMode(CacheMode.ONLY_NETWORK)
                 .toObservableString()
-                .subscribeOn(u528_2.Ԫ())
+                .subscribeOn(Schedulers.io())
                 .map(s -> {
                     MMkvBaseUtils.INSTANCE.setLianLuStr(s);
                     return s;
@@ -266,7 +266,7 @@ public class PingMsUtils {
                                 list.add(lianLuBean);
                             }
                         }
-                        AppLiveData.INSTANCE.getApiLianLu().postValue(new u862_2<>(new ArrayList<>(list), showDialog));
+                        AppLiveData.INSTANCE.getApiLianLu().postValue(new Pair<>(new ArrayList<>(list), showDialog));
                         AppConfig.apiBaseHots.clear();
                         AppConfig.apiBaseHots.addAll(list);
                         AppUrlUtils.INSTANCE.updateAllHost();
@@ -293,7 +293,7 @@ public class PingMsUtils {
                                 listDef.add(api);
                             }
                         }
-                        AppLiveData.INSTANCE.getApiLianLu().postValue(new u862_2<>(new ArrayList<>(listDef), showDialog));
+                        AppLiveData.INSTANCE.getApiLianLu().postValue(new Pair<>(new ArrayList<>(listDef), showDialog));
                         AppConfig.apiBaseHots.clear();
                         AppConfig.apiBaseHots.addAll(listDef);
                         AppUrlUtils.INSTANCE.updateAllHost();
@@ -318,7 +318,7 @@ public class PingMsUtils {
         map.put(NPStringFog.decode(""), AppConfig.BASE_URL_USING_ID);
         map.put(NPStringFog.decode(""), AppConfig.BASE_URL_BEFORE_ID);
         service.uploadLianLu(HeaderManger.INSTANCE.getStaticHeaders(), NPStringFog.decode(""), map)
-                .subscribeOn(u528_2.Ԫ())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.cv.impl.constant.AppBaseLiveData
@@ -56,9 +56,9 @@ import rdc.live.common.ext.xmlToColor
 import rdc.live.common.live.MyObserver
 import rdc.live.coremodel.datamodel.http.entities.base.BaseListData
 import rdc.live.coremodel.datamodel.http.repository.GetawayRepository
-import u1cf.u52a
-import app.scheduler.u37f_2
-import u846.u528_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Abpay 充值订单：展示支付信息并上传凭证
@@ -74,7 +74,7 @@ class Recharge2024ByAbpay2Fragment : CommBindFragment<FragmentRecharge2024ByAbpa
     var mDialogSheet: BottomSheetDialog? = null
     var mSelLocalMedia: LocalMedia? = null
 
-    private var mDisposable: u52a? = null
+    private var mDisposable: Disposable? = null
     private var bindingSheet: LayoutRechargeUploadBinding? =null
 
 
@@ -137,7 +137,7 @@ class Recharge2024ByAbpay2Fragment : CommBindFragment<FragmentRecharge2024ByAbpa
         viewBinding.tvAmount.text = "${xmlToString(rdc.l161.R.string.支付金额)}${NPStringFog.decode("")}${mAbpayPayInfoBean?.inputAmount?.delEnd0() ?: NPStringFog.decode("")}"
 
         viewBinding.tvQrcodeOrderId.text = mAbpayPayInfoBean?.orderId ?: NPStringFog.decode("")
-        viewBinding.tvQrcodeOrderTime.text = u8a6_2.ഺ(
+        viewBinding.tvQrcodeOrderTime.text = TimeUtils.millis2String(
             mAbpayPayInfoBean?.timestamp ?: 0L, DateUtil.formatOverallSeven()
         )
 
@@ -192,9 +192,9 @@ class Recharge2024ByAbpay2Fragment : CommBindFragment<FragmentRecharge2024ByAbpa
                 showExpireDialog()
             }else{
                 if(showTimeByMs > 1000*60*60){
-                    viewBinding.tvTime.text = u8a6_2.ഩ(showTimeByMs, NPStringFog.decode(""))
+                    viewBinding.tvTime.text = TimeUtils.millis2String(showTimeByMs, NPStringFog.decode(""))
                 }else{
-                    viewBinding.tvTime.text = u8a6_2.ഩ(showTimeByMs, NPStringFog.decode(""))
+                    viewBinding.tvTime.text = TimeUtils.millis2String(showTimeByMs, NPStringFog.decode(""))
                 }
             }
         }
@@ -249,11 +249,11 @@ class Recharge2024ByAbpay2Fragment : CommBindFragment<FragmentRecharge2024ByAbpa
                 mLoadingDialog?.dismiss()
                 state.exc?.message?.let {
                     if (it.isNotBlank()) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ()
-                                .ދ(false)
-                                .ތ(Gravity.CENTER, 0, 0)
-                                .ޜ(it as CharSequence?)
+                        ToastUtils.cancel()
+                        ToastUtils.make()
+                                .setDurationIsLong(false)
+                                .setGravity(Gravity.CENTER, 0, 0)
+                                .show(it as CharSequence?)
                     }
                 }
             }
@@ -387,7 +387,7 @@ class Recharge2024ByAbpay2Fragment : CommBindFragment<FragmentRecharge2024ByAbpa
     fun uploadImg(src: String, width: Int, height: Int) {
         mLoadingDialog?.show()
         mDisposable = GetawayRepository.uploadMultiFile(listOf(src), NPStringFog.decode(""), "")
-            .subscribeOn(u528_2.Ԫ()).observeOn(u37f_2.ԩ()).subscribe({ result: BaseListData<String> ->
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result: BaseListData<String> ->
                 if (NPStringFog.decode("") != result?.code) {
                     mLoadingDialog?.dismiss()
                     xmlToast(rdc.l161.R.string.上传图片失败请重试)
@@ -428,9 +428,9 @@ class Recharge2024ByAbpay2Fragment : CommBindFragment<FragmentRecharge2024ByAbpa
                     showExpireDialog()
                 }else{
                     if(showTimeByMs > 1000*60*60){
-                        viewBinding.tvTime.text = u8a6_2.ഩ(showTimeByMs, NPStringFog.decode(""))
+                        viewBinding.tvTime.text = TimeUtils.millis2String(showTimeByMs, NPStringFog.decode(""))
                     }else{
-                        viewBinding.tvTime.text = u8a6_2.ഩ(showTimeByMs, NPStringFog.decode(""))
+                        viewBinding.tvTime.text = TimeUtils.millis2String(showTimeByMs, NPStringFog.decode(""))
                     }
                 }
             }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.config.AppConfig
 import com.cv.impl.config.GameSeriesType
@@ -62,14 +62,14 @@ import com.alnonia.module_member.item.task.TaskItem
 import com.alnonia.module_member.utils.DateUtil
 import com.vanniktech.emoji.EmojiPopup
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
-import disposables.Disposable
-import eventbus.EventBus
-import eventbus.Subscribe
-import eventbus.ThreadMode
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 import java.util.Locale
-import json.JSON
-import json.JSONObject
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import obfuse.NPStringFog
 import rdc.live.common.engine.GlideEngine
 import rdc.live.common.engine.ImageFileCompressEngine
@@ -86,7 +86,7 @@ import rdc.live.coremodel.datamodel.http.entities.hotob.LotteryOrderBean
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObBetPanKouType
 import rdc.live.coremodel.datamodel.http.repository.GetawayRepository
 import app.scheduler.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 我的客服
@@ -586,13 +586,13 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
             }
         } catch (e: Exception) {
             val error = NPStringFog.decode("") + e.message
-            if (!error.isBlank() && u52c_2.ޞ()) {
+            if (!error.isBlank() && AppUtils.isAppForeground()) {
                 val lowerCase = error.lowercase(Locale.ROOT)
                 if (lowerCase != NPStringFog.decode("") && !error.contains(NPStringFog.decode(""))
                     && !error.contains(NPStringFog.decode(""))
                 ) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(error)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setGravity(17, 0, 0).show(error)
                 }
             }
             e.printStackTrace()
@@ -742,26 +742,26 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
                                     xmlToString(rdc.l161.R.string.您已被系统管理员禁言S分钟请遵守聊天室规则),
                                     forbiddenTime
                                 )
-                                if (!tip.isBlank() && u52c_2.ޞ()) {
+                                if (!tip.isBlank() && AppUtils.isAppForeground()) {
                                     val lowerCase = tip.lowercase(Locale.ROOT)
                                     if (lowerCase != ignoredLowerCase && !tip.contains("")
                                         && !tip.contains(ignoredPart)
                                     ) {
-                                        MyToastUtils.ހ()
-                                        MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                                        ToastUtils.cancel()
+                                        ToastUtils.make().setGravity(17, 0, 0).show(tip)
                                     }
                                 }
                             }
                         }
                     } else {
                         val content = mInfo.content
-                        if (!content.isNullOrBlank() && u52c_2.ޞ()) {
+                        if (!content.isNullOrBlank() && AppUtils.isAppForeground()) {
                             val lowerCase = content.lowercase(Locale.ROOT)
                             if (lowerCase != ignoredLowerCase && !content.contains("")
                                 && !content.contains(ignoredPart)
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(content)
+                                ToastUtils.cancel()
+                                ToastUtils.make().setGravity(17, 0, 0).show(content)
                             }
                         }
                     }
@@ -788,13 +788,13 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
                 }
                 500 -> {
                     val content = mInfo.content
-                    if (!content.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!content.isNullOrBlank() && AppUtils.isAppForeground()) {
                         val lowerCase = content.lowercase(Locale.ROOT)
                         if (lowerCase != ignoredLowerCase && !content.contains("")
                             && !content.contains(ignoredPart)
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(content)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(17, 0, 0).show(content)
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import bus.RxBus
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.u8a2_2
+import com.blankj.utilcode.util.SnackbarUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.config.GameSeriesType
 import com.cv.impl.constant.ChatMsgType
@@ -252,7 +252,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
                         it
                     )
                 )
-                u8a2_2.ԩ()
+                SnackbarUtils.dismiss()
             }
         )
         orderAdapter.register(BetRecordBean::class.java).to(

@@ -18,9 +18,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.constant.AppWeihuLiveData
@@ -282,13 +282,13 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         val vipLevelLocal = UserManagerApp.myInfoData?.vipLevel ?: 0
         if (vipLevelLocal <= commentVipLevel && isSelf.not()) {
             val toastString = String.format(R.string.需要等级S才能评论.xmlToString(), commentVipLevel)
-            if (toastString.isNotBlank() && u52c_2.ޞ()) {
+            if (toastString.isNotBlank() && AppUtils.isAppForeground()) {
                 if (toastString.lowercase() != NPStringFog.decode("")
                     && toastString.contains(NPStringFog.decode("")).not()
                     && toastString.contains(NPStringFog.decode("")).not()
                 ) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(toastString)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastString)
                 }
             }
             return
@@ -362,11 +362,11 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         if (ev != null && isKeyOpen) {
             if (action == MotionEvent.ACTION_DOWN) {
                 if (!isTouchViewOut(viewBinding.ivSend, ev)) {
-                    KeyboardUtils.`֏`(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                     viewBinding.ivSend.performClick()
                     return true
                 } else if (isTouchViewOut(viewBinding.clBottom, ev)) {
-                    KeyboardUtils.`֏`(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                     return true
                 }
             }
@@ -475,7 +475,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                 itemReplay = {
                     if (UserManager.isLogin) {
                         fillReplyInfo(it)
-                        KeyboardUtils.އ(viewBinding.etInput)
+                        KeyboardUtils.showSoftInput(viewBinding.etInput)
                     } else {
                         UIUtils.openLoginActivity()
                     }
@@ -483,7 +483,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                 itemReplay2 = {
                     if (UserManager.isLogin) {
                         fillReplyInfo(it)
-                        KeyboardUtils.އ(viewBinding.etInput)
+                        KeyboardUtils.showSoftInput(viewBinding.etInput)
                     } else {
                         UIUtils.openLoginActivity()
                     }
@@ -561,12 +561,12 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
             sendComment(text, viewBinding.etInput.getTag(com.alnonia.module_member.R.id.id_chat_replay))
         }
 
-        viewBinding.refreshLayout.ࡧ(false)
-        viewBinding.refreshLayout.ޛ(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             mViewModelTuiDan.orderDetail(mPlanId)
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             val value =
                 multiTypeAdapter.items.lastOrNull { it is TuiDanDetailCommentBean } as? TuiDanDetailCommentBean
             mViewModelTuiDan.loadMoreComment(mPlanId, value?.id ?: NPStringFog.decode(""))
@@ -583,7 +583,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         val name = bean.nickname ?: NPStringFog.decode("")
 
         viewBinding.etInput.setTag(com.alnonia.module_member.R.id.id_chat_replay, bean)
-        KeyboardUtils.އ(viewBinding.etInput)
+        KeyboardUtils.showSoftInput(viewBinding.etInput)
         var content = viewBinding.etInput.text.toString()
         if (mAtInfo != null && content.contains(NPStringFog.decode(""))) {
             content = content.substring(content.indexOf(NPStringFog.decode(""))).trim()
@@ -623,7 +623,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                         mLoadingDialog?.dismiss()
                         viewBinding.tvLoading.gone()
                         dataState.data?.run {
-                            viewBinding.refreshLayout.ࡧ(true)
+                            viewBinding.refreshLayout.setEnableRefresh(true)
                             if (dataState.hasMore) {
                                 viewBinding.refreshLayout.hasMoreData()
                             } else {
@@ -637,7 +637,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
 
                     is DataState.FailRefresh -> {
                         mLoadingDialog?.dismiss()
-                        if (NetworkUtils.ޚ()) {
+                        if (NetworkUtils.isConnected()) {
                             viewBinding.tvLoading.text = R.string.加载失败点击屏幕重试.xmlToString()
                         } else {
                             viewBinding.tvLoading.text = R.string.网络异常点击屏幕重试.xmlToString()
@@ -673,12 +673,12 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                                 val binding = bindingFollowBet
                                 (binding?.root?.context ?: mActivity)?.apply {
                                     if (failMsg.isNotBlank()) {
-                                        MyToastUtils.ހ()
-                                        MyToastUtils.ޅ().ދ(false).ތ(
+                                        ToastUtils.cancel()
+                                        ToastUtils.make().setDurationIsLong(false).setGravity(
                                             Gravity.CENTER,
                                             0,
                                             0
-                                        ).ޜ(failMsg)
+                                        ).show(failMsg)
                                     }
                                 }
                             }
@@ -698,7 +698,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                 onAction = { dataState ->
                     when (dataState) {
                         is DataState.SuccessMore -> {
-                            viewBinding.refreshLayout.ޟ()
+                            viewBinding.refreshLayout.finishLoadMore()
                             dataState.newData?.run {
                                 val tempList = multiTypeAdapter.items.toMutableList()
                                 var bottomIndex = -1
@@ -719,17 +719,17 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                         }
 
                         is DataState.FailMore -> {
-                            viewBinding.refreshLayout.ޟ()
+                            viewBinding.refreshLayout.finishLoadMore()
                             dataState.exc?.message?.apply {
                                 if (this.isBlank().not()) {
-                                    if (u52c_2.ޞ()) {
+                                    if (AppUtils.isAppForeground()) {
                                         if (this.toString()
                                                 .lowercase() != NPStringFog.decode("")
                                             && toString().contains(NPStringFog.decode(""))
                                                 .not() && toString().contains(NPStringFog.decode("")).not()
                                         ) {
-                                            MyToastUtils.ހ()
-                                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(this)
+                                            ToastUtils.cancel()
+                                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(this)
                                         }
                                     }
                                 }
@@ -846,14 +846,14 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                             mLoadingDialog?.dismiss()
                             dataState.exc?.message?.apply {
                                 if (this.isBlank().not()) {
-                                    if (u52c_2.ޞ()) {
+                                    if (AppUtils.isAppForeground()) {
                                         if (this.toString()
                                                 .lowercase() != NPStringFog.decode("")
                                             && toString().contains(NPStringFog.decode(""))
                                                 .not() && toString().contains(NPStringFog.decode("")).not()
                                         ) {
-                                            MyToastUtils.ހ()
-                                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(this)
+                                            ToastUtils.cancel()
+                                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(this)
                                         }
                                     }
                                 }
@@ -950,12 +950,12 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
             )
             (bindingFollowBet?.root?.context ?: mActivity)?.apply {
                 if (toastString.isNotBlank()) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ދ(false).ތ(
+                    ToastUtils.cancel()
+                    ToastUtils.make().setDurationIsLong(false).setGravity(
                         Gravity.CENTER,
                         0,
                         0
-                    ).ޜ(toastString)
+                    ).show(toastString)
                 }
             }
             return
@@ -967,12 +967,12 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
             )
             (bindingFollowBet?.root?.context ?: mActivity)?.apply {
                 if (toastString.isNotBlank()) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ދ(false).ތ(
+                    ToastUtils.cancel()
+                    ToastUtils.make().setDurationIsLong(false).setGravity(
                         Gravity.CENTER,
                         0,
                         0
-                    ).ޜ(toastString)
+                    ).show(toastString)
                 }
             }
             return

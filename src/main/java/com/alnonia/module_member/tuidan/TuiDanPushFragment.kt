@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.config.GameSeriesType
 import com.cv.impl.constant.AppBaseLiveData
@@ -61,7 +61,7 @@ import rdc.live.coremodel.datamodel.http.entities.hotob.ObBetResultBean
 import rdc.live.coremodel.datamodel.http.entities.hotob.ObBetResultLinkListBean
 import rdc.live.coremodel.datamodel.http.entities.member.game.BetsDataBean
 import rdc.live.coremodel.manager.CoinTypeManager
-import viewutils.visible
+import rdc.live.common.ext.visible
 
 class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
 
@@ -135,13 +135,13 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                     hideLoadingDialog()
                     it.exc?.message?.let { m ->
                         if (m.isNullOrBlank()) return@let
-                        if (u52c_2.ޞ()) {
+                        if (AppUtils.isAppForeground()) {
                             val msg = m.toString().lowercase()
                             if (msg == NPStringFog.decode("") || m.toString().contains(NPStringFog.decode("")) || m.toString().contains(NPStringFog.decode(""))) {
                                 return@let
                             }
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(m)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(m)
                         }
                     }
                 }
@@ -167,13 +167,13 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                     hideLoadingDialog()
                     it.exc?.message?.let { m ->
                         if (m.isNullOrBlank()) return@let
-                        if (u52c_2.ޞ()) {
+                        if (AppUtils.isAppForeground()) {
                             val msg = m.toString().lowercase()
                             if (msg == NPStringFog.decode("") || m.toString().contains(NPStringFog.decode("")) || m.toString().contains(NPStringFog.decode(""))) {
                                 return@let
                             }
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(m)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(m)
                         }
                     }
                 }
@@ -197,13 +197,13 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                     hideLoadingDialog()
                     it.exc?.message?.let { m ->
                         if (m.isNullOrBlank()) return@let
-                        if (u52c_2.ޞ()) {
+                        if (AppUtils.isAppForeground()) {
                             val msg = m.toString().lowercase()
                             if (msg == NPStringFog.decode("") || m.toString().contains(NPStringFog.decode("")) || m.toString().contains(NPStringFog.decode(""))) {
                                 return@let
                             }
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(m)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(m)
                         }
                     }
                 }
@@ -331,7 +331,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
         when (ev.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
                 if (isKeyOpen && isTouchViewOut(getViewBinding().clInputFrame, ev)) {
-                    KeyboardUtils.`֏`(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                     return true
                 }
             }
@@ -589,7 +589,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                 if (it.length > 50000) {
                     getViewBinding().richEditor.clearFocusEditor()
                     getViewBinding().richEditor.setHtml(mInputContent)
-                    MyToastUtils.ޟ(rdc.l161.R.string.内容最多输入50000个汉字)
+                    ToastUtils.showLong(rdc.l161.R.string.内容最多输入50000个汉字)
                     return@setOnTextChangeListener
                 } else {
                     mInputContent = it
@@ -675,7 +675,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                             hideLoadingDialog()
                             it.exc?.message?.let { m ->
                                 if (m.isNullOrBlank()) return@let
-                                if (u52c_2.ޞ()) {
+                                if (AppUtils.isAppForeground()) {
                                     val msg = m.toString().lowercase()
                                     if (msg == NPStringFog.decode("") || m.toString()
                                             .contains(NPStringFog.decode("")) || m.toString()
@@ -683,10 +683,10 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                                     ) {
                                         return@let
                                     }
-                                    MyToastUtils.ހ()
-                                    MyToastUtils.ޅ()
-                                        .ތ(Gravity.CENTER, 0, 0)
-                                        .ޜ(m)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make()
+                                        .setGravity(Gravity.CENTER, 0, 0)
+                                        .show(m)
                                 }
                             }
                         }
@@ -695,14 +695,14 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
 
                 // 检索可调 滚球--多串 投注的页面， 有就直接调
                 val act1 =
-                    ActivityUtils.ޒ().firstOrNull { it is ObSportDetailActivity } as? ObSportDetailActivity
+                    ActivityUtils.getActivityList().firstOrNull { it is ObSportDetailActivity } as? ObSportDetailActivity
                 val act2 =
-                    ActivityUtils.ޒ().firstOrNull { it is LiveSportDetailActivity } as? LiveSportDetailActivity
+                    ActivityUtils.getActivityList().firstOrNull { it is LiveSportDetailActivity } as? LiveSportDetailActivity
                 val act3 =
-                    ActivityUtils.ޒ().firstOrNull { it is FragmentParentActivity && it.currentFragment is SportFavoriteFragment3 } as? FragmentParentActivity
+                    ActivityUtils.getActivityList().firstOrNull { it is FragmentParentActivity && it.currentFragment is SportFavoriteFragment3 } as? FragmentParentActivity
                 val fra3 = act3?.currentFragment as? SportFavoriteFragment3
                 val act5 =
-                    ActivityUtils.ޒ().firstOrNull { it is MainActivity3 } as? MainActivity3
+                    ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 } as? MainActivity3
 
                 when {
                     act1 != null -> {
@@ -1120,8 +1120,8 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                 return
             }
 
-            if (ActivityUtils.ޞ() is FragmentParentActivity &&
-                (ActivityUtils.ޞ() as FragmentParentActivity)
+            if (ActivityUtils.getTopActivity() is FragmentParentActivity &&
+                (ActivityUtils.getTopActivity() as FragmentParentActivity)
                     .mFragmentName == TuiDanPushFragment::class.java.name) {
                 return
             }

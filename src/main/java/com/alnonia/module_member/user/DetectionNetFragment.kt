@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.view.Gravity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.bean.LianLuBean
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.openOutLink
@@ -139,12 +139,12 @@ class DetectionNetFragment : CommBindFragment<FragmentDetectionNetworkBinding>()
             list1.add(
                 DeviceInfoBean(
                     xmlToString(R.string.设备网络),
-                    NetworkUtils.އ() + "" + NetworkUtils.getNetworkType().name.replace(NPStringFog.decode(""), "")
+                    NetworkUtils.getNetworkOperatorName() + "" + NetworkUtils.getNetworkType().name.replace(NPStringFog.decode(""), "")
                 )
             )
             val appVersion = buildString {
                 append(NPStringFog.decode(""))
-                append(u52c_2.ޕ())
+                append(AppUtils.getAppVersionName())
                 append(NPStringFog.decode(""))
                 append(AppConfig.APP_ZUHU_CODE)
                 append(StringUtils.getString(com.alnonia.module_member.R.string.buildVersion))
@@ -270,32 +270,32 @@ class DetectionNetFragment : CommBindFragment<FragmentDetectionNetworkBinding>()
                     if (MMkvBaseUtils.getOpenReleaseChuck()) {
                         MMkvBaseUtils.setOpenReleaseChuck(false)
                         NPStringFog.decode("").apply {
-                            if (this.isNotBlank() && u52c_2.ޞ()) {
+                            if (this.isNotBlank() && AppUtils.isAppForeground()) {
                                 val tempLower = this.lowercase()
                                 if (tempLower != NPStringFog.decode("")
                                     && !this.contains("")
                                     && !this.contains(NPStringFog.decode(""))
                                 ) {
-                                    MyToastUtils.ހ()
-                                    MyToastUtils.ޅ()
-                                        .ތ(Gravity.CENTER, 0, 0)
-                                        .ޜ(this)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make()
+                                        .setGravity(Gravity.CENTER, 0, 0)
+                                        .show(this)
                                 }
                             }
                         }
                     } else {
                         MMkvBaseUtils.setOpenReleaseChuck(true)
                         NPStringFog.decode("").apply {
-                            if (this.isNotBlank() && u52c_2.ޞ()) {
+                            if (this.isNotBlank() && AppUtils.isAppForeground()) {
                                 val tempLower = this.lowercase()
                                 if (tempLower != NPStringFog.decode("")
                                     && !this.contains("")
                                     && !this.contains(NPStringFog.decode(""))
                                 ) {
-                                    MyToastUtils.ހ()
-                                    MyToastUtils.ޅ()
-                                        .ތ(Gravity.CENTER, 0, 0)
-                                        .ޜ(this)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make()
+                                        .setGravity(Gravity.CENTER, 0, 0)
+                                        .show(this)
                                 }
                             }
                         }
@@ -326,7 +326,7 @@ class DetectionNetFragment : CommBindFragment<FragmentDetectionNetworkBinding>()
             }
             this.cancelCallback = {}
             this.mGravity = Gravity.CENTER
-            this.mWidth = (u868_2.ԯ() * 0.7777778f).toInt()
+            this.mWidth = (ScreenUtils.getScreenWidth() * 0.7777778f).toInt()
             this.canTouchOutside = false
             this.isCancelable = false
         }.show(childFragmentManager)
@@ -343,7 +343,7 @@ class DetectionNetFragment : CommBindFragment<FragmentDetectionNetworkBinding>()
                 }
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                    MyToastUtils.ޣ(R.string.request_permission)
+                    ToastUtils.showShort(R.string.request_permission)
                 }
             })
     }
@@ -353,16 +353,16 @@ class DetectionNetFragment : CommBindFragment<FragmentDetectionNetworkBinding>()
         if (mJob?.isActive == true) return
         val throwable = CoroutineExceptionHandler { _, throwable ->
             (xmlToString(R.string.截屏失败) + "" + throwable.message).apply {
-                if (this.isNotBlank() && u52c_2.ޞ()) {
+                if (this.isNotBlank() && AppUtils.isAppForeground()) {
                     val tempLower = this.lowercase()
                     if (tempLower != NPStringFog.decode("")
                         && !this.contains(NPStringFog.decode(""))
                         && !this.contains(NPStringFog.decode(""))
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ()
-                            .ތ(Gravity.CENTER, 0, 0)
-                            .ޜ(this)
+                        ToastUtils.cancel()
+                        ToastUtils.make()
+                            .setGravity(Gravity.CENTER, 0, 0)
+                            .show(this)
                     }
                 }
             }
@@ -382,16 +382,16 @@ class DetectionNetFragment : CommBindFragment<FragmentDetectionNetworkBinding>()
                     xmlToast(R.string.截屏失败)
                 } else {
                     (xmlToString(R.string.截屏成功) + "" + it).apply {
-                        if (this.isNotBlank() && u52c_2.ޞ()) {
+                        if (this.isNotBlank() && AppUtils.isAppForeground()) {
                             val tempLower = this.lowercase()
                             if (tempLower != NPStringFog.decode("")
                                 && !this.contains(NPStringFog.decode(""))
                                 && !this.contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ()
-                                    .ތ(Gravity.CENTER, 0, 0)
-                                    .ޜ(this)
+                                ToastUtils.cancel()
+                                ToastUtils.make()
+                                    .setGravity(Gravity.CENTER, 0, 0)
+                                    .show(this)
                             }
                         }
                     }

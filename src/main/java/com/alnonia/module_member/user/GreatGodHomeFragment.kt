@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.ext.loadMy
@@ -181,8 +181,8 @@ class GreatGodHomeFragment : DataListFragment<TuiDanOrderListBean, OrderRecordVi
                                     && !toastMessage.toString().contains("cancelled")
                                     && !toastMessage.toString().contains(NPStringFog.decode(""))
                                 ) {
-                                    MyToastUtils.cancel()
-                                    MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastMessage)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastMessage)
                                 }
                                 binding.followersView.text = String.format(xmlToString(R.string.粉丝数), ++dto.followersNum)
                                 xmlToString(R.string.已关注)
@@ -193,8 +193,8 @@ class GreatGodHomeFragment : DataListFragment<TuiDanOrderListBean, OrderRecordVi
                                     && !toastMessage.toString().contains("cancelled")
                                     && !toastMessage.toString().contains(NPStringFog.decode(""))
                                 ) {
-                                    MyToastUtils.cancel()
-                                    MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastMessage)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastMessage)
                                 }
                                 binding.followersView.text = String.format(
                                     xmlToString(R.string.粉丝数),

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.R
 import com.cv.impl.ext.xmlToString
@@ -80,7 +80,7 @@ class ShareFragment : CommBindFragment<FragmentShareBinding>() {
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                    MyToastUtils.ޣ(R.string.request_permission)
+                    ToastUtils.showShort(R.string.request_permission)
                 }
             })
     }
@@ -125,9 +125,9 @@ class ShareFragment : CommBindFragment<FragmentShareBinding>() {
                     if (!msg.toString().contains(NPStringFog.decode("")) && !msg.toString()
                             .contains(NPStringFog.decode(""))
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0)
-                            .ޜ(msg)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
+                            .show(msg)
                     }
                 }
             }
@@ -159,9 +159,9 @@ class ShareFragment : CommBindFragment<FragmentShareBinding>() {
                             if (!msg.toString().contains(NPStringFog.decode("")) && !msg.toString()
                                     .contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ()
-                                    .ތ(Gravity.CENTER, 0, 0).ޜ(msg)
+                                ToastUtils.cancel()
+                                ToastUtils.make()
+                                    .setGravity(Gravity.CENTER, 0, 0).show(msg)
                             }
                         }
                     }

@@ -52,11 +52,11 @@ import com.alnonia.module_member.main2.fragment.EmptyFragment
 import com.alnonia.module_member.support.ExclusiveServiceFragment
 import com.alnonia.module_member.user.viewmodel.TransViewModel
 import com.alnonia.module_member.utils.DateUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import obfuse.NPStringFog
-import popup.EasyPopup
+import com.zyyoona7.popup.EasyPopup
 import rdc.live.common.ext.click
 import rdc.live.common.ext.dp2px
 import rdc.live.common.ext.getMContentView
@@ -91,7 +91,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
         private var mLastOpenTime = 0L
 
         fun startFragment(context: Context, @IntRange(from = 0, to = 2) index: Int) {
-            val activity = ActivityUtils.ޞ()
+            val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentParentActivity) {
                 if (activity.mFragmentName == TransactionDetailsFragment::class.java.name) {
                     return
@@ -282,7 +282,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     vb.tvLoading.visible()
                     val response = mViewModel.getDetailTypeInfo()
                     if (!response.isSuccess()) {
-                        if (NetworkUtils.ޚ()) {
+                        if (NetworkUtils.isConnected()) {
                             vb.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                         } else {
                             vb.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
@@ -528,7 +528,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
 
         mViewModel.transAccountLiveData.observe(this, MyObserver(onNext = {
             if (it is DataState.Start) {
-                val isRefreshing = viewBinding.refreshLayout.ԩ()
+                val isRefreshing = viewBinding.refreshLayout.isRefreshing()
                 val dataList = it.data
                 if (dataList.isNullOrEmpty() && !isRefreshing) {
                     viewBinding.tvLoading.text = xmlToString(R.string.加载中)
@@ -536,9 +536,9 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     viewBinding.recycler.scrollToPosition(0)
                 }
             } else if (it is DataState.SuccessRefresh) {
-                viewBinding.refreshLayout.ࡧ(true)
-                viewBinding.refreshLayout.ކ()
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.setEnableRefresh(true)
+                viewBinding.refreshLayout.finishRefresh()
+                viewBinding.refreshLayout.finishLoadMore()
                 val list: List<TransHistoryAccountBean> = it.data ?: ArrayList()
                 multiAdapterList.setItems(list)
                 multiAdapterList.notifyDataSetChanged()
@@ -552,20 +552,20 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 //数据为空
                 if (list.isEmpty()) {
                     viewBinding.flNoData.visible()
-                    viewBinding.refreshLayout.ޛ(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 } else {
                     viewBinding.flNoData.gone()
-                    viewBinding.refreshLayout.ޛ(true)
+                    viewBinding.refreshLayout.setEnableLoadMore(true)
                 }
             } else if (it is DataState.FailRefresh) {
-                if (NetworkUtils.ޚ()) {
+                if (NetworkUtils.isConnected()) {
                     viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                 } else {
                     viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
                 }
-                viewBinding.refreshLayout.ކ()
+                viewBinding.refreshLayout.finishRefresh()
             } else if (it is DataState.SuccessMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 multiAdapterList.setItems(it.data ?: ArrayList())
                 multiAdapterList.notifyDataSetChanged()
 
@@ -575,13 +575,13 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     viewBinding.refreshLayout.noMoreData()
                 }
             } else if (it is DataState.FailMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
             }
         }))
 
         mViewModel.transRechargeLiveData.observe(this, MyObserver(onNext = {
             if (it is DataState.Start) {
-                val isRefreshing = viewBinding.refreshLayout.ԩ()
+                val isRefreshing = viewBinding.refreshLayout.isRefreshing()
                 val dataList = it.data
                 if (dataList.isNullOrEmpty() && !isRefreshing) {
                     viewBinding.tvLoading.text = xmlToString(R.string.加载中)
@@ -589,9 +589,9 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     viewBinding.recycler.scrollToPosition(0)
                 }
             } else if (it is DataState.SuccessRefresh) {
-                viewBinding.refreshLayout.ࡧ(true)
-                viewBinding.refreshLayout.ކ()
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.setEnableRefresh(true)
+                viewBinding.refreshLayout.finishRefresh()
+                viewBinding.refreshLayout.finishLoadMore()
                 val list = it.data ?: ArrayList()
                 multiAdapterList.setItems(list)
                 multiAdapterList.notifyDataSetChanged()
@@ -605,20 +605,20 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 //数据为空
                 if (list.isEmpty()) {
                     viewBinding.flNoData.visible()
-                    viewBinding.refreshLayout.ޛ(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 } else {
                     viewBinding.flNoData.gone()
-                    viewBinding.refreshLayout.ޛ(true)
+                    viewBinding.refreshLayout.setEnableLoadMore(true)
                 }
             } else if (it is DataState.FailRefresh) {
-                if (NetworkUtils.ޚ()) {
+                if (NetworkUtils.isConnected()) {
                     viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                 } else {
                     viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
                 }
-                viewBinding.refreshLayout.ކ()
+                viewBinding.refreshLayout.finishRefresh()
             } else if (it is DataState.SuccessMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 multiAdapterList.setItems(it.data ?: ArrayList())
                 multiAdapterList.notifyDataSetChanged()
 
@@ -628,13 +628,13 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     viewBinding.refreshLayout.noMoreData()
                 }
             } else if (it is DataState.FailMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
             }
         }))
 
         mViewModel.transWithdrawLiveData.observe(this, MyObserver(onNext = {
             if (it is DataState.Start) {
-                val isRefreshing = viewBinding.refreshLayout.ԩ()
+                val isRefreshing = viewBinding.refreshLayout.isRefreshing()
                 val dataList = it.data
                 if (dataList.isNullOrEmpty() && !isRefreshing) {
                     viewBinding.tvLoading.text = xmlToString(R.string.加载中)
@@ -642,9 +642,9 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     viewBinding.recycler.scrollToPosition(0)
                 }
             } else if (it is DataState.SuccessRefresh) {
-                viewBinding.refreshLayout.ࡧ(true)
-                viewBinding.refreshLayout.ކ()
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.setEnableRefresh(true)
+                viewBinding.refreshLayout.finishRefresh()
+                viewBinding.refreshLayout.finishLoadMore()
                 val list = it.data ?: ArrayList()
                 multiAdapterList.setItems(list)
                 multiAdapterList.notifyDataSetChanged()
@@ -658,20 +658,20 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 //数据为空
                 if (list.isEmpty()) {
                     viewBinding.flNoData.visible()
-                    viewBinding.refreshLayout.ޛ(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 } else {
                     viewBinding.flNoData.gone()
-                    viewBinding.refreshLayout.ޛ(true)
+                    viewBinding.refreshLayout.setEnableLoadMore(true)
                 }
             } else if (it is DataState.FailRefresh) {
-                if (NetworkUtils.ޚ()) {
+                if (NetworkUtils.isConnected()) {
                     viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                 } else {
                     viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
                 }
-                viewBinding.refreshLayout.ކ()
+                viewBinding.refreshLayout.finishRefresh()
             } else if (it is DataState.SuccessMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 multiAdapterList.setItems(it.data ?: ArrayList())
                 multiAdapterList.notifyDataSetChanged()
 
@@ -681,7 +681,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     viewBinding.refreshLayout.noMoreData()
                 }
             } else if (it is DataState.FailMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
             }
         }))
 
@@ -714,7 +714,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
         vbPop.tvAmount.text = AppConfig.APP_COIN_PREFIX + " " + it.amount
         vbPop.tvTime.text = DateUtil.formatUTC(it.createTime, DateUtil.formatOverallSeven())
         vbPop.tvRemark.text = if (it.notes.isNullOrBlank()) xmlToString(R.string.无) else it.notes
-        mEasyPopup.ࢶ(getMContentView(mContext), 0, 0)
+        mEasyPopup.showAsDropDown(getMContentView(mContext), 0, 0)
     }
 
     private fun requestConfirm(isReceive: Boolean) {
@@ -755,16 +755,16 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
     @SuppressLint("")
     override fun lazyInit() {
         vbPop = LayoutXpopWithdrawConfirmBinding.inflate(LayoutInflater.from(mContext))
-        mEasyPopup = EasyPopup.ࢺ().ࢩ {
-        }.ࡥ(vbPop.root).ࢭ(ScreenUtils.ԯ() - 50.dp2px()).ࢢ(true).ࡠ(true).ࡩ(0.5f).ࡨ(Color.BLACK).ބ()
+        mEasyPopup = EasyPopup.create().setOnViewListener {
+        }.setContentView(vbPop.root).setWidth(ScreenUtils.getScreenWidth() - 50.dp2px()).setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).setDimValue(0.5f).setDimColor(Color.BLACK).apply()
         vbPop.tvReceive.pressEffectAlpha(alpha = 0.9f)
         vbPop.tvNoReceive.pressEffectAlpha(alpha = 0.9f)
         vbPop.tvReceive.click {
-            mEasyPopup.ࢷ()
+            mEasyPopup.dismiss()
             requestConfirm(true)
         }
         vbPop.tvNoReceive.click {
-            mEasyPopup.ࢷ()
+            mEasyPopup.dismiss()
             requestConfirm(false)
         }
         mCurrentCoinType = CoinTypeManager.getAllCoinTypeBean()
@@ -779,7 +779,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
             activity?.finish()
         }
         viewBinding.ivFilter.click {
-            if (NetworkUtils.ޚ()) {
+            if (NetworkUtils.isConnected()) {
                 when (viewBinding.viewPager.currentItem) {
                     0 -> {
                         initBottomSheetAccount()
@@ -804,10 +804,10 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
         viewBinding.flCoinType.click {
         }
         viewBinding.llDate.click { showDateSelDialog() }
-        viewBinding.refreshLayout.ࡧ(false)
-        viewBinding.refreshLayout.ޛ(false)
-        viewBinding.refreshLayout.ࢥ { refreshList(false) }
-        viewBinding.refreshLayout.ࡩ { refreshList(false, true) }
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnLoadMoreListener { refreshList(false) }
+        viewBinding.refreshLayout.setOnRefreshListener { refreshList(false, true) }
         viewBinding.tvLoading.click {
             if (viewBinding.tvLoading.text == xmlToString(R.string.加载失败点击屏幕重试) ||
                 viewBinding.tvLoading.text == xmlToString(R.string.网络异常点击屏幕重试)) {
@@ -826,18 +826,18 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
         multiAdapterList.register(TransAccountItem())
         multiAdapterList.register(TransRechargeItem(isHide) {
             if (isHide == true) {
-                EventBus.getDefault().ޅ(EventMsgBean(NPStringFog.decode(""), NPStringFog.decode(""), it))
+                EventBus.getDefault().post(EventMsgBean(NPStringFog.decode(""), NPStringFog.decode(""), it))
             } else {
-                ExclusiveServiceFragment.startFragment(mContext, com.blankj.utilcode.util.u798_2.ފ(HistoryOrderBean(NPStringFog.decode("")).apply { order = it }))
+                ExclusiveServiceFragment.startFragment(mContext, com.blankj.utilcode.util.GsonUtils.toJson(HistoryOrderBean(NPStringFog.decode("")).apply { order = it }))
             }
         })
         multiAdapterList.register(TransWithdrawalItem(isHide, {
             showConfirmDialog(it)
         }) {
             if (isHide == true) {
-                EventBus.getDefault().ޅ(EventMsgBean(NPStringFog.decode(""), NPStringFog.decode(""), it))
+                EventBus.getDefault().post(EventMsgBean(NPStringFog.decode(""), NPStringFog.decode(""), it))
             } else {
-                ExclusiveServiceFragment.startFragment(mContext, com.blankj.utilcode.util.u798_2.ފ(HistoryOrderBean(NPStringFog.decode("")).apply { order = it }))
+                ExclusiveServiceFragment.startFragment(mContext, com.blankj.utilcode.util.GsonUtils.toJson(HistoryOrderBean(NPStringFog.decode("")).apply { order = it }))
             }
         })
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.bean.FullDataAttribute
 import com.cv.impl.bean.FullDataPlay
@@ -218,13 +218,13 @@ class CpFollowBetUtils {
                 userSubmitMoney > maxStr -> {
                     val toastStr =
                         "${xmlToString(R.string.投注金额不能高于)} ${MoneyShowUtils2.getShowMoney3(maxStr)}"
-                    if (!toastStr.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!toastStr.isNullOrBlank() && AppUtils.isAppForeground()) {
                         if (toastStr.toString().lowercase() != NPStringFog.decode("")
                             && !toastStr.toString().contains("")
                             && !toastStr.toString().contains(NPStringFog.decode(""))
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(toastStr)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastStr)
                         }
                     }
                     return
@@ -233,13 +233,13 @@ class CpFollowBetUtils {
                 userSubmitMoney < minStr -> {
                     val toastStr =
                         "${xmlToString(R.string.投注金额不能低于)} ${MoneyShowUtils2.getShowMoney3(minStr)}"
-                    if (!toastStr.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!toastStr.isNullOrBlank() && AppUtils.isAppForeground()) {
                         if (toastStr.toString().lowercase() != NPStringFog.decode("")
                             && !toastStr.toString().contains("")
                             && !toastStr.toString().contains(NPStringFog.decode(""))
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(toastStr)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastStr)
                         }
                     }
                     return

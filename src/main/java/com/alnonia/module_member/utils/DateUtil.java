@@ -2,7 +2,7 @@ package com.alnonia.module_member.utils;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.u8aa_2;
+import com.blankj.utilcode.util.Utils;
 import com.cv.impl.constant.AppBaseLiveData;
 import com.talvinor.LanguageUtil;
 
@@ -336,27 +336,27 @@ public class DateUtil {
         Calendar c = zeroFromHour(time);
 
         if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
-            what = u8aa_2.Ϳ().getString(R.string.周六);
+            what = Utils.getApp().getString(R.string.周六);
         }
         if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-            what = u8aa_2.Ϳ().getString(R.string.周日);
+            what = Utils.getApp().getString(R.string.周日);
 
         }
         if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
-            what = u8aa_2.Ϳ().getString(R.string.周一);
+            what = Utils.getApp().getString(R.string.周一);
         }
         if (c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
-            what = u8aa_2.Ϳ().getString(R.string.周二);
+            what = Utils.getApp().getString(R.string.周二);
 
         }
         if (c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
-            what = u8aa_2.Ϳ().getString(R.string.周三);
+            what = Utils.getApp().getString(R.string.周三);
         }
         if (c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
-            what = u8aa_2.Ϳ().getString(R.string.周四);
+            what = Utils.getApp().getString(R.string.周四);
         }
         if (c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
-            what = u8aa_2.Ϳ().getString(R.string.周五);
+            what = Utils.getApp().getString(R.string.周五);
         }
 
         return what;

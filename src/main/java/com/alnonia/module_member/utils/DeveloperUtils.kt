@@ -4,10 +4,10 @@ import android.os.Build
 
 import cn.jpush.android.api.JPushInterface
 
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u791_2
-import com.blankj.utilcode.util.u8a6_2
-import com.blankj.utilcode.util.u8aa_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.Utils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.config.XinShuiEnum
 import com.cv.impl.constant.AppBaseConstants
@@ -70,7 +70,7 @@ object DeveloperUtils {
 
         if (AppConfig.isDebug) {
             AppConfig.myConfigBean?.let {
-                val json = com.blankj.utilcode.util.u798_2.ފ(it)
+                val json = com.blankj.utilcode.util.GsonUtils.toJson(it)
                 mList.add(Pair(NPStringFog.decode(""), jsonFormat(json)))
             }
         }
@@ -79,13 +79,13 @@ object DeveloperUtils {
                 mList.add(Pair(NPStringFog.decode(""), it))
             }
         }
-        mList.add(Pair(NPStringFog.decode(""), "${u8a6_2.ೲ(System.currentTimeMillis())}${AppConfig.当前时区}"))
-        mList.add(Pair(NPStringFog.decode(""), u8a6_2.ೲ(AppBaseLiveData.getServiceTime())))
+        mList.add(Pair(NPStringFog.decode(""), "${TimeUtils.millis2String(System.currentTimeMillis())}${AppConfig.当前时区}"))
+        mList.add(Pair(NPStringFog.decode(""), TimeUtils.millis2String(AppBaseLiveData.getServiceTime())))
         mList.add(Pair(NPStringFog.decode(""), SystemUtilBase.getDeviceId().let { if (it.ำ()) NPStringFog.decode("") else it }))
         mList.add(Pair(NPStringFog.decode(""), NetworkUtils.getNetworkType().toString().let { if (it.ำ()) NPStringFog.decode("") else it }))
 
-        val mBuildMANUFACTURER = u791_2.`֏`() ?: NPStringFog.decode("")
-        val mBuildMODEL = u791_2.ؠ() ?: NPStringFog.decode("")
+        val mBuildMANUFACTURER = DeviceUtils.getManufacturer() ?: NPStringFog.decode("")
+        val mBuildMODEL = DeviceUtils.getModel() ?: NPStringFog.decode("")
 
         val mResult = if (mBuildMODEL.toLowerCase(Locale.ROOT).Ι(mBuildMANUFACTURER.toLowerCase(Locale.ROOT))) {
             mBuildMODEL.let { if (it.ำ()) NPStringFog.decode("") else it }
@@ -97,7 +97,7 @@ object DeveloperUtils {
 
         mList.add(Pair(NPStringFog.decode(""), Build.VERSION.RELEASE.let { if (it.ำ()) NPStringFog.decode("") else it }))
         mList.add(Pair(NPStringFog.decode(""), AppConfig.是否是模拟器.toString()))
-        mList.add(Pair(NPStringFog.decode(""), "${u52c_2.ޕ()}${u52c_2.ޓ()}"))
+        mList.add(Pair(NPStringFog.decode(""), "${AppUtils.getAppVersionName()}${AppUtils.getAppVersionCode()}"))
         mList.add(Pair(NPStringFog.decode(""), AppConfig.BUILD_TIME + "(${if (AppConfig.isDebug) NPStringFog.decode("") else NPStringFog.decode("")})"))
         mList.add(Pair(NPStringFog.decode(""), "${AppConfig.APP_ZUHU_CODE}${AppConfig.APP_CHANNEL_CODE}"))
         AppConfig.getZaiBeiJsonUrl().let {
@@ -266,13 +266,13 @@ object DeveloperUtils {
 
         AppBaseLiveData.baseConfigLiveData.value?.run {
             this.domainConfig?.let {
-                mList.add(Pair(NPStringFog.decode(""), NPStringFog.decode("") + jsonFormat(com.blankj.utilcode.util.u798_2.ފ(it))))
+                mList.add(Pair(NPStringFog.decode(""), NPStringFog.decode("") + jsonFormat(com.blankj.utilcode.util.GsonUtils.toJson(it))))
             }
         }
 
 
         mDepositWithdrawSwitchBean?.let {
-            mList.add(Pair(NPStringFog.decode(""), jsonFormat(com.blankj.utilcode.util.u798_2.ފ(it))))
+            mList.add(Pair(NPStringFog.decode(""), jsonFormat(com.blankj.utilcode.util.GsonUtils.toJson(it))))
         }
 
         AppConfig.myConfigBean.图片域名().let {
@@ -320,18 +320,18 @@ object DeveloperUtils {
         }
 
         CpOpenLiveData.hongkongCPOpenNum.value?.let {
-            mList.add(Pair(NPStringFog.decode(""), com.blankj.utilcode.util.u798_2.ފ(it)))
+            mList.add(Pair(NPStringFog.decode(""), com.blankj.utilcode.util.GsonUtils.toJson(it)))
         }
 
         CpOpenLiveData.newMacaoCPOpenNum.value?.let {
-            mList.add(Pair(NPStringFog.decode(""), com.blankj.utilcode.util.u798_2.ފ(it)))
+            mList.add(Pair(NPStringFog.decode(""), com.blankj.utilcode.util.GsonUtils.toJson(it)))
         }
 
         CpOpenLiveData.happy6CPOpenNum.value?.let {
-            mList.add(Pair(NPStringFog.decode(""), com.blankj.utilcode.util.u798_2.ފ(it)))
+            mList.add(Pair(NPStringFog.decode(""), com.blankj.utilcode.util.GsonUtils.toJson(it)))
         }
 
-        JPushInterface.getRegistrationID(u8aa_2.Ϳ())?.let {
+        JPushInterface.getRegistrationID(Utils.getApp())?.let {
             mList.add(Pair(NPStringFog.decode(""), it))
         }
 

@@ -30,9 +30,9 @@ import proto.LotteryData
 import rdc.live.coremodel.livedata.AppLiveData
 import rdc.live.coremodel.util.MyGsonUtil
 import rxhttp.live.RxHttp
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import jsonformat.Printer
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import obfuse.NPStringFog
 
 object FullDataKtUtils {

@@ -94,7 +94,7 @@ object HotRecommendIntentUtils {
 
         when {
             sc == GameSeriesType._直播.id -> {
-                ActivityUtils.ރ(MainActivity3::class.java)
+                ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                 ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 }
                     ?.let { it as? MainActivity3 }?.apply {
                         changeHomeIfNotSel()
@@ -163,7 +163,7 @@ object HotRecommendIntentUtils {
 
             sc == GameSeriesType._体育资讯.id -> {
                 if (AppConfig.showHomeTopTab()) {
-                    ActivityUtils.ރ(MainActivity3::class.java)
+                    ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                     ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 }
                         ?.let { it as? MainActivity3 }?.apply {
                             changeHomeIfNotSel()
@@ -189,7 +189,7 @@ object HotRecommendIntentUtils {
 
             sc == GameSeriesType._澳门心水推荐.id -> {
                 if (AppConfig.useHappy6().not()) {
-                    ActivityUtils.ރ(MainActivity3::class.java)
+                    ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                     ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 }
                         ?.let { it as? MainActivity3 }?.apply {
                             changeTab(XsHoldFragment::class.java)
@@ -202,7 +202,7 @@ object HotRecommendIntentUtils {
 
             sc == GameSeriesType._快乐6心水推荐.id -> {
                 if (AppConfig.useHappy6()) {
-                    ActivityUtils.ރ(MainActivity3::class.java)
+                    ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                     ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 }
                         ?.let { it as? MainActivity3 }?.apply {
                             changeTab(XsHoldFragment::class.java)
@@ -214,7 +214,7 @@ object HotRecommendIntentUtils {
             }
 
             sc == GameSeriesType._香港心水推荐.id -> {
-                ActivityUtils.ރ(MainActivity3::class.java)
+                ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                 ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 }
                     ?.let { it as? MainActivity3 }?.apply {
                         changeTab(XsHoldFragment::class.java)
@@ -224,7 +224,7 @@ object HotRecommendIntentUtils {
 
             sc == GameSeriesType._澳门图库.id -> {
                 if (AppConfig.useHappy6().not()) {
-                    ActivityUtils.ރ(MainActivity3::class.java)
+                    ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                     ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 }
                         ?.let { it as? MainActivity3 }?.apply {
                             changeTab(XsHoldFragment::class.java)
@@ -237,7 +237,7 @@ object HotRecommendIntentUtils {
 
             sc == GameSeriesType._快乐6图库.id -> {
                 if (AppConfig.useHappy6()) {
-                    ActivityUtils.ރ(MainActivity3::class.java)
+                    ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                     ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 }
                         ?.let { it as? MainActivity3 }?.apply {
                             changeTab(XsHoldFragment::class.java)
@@ -249,7 +249,7 @@ object HotRecommendIntentUtils {
             }
 
             sc == GameSeriesType._香港图库.id -> {
-                ActivityUtils.ރ(MainActivity3::class.java)
+                ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                 ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 }
                     ?.let { it as? MainActivity3 }?.apply {
                         changeTab(XsHoldFragment::class.java)

@@ -14,11 +14,11 @@ import android.widget.Toast
 import coil.ImageLoader
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u795_2
-import com.blankj.utilcode.util.u7a4_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import com.bumptech.glide.Glide
 import com.cv.impl.config.AppConfig
 import com.cv.impl.utils.glide.MyGlideUrl
@@ -36,13 +36,13 @@ import obfuse.NPStringFog
 import rdc.live.common.ext.launchError
 import rdc.live.common.util.MMkvUtils
 
-import u105c.u780
-import u105d.u788_2
-import u78b.u781
-import u78b.u782
-import u78b.u787_2
-import uc80.u37f_2
-import ucf2.u789_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
 object MyFileUtils {
 
@@ -51,8 +51,8 @@ object MyFileUtils {
     fun clearCacheImgRecharge() {
         launchError {
             val success = withContext(Dispatchers.IO) {
-                val imgDir = File(u7a4_2.Ԯ(), NPStringFog.decode(""))
-                if (imgDir.exists()) u795_2.މ(imgDir) else false
+                val imgDir = File(PathUtils.getExternalAppCachePath(), NPStringFog.decode(""))
+                if (imgDir.exists()) FileUtils.deleteFilesInDir(imgDir) else false
             }
             if (success) {
                 val msg = NPStringFog.decode("")
@@ -107,8 +107,8 @@ object MyFileUtils {
         list.forEach {
             val url = it.url ?: NPStringFog.decode("")
             Glide.with(Utils.getApp()).ވ().Ԯ(MyGlideUrl.dealUrl(url)).ၮ(
-                object : u780<File> {
-                    override fun onLoadFailed(e: u789_2?, model: Any?, target: u788_2<File?>?, isFirstResource: Boolean): Boolean {
+                object : RequestListener<File> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File?>?, isFirstResource: Boolean): Boolean {
                         val msg = NPStringFog.decode("") + (e?.message ?: NPStringFog.decode(""))
                         if (msg.isNotBlank()) {
                             AppConfig.logE(msg)
@@ -116,7 +116,7 @@ object MyFileUtils {
                         return false
                     }
 
-                    override fun onResourceReady(resource: File?, model: Any?, target: u788_2<File?>?, dataSource: u37f_2?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: File?, model: Any?, target: Target<File?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         if (resource != null && resource.exists() && resource.isFile && resource.length() > 0) {
                             val readyMsg = NPStringFog.decode("") + resource.path
                             if (readyMsg.isNotBlank()) {
@@ -191,13 +191,13 @@ object MyFileUtils {
                 withContext(Dispatchers.Main) {
                     // centered toast, only when the text passes the checks below
                     val tip: CharSequence = NPStringFog.decode("")
-                    if (tip.isNotBlank() && u52c_2.ޞ()) {
+                    if (tip.isNotBlank() && AppUtils.isAppForeground()) {
                         if (tip.toString().lowercase() != NPStringFog.decode("")
                             && !tip.toString().contains(NPStringFog.decode(""))
                             && !tip.toString().contains(NPStringFog.decode(""))
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(17, 0, 0).show(tip)
                         }
                     }
                 }
@@ -205,13 +205,13 @@ object MyFileUtils {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
                     val tip: CharSequence = NPStringFog.decode("")
-                    if (tip.isNotBlank() && u52c_2.ޞ()) {
+                    if (tip.isNotBlank() && AppUtils.isAppForeground()) {
                         if (tip.toString().lowercase() != NPStringFog.decode("")
                             && !tip.toString().contains(NPStringFog.decode(""))
                             && !tip.toString().contains(NPStringFog.decode(""))
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(17, 0, 0).show(tip)
                         }
                     }
                 }
@@ -222,12 +222,12 @@ object MyFileUtils {
     /** 下载图片 */
     suspend fun downloadImage(imageUrl: String?) {
         val loader = ImageLoader(Utils.getApp())
-        val request = u781.u37f_2(Utils.getApp())
+        val request = ImageRequest.Builder(Utils.getApp())
             .`֏`(imageUrl)
             .Ԭ()
 
-        when (val result: u782 = loader.Ϳ(request)) {
-            is u787_2 -> {
+        when (val result: ImageResult = loader.Ϳ(request)) {
+            is SuccessResult -> {
                 val bitmap = (result.Ϳ() as BitmapDrawable).bitmap
                 saveImageToGallery(Utils.getApp(), bitmap)
             }

@@ -1,7 +1,7 @@
 package com.alnonia.module_member.utils
 
 import android.annotation.SuppressLint
-import com.blankj.utilcode.util.u798_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cv.impl.config.AppConfig
 import com.alnonia.module_member.rxhttp.repository.MainRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -14,9 +14,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import obfuse.NPStringFog
-import u208.u794_2
-import app.scheduler.u37f_2
-import u846.u528_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object TestUtils {
 
@@ -36,20 +36,20 @@ object TestUtils {
                     }
                 }
             }
-        u794_2.zip(
+        Observable.zip(
             MainRepository.getRecommendSport2(),
             MainRepository.getHotLottery2(),
             MainRepository.getHomeCoinList2()
         ) { t1, t2, t3 ->
             Triple(t1, t2, t3)
-        }.subscribeOn(u528_2.Ԫ())
-            .observeOn(u37f_2.ԩ())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val first = NPStringFog.decode("") + u798_2.ފ(it.first)
+                val first = NPStringFog.decode("") + GsonUtils.toJson(it.first)
                 if (!first.isNullOrBlank()) AppConfig.logE(first)
-                val second = NPStringFog.decode("") + u798_2.ފ(it.second)
+                val second = NPStringFog.decode("") + GsonUtils.toJson(it.second)
                 if (!second.isNullOrBlank()) AppConfig.logE(second)
-                val third = NPStringFog.decode("") + u798_2.ފ(it.third)
+                val third = NPStringFog.decode("") + GsonUtils.toJson(it.third)
                 if (!third.isNullOrBlank()) AppConfig.logE(third)
                 job.cancel()
             }, {
@@ -68,7 +68,7 @@ object TestUtils {
             val deferred = MainRepository.getRecommendSport()
             val result = runCatching { deferred.await() }
             result.onSuccess {
-                val message = NPStringFog.decode("") + u798_2.ފ(it)
+                val message = NPStringFog.decode("") + GsonUtils.toJson(it)
                 if (!message.isNullOrBlank()) AppConfig.logE(message)
             }
             result.onFailure {
@@ -84,7 +84,7 @@ object TestUtils {
             val deferred = MainRepository.getHotLottery()
             val result = runCatching { deferred.await() }
             result.onSuccess {
-                val message = NPStringFog.decode("") + u798_2.ފ(it)
+                val message = NPStringFog.decode("") + GsonUtils.toJson(it)
                 if (!message.isNullOrBlank()) AppConfig.logE(message)
             }
             result.onFailure {

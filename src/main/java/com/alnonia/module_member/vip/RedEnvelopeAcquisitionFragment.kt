@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.Gravity
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.ext.loadHead
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.R
@@ -171,14 +171,14 @@ class RedEnvelopeAcquisitionFragment : CommBindFragment<FragmentRedEnvelopeAcqui
                         rankFragment.setAwardType(awardType)
                         // Centered toast, skipped for blank or filtered messages
                         val message = NPStringFog.decode("")
-                        if (message.isNotBlank() && u52c_2.ޞ()) {
+                        if (message.isNotBlank() && AppUtils.isAppForeground()) {
                             val lowerMessage = message.lowercase(Locale.ROOT)
                             if (lowerMessage != NPStringFog.decode("")
                                 && !message.contains(NPStringFog.decode(""))
                                 && !message.contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(message)
+                                ToastUtils.cancel()
+                                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(message)
                             }
                         }
                     } else {
@@ -189,7 +189,7 @@ class RedEnvelopeAcquisitionFragment : CommBindFragment<FragmentRedEnvelopeAcqui
                             jsonName2 = NPStringFog.decode("")
                             confirmText = xmlToString(rdc.l161.R.string.我知道了)
                             mGravity = Gravity.CENTER
-                            mWidth = (u868_2.ԯ() * 0.7777778f).toInt()
+                            mWidth = (ScreenUtils.getScreenWidth() * 0.7777778f).toInt()
                             isCanTouchOutside = false
                             isCancelable = false
                         }.show(childFragmentManager)

@@ -29,7 +29,7 @@ import rdc.live.common.ext.toDecimal
 import rdc.live.common.ext.xmlToColor
 import rdc.live.common.util.SpannUtils
 import rdc.live.coremodel.util.MMkvCoreUtils
-import u2e0.u528_2
+import com.lxj.xpopup.XPopup
 import u971.u780
 
 class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
@@ -154,13 +154,13 @@ class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
                     viewModel.vipRedEnvelopeExplain(1) {
                         vipExplain = it
                         hideLoadingDialog()
-                        u528_2.u528_3(context)
-                            .ޱ(true)
-                            .ވ(WelfareIntroductionDialog(requireContext(), it))
+                        XPopup.Builder(context)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(WelfareIntroductionDialog(requireContext(), it))
                             .show()
                     }
                 } else {
-                    u528_2.u528_3(context)
+                    XPopup.Builder(context)
                         .ޱ(true)
                         .ވ(WelfareIntroductionDialog(requireContext(), vipExplain))
                         .show()

@@ -14,9 +14,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import com.blankj.utilcode.util.u8aa_2
+import com.blankj.utilcode.util.Utils
 import com.cv.impl.config.AppConfig
-import com.gyf.immersionbar.u782
+import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.LollipopFixedWebView
@@ -80,7 +80,7 @@ class WebActivity : CommBindTitleActivity<ActivityWebBinding>() {
 
     @SuppressLint("SetJavaScriptEnabled", "ClickableViewAccessibility")
     override fun initContentView() {
-        u782.ང(this@WebActivity).ĩ(true).ྉ()
+        ImmersionBar.with(this@WebActivity).statusBarDarkFont(true).init()
         viewBinding.root.removeAllViews()
         initAgentBuilder()
         webUrl = intent.getStringExtra(NPStringFog.decode("")) ?: NPStringFog.decode("")
@@ -105,7 +105,7 @@ class WebActivity : CommBindTitleActivity<ActivityWebBinding>() {
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             loadWithOverviewMode = true
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-            userAgentString = WebSettings.getDefaultUserAgent(u8aa_2.Ϳ())
+            userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())
         }
         webView?.requestFocus(View.FOCUS_DOWN)
         webView?.setOnTouchListener { v, event ->

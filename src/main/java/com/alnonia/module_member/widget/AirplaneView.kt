@@ -8,7 +8,7 @@ import android.graphics.PointF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.to2pointDown
 import obfuse.NPStringFog
@@ -113,7 +113,7 @@ class AirplaneView @JvmOverloads constructor(context: Context, attrs: AttributeS
             } else {
                 mCurrentMultiples.add(Pair(mul,newTime - mNewTime))
             }
-            if (mCurrentMultiples.size > u868_2.ԯ()) {
+            if (mCurrentMultiples.size > ScreenUtils.getScreenWidth()) {
                 mCurrentMultiples.filterIndexed { index, pair ->
                     index % 2 == 0
                 }.let {

@@ -2,7 +2,7 @@ package com.alnonia.module_member.widget
 
 import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.base.BaseBindActivity
@@ -25,8 +25,8 @@ fun betResultHandler(activity: AppCompatActivity): (Boolean?, SportOrderDetailBe
                 (activity as? BaseBindActivity)?.mLoadingDialog?.dismiss()
                 val message = R.string.投注成功.xmlToString()
                 if (!message.isNullOrBlank()) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ދ(false).ތ(Gravity.CENTER, 0, 0).ޜ(message)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(message)
                 }
             } else {
                 // 隐藏对应的旋转弹窗

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.u799_2
+import com.blankj.utilcode.util.ImageUtils
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.R
 import obfuse.NPStringFog
@@ -99,7 +99,7 @@ class DragViewParent @JvmOverloads constructor(context: Context, attributeSet: A
         else
             mDeleteTransY = (height * 1F - (oldLocations[1] - locations[1]) - dp2px(140))
 
-        dragIv.setImageBitmap(u799_2.ၝ(oldIv))
+        dragIv.setImageBitmap(ImageUtils.view2Bitmap(oldIv))
         addView(dragIv, LayoutParams(oldIv.width, oldIv.height).also {
             it.leftMargin = oldLocations[0] - locations[0]
             it.topMargin = oldLocations[1] - locations[1]

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.u8a1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.alnonia.module_member.R
 import obfuse.NPStringFog
 
@@ -66,13 +66,13 @@ class DrawableEditText(context: Context, attributeSet: AttributeSet?) : AppCompa
         if (clearDrawable2 != null || clearDrawable != null) {
             rightD = clearDrawable ?: clearDrawable2
             if (rightWidth <= 0)
-                rightWidth = u8a1_2.Ԩ(18F)
+                rightWidth = SizeUtils.dp2px(18F)
             if (rightHeight <= 0)
-                rightHeight = u8a1_2.Ԩ(18F)
+                rightHeight = SizeUtils.dp2px(18F)
         } else {
             rightD = ContextCompat.getDrawable(context, R.drawable.clear_edit)
-            rightWidth = u8a1_2.Ԩ(18F)
-            rightHeight = u8a1_2.Ԩ(18F)
+            rightWidth = SizeUtils.dp2px(18F)
+            rightHeight = SizeUtils.dp2px(18F)
         }
         minHeight = rightHeight
 

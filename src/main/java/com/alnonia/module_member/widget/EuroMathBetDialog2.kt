@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.xmlToString
@@ -138,24 +138,24 @@ object EuroMathBetDialog2 {
         if (shoppingList.isEmpty()) {
             val s = xmlToString(R.string.请先选择投注)
             if (!s.isNullOrBlank()) {
-                MyToastUtils.cancel()
-                MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
+                ToastUtils.cancel()
+                ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
             }
             return
         }
         if (passList.isEmpty()) {
             val s = xmlToString(R.string.请选择过关方式)
             if (!s.isNullOrBlank()) {
-                MyToastUtils.cancel()
-                MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
+                ToastUtils.cancel()
+                ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
             }
             return
         }
         if (multiple <= 0) {
             val s = xmlToString(R.string.倍数必须大于0)
             if (!s.isNullOrBlank()) {
-                MyToastUtils.cancel()
-                MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
+                ToastUtils.cancel()
+                ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
             }
             return
         }
@@ -164,8 +164,8 @@ object EuroMathBetDialog2 {
         if (balance < betAmount) {
             val s = xmlToString(R.string.钱包余额不足请前往钱包充值)
             if (!s.isNullOrBlank()) {
-                MyToastUtils.cancel()
-                MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
+                ToastUtils.cancel()
+                ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
             }
             return
         }
@@ -218,8 +218,8 @@ object EuroMathBetDialog2 {
         if (activity !is AppCompatActivity) {
             val s = xmlToString(R.string.投注成功)
             if (!s.isNullOrBlank()) {
-                MyToastUtils.cancel()
-                MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
+                ToastUtils.cancel()
+                ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
             }
             return
         }
@@ -234,8 +234,8 @@ object EuroMathBetDialog2 {
         dialog.show(supportFragmentManager)
         val s = xmlToString(R.string.投注成功)
         if (!s.isNullOrBlank()) {
-            MyToastUtils.cancel()
-            MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
+            ToastUtils.cancel()
+            ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(s)
         }
     }
 

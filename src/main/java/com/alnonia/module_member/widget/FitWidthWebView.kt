@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.DefaultLifecycleObserver
-import com.blankj.utilcode.util.u8aa_2
+import com.blankj.utilcode.util.Utils
 import com.cv.impl.config.AppConfig
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import obfuse.NPStringFog
-import u631.u52a
+import org.jsoup.Jsoup
 
 @SuppressLint("SetJavaScriptEnabled")
 class FitWidthWebView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ class FitWidthWebView @JvmOverloads constructor(
             defaultTextEncodingName = ""
             loadsImagesAutomatically = true
             mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-            userAgentString = android.webkit.WebSettings.getDefaultUserAgent(u8aa_2.Ϳ())
+            userAgentString = android.webkit.WebSettings.getDefaultUserAgent(Utils.getApp())
             blockNetworkImage = false
         }
         webViewClient = FitWidthWebViewClient()
@@ -52,67 +52,67 @@ class FitWidthWebView @JvmOverloads constructor(
     }
 
     fun loadHtml(_html: String, width: Float = 0f, filter: String = NPStringFog.decode("")) {
-        val document = u52a.ބ(_html)
+        val document = Jsoup.parse(_html)
 
-        document.ʿ(NPStringFog.decode("")).forEach {
-            it.ࢥ(NPStringFog.decode(""))
+        document.select(NPStringFog.decode("")).forEach {
+            it.removeAttr(NPStringFog.decode(""))
             if (filter.startsWith(NPStringFog.decode(""))) {
-                it.ࢥ("${NPStringFog.decode("")}${filter}${NPStringFog.decode("")}")
+                it.removeAttr("${NPStringFog.decode("")}${filter}${NPStringFog.decode("")}")
             } else {
-                it.ࢥ(NPStringFog.decode(""))
+                it.removeAttr(NPStringFog.decode(""))
             }
         }
 
         val attrName = NPStringFog.decode("")
-        document.ʿ(NPStringFog.decode("")).forEach {
-            val stStr = it.ԯ().toString()
+        document.select(NPStringFog.decode("")).forEach {
+            val stStr = it.attributes().toString()
             if (stStr.contains(attrName) && stStr.contains("")) {
-                it.Ԯ(attrName, "")
+                it.attr(attrName, "")
             }
         }
 
         attrName.let { key ->
-            document.ʿ(NPStringFog.decode("")).forEach {
-                it.Ԯ(key, NPStringFog.decode(""))
+            document.select(NPStringFog.decode("")).forEach {
+                it.attr(key, NPStringFog.decode(""))
             }
         }
 
         attrName.let { key ->
-            document.ʿ(NPStringFog.decode("")).forEach {
-                it.Ԯ(key, NPStringFog.decode(""))
+            document.select(NPStringFog.decode("")).forEach {
+                it.attr(key, NPStringFog.decode(""))
             }
         }
 
-        document.ʿ(NPStringFog.decode("")).forEach {
+        document.select(NPStringFog.decode("")).forEach {
             val s = it.toString()
             if (s.contains(attrName)) {
 
             } else {
-                val matched = it.ၡ(NPStringFog.decode(""))
+                val matched = it.select(NPStringFog.decode(""))
                 if (matched.isNullOrEmpty()) {
-                    it.Ԯ(
+                    it.attr(
                         attrName,
                         "${NPStringFog.decode("")}${width}${NPStringFog.decode("")}${width}${width}"
                     )
-                    if (it.ࢴ() == 0) {
-                        if (it.ˢ().isBlank()) {
-                            it.Ԯ(attrName, "${NPStringFog.decode("")}${width}${width}")
+                    if (it.childrenSize() == 0) {
+                        if (it.text().isBlank()) {
+                            it.attr(attrName, "${NPStringFog.decode("")}${width}${width}")
                         } else {
-                            if (!it.ˢ().startsWith(NPStringFog.decode(""))) {
-                                it.ˣ(it.ˢ().toString())
+                            if (!it.text().startsWith(NPStringFog.decode(""))) {
+                                it.text(it.text().toString())
                             }
                         }
                     }
                 } else {
-                    val nested = it.ၡ(NPStringFog.decode(""))
+                    val nested = it.select(NPStringFog.decode(""))
 
                     if (nested.isNullOrEmpty()) {
-                        it.Ԯ(
+                        it.attr(
                             attrName,
                             "${NPStringFog.decode("")}${width}${NPStringFog.decode("")}${width}${width}"
                         )
                     } else {
-                        it.Ԯ(attrName, "${NPStringFog.decode("")}${width}")
+                        it.attr(attrName, "${NPStringFog.decode("")}${width}")
                     }
                 }
             }

@@ -25,7 +25,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.u8aa_2
+import com.blankj.utilcode.util.Utils
 import com.cv.impl.config.AppConfig
 import com.alnonia.module_member.R
 import com.alnonia.module_member.dialog.CommAlertDialog
@@ -36,7 +36,7 @@ import rdc.live.common.ext.getMyLifecycleOwner
 import rdc.live.common.ext.removeParent
 import rdc.live.common.util.StringUtils
 
-import u631.u52a
+import org.jsoup.Jsoup
 
 @SuppressLint("SetJavaScriptEnabled", "ObsoleteSdkInt")
 class HtmlWebView @JvmOverloads constructor(
@@ -54,7 +54,7 @@ class HtmlWebView @JvmOverloads constructor(
     internal var monPageFinished = false
 
     //屏幕密度
-    private var mDensity = ScreenUtils.ԫ()
+    private var mDensity = ScreenUtils.getScreenDensity()
 
     init {
         settings.run {
@@ -80,7 +80,7 @@ class HtmlWebView @JvmOverloads constructor(
 
             loadsImagesAutomatically = true
             mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW //支持http，https
-            userAgentString = WebSettings.getDefaultUserAgent(u8aa_2.Ϳ())
+            userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())
 
 
             blockNetworkImage = false
@@ -130,7 +130,7 @@ class HtmlWebView @JvmOverloads constructor(
                         }
 
                         mGravity = Gravity.CENTER
-                        mWidth = (ScreenUtils.ԯ() * 0.7777778f).toInt()
+                        mWidth = (ScreenUtils.getScreenWidth() * 0.7777778f).toInt()
                         canTouchOutside = false
                         isCancelable = false
 
@@ -230,55 +230,55 @@ class HtmlWebView @JvmOverloads constructor(
         this.mHtml = mHtml
         ivOver.visibility = if (mHtml.contains(NPStringFog.decode(""))) VISIBLE else GONE
 
-        val document = u52a.ބ(mHtml)
-        val strippedElements = document.ʿ(NPStringFog.decode(""))
+        val document = Jsoup.parse(mHtml)
+        val strippedElements = document.select(NPStringFog.decode(""))
         strippedElements.forEach {
-            it.ࢥ(NPStringFog.decode(""))
-            it.ࢥ(NPStringFog.decode(""))
+            it.removeAttr(NPStringFog.decode(""))
+            it.removeAttr(NPStringFog.decode(""))
         }
 
         val regex = NPStringFog.decode("")
-        for (element in document.ʿ(NPStringFog.decode(""))) {
-            val attributes = element.ԯ().toString()
+        for (element in document.select(NPStringFog.decode(""))) {
+            val attributes = element.attributes().toString()
             if (attributes.contains(regex) && attributes.contains("")) {
-                element.Ԯ(regex, "")
+                element.attr(regex, "")
             }
         }
 
         val value = NPStringFog.decode("")
-        for (element in document.ʿ(NPStringFog.decode(""))) {
-            element.Ԯ(regex, value)
+        for (element in document.select(NPStringFog.decode(""))) {
+            element.attr(regex, value)
         }
         val selector = NPStringFog.decode("")
-        for (element in document.ʿ(selector)) {
-            element.Ԯ(regex, value)
+        for (element in document.select(selector)) {
+            element.attr(regex, value)
         }
 
-        val elements = document.ʿ(NPStringFog.decode(""))
+        val elements = document.select(NPStringFog.decode(""))
         for (element in elements) {
             if (element.toString().contains(regex)) continue
             val defaultValue = NPStringFog.decode("")
-            if (element.ၡ(NPStringFog.decode("")).isNullOrEmpty()) {
+            if (element.select(NPStringFog.decode("")).isNullOrEmpty()) {
                 //说明length为0
-                element.Ԯ(regex, defaultValue)
-                if (element.ࢴ() == 0) {
-                    if (element.ˢ().isBlank()) {
-                        element.Ԯ(regex, NPStringFog.decode(""))
+                element.attr(regex, defaultValue)
+                if (element.childrenSize() == 0) {
+                    if (element.text().isBlank()) {
+                        element.attr(regex, NPStringFog.decode(""))
                         continue
                     }
-                    if (!element.ˢ().startsWith(NPStringFog.decode(""))) {
-                        element.ˣ("${element.ˢ()}")
+                    if (!element.text().startsWith(NPStringFog.decode(""))) {
+                        element.text("${element.text()}")
                     }
                 }
 
                 continue
             }
-            if (!element.ၡ(selector).isNullOrEmpty()) {
-                element.Ԯ(regex, NPStringFog.decode(""))
+            if (!element.select(selector).isNullOrEmpty()) {
+                element.attr(regex, NPStringFog.decode(""))
                 continue
             }
 
-            element.Ԯ(regex, defaultValue)
+            element.attr(regex, defaultValue)
 
         }
 

@@ -12,7 +12,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.blankj.utilcode.util.u8aa_2
+import com.blankj.utilcode.util.Utils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.openOutLink
 import com.alnonia.module_member.heartwater.PostInfoActivity
@@ -20,10 +20,10 @@ import com.alnonia.module_member.utils.HtmlIntentUtils
 
 import obfuse.NPStringFog
 
-import u631.u52a
+import org.jsoup.Jsoup
 
-import uf6b.u58f
-import uf6b.u780
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
 
 @SuppressLint("SetJavaScriptEnabled", "ObsoleteSdkInt")
 class HtmlWebViewZdrUrl @JvmOverloads constructor(
@@ -72,7 +72,7 @@ class HtmlWebViewZdrUrl @JvmOverloads constructor(
             //自动加载图片
             loadsImagesAutomatically = true
 
-            userAgentString = WebSettings.getDefaultUserAgent(u8aa_2.Ϳ())
+            userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())
             blockNetworkImage = false
         }
         this@HtmlWebViewZdrUrl.webViewClient = object : WebViewClient() {
@@ -127,61 +127,61 @@ class HtmlWebViewZdrUrl @JvmOverloads constructor(
      * @param html
      */
     fun loadHtml(html: String) {
-        val document: u58f = u52a.ބ(html)
+        val document: Document = Jsoup.parse(html)
 
-        val cleanedElements = document.ʿ(NPStringFog.decode(""))
-        for (element: u780 in cleanedElements) {
-            element.ࢥ(NPStringFog.decode(""))
-            element.ࢥ(NPStringFog.decode(""))
+        val cleanedElements = document.select(NPStringFog.decode(""))
+        for (element: Element in cleanedElements) {
+            element.removeAttr(NPStringFog.decode(""))
+            element.removeAttr(NPStringFog.decode(""))
         }
-        document.ʿ(NPStringFog.decode("")).forEach { element ->
-            val sss = element.ԯ().toString()
+        document.select(NPStringFog.decode("")).forEach { element ->
+            val sss = element.attributes().toString()
 
             if (sss.contains(NPStringFog.decode("")) && sss.contains(
                     ""
                 )
             ) {
-                element.Ԯ(NPStringFog.decode(""), "")
+                element.attr(NPStringFog.decode(""), "")
             }
         }
 
-        val styledElements = document.ʿ(NPStringFog.decode(""))
+        val styledElements = document.select(NPStringFog.decode(""))
         styledElements.forEach { element ->
-            element.Ԯ(NPStringFog.decode(""), NPStringFog.decode(""))
+            element.attr(NPStringFog.decode(""), NPStringFog.decode(""))
         }
 
-        val hostElements = document.ʿ(NPStringFog.decode(""))
+        val hostElements = document.select(NPStringFog.decode(""))
         hostElements.forEach { element ->
-            element.Ԯ(NPStringFog.decode(""), NPStringFog.decode(""))
+            element.attr(NPStringFog.decode(""), NPStringFog.decode(""))
         }
 
-        val mainElements = document.ʿ(NPStringFog.decode(""))
+        val mainElements = document.select(NPStringFog.decode(""))
         mainElements.forEach { element ->
             val s = element.toString()
             if (s.contains(NPStringFog.decode(""))) {
                 return@forEach
             }
 
-            val nestedElements = element.ၡ(NPStringFog.decode(""))
+            val nestedElements = element.select(NPStringFog.decode(""))
             if (nestedElements.isNullOrEmpty()) {
-                element.Ԯ(NPStringFog.decode(""), NPStringFog.decode(""))
-                if (element.ࢴ() == 0) {
-                    if (element.ˢ().isBlank()) {
-                        element.Ԯ(NPStringFog.decode(""), NPStringFog.decode(""))
-                    } else if (!(element.ˢ()
+                element.attr(NPStringFog.decode(""), NPStringFog.decode(""))
+                if (element.childrenSize() == 0) {
+                    if (element.text().isBlank()) {
+                        element.attr(NPStringFog.decode(""), NPStringFog.decode(""))
+                    } else if (!(element.text()
                             .startsWith(NPStringFog.decode("")))
                     ) {
-                        element.ˣ(
-                            element.ˢ().toString()
+                        element.text(
+                            element.text().toString()
                         )
                     }
                 }
             } else {
-                val nestedHostElements = element.ၡ(NPStringFog.decode(""))
+                val nestedHostElements = element.select(NPStringFog.decode(""))
                 if (nestedHostElements.isNullOrEmpty()) {
-                    element.Ԯ(NPStringFog.decode(""), NPStringFog.decode(""))
+                    element.attr(NPStringFog.decode(""), NPStringFog.decode(""))
                 } else {
-                    element.Ԯ(
+                    element.attr(
                         NPStringFog.decode(""),
                         NPStringFog.decode("")
                     )
@@ -192,11 +192,11 @@ class HtmlWebViewZdrUrl @JvmOverloads constructor(
 
         //只有一个元素且没有文本时，把它移到第一个宿主元素里
         if (mainElements.size == 1 && mainElements.text().isNullOrBlank()) {
-            val mainElement = document.ء(NPStringFog.decode(""))
-            mainElement.Ԯ(NPStringFog.decode(""), NPStringFog.decode(""))
+            val mainElement = document.createElement(NPStringFog.decode(""))
+            mainElement.attr(NPStringFog.decode(""), NPStringFog.decode(""))
 
-            mainElement.ˣ("")
-            document.ʿ(NPStringFog.decode("")).firstOrNull()?.Ԭ(mainElement)
+            mainElement.text("")
+            document.select(NPStringFog.decode("")).firstOrNull()?.Ԭ(mainElement)
         }
 
         val html2 = document.toString()

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.alnonia.module_member.R
 import rdc.live.common.ext.removeParent
 import rdc.live.common.widget.NewLottieAnimationView
-import u19a.ProviderMap
+import kotlin.jvm.JvmOverloads
 
-class TabLottieView @ProviderMap constructor(
+class TabLottieView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleRes) {
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import u19a.ProviderMap
+import kotlin.jvm.JvmOverloads
 
-class TouchConstraintLayout @ProviderMap constructor(
+class TouchConstraintLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
     var mTouchDown: (() -> Unit)? = null

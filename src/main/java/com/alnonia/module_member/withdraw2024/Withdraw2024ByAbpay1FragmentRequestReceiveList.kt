@@ -3,10 +3,10 @@ package com.alnonia.module_member.withdraw2024
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.Gravity
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u863_2
-import com.bumptech.glide.u528_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.bumptech.glide.Glide
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
@@ -66,13 +66,13 @@ suspend fun Withdraw2024ByAbpay1Fragment.requestReceiveList(type: Int) {
             } else {
                 val msg = baseResponse.msg
                 if (!msg.isNullOrBlank()) {
-                    if (u52c_2.ޞ()) {
+                    if (AppUtils.isAppForeground()) {
                         if (msg.toString().lowercase() != NPStringFog.decode("")) {
                             if (!msg.toString().contains(NPStringFog.decode("")) && !msg.toString().contains(NPStringFog.decode(""))) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ()
-                                    .ތ(Gravity.CENTER, 0, 0)
-                                    .ޜ(msg)
+                                ToastUtils.cancel()
+                                ToastUtils.make()
+                                    .setGravity(Gravity.CENTER, 0, 0)
+                                    .show(msg)
                             }
                         }
                     }
@@ -152,7 +152,7 @@ suspend fun Withdraw2024ByAbpay1Fragment.requestReceiveList(type: Int) {
                         viewBinding.tvWithdrawBottom.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
 
                         viewBinding.ivWithdrawQrcode.visible()
-                        u528_2.ޑ(mContext)
+                        Glide.with(mContext)
                             .Ԯ(MyGlideUrl.dealUrl(bankInfo.cardNumber))
                             .ހ()
                             .ࢭ(rdc.l161.R.drawable.loading_square)
@@ -184,13 +184,13 @@ suspend fun Withdraw2024ByAbpay1Fragment.requestReceiveList(type: Int) {
                         viewBinding.tvMore.visible()
                         if (mShowAllBank) {
                             viewBinding.tvMore.text = rdc.l161.R.string.收起.xmlToString()
-                            val drawable = u863_2.Ԭ(rdc.l161.R.drawable.svg_more_2v180_withdraw)
+                            val drawable = ResourceUtils.getDrawable(rdc.l161.R.drawable.svg_more_2v180_withdraw)
                             viewBinding.tvMore.setCompoundDrawablesWithIntrinsicBounds(
                                 null, null, drawable, null
                             )
                         } else {
                             viewBinding.tvMore.text = rdc.l161.R.string.更多.xmlToString()
-                            val drawable = u863_2.Ԭ(rdc.l161.R.drawable.svg_more_2v_withdraw)
+                            val drawable = ResourceUtils.getDrawable(rdc.l161.R.drawable.svg_more_2v_withdraw)
                             viewBinding.tvMore.setCompoundDrawablesWithIntrinsicBounds(
                                 null, null, drawable, null
                             )

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.sticky.StickyAnyAdapter
@@ -93,7 +93,7 @@ class TuKuSidebarActivity : BaseBindActivity<ActivityZdrTikuSidebarBinding>() {
 
         //选中年份
         val dataSource =
-            if (u8a6_2.ഩ(
+            if (TimeUtils.millis2String(
                     AppBaseLiveData.serviceTime,
                     "yyyy-MM-dd HH:mm:ss"
                 ).contains(NPStringFog.decode(""))
@@ -223,7 +223,7 @@ class TuKuSidebarActivity : BaseBindActivity<ActivityZdrTikuSidebarBinding>() {
 
         viewBinding.stateLayout.onLoading {
             findViewById<TextView>(R.id.tvLoading).apply {
-                if (NetworkUtils.ޚ()) {
+                if (NetworkUtils.isConnected()) {
                     text = xmlToString(rdc.l161.R.string.加载失败点击屏幕重试)
                 } else {
                     text = xmlToString(rdc.l161.R.string.网络异常点击屏幕重试)

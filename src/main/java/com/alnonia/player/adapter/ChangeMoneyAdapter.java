@@ -21,7 +21,7 @@ import obfuse.NPStringFog;
 import rdc.live.coremodel.datamodel.http.entities.member.ThirdBalanceData;
 import rdc.live.coremodel.util.WeakObjUtil;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class ChangeMoneyAdapter extends BaseRecyclerAdapter<ThirdBalanceData> {
     private boolean isEye;

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u37f_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.cv.impl.R;
 import com.cv.impl.utils.MyStringUtils;
 import com.talvinor.base.BaseRecyclerAdapter;
@@ -27,21 +27,21 @@ import obfuse.NPStringFog;
 import rdc.live.coremodel.datamodel.http.entities.member.Room;
 import rdc.live.coremodel.util.MMkvCoreUtils;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class MoreLiveForUAdapter extends BaseRecyclerAdapter<Room.Data> {
 
     public void onClick(View view, Room.Data data, int i) {
         if (data.getForbidEnter() == 0 || data.getForbidEnter() == 1) {
             if (MMkvCoreUtils.INSTANCE.getMyInfoData() == null) {
-                MyToastUtils.ޣ(R.string.liveplayer_user_getting_wait);
+                ToastUtils.showShort(R.string.liveplayer_user_getting_wait);
                 return;
             }
             List<String> userIds = new ArrayList<>();
             for (Room.Data userData : getDataList()) {
                 userIds.add(userData.getRoomId() + NPStringFog.decode(""));
             }
-            u37f_2.ޞ().finish();
+            ActivityUtils.getTopActivity().finish();
             ARouter.getInstance().build(NPStringFog.decode(""))
                     .withInt(NPStringFog.decode(""), data.getRoomId())
                     .withString(NPStringFog.decode(""), data.getCover())
@@ -52,7 +52,7 @@ public class MoreLiveForUAdapter extends BaseRecyclerAdapter<Room.Data> {
         } else {
             long l = data.getForbidEnterExpireTime() != null && data.getForbidEnterExpireTime().matches(NPStringFog.decode("")) ? Long.parseLong(data.getForbidEnterExpireTime()) : 0;
             if (l > 0) {
-                MyToastUtils.ޥ(view.getContext().getResources().getString(R.string.hint_cant_enter) + DateFormat.getDateInstance().format(new Date(l)));
+                ToastUtils.showShort(view.getContext().getResources().getString(R.string.hint_cant_enter) + DateFormat.getDateInstance().format(new Date(l)));
             }
         }
     }

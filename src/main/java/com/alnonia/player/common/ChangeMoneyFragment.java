@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.cv.impl.R;
 import com.cv.impl.config.AppConfig;
 import com.alnonia.player.adapter.ChangeMoneyAdapter;
@@ -99,19 +99,19 @@ public class ChangeMoneyFragment extends BaseFragment implements ChangeMoneyAdap
 			return;
 		}
 		if (data.momey == null || data.momey.compareTo(BigDecimal.ZERO) <= 0) {
-			MyToastUtils.ޥ(getString(R.string.no_balance_format, data.gameName));
+			ToastUtils.showShort(getString(R.string.no_balance_format, data.gameName));
 			return;
 		}
 
 		memberUserViewModel.gameExt(data.seriesTag, data.momey.toString(),
 				false).observe(this, o -> {
 			if (o == null) {
-				MyToastUtils.ޣ(R.string.tip_transfer_out_fail);
+				ToastUtils.showShort(R.string.tip_transfer_out_fail);
 				return;
 			}
 
 			getData();
-			MyToastUtils.ޣ(R.string.tip_transfer_out_suc);
+			ToastUtils.showShort(R.string.tip_transfer_out_suc);
 		});
 
 	}

@@ -32,7 +32,7 @@ import rdc.live.coremodel.datamodel.websocket.chat.GeneralMsgData;
 import rdc.live.coremodel.datamodel.websocket.chat.GiftData;
 import rdc.live.coremodel.util.WeakedHandler;
 
-import u5d2.u784_2;
+import org.jetbrains.annotations.NotNull;
 
 public class GiftTostAdapter extends BaseQuickAdapter<GiftData, GiftTostAdapter.VH> implements WeakedHandler.OnMsgHandle{
 
@@ -101,7 +101,7 @@ public class GiftTostAdapter extends BaseQuickAdapter<GiftData, GiftTostAdapter.
 	}
 
 	@Override
-	public void convert(@u784_2 VH helper, GiftData item) {
+	public void convert(@NotNull VH helper, GiftData item) {
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class GiftTostAdapter extends BaseQuickAdapter<GiftData, GiftTostAdapter.
 	}
 
 	@Override
-	public void onBindViewHolder(@u784_2 VH holder, int position) {
+	public void onBindViewHolder(@NotNull VH holder, int position) {
 		final LayoutGiftAnimationBinding binding = DataBindingUtil.getBinding(holder.itemView);
 		holder.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
 		GiftData g = getItem(position).setHolderStr(getString(holder)).setShowTime(SystemClock.elapsedRealtime());
@@ -122,21 +122,21 @@ public class GiftTostAdapter extends BaseQuickAdapter<GiftData, GiftTostAdapter.
 		handler.sendMessageDelayed(Message.obtain(handler, WHAT_CHECK_TIME, g), DELAY_SHOW_LIMIT);
 	}
 
-	@u784_2
+	@NotNull
 	@Override
-	public VH onCreateDefViewHolder(@u784_2 ViewGroup parent, int viewType) {
+	public VH onCreateDefViewHolder(@NotNull ViewGroup parent, int viewType) {
 		return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_gift_animation, parent, false));
 	}
 
 	@Override
-	public void onItemViewHolderCreated(@u784_2 VH viewHolder, int viewType) {
+	public void onItemViewHolderCreated(@NotNull VH viewHolder, int viewType) {
 		final LayoutGiftAnimationBinding binding = DataBindingUtil.bind(viewHolder.itemView);
 		binding.setLifecycleOwner(viewHolder);
 		viewHolder.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 	}
 
 	@Override
-	public void onMsgHandle(@NonNull @u784_2 Message msg) {
+	public void onMsgHandle(@NonNull @NotNull Message msg) {
 		if (msg.what == WHAT_CHECK_TIME) {
 			GiftData g = (GiftData) msg.obj;
 			long time = SystemClock.elapsedRealtime() - g.showTime;
@@ -163,7 +163,7 @@ public class GiftTostAdapter extends BaseQuickAdapter<GiftData, GiftTostAdapter.
 	 * @param holder Holder of the view being attached
 	 */
 	@Override
-	public void onViewAttachedToWindow(@u784_2 VH holder) {
+	public void onViewAttachedToWindow(@NotNull VH holder) {
 		super.onViewAttachedToWindow(holder);
 		holder.handleLifecycleEvent(Lifecycle.Event.ON_START);
 
@@ -179,7 +179,7 @@ public class GiftTostAdapter extends BaseQuickAdapter<GiftData, GiftTostAdapter.
 	 * @param holder Holder of the view being detached
 	 */
 	@Override
-	public void onViewDetachedFromWindow(@NonNull @u784_2 VH holder) {
+	public void onViewDetachedFromWindow(@NonNull @NotNull VH holder) {
 		holder.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 		super.onViewDetachedFromWindow(holder);
 	}
@@ -189,12 +189,12 @@ public class GiftTostAdapter extends BaseQuickAdapter<GiftData, GiftTostAdapter.
 
 		private LifecycleRegistry mLifecycleRegistry = null;
 
-		public VH(@u784_2 View view) {
+		public VH(@NotNull View view) {
 			super(view);
 		}
 
 		@NonNull
-		@u784_2
+		@NotNull
 		@Override
 		public Lifecycle getLifecycle() {
 			initialize();

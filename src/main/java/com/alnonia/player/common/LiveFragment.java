@@ -39,10 +39,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u8a3_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cv.impl.R;
 import com.cv.impl.bean.CoinTypeBean;
@@ -142,20 +141,20 @@ import rdc.live.lottery.adapter.YueNanBallHistoryAdapter;
 
 import rxhttp.wrapper.utils.GsonUtil;
 
-import u1cf.u52a;
+import io.reactivex.disposables.Disposable;
 
-import u208.u794_2;
+import io.reactivex.Observable;
 
-import u268.u8ac_2;
+import kotlin.Triple;
 
-import u2e0.u528_2;
+import com.lxj.xpopup.XPopup;
 
-import u5d2.u784_2;
+import org.jetbrains.annotations.NotNull;
 
-import u79b.u37f_2;
+import com.alibaba.fastjson.JSON;
 
-import uf4b.u58f;
-import uf4b.u785_2;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 public class LiveFragment extends BaseFragment implements IChatUserClick {
     private int roomId;         // 直播房间ID
@@ -265,9 +264,9 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             if (user == null) {
                 adapterTopMember.clear();
                 adapterTopMember.notifyDataSetChanged();
-            } else if (user != null && user.Ԭ() == roomId) {
+            } else if (user != null && user.getFirst() == roomId) {
                 adapterTopMember.clear();
-                adapterTopMember.addData(user.ԭ());
+                adapterTopMember.addData(user.getSecond());
                 adapterTopMember.notifyDataSetChanged();
             }
         });
@@ -324,16 +323,16 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
                 String showMoney = MoneyShowUtils.INSTANCE.getShowMoney((value));
                 dataBinding.incomeText.setText(showMoney);
             } else if (data != null && data.cmdCode == 4002) {
-                ToastUtils.ޠ(data.giftName);
+                ToastUtils.showLong(data.giftName);
                 requireActivity().finish();
             }
         });
 
         chatViewModel.userCommendData.observe(getViewLifecycleOwner(), integerIntegerPair -> {
-            if (integerIntegerPair == null || integerIntegerPair.Ԭ() != roomId)//避免串到其它直播间
+            if (integerIntegerPair == null || integerIntegerPair.getFirst() != roomId)//避免串到其它直播间
                 return;
-            Integer userId = integerIntegerPair.Ԭ();
-            Integer command = integerIntegerPair.ԭ();
+            Integer userId = integerIntegerPair.getFirst();
+            Integer command = integerIntegerPair.getSecond();
             switch (command) {
                 case 7:
                     dataBinding.chatInputHint.setText(R.string.liveplayer_has_silence);
@@ -487,12 +486,12 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     }
 
     private BasePopupView showBottomPositionPopup(@NonNull BasePopupView view, boolean popupPosition, boolean dismissOutside, boolean isViewMode) {
-        u528_2.u528_3 builder = new u528_2.u528_3(getContext())
-                .ޠ(dismissOutside)
-                .ޱ(popupPosition)
-                .ࡨ(isViewMode)
-                .ޣ(true);
-        return builder.ވ(view).show();
+        XPopup.Builder builder = new XPopup.Builder(getContext())
+                .dismissOnTouchOutside(dismissOutside)
+                .isDestroyOnDismiss(popupPosition)
+                .isViewMode(isViewMode)
+                .hasShadowBg(true);
+        return builder.asCustom(view).show();
     }
 
     /**
@@ -532,7 +531,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
                 }
                 显示礼物动画并发送礼物消息(giftData);
             });
-            giftsPopup = (LiveGiftsPopup) new u528_2.u528_3(requireContext())
+            giftsPopup = (LiveGiftsPopup) new XPopup.Builder(requireContext())
                     .ޠ(false)
                     .ޱ(false)
                     .ވ(liveGiftsPopup);
@@ -544,7 +543,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         if (giftBatterPopup == null) {
             int width = requireView().getWidth();
             int height = requireView().getHeight();
-            giftBatterPopup = (GiftBatterPopup) new u528_2.u528_3(requireContext())
+            giftBatterPopup = (GiftBatterPopup) new XPopup.Builder(requireContext())
                     .ޱ(false).
                     ޠ(false).
                     ࢡ(height - 600).
@@ -615,11 +614,11 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     }
 
     private void showSharePopup() {
-        new u528_2.u528_3(getContext()).ޠ(true).ޱ(true).ࡨ(false).ވ(new LiveSharePopup(getContext(), livingViewModel)).show();
+        new XPopup.Builder(getContext()).ޠ(true).ޱ(true).ࡨ(false).ވ(new LiveSharePopup(getContext(), livingViewModel)).show();
     }
 
     public void showSwipeGesture() {
-        new u528_2.u528_3(getContext()).ޠ(true).ޱ(true).ࡨ(false).ވ(new GestureDemoSwipeUpDown(getContext())).show();
+        new XPopup.Builder(getContext()).ޠ(true).ޱ(true).ࡨ(false).ވ(new GestureDemoSwipeUpDown(getContext())).show();
     }
 
     public void showMoreLive() {
@@ -627,7 +626,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     }
 
     public void showGiftRankWindow() {
-        new u528_2.u528_3(getContext())
+        new XPopup.Builder(getContext())
                 .ޠ(true)
                 .ޱ(true)
                 .ࡨ(false)
@@ -636,7 +635,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     }
 
     public void showMemberListWindow(UserAccessData userData) {
-        new u528_2.u528_3(getContext())
+        new XPopup.Builder(getContext())
                 .ޠ(true)
                 .ޱ(true)
                 .ࡨ(false)
@@ -680,7 +679,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         }
         if (!livingViewModel.canAttentionAction(当前直播间详情.anchorAccno)) {
             AppConfig.logW(NPStringFog.decode(""));
-            MyToastUtils.ޣ(R.string.liveplayer_frequent_operation);
+            ToastUtils.showShort(R.string.liveplayer_frequent_operation);
             return;
         }
         boolean newFollowed = !当前直播间详情.isAttention();
@@ -688,15 +687,15 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             if (entity != null && (entity.success)) {
                 当前直播间详情.setAttention(newFollowed);
                 if (newFollowed) {
-                    MyToastUtils.ޣ(R.string.关注成功);
+                    ToastUtils.showShort(R.string.关注成功);
                 } else {
-                    MyToastUtils.ޣ(R.string.取消关注成功);
+                    ToastUtils.showShort(R.string.取消关注成功);
                 }
             } else {
                 if (newFollowed) {
-                    MyToastUtils.ޣ(R.string.关注失败);
+                    ToastUtils.showShort(R.string.关注失败);
                 } else {
-                    MyToastUtils.ޣ(R.string.取消关注失败);
+                    ToastUtils.showShort(R.string.取消关注失败);
                 }
             }
         });
@@ -705,7 +704,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     public void showChatWindow() {
         if (!livingViewModel.isSuperManager()) {
             if (chatViewModel.isInSilence()) {
-                MyToastUtils.ޣ(R.string.liveplayer_has_silence);
+                ToastUtils.showShort(R.string.liveplayer_has_silence);
                 return;
             }
 
@@ -714,7 +713,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             }
         }
 
-        new u528_2.u528_3(requireContext())
+        new XPopup.Builder(requireContext())
                 .ޱ(true)
                 .ࡨ(true)
                 .ޗ(true)
@@ -728,7 +727,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
                             if (suc)
                                 ((CommunicatePopup) view).dismiss();
                             else
-                                MyToastUtils.ޣ(R.string.send_faild);
+                                ToastUtils.showShort(R.string.send_faild);
                         }))
                 .show();
 
@@ -968,7 +967,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     private void showAnim2() {
         if (mAnimatorSet == null) {
             int width = dataBinding.lotteryResultLayout.getWidth();
-            float i2 = (ScreenUtils.ԯ() - width) / 2.0F;
+            float i2 = (ScreenUtils.getScreenWidth() - width) / 2.0F;
             ObjectAnimator enterAnim = ObjectAnimator.ofFloat(dataBinding.lotteryResultLayout, NPStringFog.decode(""), 0, i2);
             ObjectAnimator exitAnimator = ObjectAnimator.ofFloat(dataBinding.lotteryResultLayout, NPStringFog.decode(""), i2, dataBinding.lotteryResultLayout.getWidth() * -1.0F);
             enterAnim.setDuration(1000L);
@@ -1000,7 +999,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             } else {//显示开奖后的号码
                 ViewMutilVisibleUtil.setSecondVisible(dataBinding.lotteryResultLayout, View.VISIBLE);
                 if (CPUtils2.INSTANCE.是否是越南彩(lotteryBean.seriesTag, lotteryBean.lotteryId)) {
-                    List stringList = u37f_2.ލ(number, String.class);
+                    List stringList = JSON.parseArray(number, String.class);
                     List miList = new ArrayList<>();
                     int numZong = Integer.parseInt((String) stringList.get(0));
                     miList.add(String.valueOf(numZong / (10000)));
@@ -1054,16 +1053,16 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
 
 
     private int mLunXunRoomId = 0;
-    private u52a mLunXunDisposable = null;
+    private Disposable mLunXunDisposable = null;
 
     private void startLunXun() {
         if (mLunXunRoomId <= 0)
             return;
         stopLunXun();
-        mLunXunDisposable = u794_2.interval(0, 10, TimeUnit.SECONDS)
+        mLunXunDisposable = Observable.interval(0, 10, TimeUnit.SECONDS)
                         .flatMap(aLong -> {
                             chatViewModel.lunXunRoomBy10s(String.valueOf(mLunXunRoomId));
-                            return u794_2.just(aLong);
+                            return Observable.just(aLong);
                         })
                         .subscribe();
     }
@@ -1075,7 +1074,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     }
 
     private void showKickPopup() {
-        MyToastUtils.ޥ(u8a3_2.Ԫ(R.string.您已被管理员禁入房间));
+        ToastUtils.showShort(StringUtils.getString(R.string.您已被管理员禁入房间));
         requireActivity().finish();
     }
 
@@ -1173,7 +1172,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     }
 
     private void addDanmaku(Object o) {
-        uf4b.u52c_2 create = danmakuContext.ࢢ.Ԩ(1);
+        master.flame.danmaku.danmaku.model.BaseDanmaku create = danmakuContext.ࢢ.Ԩ(1);
         create.ԩ = NPStringFog.decode("");
         create.ނ = 5;
         create.ޔ(o);
@@ -1187,7 +1186,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         ArrayMap<Integer, Boolean> overlappingEnablePair = new ArrayMap<>();
         overlappingEnablePair.put(1, true);
         danmakuContext = DanmakuContext.ԫ();
-        danmakuContext.ޓ(true);
+        danmakuContext.setDuplicateMergingEnabled(true);
         danmaHelper = new LiveDanmaHelper(dataBinding.danmakuLayout, dataBinding.danmakuView);
         danmakuContext
                 .ޕ(2, 3)
@@ -1198,9 +1197,9 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
                 .ޠ(maxLinesPair)
                 .މ(overlappingEnablePair)
         ;
-        dataBinding.danmakuView.setCallback(new u550.u52a.u52c_2() {
+        dataBinding.danmakuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void updateTimer(u58f timer) {
+            public void updateTimer(DanmakuTimer timer) {
 
             }
 
@@ -1210,7 +1209,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             }
 
             @Override
-            public void danmakuShown(uf4b.u52c_2 danmaku) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
                 AppConfig.logD(NPStringFog.decode(""), NPStringFog.decode("") + danmaku.ԩ + NPStringFog.decode("") + danmaku.Ԭ + NPStringFog.decode("") + danmaku);
                 if (danmaHelper != null)
                     danmaHelper.onShow(danmaku.toString());
@@ -1222,15 +1221,15 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
                 dataBinding.danmakuView.start();
             }
         });
-        dataBinding.danmakuView.setOnDanmakuClickListener(new u550.u58f.u37f_2() {
+        dataBinding.danmakuView.setOnDanmakuClickListener(new master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener() {
             @Override
-            public boolean onViewClick(u550.u58f view) {
+            public boolean onViewClick(master.flame.danmaku.controller.IDanmakuView view) {
                 return false;
             }
 
             @Override
-            public boolean onDanmakuClick(u785_2 danmakus) {
-                uf4b.u52c_2 latest = danmakus.ԯ();
+            public boolean onDanmakuClick(IDanmakus danmakus) {
+                master.flame.danmaku.danmaku.model.BaseDanmaku latest = danmakus.ԯ();
                 String tag = NPStringFog.decode("");
                 AppConfig.logD(tag, NPStringFog.decode("") + danmakus.size());
                 if (latest != null) {
@@ -1249,7 +1248,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             }
 
             @Override
-            public boolean onDanmakuLongClick(u785_2 danmakus) {
+            public boolean onDanmakuLongClick(IDanmakus danmakus) {
                 return false;
             }
         });
@@ -1266,7 +1265,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         }
         View view = dataBinding.screenControlsLayout;
         float translationX = view.getTranslationX();
-        float startX = (flag ? ScreenUtils.ԯ() - 1.0F : 0);
+        float startX = (flag ? ScreenUtils.getScreenWidth() - 1.0F : 0);
         ObjectAnimator ga1 = ObjectAnimator.ofFloat(dataBinding.screenControlsLayout, NPStringFog.decode(""), translationX, startX);
         objectAnimatorShowHide = ga1;
         ga1.setInterpolator(new LinearInterpolator());
@@ -1279,11 +1278,11 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
      * 显示警告弹窗
      */
     private void showWarningPopup(CharSequence warning) {
-        new u528_2.u528_3(requireContext()).ޱ(true).ވ(new TipsPopup(requireContext(), warning)).show();
+        new XPopup.Builder(requireContext()).ޱ(true).ވ(new TipsPopup(requireContext(), warning)).show();
     }
 
     private void showSuperClosePopup() {
-        new u528_2.u528_3(requireContext())
+        new XPopup.Builder(requireContext())
                 .ޱ(true)
                 .ވ(new TipsPopup(requireContext(), getString(R.string.liveplayer_whether_close_room))
                         .setDismissCallback(true)
@@ -1297,7 +1296,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
                             }
                             livingViewModel.forbiddenAnchorLiving(roomData.anchorAccno).observe(getViewLifecycleOwner(), data -> {
                                 if (data == null)
-                                    MyToastUtils.ޣ(R.string.liveplayer_tip_super_close_room_fail);
+                                    ToastUtils.showShort(R.string.liveplayer_tip_super_close_room_fail);
                             });
                         }))
                 .show();
@@ -1319,11 +1318,11 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
 
                             livingViewModel.warningAnchor(roomData.anchorAccno, ((WarningEditPopup) view).getInputStr()).observe(getViewLifecycleOwner(), data -> {
                                 if (data != null) {
-                                    MyToastUtils.ޣ(R.string.liveplayer_tip_super_warning_suc);
+                                    ToastUtils.showShort(R.string.liveplayer_tip_super_warning_suc);
                                     ((WarningEditPopup) view).dismiss();
                                     return;
                                 }
-                                MyToastUtils.ޣ(R.string.liveplayer_tip_super_warning_fail);
+                                ToastUtils.showShort(R.string.liveplayer_tip_super_warning_fail);
                             });
 
                         });
@@ -1349,7 +1348,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         livingViewModel.停止刷新在线用户列表();
         if (mEndLivePop != null && mEndLivePop.isShow())
             return;
-        mEndLivePop = new u528_2.u528_3(getContext())
+        mEndLivePop = new XPopup.Builder(getContext())
                 .ޠ(true).ޱ(true).ࡨ(true).ޣ(true).ވ(new LiveEndPopup(requireContext(), data, channel, categoryId)
                         .setBtnClick((view1, view2, btnPosition) -> 关闭直播间(cover))
                         .setOnlyDismiss(() -> {
@@ -1491,7 +1490,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         if (data == null) {
             return;
         }
-        new u528_2.u528_3(requireContext())
+        new XPopup.Builder(requireContext())
                 .ޱ(true)
                 .ވ(new GamesPopup(requireContext(), memberGameViewModel)
                         .setBtnClick((dialog, view2, btnPosition) -> {
@@ -1509,7 +1508,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         if (temp == null) {
             return;
         }
-        roomLotteryPopup = (RoomLotteryPopup) new u528_2.u528_3(getContext())
+        roomLotteryPopup = (RoomLotteryPopup) new XPopup.Builder(getContext())
                 .ޱ(true)
                 .ވ(new RoomLotteryPopup(requireContext(), memberGameViewModel, memberUserViewModel, temp, data, livingViewModel)
                         .setBtnClick((dialog, view2, btnPosition) -> {
@@ -1609,16 +1608,16 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         dataBinding = DataBindingUtil.inflate(inflater, lib5.player.R.layout.fragment_live, container, false);
         dataBinding.incomeText.setText(NPStringFog.decode(""));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
-        AppLiveData.INSTANCE.getRoomHotLiveData().observe(getViewLifecycleOwner(), new Observer<u8ac_2<String, String, String>>() {
+        AppLiveData.INSTANCE.getRoomHotLiveData().observe(getViewLifecycleOwner(), new Observer<Triple<String, String, String>>() {
             @Override
-            public void onChanged(u8ac_2<String, String, String> stringStringStringTriple) {
-                if (TextUtils.equals(stringStringStringTriple.ԭ(), String.valueOf(roomId))) {
+            public void onChanged(Triple<String, String, String> stringStringStringTriple) {
+                if (TextUtils.equals(stringStringStringTriple.getFirst(), String.valueOf(roomId))) {
                     if (dataBinding == null)
                         return;
                     CoinTypeBean coinType = AppBaseLiveData.coinTypeLiveData.getValue();
                     if (coinType == null)
                         coinType = CoinTypeManager.INSTANCE.getDefaultCoinType();
-                    double value = StringExtKt.toDoubleMy(stringStringStringTriple.ԯ()) * coinType.getTypeRate();
+                    double value = StringExtKt.toDoubleMy(stringStringStringTriple.getThird()) * coinType.getTypeRate();
                     String text = MoneyShowUtils.INSTANCE.getShowMoney(value);
                     dataBinding.incomeText.setText(text);
                 }
@@ -1628,7 +1627,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         Boolean value = AppBaseLiveData.hideLiveFloat.getValue();
         boolean isHide = value == null ? false : value;
         dataBinding.showControlsView.setVisibility(isHide ? View.VISIBLE : View.GONE);
-        dataBinding.screenControlsLayout.setTranslationX(isHide ? ScreenUtils.ԯ() - 1.0F : 0);
+        dataBinding.screenControlsLayout.setTranslationX(isHide ? ScreenUtils.getScreenWidth() - 1.0F : 0);
 
         // 已有公告时直接加入聊天列表，否则等待公告数据
         是否已经添加了公告 = false;
@@ -1667,7 +1666,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     }
 
     @Override
-    public void onViewCreated(@NonNull @u784_2 View view, @Nullable @u5d2.u785_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         parser = new SVGAParser(getContext());

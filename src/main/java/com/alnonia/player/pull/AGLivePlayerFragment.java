@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.u868_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.cv.impl.config.AppConfig;
 import com.cv.impl.constant.StartIntentLiveData;
 import com.cv.impl.ext.ImageViewExtKt;
@@ -48,10 +48,10 @@ import rdc.live.coremodel.datamodel.http.entities.member.Room;
 import rdc.live.coremodel.viewmodel.LivingViewModel;
 import rdc.live.coremodel.viewmodel.RdcViewModelProviders;
 
-import u268.u8ac_2;
+import kotlin.Triple;
 
-import u5d2.u784_2;
-import u5d2.u785_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class AGLivePlayerFragment extends Fragment {
     FragmentAgLivePlayerBinding binding = null;
@@ -321,7 +321,7 @@ public class AGLivePlayerFragment extends Fragment {
         if (!TextUtils.isEmpty(cover) && !TextUtils.equals(cover, mLastCover)) {
             mLastCover = cover;
             AppConfig.logE("" + data.getRoomId() + NPStringFog.decode("") + cover);
-            ImageViewExtKt.loadImgVertical(binding.coverImage, cover, u868_2.ԯ()*1f/ u868_2.ԭ(), true);
+            ImageViewExtKt.loadImgVertical(binding.coverImage, cover, ScreenUtils.getScreenWidth()*1f/ ScreenUtils.getScreenHeight(), true);
         }
     }
     private int mLastPlayEvent = -1;
@@ -330,7 +330,7 @@ public class AGLivePlayerFragment extends Fragment {
     private boolean isVideoPrepareOk=false,isVideoPause =false,isVideoPlayBegin = false,playVodLoadingEnd = true;
 
     @Override
-    public void onViewCreated(@NonNull @u784_2 View view, @Nullable @u785_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull @NotNull View view, @Nullable @Nullable Bundle savedInstanceState) {
         binding.placeholderView.setVisibility(View.GONE);
         binding.coverImage.setImageDrawable(null);
         initVideoView();
@@ -550,7 +550,7 @@ public class AGLivePlayerFragment extends Fragment {
         });
 
         binding.videoLayout.speedButton.setOnClickListener(v -> {
-            StartIntentLiveData.INSTANCE.getShowVideoSpeedDialog().setValue(new u8ac_2<>(mRate,mRate, getChildFragmentManager()));
+            StartIntentLiveData.INSTANCE.getShowVideoSpeedDialog().setValue(new Triple<>(mRate,mRate, getChildFragmentManager()));
         });
 
         StartIntentLiveData.INSTANCE.getShowVideoSpeedState().observeForever(new Observer<Float>() {
@@ -695,7 +695,7 @@ public class AGLivePlayerFragment extends Fragment {
     @SuppressLint("SourceLockedOrientationActivity")
     private void exitVideoFullMode() {
         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).ĩ(false).ྉ();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).statusBarDarkFont(false).init();
         ViewParent parent = binding.videoLayout.getRoot().getParent();
         if (parent instanceof ViewManager) {
             ((ViewManager) parent).removeView(binding.videoLayout.getRoot());

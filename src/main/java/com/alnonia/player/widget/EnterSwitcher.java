@@ -31,9 +31,9 @@ import rdc.live.common.util.StringUtils;
 import rdc.live.coremodel.datamodel.websocket.chat.UserAccessData;
 import rdc.live.coremodel.util.WeakedHandler;
 
-import options.MapProvider;
+import com.bumptech.glide.request.RequestOptions;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import log.UMLog;
 
@@ -236,7 +236,7 @@ public class EnterSwitcher extends ViewSwitcher implements WeakedHandler.OnMsgHa
 	private final long sTime;
 
 	private void loadImage(String url, ImageView imageView) {
-		MapProvider provider = new MapProvider();
+		RequestOptions provider = new RequestOptions();
 		//头像URL先经过处理再加载
 		Glide.with(getContext())
 				.load(MyGlideUrl.dealUrl(url))

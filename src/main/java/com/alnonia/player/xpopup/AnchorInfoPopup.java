@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.TextViewCompat;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u8a1_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.cv.impl.R;
 import com.cv.impl.config.AppConfig;
 
@@ -24,7 +24,7 @@ import rdc.live.common.util.ViewUtil;
 import rdc.live.coremodel.datamodel.http.entities.member.EnterRoomData;
 import rdc.live.coremodel.viewmodel.LivingViewModel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class AnchorInfoPopup extends BasePlayerAvatarPopup {
 
@@ -62,8 +62,8 @@ public class AnchorInfoPopup extends BasePlayerAvatarPopup {
         );
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 binding.nameText,
-                u8a1_2.ԯ(12f),
-                u8a1_2.ԯ(14f),
+                SizeUtils.sp2px(12f),
+                SizeUtils.sp2px(14f),
                 1, TypedValue.COMPLEX_UNIT_PX
         );
         if (null != anchorInfo) {
@@ -116,7 +116,7 @@ public class AnchorInfoPopup extends BasePlayerAvatarPopup {
                     );
                 } else {
                     AppConfig.logW(NPStringFog.decode(""));
-                    MyToastUtils.ޣ(R.string.liveplayer_frequent_operation);
+                    ToastUtils.showShort(R.string.liveplayer_frequent_operation);
                 }
             });
         }

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.cv.impl.R;
 import com.cv.impl.config.AppConfig;
 
@@ -18,7 +18,7 @@ import lib5.player.databinding.LiveplayerPopupCommunicateBinding;
 
 import obfuse.NPStringFog;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class CommunicatePopup extends BaseBottomBindingPopup {
 
@@ -49,7 +49,7 @@ public class CommunicatePopup extends BaseBottomBindingPopup {
             if ((actionId == EditorInfo.IME_ACTION_SEND) && (v.getText().length() > 0)) {// 发送
                 callBtnClick(v, -1);
             } else {
-                MyToastUtils.ޡ(getResources().getString(R.string.说点什么));
+                ToastUtils.showLong(getResources().getString(R.string.说点什么));
             }
             return false;
         });
@@ -73,7 +73,7 @@ public class CommunicatePopup extends BaseBottomBindingPopup {
                     binding.sendButton.setImageResource(lib5.player.R.drawable.icon_send2);
                 }
                 if (s.length() == inputLimit) {
-                    MyToastUtils.ޡ(getResources().getString(R.string.chat_limit, inputLimit));
+                    ToastUtils.showLong(getResources().getString(R.string.chat_limit, inputLimit));
                 }
             }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u8aa_2;
+import com.blankj.utilcode.util.Utils;
 import com.cv.impl.R;
 import com.cv.impl.bean.BaseConfigBean;
 import com.cv.impl.bean.FullDataLottery;
@@ -38,7 +38,7 @@ import rdc.live.coremodel.util.SingleCaller;
 import rdc.live.coremodel.util.WeakObjUtil;
 import rdc.live.coremodel.viewmodel.member.MemberGameViewModel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class GamesPopup extends BaseBottomBindingPopup implements GamesTitleAdapter.OnTitleItemClick {
     private static final int PANE_ITEM_SIZE = 8;
@@ -308,7 +308,7 @@ public class GamesPopup extends BaseBottomBindingPopup implements GamesTitleAdap
         if (raw == null) {
             return null;
         }
-        final String[] array_game_type = u8aa_2.Ϳ().getResources().getStringArray(R.array.game_type);
+        final String[] array_game_type = Utils.getApp().getResources().getStringArray(R.array.game_type);
         final String[] array_game_type_title = Arrays.copyOfRange(array_game_type, 1, array_game_type.length);
         String[] str_array = new String[]{
                 raw.lottery, //彩票

@@ -30,7 +30,7 @@ import rdc.live.coremodel.datamodel.http.entities.base.BaseJson;
 import rdc.live.coremodel.datamodel.http.entities.member.GiftRank;
 import rdc.live.coremodel.datamodel.websocket.chat.UserAccessData;
 
-import u5d2.u784_2;
+import org.jetbrains.annotations.NotNull;
 
 import databinding.BR;
 
@@ -48,7 +48,7 @@ public class ListRoomGiftRankPopup extends BaseCenterPopup implements Observable
 
     private OnShowDetail listener;
 
-    public ListRoomGiftRankPopup(@NonNull @u784_2 Context context, List<UserAccessData> userAccessData) {
+    public ListRoomGiftRankPopup(@NonNull @NotNull Context context, List<UserAccessData> userAccessData) {
         super(context);
 
         List<GiftRank.Data.Rank> ranks = new ArrayList<>();

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.cv.impl.R;
 import com.cv.impl.utils.MyStringUtils;
 import com.alnonia.player.adapter.MoreLiveForUAdapter;
@@ -28,15 +28,15 @@ import rdc.live.coremodel.datamodel.http.repository.member.MemberDataRepository;
 import rdc.live.coremodel.viewmodel.RdcViewModelProviders;
 import rdc.live.coremodel.viewmodel.member.MemberLiveViewModel;
 
-import u1cf.u52a;
+import io.reactivex.disposables.Disposable;
 
-import u208.u79b_2;
+import io.reactivex.Observer;
 
-import app.scheduler.u37f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import u5d2.u784_2;
+import org.jetbrains.annotations.NotNull;
 
-import u846.u528_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class LiveEndPopup extends BaseBottomBindingPopup {
 
@@ -48,7 +48,7 @@ public class LiveEndPopup extends BaseBottomBindingPopup {
     private MoreLiveForUAdapter adapter;
 
 
-    public LiveEndPopup(@NonNull @u784_2 Context context,EnterRoomData roomData,
+    public LiveEndPopup(@NonNull @NotNull Context context,EnterRoomData roomData,
                         String channels,String categoryIds) {
         super(context);
         this.roomData = roomData;
@@ -77,18 +77,18 @@ public class LiveEndPopup extends BaseBottomBindingPopup {
 
         MemberDataRepository.roomList(params)
 
-                .subscribeOn(u528_2.Ԫ())//被观察者运行在哪个线程
-                .observeOn(u37f_2.ԩ())
-                .subscribe(new u79b_2<Room>() {
+                .subscribeOn(Schedulers.io())//被观察者运行在哪个线程
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Room>() {
 
                     @Override
-                    public void onSubscribe(@u784_2 u52a d) {
+                    public void onSubscribe(@NotNull Disposable d) {
 
                     }
 
                     @Override
                     @SuppressLint("NotifyDataSetChanged")
-                    public void onNext(@u784_2 Room room) {
+                    public void onNext(@NotNull Room room) {
                         String code = room.getCode();
 
                         if (NPStringFog.decode("")    .equals(code)) {
@@ -109,12 +109,12 @@ public class LiveEndPopup extends BaseBottomBindingPopup {
                             }
                         } else {
 
-                            MyToastUtils.ޥ(room.getMsg());
+                            ToastUtils.showShort(room.getMsg());
                         }
                     }
 
                     @Override
-                    public void onError(@u784_2 Throwable e) {
+                    public void onError(@NotNull Throwable e) {
 
                     }
 
@@ -166,10 +166,10 @@ public class LiveEndPopup extends BaseBottomBindingPopup {
         memberUserViewModel.focusAnchor(roomData.anchorAccno, true, true)
                 .observe(this, baseData -> {
                     if (NPStringFog.decode("").equals(baseData.code)) {
-                        MyToastUtils.ޣ(R.string.follow_suc);
+                        ToastUtils.showShort(R.string.follow_suc);
                         binding.followButton.setVisibility(View.INVISIBLE);
                     } else {
-                        MyToastUtils.ޣ(R.string.follow_unsuc);
+                        ToastUtils.showShort(R.string.follow_unsuc);
                     }
                 });
     }

@@ -11,8 +11,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u8a3_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.cv.impl.R;
 import com.cv.impl.bean.CoinTypeBean;
 import com.cv.impl.bean.FullDataAttribute;
@@ -58,7 +58,7 @@ import rdc.live.coremodel.viewmodel.member.MemberGameViewModel;
 import rdc.live.coremodel.viewmodel.member.MemberUserViewModel;
 import rdc.live.lottery.view.BuyLotteryPopWindow;
 
-import u268.u862_2;
+import kotlin.Pair;
 
 public class RoomLotteryPopup extends BaseBottomBindingPopup {
     LiveplayerPopupLotteryBinding binding;
@@ -311,7 +311,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
         //下注按钮
         binding.llBet.setOnClickListener(v -> {
             if (betDatas.isEmpty()) {
-                MyToastUtils.ޥ(StringUtils.getString2(R.string.请选择过关方式));
+                ToastUtils.showShort(StringUtils.getString2(R.string.请选择过关方式));
             } else {
                 showKeyboard();
             }
@@ -369,7 +369,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
         //查看全部
         binding.tvLookAll.setOnClickListener(v -> {
             //跳转到查看更多的彩种
-            StartIntentLiveData.INSTANCE.getOpenCPBaseFragment().setValue(new u862_2(lottery.getLotteryId(), lottery.getSeriesTag()));
+            StartIntentLiveData.INSTANCE.getOpenCPBaseFragment().setValue(new Pair(lottery.getLotteryId(), lottery.getSeriesTag()));
             dismiss();
         });
     }
@@ -443,7 +443,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
                         binding.tvMoneyNum.setVisibility(View.GONE);
                         binding.tvBulletin.setVisibility(View.VISIBLE);
 
-                        binding.tvBulletin.setText(u8a3_2.Ԫ(R.string.开奖中));
+                        binding.tvBulletin.setText(StringUtils.getString(R.string.开奖中));
                         binding.tvCountDown.setText(NPStringFog.decode(""));
 
                     } else {
@@ -472,7 +472,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
                             binding.tvBulletin.setVisibility(View.GONE);
                         } else {
                             betDatas.clear();
-                            binding.tvBulletin.setText(u8a3_2.Ԫ(R.string.封盘中));
+                            binding.tvBulletin.setText(StringUtils.getString(R.string.封盘中));
                             binding.tvBalance.setVisibility(View.GONE);
                             binding.tvMoneyNum.setVisibility(View.GONE);
                             binding.tvBulletin.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
                 @Override
                 public void onFinish() {
                     betAdapter.setEnableClick(false);
-                    binding.tvBulletin.setText(u8a3_2.Ԫ(R.string.开奖中));
+                    binding.tvBulletin.setText(StringUtils.getString(R.string.开奖中));
                     showCanBetStatus();
 
                     UIUtils.removeCallbacks(mRunnableNewLottery);
@@ -529,7 +529,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
             binding.tvBalance.setVisibility(View.GONE);
             binding.tvMoneyNum.setVisibility(View.GONE);
             binding.tvBulletin.setVisibility(View.VISIBLE);
-            binding.tvBulletin.setText(u8a3_2.Ԫ(R.string.开奖中));
+            binding.tvBulletin.setText(StringUtils.getString(R.string.开奖中));
             binding.tvCountDown.setText(NPStringFog.decode(""));
             startBreakCountDown(sealTime);
         } else {
@@ -537,7 +537,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
                 binding.tvBalance.setVisibility(View.GONE);
                 binding.tvMoneyNum.setVisibility(View.GONE);
                 binding.tvBulletin.setVisibility(View.VISIBLE);
-                binding.tvBulletin.setText(u8a3_2.Ԫ(R.string.封盘中));
+                binding.tvBulletin.setText(StringUtils.getString(R.string.封盘中));
                 mCountDownEndTimeBuy = currentSystemTime - (sysTime - endTime);
                 mCountDownEndTimeSeal = currentSystemTime + (lastOpenTime - sysTime);
                 startCodeCountDown();
@@ -663,7 +663,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
                 binding.tvMoneyNum.setText(show);
 
             } else {
-                MyToastUtils.ޥ(result.getMsg());
+                ToastUtils.showShort(result.getMsg());
             }
         });
     }
@@ -679,10 +679,10 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
             }
             String suffix = NPStringFog.decode("");
             if (result == null) {
-                MyToastUtils.ޥ(StringUtils.getString2(R.string.投注失败) + suffix);
+                ToastUtils.showShort(StringUtils.getString2(R.string.投注失败) + suffix);
             } else {
                 if (TextUtils.equals(result.code, NPStringFog.decode(""))) {
-                    MyToastUtils.ޥ(StringUtils.getString2(R.string.投注成功) + suffix);
+                    ToastUtils.showShort(StringUtils.getString2(R.string.投注成功) + suffix);
 
                     //余额
                     if (result.data != null) {
@@ -699,7 +699,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
 
                     dismiss();//投注成功 关闭弹窗
                 } else {
-                    MyToastUtils.ޥ(result.getMsg());
+                    ToastUtils.showShort(result.getMsg());
                 }
             }
         });
@@ -707,32 +707,32 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
 
     private void goBet() {
         if (betDatas.isEmpty()) {
-            MyToastUtils.ޥ(StringUtils.getString2(R.string.请选择过关方式));
+            ToastUtils.showShort(StringUtils.getString2(R.string.请选择过关方式));
             return;
         }
         double chooseBanlance = CoinUtils.INSTANCE.getChooseBalance3();
         if (chooseBanlance <= 0) {
-            MyToastUtils.ޥ(StringUtils.getString2(R.string.余额不足));
+            ToastUtils.showShort(StringUtils.getString2(R.string.余额不足));
             return;
         }
         double amount = StringExtKt.toDoubleMy(binding.tvBetMoney.getText().toString());
         if (amount <= 0) {
-            MyToastUtils.ޥ(StringUtils.getString2(R.string.投注金额必须大于0));
+            ToastUtils.showShort(StringUtils.getString2(R.string.投注金额必须大于0));
             return;
         }
         double minAmount = StringExtKt.toDoubleMy(mAmountMin);
         String separator = NPStringFog.decode("");
         if (amount < minAmount) {
-            MyToastUtils.ޥ(StringUtils.getString2(R.string.不能低于最小投注金额) + separator + mAmountMin);
+            ToastUtils.showShort(StringUtils.getString2(R.string.不能低于最小投注金额) + separator + mAmountMin);
             return;
         }
         if (amount > StringExtKt.toDoubleMy(mAmountMax)) {
-            MyToastUtils.ޥ(StringUtils.getString2(R.string.不能高于最大投注金额) + separator + mAmountMax);
+            ToastUtils.showShort(StringUtils.getString2(R.string.不能高于最大投注金额) + separator + mAmountMax);
             return;
         }
 
         if (chooseBanlance < (betDatas.size() * amount)) {
-            MyToastUtils.ޥ(StringUtils.getString2(R.string.余额不足));
+            ToastUtils.showShort(StringUtils.getString2(R.string.余额不足));
             return;
         }
 

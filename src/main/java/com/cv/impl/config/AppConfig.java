@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.u8a1_2;
-import com.blankj.utilcode.util.u8aa_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.cv.impl.R;
 import com.cv.impl.bean.BaseConfigBean;
@@ -43,9 +43,9 @@ import okhttp3.OkHttpClient;
 
 import rxhttp.wrapper.ssl.HttpsUtils;
 
-import u5d2.u784_2;
+import org.jetbrains.annotations.NotNull;
 
-import uf46.u528_2;
+import timber.log.Timber;
 
 public class AppConfig {
 
@@ -54,7 +54,7 @@ public class AppConfig {
     public static MyConfigBean myConfigBean = new MyConfigBean();
 
     //APP下载
-    public static @u784_2 String getAppDownloadH5() {
+    public static @NotNull String getAppDownloadH5() {
         String url = MMkvBaseUtils.INSTANCE.getShareDownloadH5Url();
         if (!TextUtils.isEmpty(url)) return url;
         return myConfigBean.h5主域名();
@@ -81,9 +81,9 @@ public class AppConfig {
 
     public static void changeTopIconSize(ImageView view) {
         if (isAmxjpChannel() || isAmxjp8160Channel()) {
-            view.getLayoutParams().width = u8a1_2.Ԩ(115.0F);
+            view.getLayoutParams().width = SizeUtils.dp2px(115.0F);
         } else if (is9BZDRChannel()) {
-            view.getLayoutParams().width = u8a1_2.Ԩ(54.0F);
+            view.getLayoutParams().width = SizeUtils.dp2px(54.0F);
             view.setTranslationY(0f);
         }
     }
@@ -245,7 +245,7 @@ public class AppConfig {
      */
     public static void addLogInInterceptor(OkHttpClient.Builder builder) {
         if (MMkvBaseUtils.INSTANCE.getOpenReleaseChuck()) {
-            builder.addInterceptor(new ChuckerInterceptor.Builder(u8aa_2.Ϳ())
+            builder.addInterceptor(new ChuckerInterceptor.Builder(Utils.getApp())
                     .addBodyDecoder(OBBodyDecoder.INSTANCE).build());
         }
         builder.addInterceptor(new ErrorUploadInterceptor());
@@ -661,7 +661,7 @@ public class AppConfig {
     }
 
     public static boolean useHomeSport() {
-        return MMkvBaseUtils.INSTANCE.getOpen9BYLSport(u8aa_2.Ϳ());
+        return MMkvBaseUtils.INSTANCE.getOpen9BYLSport(Utils.getApp());
     }
 
 
@@ -752,15 +752,15 @@ public class AppConfig {
         if ((isDebug || isOpenLog) && !TextUtils.isEmpty(msg)) {
             String separator = NPStringFog.decode("");
             if (level == 256) {
-                u528_2.ތ(tag + separator + msg);
+                Timber.v(tag + separator + msg);
             } else if (level == 257) {
-                u528_2.ԫ(tag + separator + msg);
+                Timber.d(tag + separator + msg);
             } else if (level == 258) {
-                u528_2.ހ(tag + separator + msg);
+                Timber.i(tag + separator + msg);
             } else if (level == 259) {
-                u528_2.ޏ(tag + separator + msg);
+                Timber.w(tag + separator + msg);
             } else if (level == 260) {
-                u528_2.Ԯ(tag + separator + msg);
+                Timber.e(tag + separator + msg);
             }
         }
     }

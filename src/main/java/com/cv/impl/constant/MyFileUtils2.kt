@@ -11,11 +11,11 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.widget.Toast
 import coil.ImageLoader
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u793_2
-import com.blankj.utilcode.util.u8a9_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.UriUtils
 import com.cv.impl.config.AppConfig
 import java.io.File
 import java.io.FileOutputStream
@@ -31,8 +31,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import obfuse.NPStringFog
-import u78b.u781
-import u78b.u787_2
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 object MyFileUtils2 {
 
@@ -42,26 +42,26 @@ object MyFileUtils2 {
     @JvmStatic
     suspend fun downloadImage(imageUrl: String?) {
         val loader = ImageLoader(Utils.getApp())
-        val request = u781.u37f_2(Utils.getApp())
+        val request = ImageRequest.Builder(Utils.getApp())
             .`֏`(imageUrl)
             .Ԭ()
 
         when (val result = loader.execute(request)) {
-            is u787_2 -> {
+            is SuccessResult -> {
                 val bitmap = (result.Ϳ() as BitmapDrawable).bitmap
                 saveImageToGallery(Utils.getApp(), bitmap)
             }
             else -> {
                 // show the message as a centered toast unless it is filtered out
                 val tip = NPStringFog.decode("")
-                if (tip.isNotBlank() && u52c_2.ޞ()) {
+                if (tip.isNotBlank() && AppUtils.isAppForeground()) {
                     val lower = tip.lowercase(Locale.ROOT)
                     if (lower != NPStringFog.decode("")
                         && !tip.contains(NPStringFog.decode(""))
                         && !tip.contains(NPStringFog.decode(""))
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(17, 0, 0).show(tip)
                     }
                 }
             }
@@ -112,14 +112,14 @@ object MyFileUtils2 {
                     withContext(Dispatchers.Main) {
                         // show the message as a centered toast unless it is filtered out
                         val tip = NPStringFog.decode("")
-                        if (tip.isNotBlank() && u52c_2.ޞ()) {
+                        if (tip.isNotBlank() && AppUtils.isAppForeground()) {
                             val lower = tip.lowercase(Locale.ROOT)
                             if (lower != NPStringFog.decode("")
                                 && !tip.contains(NPStringFog.decode(""))
                                 && !tip.contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                                ToastUtils.cancel()
+                                ToastUtils.make().setGravity(17, 0, 0).show(tip)
                             }
                         }
                     }
@@ -128,14 +128,14 @@ object MyFileUtils2 {
                     withContext(Dispatchers.Main) {
                         // show the message as a centered toast unless it is filtered out
                         val tip = NPStringFog.decode("")
-                        if (tip.isNotBlank() && u52c_2.ޞ()) {
+                        if (tip.isNotBlank() && AppUtils.isAppForeground()) {
                             val lower = tip.lowercase(Locale.ROOT)
                             if (lower != NPStringFog.decode("")
                                 && !tip.contains(NPStringFog.decode(""))
                                 && !tip.contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                                ToastUtils.cancel()
+                                ToastUtils.make().setGravity(17, 0, 0).show(tip)
                             }
                         }
                     }
@@ -161,14 +161,14 @@ object MyFileUtils2 {
             val md5 = withContext(Dispatchers.IO) {
                 val targetFile = if (filePath.contains(NPStringFog.decode(""))) {
                     try {
-                        u8a9_2.ԭ(Uri.parse(filePath))
+                        UriUtils.uri2File(Uri.parse(filePath))
                     } catch (e: Exception) {
                         File(filePath)
                     }
                 } else {
                     File(filePath)
                 }
-                u793_2.ޢ(targetFile)
+                EncryptUtils.encryptMD5File2String(targetFile)
             }
             callback(md5)
         }

@@ -10,11 +10,11 @@ import android.view.Gravity
 
 import androidx.core.text.HtmlCompat
 
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u37f_2
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u8a3_2
-import com.blankj.utilcode.util.u8a9_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.UriUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.utils.HtmlUtils
 import com.cv.impl.utils.MMkvBaseUtils
@@ -33,7 +33,7 @@ import java.util.regex.Pattern
 
 import obfuse.NPStringFog
 
-import u631.u52a
+import org.jsoup.Jsoup
 
 private var mLastImgHost: String = ""
 
@@ -93,7 +93,7 @@ fun String?.openOutLink() {
                 )
             }$this"
         val intent = Intent(NPStringFog.decode(""), Uri.parse(url))
-        u37f_2.ޞ()?.startActivity(intent)
+        ActivityUtils.getTopActivity()?.startActivity(intent)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -119,7 +119,7 @@ inline fun CharSequence?.toast() {
         return
     }
 
-    if (!u52c_2.ޞ()) {
+    if (!AppUtils.isAppForeground()) {
         return
     }
 
@@ -133,8 +133,8 @@ inline fun CharSequence?.toast() {
     }
 
 
-    MyToastUtils.ހ()
-    MyToastUtils.ޅ()
+    ToastUtils.cancel()
+    ToastUtils.make()
         // 设置重心（重力）
         .ތ(Gravity.CENTER, 0, 0)
         .ޜ(this)
@@ -144,8 +144,8 @@ fun CharSequence?.toast(context: Context) {
     if (isNullOrBlank()) {
         return
     }
-    MyToastUtils.ހ()
-    MyToastUtils.ޅ()
+    ToastUtils.cancel()
+    ToastUtils.make()
         // 设置停留时长
         .ދ(false)
         // 设置重心（重力）
@@ -157,8 +157,8 @@ fun CharSequence?.toastLong() {
     if (isNullOrBlank()) {
         return
     }
-    MyToastUtils.ހ()
-    MyToastUtils.ޅ()
+    ToastUtils.cancel()
+    ToastUtils.make()
         // 设置停留时长
         .ދ(true)
         // 设置重心（重力）
@@ -167,19 +167,19 @@ fun CharSequence?.toastLong() {
 }
 
 fun Int.xmlToString(): String {
-    val context: Context? = u37f_2.ޞ()
+    val context: Context? = ActivityUtils.getTopActivity()
     if (context != null) {
         return context.getString(this)
     }
-    return u8a3_2.Ԫ(this)
+    return StringUtils.getString(this)
 }
 
 fun Int.xmlToast() {
-    val context: Context? = u37f_2.ޞ()
+    val context: Context? = ActivityUtils.getTopActivity()
     if (context != null) {
         context.getString(this).toast()
     } else {
-        u8a3_2.Ԫ(this).toast()
+        StringUtils.getString(this).toast()
     }
 }
 
@@ -251,7 +251,7 @@ fun String?.toFile(): File? {
         file
     } else {
         val uri = Uri.parse(this)
-        u8a9_2.ԭ(uri)
+        UriUtils.uri2File(uri)
     }
 }
 
@@ -432,14 +432,14 @@ fun String?.toHtml2(): CharSequence {
     ) {
         if (text.contains(NPStringFog.decode(""))) {
             try {
-                charSequence = u52a.ބ(text).ჼ()
+                charSequence = Jsoup.parse(text).body()
                     .ၹ().toHtml()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
             try {
-                charSequence = u52a.ބ(text).ၹ().toHtml()
+                charSequence = Jsoup.parse(text).text().toHtml()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -3,7 +3,7 @@ package com.cv.impl.interceptor
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.u792_2
+import com.blankj.utilcode.util.EncodeUtils
 import com.cv.impl.bean.FbLogBean
 import com.cv.impl.bean.ObLogBean
 import com.cv.impl.bean.TgUploadBean
@@ -218,7 +218,7 @@ class ErrorUploadInterceptor : Interceptor {
                     val anyData = logBean.data?.toString() ?: 默认值
                     if (!success && anyData.startsWith(NPStringFog.decode(""))) {
                         //解压data后替换到上报内容中
-                        val into = u792_2.Ϳ(anyData)
+                        val into = EncodeUtils.base64Decode(anyData)
                         val byteArrayInputStream = ByteArrayInputStream(into)
                         val gZIPInputStream = GZIPInputStream(byteArrayInputStream)
                         val 数据 = String(gZIPInputStream.use {
@@ -281,7 +281,7 @@ class ErrorUploadInterceptor : Interceptor {
         //不上报信息的逻辑完毕
         val 无意义提示 = response.message == NPStringFog.decode("")
 
-        if (!success && !无意义提示 && NetworkUtils.ޚ()) {
+        if (!success && !无意义提示 && NetworkUtils.isConnected()) {
             val 含有上报不需要提示的域名 = 不上报的域名信息.any { it -> 请求地址.lowercase(Locale.ROOT).contains(it) }
             val 含有上报不需要提示的 =
                 含有上报不需要提示的域名 || 不上报的提示信息.any { it -> 响应body1.contains(it) }

@@ -1,9 +1,9 @@
 package com.cv.impl.utils
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u791_2
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.config.AppConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -40,7 +40,7 @@ object LarkSender {
     private val client: OkHttpClient
     private val deviceName: String
     private var mListTags: CopyOnWriteArrayList<String> = CopyOnWriteArrayList()
-    private val currentVersion: String = u52c_2.ޕ()
+    private val currentVersion: String = AppUtils.getAppVersionName()
     private val deviceId = SystemUtilBase.getDeviceId()
     private val myGsonPrint: Gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
 
@@ -74,12 +74,12 @@ object LarkSender {
             NPStringFog.decode("")
         }
         val text11 = AppConfig.BUILD_TIME
-        val text15 = u8a6_2.ೲ(System.currentTimeMillis()) + NPStringFog.decode("") + AppConfig.当前时区 + ""
+        val text15 = TimeUtils.millis2String(System.currentTimeMillis()) + NPStringFog.decode("") + AppConfig.当前时区 + ""
         val text16 = currentVersion
         val text17 = AppConfig.APP_ZUHU_CODE
         val text18 = AppConfig.COUNTRY_IP
         val text19 = AppConfig.COUNTRY_ADDRESS
-        val text20 = NetworkUtils.ވ().toString()
+        val text20 = NetworkUtils.getNetworkType().toString()
         val t = NPStringFog.decode("")
         val builder: StringBuilder = StringBuilder().apply {
             append(t)
@@ -156,7 +156,7 @@ object LarkSender {
                 message.Ι(NPStringFog.decode("")) -> {
                     NPStringFog.decode("")
                 }
-                u791_2.ރ() == NPStringFog.decode("") || !AppConfig.COUNTRY_IS_CHINA -> {
+                DeviceUtils.getUniqueDeviceId() == NPStringFog.decode("") || !AppConfig.COUNTRY_IS_CHINA -> {
                     fallbackUrl
                 }
                 AppConfig.is9BYL() -> {
@@ -223,6 +223,6 @@ object LarkSender {
             )
                 .proxy(Proxy.NO_PROXY)
         client = builder.build()
-        deviceName = u791_2.`֏`() + " " + u791_2.ؠ()
+        deviceName = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
     }
 }

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
-import com.blankj.utilcode.util.u8a1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.cv.impl.span.RadiusBackgroundSpan
 import obfuse.NPStringFog
 
@@ -35,9 +35,9 @@ object MySpanUtils {
             RadiusBackgroundSpan(
                 bgColor = bgColor,
                 textColor = foreColor,
-                surroundingPadding = u8a1_2.Ԩ(4.0f),
-                surroundingVerticalPadding = u8a1_2.Ԩ(1.0f),
-                surroundingRightPadding = u8a1_2.Ԩ(1.0f),
+                surroundingPadding = SizeUtils.dp2px(4.0f),
+                surroundingVerticalPadding = SizeUtils.dp2px(1.0f),
+                surroundingRightPadding = SizeUtils.dp2px(1.0f),
                 fixBgWidth = bgRadiusPx,
                 textSizePx = textSizePx,
             ),

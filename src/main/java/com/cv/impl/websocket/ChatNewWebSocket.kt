@@ -1,7 +1,7 @@
 package com.cv.impl.websocket
 
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.bean.SocketMsgBean
 import com.cv.impl.config.AppConfig
 import com.cv.impl.utils.MMkvBaseUtils
@@ -142,13 +142,13 @@ class ChatNewWebSocket(
             } else if (t.message == NPStringFog.decode("")) {
                 startReconnect()
                 val errorMsg = NPStringFog.decode("")
-                if (errorMsg.isNotBlank() && u52c_2.ޞ()) {
+                if (errorMsg.isNotBlank() && AppUtils.isAppForeground()) {
                     if (errorMsg.lowercase() != NPStringFog.decode("") &&
                         !errorMsg.contains(NPStringFog.decode("")) &&
                         !errorMsg.contains(NPStringFog.decode(""))
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(errorMsg)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(17, 0, 0).show(errorMsg)
                     }
                 }
 
@@ -183,13 +183,13 @@ class ChatNewWebSocket(
                 connectSuccess?.invoke()
                 if (reconnectTimer != null) {
                     val errorMsg = NPStringFog.decode("")
-                    if (errorMsg.isNotBlank() && u52c_2.ޞ()) {
+                    if (errorMsg.isNotBlank() && AppUtils.isAppForeground()) {
                         if (errorMsg.lowercase() != NPStringFog.decode("") &&
                             !errorMsg.contains(NPStringFog.decode("")) &&
                             !errorMsg.contains(NPStringFog.decode(""))
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(errorMsg)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(17, 0, 0).show(errorMsg)
                         }
                     }
                     //断连的情况下连上了

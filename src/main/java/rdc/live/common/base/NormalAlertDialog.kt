@@ -48,7 +48,7 @@ class NormalAlertDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setMWidth((ScreenUtils.ԯ() * .75).toInt())
+        setMWidth((ScreenUtils.getScreenWidth() * .75).toInt())
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 }

@@ -2,7 +2,7 @@ package rdc.live.common.util
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.u791_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
@@ -187,7 +187,7 @@ object MMkvUtils {
     fun get1TimeNoShowEventIds(): MutableList<String> {
         var uid = UserManager.getUid()
         if (uid.isBlank()) {
-            uid = u791_2.ރ()
+            uid = DeviceUtils.getUniqueDeviceId()
         }
 
         val idList = mList一次红包领取ID.get(uid)
@@ -275,7 +275,7 @@ object MMkvUtils {
     fun getEveryDayNoShowEventIds(): MutableList<String> {
         var uid = UserManager.getUid()
         if (uid.isBlank()) {
-            uid = u791_2.ރ()
+            uid = DeviceUtils.getUniqueDeviceId()
         }
 
         val idList = mList每日红包领取ID.get(uid)
@@ -410,7 +410,7 @@ object MMkvUtils {
         val stringKey = getString(RAIN_RED_ENVELOPES_KEY)
         val nowDay = TimeUtils.millis2String(System.currentTimeMillis(), NPStringFog.decode(""))
         val uid = UserManager.getUid()
-        return stringKey != "${nowDay}_${uid.ifBlank { u791_2.ރ() }}"
+        return stringKey != "${nowDay}_${uid.ifBlank { DeviceUtils.getUniqueDeviceId() }}"
     }
 
     fun removeInboxIds() {
@@ -424,7 +424,7 @@ object MMkvUtils {
     fun set1TimeNoShowEventId(id: String, checked: Boolean) {
         var uid = UserManager.getUid()
         if (uid.isBlank()) {
-            uid = u791_2.ރ()
+            uid = DeviceUtils.getUniqueDeviceId()
         }
         if (uid.isNotBlank() || checked) {
             val idList = get1TimeNoShowEventIds()
@@ -523,7 +523,7 @@ object MMkvUtils {
     fun setEveryDayNoShowEventId(id: String, checked: Boolean) {
         var uid = UserManager.getUid()
         if (uid.isBlank()) {
-            uid = u791_2.ރ()
+            uid = DeviceUtils.getUniqueDeviceId()
         }
         if (uid.isNotBlank() || checked) {
             val list = getEveryDayNoShowEventIds()
@@ -626,7 +626,7 @@ object MMkvUtils {
     fun todayHideRainRed() {
         val nowDay = TimeUtils.millis2String(System.currentTimeMillis(), NPStringFog.decode(""))
         val uid = UserManager.getUid()
-        put(RAIN_RED_ENVELOPES_KEY, "${nowDay}_${uid.ifBlank { u791_2.ރ() }}")
+        put(RAIN_RED_ENVELOPES_KEY, "${nowDay}_${uid.ifBlank { DeviceUtils.getUniqueDeviceId() }}")
     }
 
 

@@ -1,8 +1,8 @@
 package rdc.live.coremodel.livedata
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.R
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
@@ -31,14 +31,14 @@ object ObLiveData2 {
         if (count >= 10) {
             val content = xmlToString(R.string.已选投注数量不能超过最大可选数量) + NPStringFog.decode("")
             // show the message as a centred toast unless it is blank or filtered out
-            if (content.isNotBlank() && u52c_2.ޞ()) {
+            if (content.isNotBlank() && AppUtils.isAppForeground()) {
                 val lower = content.lowercase()
                 if (lower != NPStringFog.decode("")
                     && !content.contains(NPStringFog.decode(""))
                     && !content.contains(NPStringFog.decode(""))
                 ) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(content)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setGravity(17, 0, 0).show(content)
                 }
             }
         } else if (hasOid) {

@@ -3,7 +3,7 @@ package rdc.live.coremodel.observer
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u37f_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.isParsable
 import com.cv.impl.ext.readBodyMyString2
@@ -63,8 +63,8 @@ class WeiHuInterceptor : Interceptor {
             return response
         } catch (e: Exception) {
             e.printStackTrace()
-            if (e is UnknownHostException && NetworkUtils.ޚ()) {
-                val activity = u37f_2.ޞ()
+            if (e is UnknownHostException && NetworkUtils.isConnected()) {
+                val activity = ActivityUtils.getTopActivity()
                 if (NPStringFog.decode("") == e.message) {
                     activity?.let {
                         synchronized(this) {

@@ -18,9 +18,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u8a1_2;
-import com.blankj.utilcode.util.u8a3_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.cv.impl.R;
 import com.cv.impl.bean.UserLoginBaseBean;
 import com.cv.impl.config.AppConfig;
@@ -79,8 +79,8 @@ import rdc.live.coremodel.util.NetUtils;
 import rdc.live.coremodel.util.WeakedHandler;
 import rdc.live.coremodel.viewmodel.member.MemberLivingDataGetter;
 
-import u1cf.u528_2;
-import u1cf.u52a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnMsgHandle, GiftMsgQueueTask.IDataGet<GiftData> {
     private static final String TAG = "";
@@ -110,7 +110,7 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
     public MutableLiveData<Pair<Integer, List<UserAccessData>>> userListData = new MutableLiveData<>();
     private String mLastSocketUr = NPStringFog.decode("");
     private ChatNewWebSocket mWebSocket = null;
-    private final u528_2 mDisposable = new u528_2();
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
 
 
     private BaseUserData userData;
@@ -118,7 +118,7 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
     private Handler handler;
     private LiveForbiddenData muteForbidden1, muteForbidden2;
     private DateFormat forbiddenFormat;
-    private u52a refreshDisposable = null;
+    private Disposable refreshDisposable = null;
     private String mLastRefreshRoomId = NPStringFog.decode(""), anchorAccno;
     private ByPoolsLiveData<GiftData> giftLiveData;
     private GiftMsgQueueTask giftQueueTask;
@@ -191,17 +191,17 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                     if (bean.getData().getExpireTime() - System.currentTimeMillis() > 0) {
                         long minutes = (bean.getData().getExpireTime() - System.currentTimeMillis()) / 60000L + 1L;
                         if (minutes > 140000L) {
-                            MyToastUtils.ޣ(R.string.permanent_ban);
+                            ToastUtils.showShort(R.string.permanent_ban);
                         } else {
-                            MyToastUtils.ޥ(String.format(u8a3_2.Ԫ(R.string.您已被系统管理员禁言S分钟请遵守聊天室规则), minutes));
+                            ToastUtils.showShort(String.format(StringUtils.getString(R.string.您已被系统管理员禁言S分钟请遵守聊天室规则), minutes));
                         }
                     }
                 } else if (bean.getExpireTime() - System.currentTimeMillis() > 0) {
                     long minutes = (bean.getExpireTime() - System.currentTimeMillis()) / 60000L + 1L;
                     if (minutes > 140000L) {
-                        MyToastUtils.ޣ(R.string.permanent_ban);
+                        ToastUtils.showShort(R.string.permanent_ban);
                     } else {
-                        MyToastUtils.ޥ(String.format(u8a3_2.Ԫ(R.string.您已被系统管理员禁言S分钟请遵守聊天室规则), minutes));
+                        ToastUtils.showShort(String.format(StringUtils.getString(R.string.您已被系统管理员禁言S分钟请遵守聊天室规则), minutes));
                     }
                 }
             } else if (bean.getTypeMsg() == ChatMsgType._踢出聊天室.getType()) {
@@ -232,13 +232,13 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                         String name = obChatBean.getMemberName() != null ? obChatBean.getMemberName() : userName;
                         sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, Color.parseColor(NPStringFog.decode("")), false));
                         sb.append(" ");
-                        sb.append(u8a3_2.Ԫ(R.string.已投注完成));
+                        sb.append(StringUtils.getString(R.string.已投注完成));
 
                         break;
                     case 2://投单
-                        sb.append(MySpanUtils.INSTANCE.getRadiusBgSpan(u8a3_2.Ԫ(R.string.推单),
-                                u8a1_2.Ԩ(14),
-                                u8a1_2.Ԩ(4),
+                        sb.append(MySpanUtils.INSTANCE.getRadiusBgSpan(StringUtils.getString(R.string.推单),
+                                SizeUtils.dp2px(14),
+                                SizeUtils.dp2px(4),
                                 Color.WHITE,
                                 Color.parseColor(NPStringFog.decode("")),
                                 false));
@@ -246,10 +246,10 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                         name = obChatBean.getMemberName() != null ? obChatBean.getMemberName() : userName;
                         sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, Color.parseColor(NPStringFog.decode("")), false));
                         sb.append(" ");
-                        sb.append(u8a3_2.Ԫ(R.string.已跟投完成));
+                        sb.append(StringUtils.getString(R.string.已跟投完成));
                         if (!TextUtils.isEmpty(obChatBean.getOrderNo())) {
                             sb.append(" ");
-                            SpannableString sp = new SpannableString(u8a3_2.Ԫ(R.string.我要跟投));
+                            SpannableString sp = new SpannableString(StringUtils.getString(R.string.我要跟投));
                             sp.setSpan(new MyTouchLinkSpan(Color.parseColor(NPStringFog.decode("")), Color.parseColor(NPStringFog.decode("")), 0, 0, true) {
                                 @Override
                                 public void onSpanClick(@NonNull View view ) {
@@ -261,9 +261,9 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                         }
                         break;
                     case 3://晒单
-                        sb.append(MySpanUtils.INSTANCE.getRadiusBgSpan(u8a3_2.Ԫ(R.string.推单),
-                                u8a1_2.Ԩ(14),
-                                u8a1_2.Ԩ(4),
+                        sb.append(MySpanUtils.INSTANCE.getRadiusBgSpan(StringUtils.getString(R.string.推单),
+                                SizeUtils.dp2px(14),
+                                SizeUtils.dp2px(4),
                                 Color.WHITE,
                                 Color.parseColor(NPStringFog.decode("")),
                                 false));
@@ -271,22 +271,22 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                         name = obChatBean.getMemberName() != null ? obChatBean.getMemberName() : userName;
                         sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, Color.parseColor(NPStringFog.decode("")), false));
                         sb.append(" ");
-                        sb.append(u8a3_2.Ԫ(R.string.已晒单跟投完成));
+                        sb.append(StringUtils.getString(R.string.已晒单跟投完成));
                         break;
                     case 4://中奖
-                        sb.append(MySpanUtils.INSTANCE.getRadiusBgSpan(u8a3_2.Ԫ(R.string.中奖),
-                                u8a1_2.Ԩ(14),
-                                u8a1_2.Ԩ(4),
+                        sb.append(MySpanUtils.INSTANCE.getRadiusBgSpan(StringUtils.getString(R.string.中奖),
+                                SizeUtils.dp2px(14),
+                                SizeUtils.dp2px(4),
                                 Color.WHITE,
                                 Color.parseColor(NPStringFog.decode("")),
                                 false));
                         sb.append(" ");
-                        sb.append(u8a3_2.Ԫ(R.string.恭喜));
+                        sb.append(StringUtils.getString(R.string.恭喜));
                         sb.append(" ");
                         name = obChatBean.getMemberName() != null ? obChatBean.getMemberName() : userName;
                         sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, Color.parseColor(NPStringFog.decode("")), false));
                         sb.append(" ");
-                        sb.append(u8a3_2.Ԫ(R.string.中奖));
+                        sb.append(StringUtils.getString(R.string.中奖));
                         sb.append(" ");
                         Pair<Double, String> showWin = obChatBean.getShowWin();
                         sb.append(MoneyShowUtils.INSTANCE.getShowMoney(showWin.getFirst()));
@@ -437,7 +437,7 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
         }
         Pair<Boolean, UserAccessData> pair = ChatMemUtils.INSTANCE.addMyEnter(accessDataList);
         if (pair.getSecond() != null) {
-            String msg = u8a3_2.Ԫ(R.string.player_enter_room);
+            String msg = StringUtils.getString(R.string.player_enter_room);
             GeneralMsgData data = new GeneralMsgData(roomID, 0
                     , msg, ChatMsgType._用户进入聊天.getType(), pair.getSecond());
             data.user = getMyUserData();
@@ -690,12 +690,12 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
             String token = loginBean != null ? loginBean.getImToken() : NPStringFog.decode("");
             if (TextUtils.isEmpty(token)) {
                 AppBaseLiveData.refreshChatToken.postValue(Boolean.TRUE);
-                StringExtKt.toast(u8a3_2.Ԫ(R.string.发送失败请稍候重试));
+                StringExtKt.toast(StringUtils.getString(R.string.发送失败请稍候重试));
                 return;
             }
 
             ChatDataRepository.pushChat(token, RoomType._直播, type, obChat)
-                    .subscribeOn(u846.u528_2.Ԫ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new RdcObjObserver<Object>() {
                         @Override
                         public void onError(ApiException ex) {
@@ -714,7 +714,7 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                             if (NPStringFog.decode("").equals(code)) {
                                 //token有问题,再refresh一下
                                 AppBaseLiveData.refreshChatToken.postValue(Boolean.TRUE);
-                                StringExtKt.toast(u8a3_2.Ԫ(R.string.发送失败请稍候重试));
+                                StringExtKt.toast(StringUtils.getString(R.string.发送失败请稍候重试));
                             } else if (NPStringFog.decode("").equals(chatApiModelBaseData.code)) {
 
                                 StringExtKt.toast(chatApiModelBaseData.getMessage());
@@ -756,7 +756,7 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
         NetUtils.netConnected(getApplication(), true).observeForever(aBoolean -> {
             if (!aBoolean) return;
             ChatDataRepository.refreshChatToken()
-                    .subscribeOn(u846.u528_2.Ԫ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new RdcObjObserver<String>() {
 
                         @Override
@@ -813,7 +813,7 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                 mLastRequestRoomTime = System.currentTimeMillis();
                 memberLivingDataGetter.getRoomDetail(roomId, 0, new RdcObjObserver<EnterRoomData>() {
                     @Override
-                    public void onSubscribe(u52a d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         refreshDisposable = d;
                     }

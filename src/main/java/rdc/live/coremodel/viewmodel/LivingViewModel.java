@@ -18,9 +18,9 @@ import androidx.lifecycle.Transformations;
 
 import app.scheduler.AndroidSchedulers;
 
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u37f_2;
-import com.blankj.utilcode.util.u8aa_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.cv.impl.R;
 import com.cv.impl.bean.FullDataLottery;
 import com.cv.impl.bean.UserLoginBaseBean;
@@ -75,15 +75,15 @@ import rdc.live.coremodel.util.NetUtils;
 import rdc.live.coremodel.util.WeakedHandler;
 import rdc.live.coremodel.viewmodel.member.MemberLivingDataGetter;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandler.OnMsgHandle, GiftSendTimerEndHelper.IGiftSendEnd {
     //充值余额不足
@@ -356,7 +356,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     }
 
     public LiveData<Object> forbidden(String roomId, int forbiddenType) {
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             AppConfig.logI(NPStringFog.decode(""), NPStringFog.decode("") + state);
             if (state && dataGetter.checkUserLogin()) {
                 ArrayMap<String, Object> map = new ArrayMap<>();
@@ -409,7 +409,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     public LiveData<Object> forbiddenAnchorLiving(String roomNo) {
         roomNo = roomNo == null ? NPStringFog.decode("") : roomNo;
         String finalRoomNo = roomNo;
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             AppConfig.logI(NPStringFog.decode(""), NPStringFog.decode("") + state);
             if (state && dataGetter.checkUserLogin()) {
                 final MutableLiveData applyData = new MutableLiveData<>();
@@ -444,7 +444,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     }
 
     public LiveData<MemberInfoData> getAppMember() {
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             if (state) {
                 final MutableLiveData applyData = new MutableLiveData();
                 MemberDataRepository.getAppMember()
@@ -487,7 +487,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     }
 
     public LiveData<List<GiftItemData>> getGiftList() {
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             if (state) {
                 final MutableLiveData applyData = new MutableLiveData<>();
                 dataGetter.getGiftList(new RdcObserver<BaseListData<GiftItemData>>(getLoadingStateData(), NPStringFog.decode("")) {
@@ -549,7 +549,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     }
 
     public LiveData<LiveTokenBean> getLiveToken(String type, String roomId, String push_url, int roomType) {
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             if (state) {
                 final MutableLiveData applyData = new MutableLiveData<>();
                 HashMap<String, Object> map = new HashMap<>();
@@ -603,7 +603,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     }
 
     public LiveData<LiveRewardData> getMemberInfo(String anchorId) {
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             AppConfig.logI(NPStringFog.decode(""), NPStringFog.decode("") + state);
             if (state && dataGetter.checkUserLogin()) {
                 final MutableLiveData applyData = new MutableLiveData<>();
@@ -665,7 +665,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     }
 
     public LiveData<List<Notice.Data>> getNotices() {
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             if (state) {
                 final MutableLiveData applyData = new MutableLiveData();
                 MemberDataRepository.getNotice(5).subscribe(new RdcJsonObserver<Notice>() {
@@ -722,7 +722,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     }
 
     public LiveData<List<VipConfig.Data>> getVipConfig() {
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             AppConfig.logI(NPStringFog.decode(""), NPStringFog.decode("") + state);
             if (state && dataGetter.checkUserLogin()) {
                 final MutableLiveData applyData = new MutableLiveData<>();
@@ -745,11 +745,11 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
                     @Override
                     public void onFailEnd() {
                         super.onFailEnd();
-                        Context ctx = u37f_2.ޞ();
+                        Context ctx = ActivityUtils.getTopActivity();
                         if (ctx != null) {
-                            MyToastUtils.ޥ(ctx.getString(R.string.vip_tip_failed_get));
+                            ToastUtils.showShort(ctx.getString(R.string.vip_tip_failed_get));
                         } else {
-                            MyToastUtils.ޥ(u8aa_2.Ϳ().getString(R.string.vip_tip_failed_get));
+                            ToastUtils.showShort(Utils.getApp().getString(R.string.vip_tip_failed_get));
                         }
 
                     }
@@ -858,7 +858,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     }
 
     public LiveData<Object> kickout(String roomId, int kickoutType) {
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             AppConfig.logI(NPStringFog.decode(""), NPStringFog.decode("") + state);
             if (state && dataGetter.checkUserLogin()) {
                 ArrayMap<String, Object> map = new ArrayMap<>();
@@ -1237,7 +1237,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     }
 
     public LiveData<GiftGiveResult> sendGift(GiftItemData data, int roomId) {
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             if (state) {
                 ArrayMap<String, Object> map = new ArrayMap<>();
                 map.put(NPStringFog.decode(""), roomId);
@@ -1391,7 +1391,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
     public LiveData<Object> warningAnchor(String roomId, String channelId) {
         roomId = roomId == null ? NPStringFog.decode("") : roomId;
         String finalRoomId = roomId;
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             AppConfig.logI(NPStringFog.decode(""), NPStringFog.decode("") + state);
             if (state && dataGetter.checkUserLogin()) {
                 final MutableLiveData applyData = new MutableLiveData<>();
@@ -1486,7 +1486,7 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
 
     public LiveData<EnterRoomData> 请求直播间详情(int roomId, boolean isReload, String from) {
         AppConfig.logE(NPStringFog.decode("") + roomId + NPStringFog.decode("") + isReload + NPStringFog.decode("") + from);
-        return Transformations.switchMap(NetUtils.netConnected(u8aa_2.Ϳ()), (state) -> {
+        return Transformations.switchMap(NetUtils.netConnected(Utils.getApp()), (state) -> {
             if (state && dataGetter.checkUserLogin()) {
                 if (shortRoomData != null && roomId != shortRoomData.getRoomId() && giftSendEndHelper != null) {
                     giftSendEndHelper.reset(roomId);
@@ -1548,11 +1548,11 @@ public class LivingViewModel extends BaseLoadingViewModel implements WeakedHandl
                                 currentRoomDetail.roomId = arg1;
                             }
                         } else {
-                            Context ctx = u37f_2.ޞ();
+                            Context ctx = ActivityUtils.getTopActivity();
                             if (ctx != null) {
-                                MyToastUtils.ޥ(ctx.getString(R.string.push_url_get_failed));
+                                ToastUtils.showShort(ctx.getString(R.string.push_url_get_failed));
                             } else {
-                                MyToastUtils.ޥ(u8aa_2.Ϳ().getString(R.string.push_url_get_failed));
+                                ToastUtils.showShort(Utils.getApp().getString(R.string.push_url_get_failed));
                             }
                             if (!isReload) {
                                 liveStateLiveData.postValue(new Pair<>(roomId, STATE_直播间详情数据为空));

@@ -2,11 +2,11 @@ package rdc.live.lottery.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.KeepAnnotation
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import obfuse.NPStringFog
 
-@KeepAnnotation
+@Keep
 data class IncomeBean(val attentionNumber: Int = 0,   //目前关注
                       val documentIncome: String? = null,  //我的资料收益
                       val pushOrderIncome: String? = null, //推单收益

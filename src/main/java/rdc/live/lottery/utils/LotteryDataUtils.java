@@ -18,7 +18,7 @@ import obfuse.NPStringFog;
 import rdc.live.common.util.StringUtils;
 import rdc.live.common.util.UIUtils;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 具体到每一个游戏的解析的方法

@@ -12,7 +12,7 @@ import java.util.List;
 
 import obfuse.NPStringFog;
 
-import u79b.u37f_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * SharedPreferences工具类
@@ -100,7 +100,7 @@ public class SPUtils {
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
         } else {
-            editor.putString(key, u37f_2.ࢦ(object));
+            editor.putString(key, JSON.toJSONString(object));
         }
         SharedPreferencesCompat.apply(editor);
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.R
 import com.cv.impl.config.AppConfig
 import com.cv.impl.utils.CPUtils2
@@ -192,7 +192,7 @@ class BuyLotteryPopWindow(
 
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
-                    MyToastUtils.ޣ(R.string.请求失败)
+                    ToastUtils.showShort(R.string.请求失败)
                     loadFailure(handler, issue)
                     return
                 }
@@ -273,7 +273,7 @@ class BuyLotteryPopWindow(
             override fun onResponse(call: Call, response: Response) {
                 AppConfig.logE(NPStringFog.decode("") + response.body)
                 if (!response.isSuccessful) {
-                    MyToastUtils.ޣ(R.string.请求失败)
+                    ToastUtils.showShort(R.string.请求失败)
                     loadFailure(handler, issue)
                     return
                 }

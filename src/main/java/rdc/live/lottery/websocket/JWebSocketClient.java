@@ -2,7 +2,7 @@ package rdc.live.lottery.websocket;
 
 import android.os.Handler;
 
-import protocol.DefaultDraft;
+import org.java_websocket.drafts.Draft_6455;
 
 import com.cv.impl.config.AppConfig;
 
@@ -83,7 +83,7 @@ public abstract class JWebSocketClient extends Observable<OnWSMessageObserver> {
                 isClosed = false;
                 URI uri = URI.create(wsUrl);
                 if (wsClient == null) {
-                    wsClient = new MyWebSocketClient(uri, new DefaultDraft()) {
+                    wsClient = new MyWebSocketClient(uri, new Draft_6455()) {
                         @Override
                         public void onOpen(ServerHandshake handshakedata) {
                             AppConfig.logE(NPStringFog.decode(""));

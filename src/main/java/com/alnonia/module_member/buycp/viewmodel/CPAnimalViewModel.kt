@@ -156,7 +156,7 @@ class CPAnimalViewModel : CommViewModel() {
                 }
                 .onFailure {
                     if (retry) {
-                        if (NetworkUtils.ޚ()) {
+                        if (NetworkUtils.isConnected()) {
                             requestDetailInfo(id, 3000, true)
                         } else {
                             requestDetailInfo(id, 20000, true)

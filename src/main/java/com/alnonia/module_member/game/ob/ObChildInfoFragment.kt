@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.ext.loadHead
 import com.cv.impl.ext.loadImgSquare
 import com.cv.impl.ext.toIntMy
@@ -80,7 +80,7 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
                 mViewModel.playerInfoList.firstOrNull { it.playerId == childBean.id }?.let {
                     PlayerInfoDialog.newInstance(it, childBean, true).apply {
                         setMGravity(Gravity.CENTER)
-                        setMWidth((u868_2.ԯ() * 0.8888889f).toInt())
+                        setMWidth((ScreenUtils.getScreenWidth() * 0.8888889f).toInt())
                         setCanTouchOutside(true)
                         setCancelable(true)
                     }.show(childFragmentManager)
@@ -105,7 +105,7 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
                 mViewModel.playerInfoList.firstOrNull { it.playerId == childBean.id }?.let {
                     PlayerInfoDialog.newInstance(it, childBean, false).apply {
                         setMGravity(Gravity.CENTER)
-                        setMWidth((u868_2.ԯ() * 0.8888889f).toInt())
+                        setMWidth((ScreenUtils.getScreenWidth() * 0.8888889f).toInt())
                         setCanTouchOutside(true)
                         setCancelable(true)
                     }.show(childFragmentManager)
@@ -221,7 +221,7 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
                     }
                 }
                 is DataState.FailRefresh -> {
-                    if (NetworkUtils.ޚ()) {
+                    if (NetworkUtils.isConnected()) {
                         viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                     } else {
                         viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)

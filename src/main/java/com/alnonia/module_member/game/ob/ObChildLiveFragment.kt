@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u863_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.cv.impl.ext.toFloatMy
 import com.cv.impl.ext.xmlToString
 import com.drakeet.multitype.MultiTypeAdapter
@@ -67,15 +67,15 @@ class ObChildLiveFragment : CommBindFragment<FragmentObChildLiveBinding>() {
 
             //加载子视图
             val iconRes = when (it.type) {
-                1 -> u863_2.Ԭ(R.drawable.icon_ob_live_data_des1t)
-                2 -> u863_2.Ԭ(R.drawable.icon_ob_live_data_des5t)
-                3 -> u863_2.Ԭ(R.drawable.icon_card_yellow_circle2)
-                4 -> u863_2.Ԭ(R.drawable.icon_card_red_circle2)
-                8 -> u863_2.Ԭ(R.drawable.icon_ob_live_data_des2t)
-                9 -> u863_2.Ԭ(R.drawable.icon_ob_live_data_des7t)
-                15 -> u863_2.Ԭ(R.drawable.icon_ob_live_data_des6t)
-                16 -> u863_2.Ԭ(R.drawable.icon_ob_live_data_des3t)
-                17 -> u863_2.Ԭ(R.drawable.icon_ob_live_data_des4t)
+                1 -> ResourceUtils.getDrawable(R.drawable.icon_ob_live_data_des1t)
+                2 -> ResourceUtils.getDrawable(R.drawable.icon_ob_live_data_des5t)
+                3 -> ResourceUtils.getDrawable(R.drawable.icon_card_yellow_circle2)
+                4 -> ResourceUtils.getDrawable(R.drawable.icon_card_red_circle2)
+                8 -> ResourceUtils.getDrawable(R.drawable.icon_ob_live_data_des2t)
+                9 -> ResourceUtils.getDrawable(R.drawable.icon_ob_live_data_des7t)
+                15 -> ResourceUtils.getDrawable(R.drawable.icon_ob_live_data_des6t)
+                16 -> ResourceUtils.getDrawable(R.drawable.icon_ob_live_data_des3t)
+                17 -> ResourceUtils.getDrawable(R.drawable.icon_ob_live_data_des4t)
                 else -> null
             }
             if (iconRes != null) {
@@ -347,7 +347,7 @@ class ObChildLiveFragment : CommBindFragment<FragmentObChildLiveBinding>() {
                             viewBinding.tvLoading.text = rdc.l161.R.string.暂无数据.xmlToString()
                         }
 
-                        NetworkUtils.ޚ() -> {
+                        NetworkUtils.isConnected() -> {
                             viewBinding.tvLoading.text = rdc.l161.R.string.加载失败点击屏幕重试.xmlToString()
                         }
 

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
@@ -141,7 +141,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
     override fun initCenterView() {
         layoutManager = viewBinding.chatRecycler.layoutManager as LinearLayoutManager
         //下拉加载更多
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             if (mChatAdapter.items.isNotEmpty()) {
                 mViewModel.getHistoryChat(firstMsgId, mMatchId)
             }
@@ -466,7 +466,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
             }
         }
         dialog.setMGravity(Gravity.CENTER)
-        dialog.setMWidth((u868_2.ԯ() * 0.73333335f).toInt())
+        dialog.setMWidth((ScreenUtils.getScreenWidth() * 0.73333335f).toInt())
         dialog.setCanTouchOutside(true)
         dialog.setCancelable(true)
         dialog.show(childFragmentManager)
@@ -556,23 +556,23 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                     val refreshLayout = bindingShare.refreshLayout
                     when (it) {
                         is DataState.SuccessRefresh -> {
-                            refreshLayout.ࡧ(true)
-                            refreshLayout.ޛ(!it.data.isNullOrEmpty())
+                            refreshLayout.setEnableRefresh(true)
+                            refreshLayout.setEnableLoadMore(!it.data.isNullOrEmpty())
                             if (it.hasMore) {
                                 refreshLayout.hasMoreData()
                             } else {
                                 refreshLayout.noMoreData()
                             }
-                            refreshLayout.ކ()
+                            refreshLayout.finishRefresh()
                         }
 
                         is DataState.FailRefresh -> {
                             it.exc.logE()
-                            refreshLayout.ކ()
+                            refreshLayout.finishRefresh()
                         }
 
                         is DataState.SuccessMore -> {
-                            refreshLayout.ޟ()
+                            refreshLayout.finishLoadMore()
                             if (it.hasMore) {
                                 refreshLayout.hasMoreData()
                             } else {
@@ -582,7 +582,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
 
                         is DataState.FailMore -> {
                             it.exc.logE()
-                            refreshLayout.ޅ(false)
+                            refreshLayout.finishLoadMore(false)
                         }
 
                         else -> {
@@ -612,7 +612,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                     mBindingShare?.run {
                         if (tvTba2.isSelected) {
                             //刷新第2个tab
-                            refreshLayout.ޛ(it.hasMore)
+                            refreshLayout.setEnableLoadMore(it.hasMore)
                         }
                     }
                     mShareAdapter.notifyDataSetChanged()
@@ -645,7 +645,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                 }
 
                 is DataState.FailMore -> {
-                    mBindingShare?.refreshLayout?.ޟ()
+                    mBindingShare?.refreshLayout?.finishLoadMore()
                     it.exc.toast()
                 }
 
@@ -698,7 +698,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                         }
                     }
                     if (firstMsgId.isNotEmpty()) {
-                        viewBinding.refreshLayout.ކ()
+                        viewBinding.refreshLayout.finishRefresh()
                         //需要记录本次所在位置(addFirst之后会自动跳转到首部，恢复之前的位置即可)
                         lastPosition =
                             mChatAdapter.items.size - lastPosition + layoutManager.findLastVisibleItemPosition()
@@ -710,7 +710,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                         firstMsgId = (mChatAdapter.items
                             .get(0) as ObChatBean).id ?: NPStringFog.decode("")
                     }
-                    viewBinding.refreshLayout.ࡧ(!it.data.isNullOrEmpty())
+                    viewBinding.refreshLayout.setEnableRefresh(!it.data.isNullOrEmpty())
                 }
             }
         })
@@ -865,7 +865,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                     dialog.dismiss()
                 }
                 dialog.setMGravity(Gravity.CENTER)
-                dialog.setMWidth((u868_2.ԯ() * 0.7777778f).toInt())
+                dialog.setMWidth((ScreenUtils.getScreenWidth() * 0.7777778f).toInt())
                 dialog.setCanTouchOutside(false)
                 dialog.setCancelable(false)
                 dialog.show(childFragmentManager)
@@ -908,20 +908,20 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                                 R.string.您已被系统管理员禁言S分钟请遵守聊天室规则.xmlToString(),
                                 time
                             )
-                            if (tip.isNotBlank() && u52c_2.ޞ()) {
+                            if (tip.isNotBlank() && AppUtils.isAppForeground()) {
                                 if (tip.lowercase() != banned && !tip.contains("") && !tip.contains(bannedContent)) {
-                                    MyToastUtils.ހ()
-                                    MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(tip)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                                 }
                             }
                         }
                     }
                 } else {
                     val tip = msgData.content
-                    if (!tip.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!tip.isNullOrBlank() && AppUtils.isAppForeground()) {
                         if (tip.lowercase() != banned && !tip.contains("") && !tip.contains(bannedContent)) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(tip)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                         }
                     }
                 }
@@ -940,10 +940,10 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                 mViewModel.refreshChatToken(NPStringFog.decode(""), false, NPStringFog.decode(""))
             } else if (msgData.typeMsg == 500) {
                 val tip = msgData.content
-                if (!tip.isNullOrBlank() && u52c_2.ޞ()) {
+                if (!tip.isNullOrBlank() && AppUtils.isAppForeground()) {
                     if (tip.lowercase() != banned && !tip.contains("") && !tip.contains(bannedContent)) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(tip)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                     }
                 }
             } else {
@@ -1071,7 +1071,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
         dialog.setJsonName2(NPStringFog.decode(""))
         dialog.setContentStr(content)
         dialog.setMGravity(Gravity.CENTER)
-        dialog.setMWidth((u868_2.ԯ() * 0.73333335f).toInt())
+        dialog.setMWidth((ScreenUtils.getScreenWidth() * 0.73333335f).toInt())
         dialog.setCanTouchOutside(true)
         dialog.setCancelable(true)
         dialog.show(childFragmentManager)
@@ -1088,7 +1088,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
             }
         }
         dialog.setMGravity(Gravity.CENTER)
-        dialog.setMWidth((u868_2.ԯ() * 0.8888889f).toInt())
+        dialog.setMWidth((ScreenUtils.getScreenWidth() * 0.8888889f).toInt())
         dialog.setCanTouchOutside(true)
         dialog.setCancelable(true)
         dialog.show(childFragmentManager)
@@ -1122,13 +1122,13 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                     R.string.红包发送成功.xmlToast()
                 } else {
                     val msg = it.msg
-                    if (!msg.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!msg.isNullOrBlank() && AppUtils.isAppForeground()) {
                         if (msg.lowercase() != NPStringFog.decode("") &&
                             !msg.contains(NPStringFog.decode("")) &&
                             !msg.contains(NPStringFog.decode(""))
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(msg)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
                         }
                     }
                 }
@@ -1150,13 +1150,13 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
         if ((UserManagerApp.getMyInfoData()?.vipLevel ?: 0) < vipLevel) {
             //需要vip才能领取红包
             val tip = String.format(R.string.需要VIPs才能领取红包.xmlToString(), vipLevel)
-            if (tip.isNotBlank() && u52c_2.ޞ()) {
+            if (tip.isNotBlank() && AppUtils.isAppForeground()) {
                 if (tip.lowercase() != NPStringFog.decode("") &&
                     !tip.contains(NPStringFog.decode("")) &&
                     !tip.contains(NPStringFog.decode(""))
                 ) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(tip)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                 }
             }
             return
@@ -1177,7 +1177,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
             viewRedEnvelope(chat)
         }
         dialog.setMGravity(Gravity.CENTER)
-        dialog.setMWidth((u868_2.ԯ() * 0.6666667f).toInt())
+        dialog.setMWidth((ScreenUtils.getScreenWidth() * 0.6666667f).toInt())
         dialog.setCanTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show(childFragmentManager)
@@ -1336,8 +1336,8 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
             .invoke(null, layoutInflater) as LayoutDialogShareOrderBinding
         mBindingShare = bindingTemp
 
-        bindingTemp.refreshLayout.ࡧ(false)
-        bindingTemp.refreshLayout.ޛ(false)
+        bindingTemp.refreshLayout.setEnableRefresh(false)
+        bindingTemp.refreshLayout.setEnableLoadMore(false)
 
         bindingTemp.tvTba1.isSelected = true
         bindingTemp.tvTba2.isSelected = false
@@ -1400,7 +1400,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                     mShareAdapter.notifyDataSetChanged()
                 }
             })
-        bindingTemp.refreshLayout.ࡩ {
+        bindingTemp.refreshLayout.setOnRefreshListener {
             mViewModel.refreshOrderList(
                 bindingTemp.tvTba1.isSelected,
                 mMatchId,

@@ -90,7 +90,7 @@ class ObDetailPlanFragment : CommBindFragment<FragmentObDetailPlanBinding>() {
         registerAdapter(fragment)
         registerObserve()
         if (isFootball) {
-            FragmentUtils.ށ(childFragmentManager, fragment, viewBinding.container.id, false)
+            FragmentUtils.add(childFragmentManager, fragment, viewBinding.container.id, false)
             mViewModel.requestTab()
         } else {
             viewBinding.flNoData.visible()

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u868_2
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.bean.RedEnvelopeConfigBean
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
@@ -99,7 +99,7 @@ import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType
 import rdc.live.coremodel.datamodel.http.repository.GetawayRepository
 import rdc.live.coremodel.livedata.ChatObLiveData
 
-import u1cf.u52a
+import io.reactivex.disposables.Disposable
 
 class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Binding>() {
     companion object {
@@ -320,7 +320,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
             when {
                 keyOpen -> {
                     // 关闭键盘
-                    KeyboardUtils.`֏`(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                 }
                 viewBinding.clRedEnvelopes.root.isVisible -> {
                     viewBinding.clRedEnvelopes.root.gone()
@@ -331,7 +331,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
                     viewBinding.etInput.filterTouchEvent = false
                     viewBinding.etInput.requestFocus()
                     viewBinding.etInput.post {
-                        KeyboardUtils.އ(viewBinding.etInput)
+                        KeyboardUtils.showSoftInput(viewBinding.etInput)
                     }
                 }
             }
@@ -431,7 +431,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
                 when (event) {
                     -2301 -> {
                         isVideoPrepareOk = false
-                        if (NetworkUtils.ޚ()) {
+                        if (NetworkUtils.isConnected()) {
                             startPlayVideo(mCurrentVideoUrl, mCurrentReferUrl)
                         }
                     }
@@ -544,8 +544,8 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .ࡨ(true)
-            .ྉ()
+            .fullScreen(true)
+            .init()
         mVideoViewParent.root.removeParent()
         mVideoViewParent.ivBack.visible()
         mVideoViewParent.tvTitleVideo.visible()
@@ -715,7 +715,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
         }
     }
 
-    private var mDisposable: u52a? = null
+    private var mDisposable: Disposable? = null
     fun go2ImgSel() {
         if (mDisposable?.isDisposed == false) {
             R.string.正在请求请稍等.xmlToast()
@@ -758,8 +758,8 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
             NPStringFog.decode(""),
             ""
         )
-            .subscribeOn(u846.u528_2.Ԫ())
-            .observeOn(u3aa.u37f_2.ԩ())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 mLoadingDialog?.dismiss()
                 when (it.code) {
@@ -802,11 +802,11 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
             }
             if (keyOpen && (this.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
                 if (!isTouchViewOut(viewBinding.ivBack, this)) {
-                    KeyboardUtils.`֏`(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                     viewBinding.ivBack.performClick()
                     return true
                 } else if (isTouchViewOut(viewBinding.clChat, this)) {
-                    KeyboardUtils.`֏`(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                     return true
                 }
             } else if ((this.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
@@ -837,7 +837,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
 
         val (statusName, liveTime: Long) = when (bean.status) {
             NPStringFog.decode("") -> Pair(
-                "${u8a6_2.ഺ(bean.matchTime, DateUtil.formatOverallData())} ${R.string.开赛.xmlToString()}",
+                "${TimeUtils.millis2String(bean.matchTime, DateUtil.formatOverallData())} ${R.string.开赛.xmlToString()}",
                 0L
             )
             NPStringFog.decode("") -> Pair(R.string.上半场.xmlToString(), 90 * 60 * 1000L)
@@ -919,7 +919,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
     private fun enterVideoPlayMode(url: String, referUrl: String = NPStringFog.decode("")) {
         isVideoPlayMode = true
         (viewBinding.clFloat.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-            ((dp2px(37) + u868_2.ԯ() * 9f / 16)).toInt()
+            ((dp2px(37) + ScreenUtils.getScreenWidth() * 9f / 16)).toInt()
         viewBinding.clFloat.visible()
 
         mBindingCoordinator?.flHeadParent?.gone()
@@ -1052,7 +1052,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
     @SuppressLint("")
     fun fillReplyInfo(beanChat: ObChatBean) {
         viewBinding.etInput.setTag(com.alnonia.module_member.R.id.id_chat_replay, beanChat)
-        KeyboardUtils.އ(viewBinding.etInput)
+        KeyboardUtils.showSoftInput(viewBinding.etInput)
         var text = viewBinding.etInput.text.toString()
         if (mAtInfo != null && text.contains(NPStringFog.decode(""))) {
             text = text.substring(text.indexOf(NPStringFog.decode(""))).trim().toString()

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u868_2
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.constant.MyFileUtils2
@@ -36,8 +36,8 @@ import com.cv.impl.ext.xmlToast
 import com.cv.impl.websocket.RoomType
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.Gson
-import com.gyf.immersionbar.u528_2
-import com.gyf.immersionbar.u782
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -95,7 +95,7 @@ import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType
 import rdc.live.coremodel.datamodel.http.repository.GetawayRepository
 import rdc.live.coremodel.livedata.ChatObLiveData
 
-import u1cf.u52a
+import io.reactivex.disposables.Disposable
 
 class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBinding>() {
     companion object {
@@ -165,7 +165,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
     private var isVideoPause: Boolean? = null //onPause 时暂停了视频
     private var isOnResume = true
     private var mGameFinish = false
-    private var mDisposable: u52a? = null
+    private var mDisposable: Disposable? = null
 
     private fun changeKeyHeight(keyHeight: Int) {
         if (mLastKeyHeight == keyHeight) return
@@ -194,7 +194,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
             tvScore.text = "${info.homeScore ?: NPStringFog.decode("")}:${info.awayScore ?: NPStringFog.decode("")}"
             ivVideo.click { requestVideoUrlOrPlay(info.liveUrl ?: "") }
             val status = when (info.status) {
-                NPStringFog.decode("") -> u8a6_2.ഺ(info.matchTime, DateUtil.formatOverallData()) + " " + CommonR.string.开赛.xmlToString()
+                NPStringFog.decode("") -> TimeUtils.millis2String(info.matchTime, DateUtil.formatOverallData()) + " " + CommonR.string.开赛.xmlToString()
                 NPStringFog.decode("") -> CommonR.string.上半场.xmlToString()
                 NPStringFog.decode("") -> CommonR.string.中场休息.xmlToString()
                 NPStringFog.decode("") -> CommonR.string.下半场.xmlToString()
@@ -371,8 +371,8 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
         mLoadingDialog?.show()
         val timestamp = System.currentTimeMillis()
         mDisposable = GetawayRepository.uploadMultiFile(listOf(fileUrl), NPStringFog.decode(""), "")
-            .subscribeOn(u846.u528_2.Ԫ())
-            .observeOn(u3aa.u37f_2.ԩ())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 mLoadingDialog?.dismiss()
                 when (response.code) {
@@ -430,7 +430,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
                 when (event) {
                     -2301 -> { //网络断开
                         isVideoPrepareOk = false
-                        if (NetworkUtils.ޚ()) startPlayVideo(mCurrentVideoUrl, mCurrentReferUrl)
+                        if (NetworkUtils.isConnected()) startPlayVideo(mCurrentVideoUrl, mCurrentReferUrl)
                     }
 
                     2004 -> { //开始播放
@@ -559,11 +559,11 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
     @SuppressLint("SourceLockedOrientationActivity")
     private fun exitVideoFullMode() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        u782.ང(this)
-            .ൟ(u528_2.FLAG_SHOW_BAR)
-            .ĩ(true)
-            .ࡨ(false)
-            .ྉ()
+        ImmersionBar.with(this)
+            .hideBar(BarHide.FLAG_SHOW_BAR)
+            .statusBarDarkFont(true)
+            .fullScreen(false)
+            .init()
         val mVideo = mVideoViewParent.root
         mVideo.removeParent()
         mVideoViewParent.ivBack.visible()
@@ -728,7 +728,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
     @SuppressLint("")
     fun fillReplyInfo(info: ObChatBean) {
         viewBinding.etInput.setTag(R.id.id_chat_replay, info)
-        KeyboardUtils.އ(viewBinding.etInput)
+        KeyboardUtils.showSoftInput(viewBinding.etInput)
         var content = viewBinding.etInput.text.toString()
         if (mAtInfo != null && content.startsWith(NPStringFog.decode(""))) {
             val index = content.indexOf(NPStringFog.decode(""))
@@ -748,8 +748,8 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
 
     fun enterVideoFullMode() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        u782.ང(this)
-            .ൟ(u528_2.FLAG_HIDE_BAR)
+        ImmersionBar.with(this)
+            .ൟ(BarHide.FLAG_HIDE_BAR)
             .ࡨ(true)
             .ྉ()
         val mVideo = mVideoViewParent.root
@@ -771,7 +771,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
     ) {
         isVideoPlayMode = true
         37.dp2px()
-        u868_2.ԯ()
+        ScreenUtils.getScreenWidth()
         viewBinding.flHeadParent.gone()
         viewBinding.flVideoParent.visible()
         mVideoViewParent.root.removeParent()
@@ -808,12 +808,12 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
         if (keyOpen && (event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
             if (!isTouchViewOut(viewBinding.ivBack, event)) {
                 // 键盘打开时点击了返回键
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
                 viewBinding.ivBack.performClick()
                 return true
             }
             if (isTouchViewOut(viewBinding.clChat, event)) {
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
                 return true
             }
         } else if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
@@ -831,7 +831,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
         if (intent != null) {
             val sportsInfo = intent.getStringExtra(INTENT_KEY_SPORTS_DETAIL_INFO)
             if (sportsInfo != null) {
-                sportNewsInfo = com.blankj.utilcode.util.u798_2.Ԯ(
+                sportNewsInfo = com.blankj.utilcode.util.GsonUtils.fromJson(
                     sportsInfo,ObSportNewsBeans::class.java
                 )
                 mGameId = sportNewsInfo?.matchId?.toString() ?: NPStringFog.decode("")
@@ -839,7 +839,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
             }
         }
         intent?.getStringExtra(INTENT_KEY_GUAN_LIAN_INFO)?.let {
-            val info = com.blankj.utilcode.util.u798_2.Ԯ(
+            val info = com.blankj.utilcode.util.GsonUtils.fromJson(
                 it,
                 Ob9bGuanLianBean::class.java
             )

@@ -29,7 +29,7 @@ import rdc.live.common.util.StringUtils;
 import rdc.live.common.util.UIUtils;
 import rdc.live.lottery.utils.TimeUtil;
 
-import ucf2.ProviderMap;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 评论
@@ -109,7 +109,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         }else {
             viewHolder = (ChildHolder) convertView.getTag();
         }
-        Glide.with(context).load(MyGlideUrl.dealUrl(commentBeanList.get(groupPosition).commentResList.get(childPosition).headUrl)).ކ(ProviderMap.ALL).ތ(com.alnonia.module_member.R.drawable.img_head_normal).ހ().into(viewHolder.replyItemImg);
+        Glide.with(context).load(MyGlideUrl.dealUrl(commentBeanList.get(groupPosition).commentResList.get(childPosition).headUrl)).ކ(DiskCacheStrategy.ALL).ތ(com.alnonia.module_member.R.drawable.img_head_normal).ހ().into(viewHolder.replyItemImg);
         /* 数据 */
         int nLengNo = 0;
         for (CommentBean.CommentRes legListModel :commentBeanList.get(groupPosition).commentResList) {
@@ -222,7 +222,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         }else {
             viewHolder = (GroupHolder) convertView.getTag();
         }
-        Glide.with(context).load(MyGlideUrl.dealUrl(commentBeanList.get(groupPosition).headUrl)).ކ(ProviderMap.ALL).ތ(com.alnonia.module_member.R.drawable.img_head_normal).ހ().into(viewHolder.logo);
+        Glide.with(context).load(MyGlideUrl.dealUrl(commentBeanList.get(groupPosition).headUrl)).ކ(DiskCacheStrategy.ALL).ތ(com.alnonia.module_member.R.drawable.img_head_normal).ހ().into(viewHolder.logo);
         viewHolder.tv_name.setText(commentBeanList.get(groupPosition).commentNickname);
         long mill = commentBeanList.get(groupPosition).systemTime-commentBeanList.get(groupPosition).createTime;
         viewHolder.tv_time.setText(TimeUtil.format(mill));

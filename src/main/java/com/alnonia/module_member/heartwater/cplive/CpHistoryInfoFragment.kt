@@ -54,8 +54,8 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
                 }
 
                 is DataState.SuccessRefresh -> {
-                    viewBinding.refreshLayout.ކ()
-                    viewBinding.refreshLayout.ࡧ(true)
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.setEnableRefresh(true)
                     val items = it.data ?: arrayListOf()
                     if (items.isEmpty()) {
                         mAdapter.setItems(listOf(EmptyErrorBean(false)))
@@ -63,7 +63,7 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
                         mAdapter.setItems(items)
                     }
                     mAdapter.notifyDataSetChanged()
-                    viewBinding.refreshLayout.ޛ(items.isNotEmpty())
+                    viewBinding.refreshLayout.setEnableLoadMore(items.isNotEmpty())
                     if (it.hasMore) {
                         viewBinding.refreshLayout.hasMoreData()
                     } else {
@@ -72,7 +72,7 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
                 }
 
                 is DataState.FailRefresh -> {
-                    viewBinding.refreshLayout.ކ()
+                    viewBinding.refreshLayout.finishRefresh()
                     if (!mAdapter.items.any { result -> result is CpHistoryInfoBean }) {
                         mAdapter.setItems(listOf(EmptyErrorBean()))
                         mAdapter.notifyDataSetChanged()
@@ -81,7 +81,7 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
                 }
 
                 is DataState.SuccessMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     mAdapter.setItems(mAdapter.items + (it.newData ?: arrayListOf()))
                     mAdapter.notifyDataSetChanged()
                     if (it.hasMore) {
@@ -92,7 +92,7 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
                 }
 
                 is DataState.FailMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
             }
@@ -105,11 +105,11 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
         addObserve()
         registerAdapter()
 
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             currentPage = 1
             mViewModel.getLotteryHistoryInfo(mLotteryId, currentPage)
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             currentPage++
             mViewModel.getLotteryHistoryInfo(mLotteryId, currentPage)
         }
@@ -122,7 +122,7 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
         AppBaseLiveData.cancelOpenLiveData.observe(this, {
             if (!it.hasDoneInfo.contains(cancelOpenTag)) {
                 it.hasDoneInfo.add(cancelOpenTag)
-                viewBinding.refreshLayout.ࡦ()
+                viewBinding.refreshLayout.autoRefresh()
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.alnonia.module_member.heartwater.cplive
 
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.ext.toIntMy
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.base.BaseBindItemView
@@ -24,7 +24,7 @@ class CpHistoryInfoItem : BaseBindItemView<CpHistoryInfoBean, ItemCpHistoryInfoB
     ) {
         holder.viewBinding.apply {
             tvIssue.text = bean.issue + R.string.issue.xmlToString()
-            tvTime.text = u8a6_2.ഩ(bean.lotteryTime, NPStringFog.decode(""))
+            tvTime.text = TimeUtils.millis2String(bean.lotteryTime, NPStringFog.decode(""))
             tvName.text = bean.lotteryName
             val nums = bean.lotteryNo?.takeIf { it.isNotBlank() }?.split(NPStringFog.decode(""))?.map { it.toIntMy() }
             if (nums.isNullOrEmpty()) {

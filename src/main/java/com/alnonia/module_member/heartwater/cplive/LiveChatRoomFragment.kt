@@ -23,10 +23,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
@@ -118,9 +118,9 @@ import rdc.live.coremodel.datamodel.http.repository.GetawayRepository
 import rdc.live.coremodel.livedata.ChatObLiveData
 import rxhttp.awaitResult
 import rxhttp.onStart
-import u1cf.u52a
-import app.scheduler.u37f_2
-import u846.u528_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alnonia.module_member.R as MemberR
 
 class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
@@ -323,7 +323,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                             }
                         }
                         if (firstMsgId.isNotEmpty()) {
-                            viewBinding.refreshLayout.ކ()
+                            viewBinding.refreshLayout.finishRefresh()
                             lastPosition = mChatAdapter.items.size - lastPosition + layoutManager.findLastVisibleItemPosition()
                             viewBinding.recyclerview.scrollToPosition(lastPosition)
                         }
@@ -331,11 +331,11 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                             lastPosition = mChatAdapter.items.size
                             firstMsgId = (mChatAdapter.items[0] as ObChatBean).id ?: NPStringFog.decode("")
                         }
-                        viewBinding.refreshLayout.ࡧ(data.isNotEmpty())
+                        viewBinding.refreshLayout.setEnableRefresh(data.isNotEmpty())
                     }
                 }
                 is DataState.FailRefresh -> {
-                    if (NetworkUtils.ޚ()) {
+                    if (NetworkUtils.isConnected()) {
                         viewBinding.tvLoading.text = R.string.加载失败点击屏幕重试.xmlToString()
                     } else {
                         viewBinding.tvLoading.text = R.string.网络异常点击屏幕重试.xmlToString()
@@ -485,7 +485,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                         mActivity.finish()
                     }
                     mGravity = Gravity.CENTER
-                    mWidth = (u868_2.ԯ() * 0.7777778f).toInt()
+                    mWidth = (ScreenUtils.getScreenWidth() * 0.7777778f).toInt()
                     canTouchOutside = false
                     isCancelable = false
                     show(childFragmentManager)
@@ -526,22 +526,22 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                             val format = String.format(
                                 R.string.您已被系统管理员禁言S分钟请遵守聊天室规则.xmlToString(), minutes
                             )
-                            if (!format.isBlank() && u52c_2.ޞ()) {
+                            if (!format.isBlank() && AppUtils.isAppForeground()) {
                                 val lowerCase = format.lowercase(Locale.ROOT)
                                 if (lowerCase != ignoredLowerText && !format.contains("") && !format.contains(ignoredPart)) {
-                                    MyToastUtils.ހ()
-                                    MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(format)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(format)
                                 }
                             }
                         }
                     }
                 } ?: run {
                     val content = bean.content
-                    if (!content.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!content.isNullOrBlank() && AppUtils.isAppForeground()) {
                         val lowerCase = content.lowercase(Locale.ROOT)
                         if (lowerCase != ignoredLowerText && !content.contains("") && !content.contains(ignoredPart)) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(content)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(content)
                         }
                     }
                 }
@@ -556,11 +556,11 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                 return
             } else if (bean.typeMsg == 500) {//提示
                 val content = bean.content
-                if (!content.isNullOrBlank() && u52c_2.ޞ()) {
+                if (!content.isNullOrBlank() && AppUtils.isAppForeground()) {
                     val lowerCase = content.lowercase(Locale.ROOT)
                     if (lowerCase != ignoredLowerText && !content.contains("") && !content.contains(ignoredPart)) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(content)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(content)
                     }
                 }
                 return
@@ -615,13 +615,13 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                         R.string.红包发送成功.xmlToast()
                     } else {
                         val msg = response.msg
-                        if (msg != null && !msg.isBlank() && u52c_2.ޞ()) {
+                        if (msg != null && !msg.isBlank() && AppUtils.isAppForeground()) {
                             val lowerCase = msg.lowercase(Locale.ROOT)
                             if (lowerCase != NPStringFog.decode("") && !msg.contains(NPStringFog.decode(""))
                                 && !msg.contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(msg)
+                                ToastUtils.cancel()
+                                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
                             }
                         }
                     }
@@ -640,13 +640,13 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         val roomMinLv = (AppBaseLiveData.红包配置信息.value?.getVipReceiveMinLevel()?.toDoubleMy() ?: 0.0).toInt()
         if ((UserManagerApp.myInfoData?.vipLevel ?: 0) < roomMinLv) {
             val noticeInfo = String.format(R.string.需要VIPs才能领取红包.xmlToString(), roomMinLv)
-            if (!noticeInfo.isBlank() && u52c_2.ޞ()) {
+            if (!noticeInfo.isBlank() && AppUtils.isAppForeground()) {
                 val lowerCase = noticeInfo.lowercase(Locale.ROOT)
                 if (lowerCase != NPStringFog.decode("") && !noticeInfo.contains(NPStringFog.decode(""))
                     && !noticeInfo.contains(NPStringFog.decode(""))
                 ) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(noticeInfo)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(noticeInfo)
                 }
             }
             return
@@ -659,7 +659,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                 viewRedEnvelope(bean)
             }
             mGravity = Gravity.CENTER
-            mWidth = (u868_2.ԯ() * 0.6666667f).toInt()
+            mWidth = (ScreenUtils.getScreenWidth() * 0.6666667f).toInt()
             canTouchOutside = false
             isCancelable = false
             show(childFragmentManager)
@@ -890,7 +890,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                 if (isKeyOpen) {
                     viewBinding.recyclerview.setPadding(0, 0, 0, mChatExtHeight)
 
-                    KeyboardUtils.`֏`(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                 }
             }
 
@@ -990,8 +990,8 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         mLoadingDialog?.show()
         val timeStamp = System.currentTimeMillis()
         mDisposable = GetawayRepository.uploadMultiFile(listOf(url), NPStringFog.decode(""), "")
-            .subscribeOn(u528_2.Ԫ())
-            .observeOn(u37f_2.ԩ()).subscribe({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 mLoadingDialog?.dismiss()
                 if (NPStringFog.decode("") == it.code) {
                     it.items?.firstOrNull { item ->
@@ -1021,7 +1021,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         (parentFragment as? CpLive6HFragment)?.inputView?.apply {
             setTag(MemberR.id.id_chat_replay, bean)
 
-            KeyboardUtils.އ(this)
+            KeyboardUtils.showSoftInput(this)
             var oldContent = text.toString()
             if (mAtInfo != null && oldContent.contains(NPStringFog.decode(""))) {
                 oldContent = oldContent.substring(oldContent.indexOf(NPStringFog.decode("")))
@@ -1052,7 +1052,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                 }
             }
             mGravity = Gravity.CENTER
-            mWidth = (u868_2.ԯ() * 0.8888889f).toInt()
+            mWidth = (ScreenUtils.getScreenWidth() * 0.8888889f).toInt()
             canTouchOutside = true
             isCancelable = true
             show(childFragmentManager)
@@ -1094,7 +1094,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                 }
             }
             mGravity = Gravity.CENTER
-            mWidth = (u868_2.ԯ() * 0.73333335f).toInt()
+            mWidth = (ScreenUtils.getScreenWidth() * 0.73333335f).toInt()
             canTouchOutside = true
             isCancelable = true
             show(childFragmentManager)
@@ -1107,7 +1107,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
             jsonName2 = NPStringFog.decode("")
             this.contentStr = contentStr
             mGravity = Gravity.CENTER
-            mWidth = (u868_2.ԯ() * 0.73333335f).toInt()
+            mWidth = (ScreenUtils.getScreenWidth() * 0.73333335f).toInt()
             canTouchOutside = true
             isCancelable = true
             show(childFragmentManager)
@@ -1187,7 +1187,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
 
     override fun initCenterView() {
         layoutManager = viewBinding.recyclerview.layoutManager as LinearLayoutManager
-        viewBinding.refreshLayout.ࢥ { // 加载更早的消息
+        viewBinding.refreshLayout.setOnLoadMoreListener { // 加载更早的消息
             if (mChatAdapter.items.isNotEmpty()) {
                 mViewModel.getHistoryChat(firstMsgId, mRoomId)
             }
@@ -1334,7 +1334,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                 val fragment = (parentFragment as? CpLive6HFragment)
                 fragment?.inputConstraintView?.let { con ->
                     if (isTouchViewOut(con, it)) { // 点击了聊天框以外的区域 收起键盘
-                        KeyboardUtils.`֏`(mActivity)
+                        KeyboardUtils.hideSoftInput(mActivity)
                         return true
                     }
                 }
@@ -1414,7 +1414,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
     }
 
 
-    private var mDisposable: u52a? = null
+    private var mDisposable: Disposable? = null
 
     var mChatExtHeight = 0
 

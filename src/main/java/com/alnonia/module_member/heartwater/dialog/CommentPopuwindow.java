@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alnonia.module_member.R;
 
 import obfuse.NPStringFog;
@@ -70,9 +70,9 @@ public class CommentPopuwindow extends PopupWindow implements TextWatcher {
         btnSend.setOnClickListener((v) -> {
             String content = etComment.getText().toString();
             if (content.length() == 0) {
-                MyToastUtils.ޣ(rdc.l161.R.string.请输入您的评论);
+                ToastUtils.showShort(rdc.l161.R.string.请输入您的评论);
             } else if (content.length() > 50){
-                MyToastUtils.ޣ(rdc.l161.R.string.请输入50字以内);
+                ToastUtils.showShort(rdc.l161.R.string.请输入50字以内);
             } else {
                 if (mListener != null) {
                     String cardId = NPStringFog.decode("");

@@ -22,8 +22,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u8a3_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cv.impl.utils.PositionUtils;
@@ -115,18 +115,18 @@ public class SendShengXiaoPopuwindow extends PopupWindow implements TextWatcher 
         etDescription = (EditText) conentView.findViewById(R.id.et_description);
         mRecyclerView = (RecyclerView) conentView.findViewById(R.id.mRecyclerView);
         sxList = new ArrayList<>();
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_鼠));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_牛));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_虎));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_兔));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_龙));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_蛇));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_马));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_羊));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_猴));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_鸡));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_狗));
-        sxList.add(u8a3_2.Ԫ(rdc.l161.R.string.h6_猪));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_鼠));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_牛));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_虎));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_兔));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_龙));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_蛇));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_马));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_羊));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_猴));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_鸡));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_狗));
+        sxList.add(StringUtils.getString(rdc.l161.R.string.h6_猪));
         GridLayoutManager manager = new GridLayoutManager(context, 6);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(manager);
@@ -135,11 +135,11 @@ public class SendShengXiaoPopuwindow extends PopupWindow implements TextWatcher 
         btnSend.setOnClickListener((v) -> {
             String content = etDescription.getText().toString();
             if (content.length() == 0) {
-                MyToastUtils.ޣ(rdc.l161.R.string.请输入您的评论);
+                ToastUtils.showShort(rdc.l161.R.string.请输入您的评论);
             } else if (content.length() > 50) {
-                MyToastUtils.ޣ(rdc.l161.R.string.请输入50字以内);
+                ToastUtils.showShort(rdc.l161.R.string.请输入50字以内);
             } else if (mode == 0 && choosePosition < 0){
-                MyToastUtils.ޣ(rdc.l161.R.string.请先选择生肖);
+                ToastUtils.showShort(rdc.l161.R.string.请先选择生肖);
             } else {
                 String cardId = NPStringFog.decode("");
                 if (mode == 0 && mListener != null) {
@@ -155,11 +155,11 @@ public class SendShengXiaoPopuwindow extends PopupWindow implements TextWatcher 
 
 
         if (mode == 1){
-            this.tvTitle.setText(String.format(u8a3_2.Ԫ(rdc.l161.R.string.今日已预测x), zhangId));
+            this.tvTitle.setText(String.format(StringUtils.getString(rdc.l161.R.string.今日已预测x), zhangId));
             llContent.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
         } else {
-            this.tvTitle.setText(u8a3_2.Ԫ(rdc.l161.R.string.点击发送预测生肖));
+            this.tvTitle.setText(StringUtils.getString(rdc.l161.R.string.点击发送预测生肖));
             llContent.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
         }

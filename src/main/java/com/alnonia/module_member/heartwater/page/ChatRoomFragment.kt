@@ -89,7 +89,7 @@ import com.alnonia.module_member.utils.CpFollowBetUtils
 import com.alnonia.module_member.utils.SpanUtils
 import com.vanniktech.emoji.EmojiPopup
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import obfuse.NPStringFog
@@ -121,7 +121,7 @@ import rdc.live.coremodel.livedata.AppLiveData
 import rdc.live.coremodel.livedata.ChatObLiveData
 import rdc.live.coremodel.manager.CoinTypeManager
 import rxhttp.onStart
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
     companion object {

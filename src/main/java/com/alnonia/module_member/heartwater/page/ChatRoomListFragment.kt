@@ -10,8 +10,8 @@ import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.utils.UserManager
 import com.cv.impl.websocket.RoomType
@@ -88,7 +88,7 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
                         adapter.notifyDataSetChanged()
                     }
                 } else if (it is DataState.FailRefresh) {
-                    viewBinding.smartRefreshLayout.ކ();
+                    viewBinding.smartRefreshLayout.finishRefresh();
                     if (adapter.items
                             .none { items -> items is ChatRoomItemBean }
                     ) {
@@ -99,8 +99,8 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
                     }
                     toast(it.exc)
                 } else if (it is DataState.SuccessRefresh) {
-                    viewBinding.smartRefreshLayout.ކ();
-                    viewBinding.smartRefreshLayout.ࡧ(true)
+                    viewBinding.smartRefreshLayout.finishRefresh();
+                    viewBinding.smartRefreshLayout.setEnableRefresh(true)
                     val data = it.data ?: mutableListOf()
                     if (data.isEmpty()) {
                         val errorBean = EmptyErrorBean(false, true)
@@ -118,14 +118,14 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
                         }
                         adapter.notifyDataSetChanged()
                     }
-                    viewBinding.smartRefreshLayout.ޛ(data.isNotEmpty())
+                    viewBinding.smartRefreshLayout.setEnableLoadMore(data.isNotEmpty())
                     if (it.hasMore) {
                         viewBinding.smartRefreshLayout.hasMoreData()
                     } else {
                         viewBinding.smartRefreshLayout.noMoreData()
                     }
                 } else if (it is DataState.SuccessMore) {
-                    viewBinding.smartRefreshLayout.ޟ();
+                    viewBinding.smartRefreshLayout.finishLoadMore();
                     val items = adapter.items
                     adapter.items = items + (it.newData ?: mutableListOf())
                     adapter.notifyDataSetChanged()
@@ -145,7 +145,7 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
                         }
                     }
                 } else if (it is DataState.FailMore) {
-                    viewBinding.smartRefreshLayout.ޟ();
+                    viewBinding.smartRefreshLayout.finishLoadMore();
                     toast(it.exc)
                 }
             }
@@ -222,8 +222,8 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
         mActivity.extKeyBoard({ _, _, keyboardHeight ->
             isKeyOpen = keyboardHeight > 0
         })
-        viewBinding.smartRefreshLayout.ࡧ(false)
-        viewBinding.smartRefreshLayout.ޛ(false)
+        viewBinding.smartRefreshLayout.setEnableRefresh(false)
+        viewBinding.smartRefreshLayout.setEnableLoadMore(false)
         registerAdapter()
         addObserve()
         requestData()
@@ -231,18 +231,18 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
             val content = viewBinding.editContent.text.toString().trim()
             if (content.isNullOrBlank()) {
                 var c = R.string.请输入内容.xmlToString()
-                if (!c.isNullOrBlank() && u52c_2.ޞ()) {
+                if (!c.isNullOrBlank() && AppUtils.isAppForeground()) {
                     val contentValue = c.toString().lowercase()
                     if (contentValue != NPStringFog.decode("") && !c.toString().contains(NPStringFog.decode("")) && !c.toString().contains(
                             NPStringFog.decode("")
                         )
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(
                             Gravity.CENTER,
                             0,
                             0
-                        ).ޜ(c)
+                        ).show(c)
                     }
                 }
             } else {
@@ -261,7 +261,7 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
 
             override fun afterTextChanged(s: Editable?) {
                 if (viewBinding.editContent.text?.isNotEmpty() != true) {
-                    viewBinding.smartRefreshLayout.ࡦ()
+                    viewBinding.smartRefreshLayout.autoRefresh()
                 }
             }
 
@@ -280,11 +280,11 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
             }
         }
 
-        viewBinding.smartRefreshLayout.ࢥ {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             currentPage = 1
             viewModel.requestQueryRoomList(NPStringFog.decode(""), roomType, 1)
         }
-        viewBinding.smartRefreshLayout.ࡩ {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             currentPage++
             val content = viewBinding.editContent.text.toString().trim()
             viewModel.requestQueryRoomList(content, roomType, currentPage)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.cv.impl.ext.loadHead
 import com.cv.impl.ext.toDoubleMy
@@ -122,7 +122,7 @@ class ExpertDetailsFragment : CommBindFragment<FragmentExpertDetailsBinding>() {
                     }
                 }
                 is DataState.FailRefresh -> {
-                    if (NetworkUtils.ޚ()) viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
+                    if (NetworkUtils.isConnected()) viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                     else viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
                     toast(it.exc)
                 }
@@ -156,7 +156,7 @@ class ExpertDetailsFragment : CommBindFragment<FragmentExpertDetailsBinding>() {
                 is DataState.Start -> mLoadingDialog?.show()
                 is DataState.SuccessRefresh -> {
                     mLoadingDialog?.dismiss()
-                    MyToastUtils.ޣ(R.string.打赏成功)
+                    ToastUtils.showShort(R.string.打赏成功)
                     MainRepository.refreshMyBalanceNew()
                 }
                 is DataState.FailRefresh -> {

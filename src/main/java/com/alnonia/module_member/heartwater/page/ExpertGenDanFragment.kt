@@ -2,7 +2,7 @@ package com.alnonia.module_member.heartwater.page
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.alnonia.module_member.base.BaseBindItemView
 import com.alnonia.module_member.base.DataState
@@ -65,13 +65,13 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
                 }
 
                 is DataState.SuccessRefresh -> {
-                    viewBinding.smartRefreshLayout.ކ()
-                    viewBinding.smartRefreshLayout.ࡧ(true)
+                    viewBinding.smartRefreshLayout.finishRefresh()
+                    viewBinding.smartRefreshLayout.setEnableRefresh(true)
                     val data = it.data ?: arrayListOf()
                     if (data.isEmpty()) mAdapter.items = listOf(EmptyErrorBean(false))
                     else mAdapter.items = data
                     mAdapter.notifyDataSetChanged()
-                    viewBinding.smartRefreshLayout.ޛ(data.isNotEmpty())
+                    viewBinding.smartRefreshLayout.setEnableLoadMore(data.isNotEmpty())
 
                     if (it.hasMore) {
                         viewBinding.smartRefreshLayout.hasMoreData()
@@ -81,7 +81,7 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
                 }
 
                 is DataState.SuccessMore -> {
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                     mAdapter.items = mAdapter.items.plus(it.newData ?: arrayListOf())
                     mAdapter.notifyDataSetChanged()
 
@@ -93,7 +93,7 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
                 }
 
                 is DataState.FailRefresh -> {
-                    viewBinding.smartRefreshLayout.ކ()
+                    viewBinding.smartRefreshLayout.finishRefresh()
                     if (mAdapter.items.none { it is ZhuangjiaGendanBean }) {
                         mAdapter.items = listOf(EmptyErrorBean())
                         mAdapter.notifyDataSetChanged()
@@ -102,7 +102,7 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
                 }
 
                 is DataState.FailMore -> {
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
                 else -> {}
@@ -117,8 +117,8 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
 
                 is DataState.SuccessRefresh -> {
                     mLoadingDialog?.dismiss()
-                    MyToastUtils.ޣ(R.string.打赏成功)
-                    viewBinding.smartRefreshLayout.ࡦ()
+                    ToastUtils.showShort(R.string.打赏成功)
+                    viewBinding.smartRefreshLayout.autoRefresh()
                     MainRepository.refreshMyBalanceNew()
                 }
 
@@ -139,7 +139,7 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
 
                 is DataState.SuccessRefresh -> {
                     mLoadingDialog?.dismiss()
-                    viewBinding.smartRefreshLayout.ࡦ()
+                    viewBinding.smartRefreshLayout.autoRefresh()
                     MainRepository.refreshMyBalance()
 
                     val bean = mAdapter.items.get(mCurrentPosition) as? ZhuangjiaGendanBean
@@ -160,9 +160,9 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
     }
 
     private fun addOnClick() {
-        viewBinding.smartRefreshLayout.ޛ(false)
-        viewBinding.smartRefreshLayout.ࡧ(false)
-        viewBinding.smartRefreshLayout.ࡩ {
+        viewBinding.smartRefreshLayout.setEnableLoadMore(false)
+        viewBinding.smartRefreshLayout.setEnableRefresh(false)
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
 
             mAdapter.items.filterIsInstance<ZhuangjiaGendanBean>().lastOrNull()?.apply {
                 mViewModel.requestExpertDetailSale(
@@ -172,7 +172,7 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
                 )
             }
         }
-        viewBinding.smartRefreshLayout.ࢥ {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             requestData()
         }
     }

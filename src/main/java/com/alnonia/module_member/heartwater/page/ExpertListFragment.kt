@@ -2,7 +2,7 @@ package com.alnonia.module_member.heartwater.page
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.alnonia.module_member.R
 import com.alnonia.module_member.base.DataState
@@ -114,7 +114,7 @@ class ExpertListFragment : CommBindFragment<FragmentExpertListBinding>() {
                 }
                 is DataState.SuccessRefresh -> {
                     mLoadingDialog?.dismiss()
-                    MyToastUtils.ޣ(rdc.l161.R.string.打赏成功)
+                    ToastUtils.showShort(rdc.l161.R.string.打赏成功)
                     viewBinding.smartRefreshLayout.autoRefresh()
                     MainRepository.refreshMyBalanceNew()
                 }

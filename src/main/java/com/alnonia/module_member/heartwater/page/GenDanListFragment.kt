@@ -2,7 +2,7 @@ package com.alnonia.module_member.heartwater.page
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
@@ -294,7 +294,7 @@ class GenDanListFragment : CommBindFragment<FragmentGendanAllBinding>() {
                     }
                     is DataState.SuccessRefresh -> {
                         mLoadingDialog?.dismiss()
-                        MyToastUtils.ޣ(rdc.l161.R.string.打赏成功)
+                        ToastUtils.showShort(rdc.l161.R.string.打赏成功)
                         viewBinding.smartRefreshLayout.autoRefresh()
 
                         // 刷新余额

@@ -82,7 +82,7 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
                             handler.proceed()
                         }
                         setMGravity(Gravity.CENTER)
-                        setMWidth((ScreenUtils.ԯ() * 0.7777778f).toInt())
+                        setMWidth((ScreenUtils.getScreenWidth() * 0.7777778f).toInt())
                         setCanTouchOutside(false)
                         setCancelable(false)
                     }.show(childFragmentManager)
@@ -140,7 +140,7 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
     }
 
     override fun lazyInit() {
-        FragmentUtils.ࡥ(childFragmentManager)
+        FragmentUtils.removeAll(childFragmentManager)
         mLotteryId = arguments?.getString(NPStringFog.decode("")) ?: CpEnumType._新澳门6H.id
         val lotteryName = arguments?.getString(NPStringFog.decode("")) ?: NPStringFog.decode("")
         viewBinding.viewBack.click {
@@ -149,7 +149,7 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
         // 设置webView
         loadUrl(AppConfig.liveUrl + mLotteryId)
         val chatRoomFragment = ChatRoomFragment.newInstance(mLotteryId, lotteryName, RoomType._彩票.type, true, false)
-        FragmentUtils.ԭ(childFragmentManager, chatRoomFragment, viewBinding.flRoom.id, "${chatRoomFragment.javaClass.simpleName}${chatRoomFragment.hashCode()}", false)
+        FragmentUtils.add(childFragmentManager, chatRoomFragment, viewBinding.flRoom.id, "${chatRoomFragment.javaClass.simpleName}${chatRoomFragment.hashCode()}", false)
         if (lotteryName.isNotBlank()) {
             viewBinding.tvTitle.text = lotteryName
         } else {

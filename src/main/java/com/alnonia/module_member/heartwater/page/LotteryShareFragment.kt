@@ -3,8 +3,8 @@ package com.alnonia.module_member.heartwater.page
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.bean.UserLoginBaseBean
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.utils.UserManager
@@ -70,7 +70,7 @@ class LotteryShareFragment :
                 }
 
                 is DataState.SuccessRefresh -> {
-                    viewBinding.refreshLayout.ކ()
+                    viewBinding.refreshLayout.finishRefresh()
                     val data = it.data ?: emptyList()
                     when{
                         data.isEmpty() -> {
@@ -103,7 +103,7 @@ class LotteryShareFragment :
                     }
 
                     if (data.isEmpty()) {
-                        viewBinding.refreshLayout.ޛ(false)
+                        viewBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
 
@@ -136,7 +136,7 @@ class LotteryShareFragment :
                 }
 
                 is DataState.FailRefresh -> {
-                    viewBinding.refreshLayout.ކ()
+                    viewBinding.refreshLayout.finishRefresh()
                     if (!shareAdapter.items.any { item -> item is ObOrderShareBean }) {
                         shareAdapter.setItems(listOf(EmptyErrorBean()))
                         shareAdapter.notifyDataSetChanged()
@@ -144,7 +144,7 @@ class LotteryShareFragment :
                 }
 
                 is DataState.FailMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     toast(it.exc)
                 }
             }
@@ -160,7 +160,7 @@ class LotteryShareFragment :
                 }
 
                 is DataState.SuccessRefresh -> {
-                    viewBinding.refreshLayout.ކ()
+                    viewBinding.refreshLayout.finishRefresh()
                     val data = it.data?: emptyList<ObOrderShareBean>()
                     when{
                         data.isEmpty() -> shareAdapter.setItems(listOf(xmlToString(R.string.暂时没有注单)))
@@ -171,12 +171,12 @@ class LotteryShareFragment :
 
                     shareAdapter.notifyDataSetChanged()
                     if (data.isEmpty()) {
-                        viewBinding.refreshLayout.ޛ(false)
+                        viewBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
 
                 is DataState.FailRefresh -> {
-                    viewBinding.refreshLayout.ކ()
+                    viewBinding.refreshLayout.finishRefresh()
                     if (!shareAdapter.items.any { item -> item is ObOrderShareBean }) {
                         shareAdapter.setItems(listOf(EmptyErrorBean()))
                         shareAdapter.notifyDataSetChanged()
@@ -195,7 +195,7 @@ class LotteryShareFragment :
                 }
 
                 is DataState.FailMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     toast(it.exc)
                 }
             }
@@ -213,7 +213,7 @@ class LotteryShareFragment :
         mType = arguments?.getInt(NPStringFog.decode("")) ?: 0
         mMatchId = arguments?.getString(NPStringFog.decode("")) ?: NPStringFog.decode("")
 
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             //下拉刷新
             if (mType == 0) {
                 mViewModel.requestOrderList(NPStringFog.decode(""), "")
@@ -222,7 +222,7 @@ class LotteryShareFragment :
             }
         }
 
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             //加载更多
 
             if (mType == 0){
@@ -271,13 +271,13 @@ class LotteryShareFragment :
 
                 if (System.currentTimeMillis() >= (it.lotteryOrderBean?.stopBetTime ?: 0L)) {
                     val tip = xmlToString(R.string.已截止)
-                    if (!tip.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!tip.isNullOrBlank() && AppUtils.isAppForeground()) {
                         if (tip.lowercase(Locale.ROOT) != NPStringFog.decode("")
                             && !tip.contains("cancelled")
                             && !tip.contains(NPStringFog.decode(""))
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(tip)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                         }
                     }
                     return@ChatShareLotteryOrderItem
@@ -288,13 +288,13 @@ class LotteryShareFragment :
                     it.lotteryOrderBean?.status == 12 || it.lotteryOrderBean?.version == 10 -> {
                         val tip =
                             xmlToString(R.string.异常订单不能晒单)
-                        if (!tip.isNullOrBlank() && u52c_2.ޞ()) {
+                        if (!tip.isNullOrBlank() && AppUtils.isAppForeground()) {
                             if (tip.lowercase(Locale.ROOT) != NPStringFog.decode("")
                                 && !tip.contains("cancelled")
                                 && !tip.contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(tip)
+                                ToastUtils.cancel()
+                                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                             }
                         }
                         return@ChatShareLotteryOrderItem
@@ -303,13 +303,13 @@ class LotteryShareFragment :
                     it.lotteryOrderBean?.status == 1 || it.lotteryOrderBean?.version == 1 -> {
                         val tip =
                             xmlToString(R.string.异常订单不能晒单)
-                        if (!tip.isNullOrBlank() && u52c_2.ޞ()) {
+                        if (!tip.isNullOrBlank() && AppUtils.isAppForeground()) {
                             if (tip.lowercase(Locale.ROOT) != NPStringFog.decode("")
                                 && !tip.contains("cancelled")
                                 && !tip.contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(tip)
+                                ToastUtils.cancel()
+                                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                             }
                         }
                         return@ChatShareLotteryOrderItem
@@ -318,13 +318,13 @@ class LotteryShareFragment :
                     it.lotteryOrderBean?.status == 10 -> {
                         val tip =
                             xmlToString(R.string.异常订单不能晒单)
-                        if (!tip.isNullOrBlank() && u52c_2.ޞ()) {
+                        if (!tip.isNullOrBlank() && AppUtils.isAppForeground()) {
                             if (tip.lowercase(Locale.ROOT) != NPStringFog.decode("")
                                 && !tip.contains("cancelled")
                                 && !tip.contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(tip)
+                                ToastUtils.cancel()
+                                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(tip)
                             }
                         }
                         return@ChatShareLotteryOrderItem

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.ext.xmlToString
 import com.drakeet.multitype.MultiTypeAdapter
 import com.alnonia.module_member.base.DataState
@@ -45,8 +45,8 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
                 }
 
                 is DataState.SuccessRefresh -> {
-                    viewBinding.smartRefreshLayout.ކ()
-                    viewBinding.smartRefreshLayout.ࡧ(true)
+                    viewBinding.smartRefreshLayout.finishRefresh()
+                    viewBinding.smartRefreshLayout.setEnableRefresh(true)
                     val newData = dataState.data ?: arrayListOf()
 
                     if (newData.isEmpty()) {
@@ -56,7 +56,7 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
                     }
                     mAdapter.notifyDataSetChanged()
                     viewBinding.constraint.visibility = if (newData.isEmpty()) View.GONE else View.VISIBLE
-                    viewBinding.smartRefreshLayout.ޛ(newData.isNotEmpty())
+                    viewBinding.smartRefreshLayout.setEnableLoadMore(newData.isNotEmpty())
                     if (dataState.hasMore) {
                         viewBinding.smartRefreshLayout.hasMoreData()
                     } else {
@@ -65,7 +65,7 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
                 }
 
                 is DataState.FailRefresh -> {
-                    viewBinding.smartRefreshLayout.ކ()
+                    viewBinding.smartRefreshLayout.finishRefresh()
                     if (!mAdapter.items.any { it is MyGuanzhuBean }) {
                         mAdapter.items = listOf(EmptyErrorBean())
                         mAdapter.notifyDataSetChanged()
@@ -74,7 +74,7 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
                 }
 
                 is DataState.SuccessMore -> {
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                     mAdapter.items = mAdapter.items.plus(dataState.newData ?: arrayListOf())
                     mAdapter.notifyDataSetChanged()
                     if (dataState.hasMore) {
@@ -85,7 +85,7 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
                 }
 
                 is DataState.FailMore -> {
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                     dataState.exc.toast()
                 }
             }
@@ -99,8 +99,8 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
 
                 is DataState.SuccessRefresh -> {
                     mLoadingDialog?.dismiss()
-                    MyToastUtils.ޣ(R.string.打赏成功)
-                    viewBinding.smartRefreshLayout.ࡦ()
+                    ToastUtils.showShort(R.string.打赏成功)
+                    viewBinding.smartRefreshLayout.autoRefresh()
 
                     MainRepository.refreshMyBalanceNew()
 
@@ -140,12 +140,12 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
 
     private fun addOnClick() {
         viewBinding.apply {
-            smartRefreshLayout.ࡧ(false)
-            smartRefreshLayout.ޛ(false)
-            smartRefreshLayout.ࢥ {
+            smartRefreshLayout.setEnableRefresh(false)
+            smartRefreshLayout.setEnableLoadMore(false)
+            smartRefreshLayout.setOnLoadMoreListener {
                 requestData()
             }
-            smartRefreshLayout.ࡩ {
+            smartRefreshLayout.setOnRefreshListener {
                 val lastId = mAdapter.items.filterIsInstance<MyGuanzhuBean>().firstOrNull()?.id
                 if (lastId != null) {
                     mViewModel.requestMyAttention(lastId.toString())

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
 import com.drakeet.multitype.MultiTypeAdapter
@@ -189,7 +189,7 @@ class MyGenDanFragment : CommBindFragment<FragmentMyGendanBinding>() {
 
                 is DataState.SuccessRefresh -> {
                     mLoadingDialog?.dismiss()
-                    MyToastUtils.ޣ(R.string.打赏成功)
+                    ToastUtils.showShort(R.string.打赏成功)
                     viewBinding.smartRefreshLayout.autoRefresh()
                     MainRepository.refreshMyBalance()
                 }

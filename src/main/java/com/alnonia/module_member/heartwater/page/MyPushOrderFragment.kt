@@ -77,7 +77,7 @@ class MyPushOrderFragment : CommBindFragment<FragmentMyGendanBinding>() {
                 }
                 is DataState.FailMore -> {
                     logE(state.exc)
-                    smartRefreshLayout.ޅ(false)
+                    smartRefreshLayout.finishLoadMore(false)
                 }
                 else -> {}
             }

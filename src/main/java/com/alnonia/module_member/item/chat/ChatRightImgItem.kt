@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.blankj.utilcode.util.u8aa_2
+import com.blankj.utilcode.util.Utils
 import com.cv.impl.ext.loadHead
 import com.cv.impl.ext.loadImgHorizontal
 import com.cv.impl.ext.loadImgVertical
@@ -64,7 +64,7 @@ class ChatRightImgItem(
         if (bean.sendStatus == 1) {
             val tagAnim = vb.ivRetry.getTag(R.id.id_item_anim)
             if (tagAnim == null) {
-                val animation = AnimationUtils.loadAnimation(u8aa_2.Ϳ(), R.anim.rotate)
+                val animation = AnimationUtils.loadAnimation(Utils.getApp(), R.anim.rotate)
                 animation.repeatCount = -1
                 val interpolator = LinearInterpolator() //设置匀速旋转
                 animation.interpolator = interpolator

@@ -3,7 +3,7 @@ package com.alnonia.module_member.item.recharge2024
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.ext.loadCoilUrl
 import com.cv.impl.ext.toDoubleMy
 import com.cv.impl.ext.xmlToString
@@ -31,7 +31,7 @@ class PayAwayGroupItem2024(val callClickItem: ((bean: PayAwayParentBean) -> Unit
 
     private val holderDrawable: Drawable = PlaceHolderUtils.getLoadingHolder(
         2.4571428f,
-        (u868_2.ԯ() / 2)
+        (ScreenUtils.getScreenWidth() / 2)
     )
 
     @SuppressLint("")

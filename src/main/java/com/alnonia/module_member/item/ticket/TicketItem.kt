@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.util.TypedValue
 import com.blankj.utilcode.util.ResourceUtils
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.bean.TicketInfoBean
 import com.cv.impl.config.AppConfig
@@ -103,12 +103,12 @@ class TicketItem(
                     }
                     tvNameGame.text = bean.orderGameName
                     tvNameOrder.text = bean.orderNo
-                    tvNameTime.text = u8a6_2.ഺ(bean.usedTime, DateUtil.formatOverallSeven())
+                    tvNameTime.text = TimeUtils.millis2String(bean.usedTime, DateUtil.formatOverallSeven())
                 }
 
                 NPStringFog.decode("") -> {
                     vBg.setBackgroundResource(R.drawable.icon_ticket_gray)
-                    tvBottomEnd.text = u8a6_2.ഺ(bean.expiredTime, DateUtil.formatOverallSeven())
+                    tvBottomEnd.text = TimeUtils.millis2String(bean.expiredTime, DateUtil.formatOverallSeven())
                 }
             }
 

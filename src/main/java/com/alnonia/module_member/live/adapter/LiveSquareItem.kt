@@ -17,7 +17,7 @@ import obfuse.NPStringFog
 import rdc.l161.R
 import rdc.live.common.ext.visible
 
-import views.gone
+import rdc.live.common.ext.gone
 
 class LiveSquareItem(private val defaultChannel: Boolean = false) :
     BaseBindItemView<AnchorRoomBean, ItemLiveSquareBinding>() {

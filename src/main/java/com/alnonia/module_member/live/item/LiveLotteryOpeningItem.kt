@@ -13,7 +13,7 @@ import obfuse.NPStringFog
 import rdc.l161.R
 import rdc.live.common.ext.visible
 
-import views.gone
+import rdc.live.common.ext.gone
 
 class LiveLotteryOpeningItem : BaseBindItemView<AnchorRoomBean, ItemLiveNewsBinding>() {
 

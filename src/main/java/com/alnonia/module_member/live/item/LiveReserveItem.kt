@@ -3,8 +3,8 @@ package com.alnonia.module_member.live.item
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.ext.xmlToString
 import com.drakeet.multitype.MultiTypeAdapter
 import com.alnonia.module_member.R
@@ -57,14 +57,14 @@ class LiveReserveItem(
             }, defaultChannel = defaultChannel).apply {
                 setOnItemClick {
                     val message = xmlToString(rdc.l161.R.string.即将开播敬请期待)
-                    if (!message.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!message.isNullOrBlank() && AppUtils.isAppForeground()) {
                         val lowerMessage = message.toString().lowercase(Locale.ROOT)
                         if (lowerMessage != NPStringFog.decode("")
                             && !message.toString().contains(NPStringFog.decode(""))
                             && !message.toString().contains(NPStringFog.decode(""))
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(message)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(17, 0, 0).show(message)
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package com.alnonia.module_member.live.page
 
 import android.view.View
-import com.blankj.utilcode.util.u798_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cv.impl.R
 import obfuse.NPStringFog
 
@@ -32,7 +32,7 @@ class AnchorCategoryClickListener(
                     categoryId = firstAnchorCategoryBean.categoryId ?: NPStringFog.decode(""),
                     categoryName = firstAnchorCategoryBean.categoryName ?: NPStringFog.decode(""),
                     dataSource = firstAnchorCategoryBean.dataSource ?: NPStringFog.decode(""),
-                    anchorCategoryBean = u798_2.ފ(firstAnchorCategoryBean),
+                    anchorCategoryBean = GsonUtils.toJson(firstAnchorCategoryBean),
                 )
             }
         }

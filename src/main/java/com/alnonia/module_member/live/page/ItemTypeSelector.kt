@@ -1,6 +1,6 @@
 package com.alnonia.module_member.live.page
 
-import com.drakeet.multitype.u52e_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.alnonia.module_member.live.bean.AnchorCategoryBean
 import com.alnonia.module_member.live.item.LiveNormalItem
 import com.alnonia.module_member.live.item.LiveReserveItem
@@ -8,12 +8,12 @@ import kotlin.reflect.KClass
 import obfuse.NPStringFog
 
 internal object ItemTypeSelector :
-    Function2<Int, AnchorCategoryBean, KClass<out u52e_2<AnchorCategoryBean, *>>> {
+    Function2<Int, AnchorCategoryBean, KClass<out ItemViewDelegate<AnchorCategoryBean, *>>> {
 
     override fun invoke(
         position: Int,
         bean: AnchorCategoryBean,
-    ): KClass<out u52e_2<AnchorCategoryBean, *>> {
+    ): KClass<out ItemViewDelegate<AnchorCategoryBean, *>> {
         return if (bean.unionId == NPStringFog.decode("")) {
             LiveReserveItem::class
         } else {

@@ -11,8 +11,8 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u8a4_2
-import com.blankj.utilcode.util.u8aa_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.loadHead
 import com.cv.impl.ext.loadImgHorizontal
@@ -97,7 +97,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                 super.onError(err)
                 val message = NPStringFog.decode("") + err
                 if (message.isNotBlank()) AppConfig.logE(message)
-                u8a4_2.ࢩ {
+                ThreadUtils.runOnUiThread {
                     viewBinding.layoutLotteryOpening.llLiveStarting.gone()
                     viewBinding.layoutLotteryOpening.flSurfaceView.gone()
                 }
@@ -108,7 +108,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                 elapsed: Int,
             ) {
                 super.onUserJoined(uid, elapsed)
-                u8a4_2.ࢩ {
+                ThreadUtils.runOnUiThread {
                     if (viewBinding.layoutLotteryOpening.flSurfaceView.isGone()) {
                         viewBinding.layoutLotteryOpening.flSurfaceView.visible()
                     }
@@ -145,7 +145,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                 super.onFirstRemoteVideoFrame(uid, width, height, elapsed)
                 val message = NPStringFog.decode("") + elapsed
                 if (message.isNotBlank()) AppConfig.logE(message)
-                u8a4_2.ࢩ {
+                ThreadUtils.runOnUiThread {
                     if (viewBinding.layoutLotteryOpening.flSurfaceView.isGone()) {
                         viewBinding.layoutLotteryOpening.flSurfaceView.visible()
                     }
@@ -159,7 +159,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                 super.onUserOffline(uid, reason)
                 val message = NPStringFog.decode("")
                 if (message.isNotBlank()) AppConfig.logE(message)
-                u8a4_2.ࢩ {
+                ThreadUtils.runOnUiThread {
                     viewBinding.layoutLotteryOpening.tvOpingStatus.text = xmlToString(R.string.已结束)
                     viewBinding.layoutLotteryOpening.llLiveStarting.gone()
                     viewBinding.layoutLotteryOpening.flSurfaceView.gone()
@@ -184,7 +184,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                 elapsed: Int,
             ) {
                 super.onJoinChannelSuccess(channel, uid, elapsed)
-                u8a4_2.ࢩ {
+                ThreadUtils.runOnUiThread {
                     isJoinSuccess = true
                     mUid = uid
                 }
@@ -197,7 +197,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                 val message = NPStringFog.decode("") + stats
                 if (message.isNotBlank()) AppConfig.logE(message)
                 isJoinSuccess = false
-                u8a4_2.ࢩ {
+                ThreadUtils.runOnUiThread {
                     viewBinding.layoutLotteryOpening.llLiveStarting.gone()
                     viewBinding.layoutLotteryOpening.flSurfaceView.gone()
                 }
@@ -336,7 +336,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                         }
                         is DataState.FailRefresh -> {
                             (parentFragment?.parentFragment as? HeartRecommendFragment)?.finishRefresh(3)
-                            if (NetworkUtils.ޚ()) {
+                            if (NetworkUtils.isConnected()) {
                                 viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                             } else {
                                 viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
@@ -526,7 +526,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
         webSettings.domStorageEnabled = true // 设置是否开启DOM储存功能
         // 设置UA
-        webSettings.userAgentString = WebSettings.getDefaultUserAgent(u8aa_2.Ϳ())
+        webSettings.userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())
         /* 防止WebView混合模式 https 嵌使用http的资源时处理（自己定义策略） */
         webSettings.mixedContentMode = 0
         webSettings.blockNetworkImage = false
@@ -1059,9 +1059,9 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         viewBinding.tvLoading.click {
             loadData(channelListBean)
         }
-        viewBinding.smartRefreshLayout.ࡧ(parentFragment?.parentFragment !is HeartRecommendFragment)
-        viewBinding.smartRefreshLayout.ޛ(false)
-        viewBinding.smartRefreshLayout.ࢥ {
+        viewBinding.smartRefreshLayout.setEnableRefresh(parentFragment?.parentFragment !is HeartRecommendFragment)
+        viewBinding.smartRefreshLayout.setEnableLoadMore(false)
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             viewModel.requestAnchorCategoryList(channelListBean.unionId ?: NPStringFog.decode(""))
         }
         viewBinding.layoutLotteryOpening.tvHotMore.click {

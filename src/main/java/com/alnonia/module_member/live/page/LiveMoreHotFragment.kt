@@ -110,7 +110,7 @@ class LiveMoreHotFragment : CommBindFragment<FragmentMoreHotLiveBinding>(){
                             viewBinding.smartRefreshLayout.noMoreData()
                         }
                         if (realData.isEmpty()){
-                            viewBinding.smartRefreshLayout.ޛ(false)
+                            viewBinding.smartRefreshLayout.setEnableLoadMore(false)
                         }
                     }
                     is DataState.SuccessMore -> {
@@ -125,8 +125,8 @@ class LiveMoreHotFragment : CommBindFragment<FragmentMoreHotLiveBinding>(){
                         }
                     }
                     is DataState.FailRefresh -> {
-                        viewBinding.smartRefreshLayout.ކ()
-                        if (NetworkUtils.ޚ()) {
+                        viewBinding.smartRefreshLayout.finishRefresh()
+                        if (NetworkUtils.isConnected()) {
                             viewBinding.tvLoading.text = R.string.加载失败点击屏幕重试.xmlToString()
                         } else {
                             viewBinding.tvLoading.text = R.string.网络异常点击屏幕重试.xmlToString()
@@ -134,7 +134,7 @@ class LiveMoreHotFragment : CommBindFragment<FragmentMoreHotLiveBinding>(){
                         state.exc.toast()
                     }
                     is DataState.FailMore -> {
-                        viewBinding.smartRefreshLayout.ޟ()
+                        viewBinding.smartRefreshLayout.finishLoadMore()
                         state.exc.toast()
                     }
                     else -> {}
@@ -238,11 +238,11 @@ class LiveMoreHotFragment : CommBindFragment<FragmentMoreHotLiveBinding>(){
             mContext.finish()
         }
 
-        viewBinding.smartRefreshLayout.ࢥ {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             currentPage = 1
             loadData(channelId, categoryId)
         }
-        viewBinding.smartRefreshLayout.ࡩ {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             currentPage++
             loadData(channelId, categoryId)
         }
@@ -257,7 +257,7 @@ class LiveMoreHotFragment : CommBindFragment<FragmentMoreHotLiveBinding>(){
     override fun onResume() {
         super.onResume()
         if (!isFirstEntry) {
-            viewBinding.smartRefreshLayout.ࡦ()
+            viewBinding.smartRefreshLayout.autoRefresh()
         }
         isFirstEntry = false
     }

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.Gravity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.ext.toIntMy
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.utils.UserManager
@@ -194,7 +194,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                     onlineListHasMore = this.hasMore
                 }
                 is DataState.FailRefresh -> {
-                    if (NetworkUtils.ޚ()) {
+                    if (NetworkUtils.isConnected()) {
                         viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                     } else {
                         viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
@@ -203,7 +203,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
 
                 }
                 is DataState.FailMore -> {
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                 }
             }
         }))
@@ -254,8 +254,8 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                     planListHasMore = this.hasMore
                 }
                 is DataState.FailRefresh -> {
-                    viewBinding.smartRefreshLayout.ކ()
-                    if (NetworkUtils.ޚ()) {
+                    viewBinding.smartRefreshLayout.finishRefresh()
+                    if (NetworkUtils.isConnected()) {
                         viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                     } else {
                         viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
@@ -263,7 +263,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                     this.exc.toast()
                 }
                 is DataState.FailMore -> {
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                     this.exc.toast()
                 }
             }
@@ -329,16 +329,16 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                     } else {
                         // 即将开播
                         val nextPlayText = xmlToString(R.string.即将开播敬请期待)
-                        if (!nextPlayText.isNullOrBlank() && u52c_2.ޞ()) {
+                        if (!nextPlayText.isNullOrBlank() && AppUtils.isAppForeground()) {
                             val text = nextPlayText?.toString()?.lowercase()
                             if (text != NPStringFog.decode("") && !"$nextPlayText".contains(NPStringFog.decode("")) && !"$nextPlayText".contains(
                                     NPStringFog.decode("")
                                 )
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ()
-                                    .ތ(Gravity.CENTER, 0, 0)
-                                    .ޜ(nextPlayText)
+                                ToastUtils.cancel()
+                                ToastUtils.make()
+                                    .setGravity(Gravity.CENTER, 0, 0)
+                                    .show(nextPlayText)
                             }
                         }
                     }
@@ -467,12 +467,12 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
             it.categoryId ?: NPStringFog.decode("")
         }.toMutableList() ?: arrayListOf()
         loadData()
-        viewBinding.smartRefreshLayout.ࢥ {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             currentPage = 1
             reservePage = 1
             loadData()
         }
-        viewBinding.smartRefreshLayout.ࡩ {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             if (onlineListHasMore) {
                 currentPage += 1
                 loadData()

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.utils.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
@@ -164,7 +164,7 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
                 is DataState.FailRefresh -> {
                     (parentFragment?.parentFragment as? HeartRecommendFragment)?.finishRefresh(3)
 
-                    if (NetworkUtils.ޚ()) {
+                    if (NetworkUtils.isConnected()) {
                         viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                     } else {
                         viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
@@ -269,12 +269,12 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
                 }
 
                 is DataState.FailRefresh -> {
-                    viewBinding.smartRefreshLayout.ކ()
+                    viewBinding.smartRefreshLayout.finishRefresh()
                     it.exc.toast()
                 }
 
                 is DataState.FailMore -> {
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
 
@@ -326,12 +326,12 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
                 }
 
                 is DataState.FailRefresh -> {
-                    viewBinding.smartRefreshLayout.ކ()
+                    viewBinding.smartRefreshLayout.finishRefresh()
                     it.exc.toast()
                 }
 
                 is DataState.FailMore -> {
-                    viewBinding.smartRefreshLayout.ޟ()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                     it.exc.toast()
 
                 }
@@ -433,11 +433,11 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
                 else -> {
                     //居中提示即将开播
                     val defaultTips = xmlToString(R.string.即将开播敬请期待)
-                    if (!defaultTips.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!defaultTips.isNullOrBlank() && AppUtils.isAppForeground()) {
                         val lowerTips = defaultTips.toString().lowercase()
                         if (lowerTips != "" && !defaultTips.toString().contains("") && !defaultTips.toString().contains("")) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(defaultTips)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(defaultTips)
                         }
                     }
                 }

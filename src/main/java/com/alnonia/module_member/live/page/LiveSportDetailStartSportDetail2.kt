@@ -2,7 +2,7 @@ package com.alnonia.module_member.live.page
 
 import android.content.Context
 import android.content.Intent
-import com.blankj.utilcode.util.u798_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.xmlToast
 import com.alnonia.module_member.base.BaseBindActivity
@@ -37,7 +37,7 @@ suspend fun startSportDetail2(
 
         val intent = Intent(context, LiveSportDetailActivity::class.java)
         intent.putExtra("", s.thirdMatchId ?: NPStringFog.decode(""))
-        intent.putExtra(NPStringFog.decode(""), u798_2.ފ(s))
+        intent.putExtra(NPStringFog.decode(""), GsonUtils.toJson(s))
         intent.putExtra(NPStringFog.decode(""), tabIndex)
         intent.putExtra(NPStringFog.decode(""), sportTypeId)
         intent.putExtra(NPStringFog.decode(""), channelId)

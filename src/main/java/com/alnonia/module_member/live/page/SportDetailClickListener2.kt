@@ -12,9 +12,9 @@ class SportDetailClickListener2(private val view: View) : View.OnClickListener {
         if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600) {
             view.setTag(R.id.id_tag_click, System.currentTimeMillis()); // 设置timestamp
 
-            ActivityUtils.ޒ().filterIsInstance<MainActivity3>()
+            ActivityUtils.getActivityList().filterIsInstance<MainActivity3>()
                 .firstOrNull()?.changeHisTab(HistorySportPmFragment::class.java)
-            ActivityUtils.ރ(MainActivity3::class.java)
+            ActivityUtils.finishOtherActivities(MainActivity3::class.java)
         }
     }
 

@@ -25,7 +25,7 @@ class SportDetailClickListener6(private val view: View, private val activity: Li
                     if (activity.keyOpen) {
                         activity.emojiPopup?.toggle()
                     } else {
-                        KeyboardUtils.އ(activity.viewBinding.etInput)
+                        KeyboardUtils.showSoftInput(activity.viewBinding.etInput)
                     }
                 }
             }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u8a3_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.cv.impl.bean.BaseConfigBean;
 import com.cv.impl.bean.UserLoginBaseBean;
 import com.cv.impl.config.AppConfig;
@@ -66,7 +66,7 @@ public class BaseLoginActivity extends BaseActivity {
         mVerificationDialog2 = new VerificationDialog2((finalAppId, ticket, randStr) -> {
             // ticket：返回验证码登录票据；randStr：返回随机字符串，提供给SDK验证；
             if (TextUtils.isEmpty(ticket)) {
-                StringExtKt.toast(u8a3_2.Ԫ(R.string.验证失败));
+                StringExtKt.toast(StringUtils.getString(R.string.验证失败));
             } else {
                 //成功验证后通知服务端
                 visitorLogin(null, ticket, 2);
@@ -105,7 +105,7 @@ public class BaseLoginActivity extends BaseActivity {
                         finish();
                     } else {
                         UserManagerApp.INSTANCE.clearByLoginPage();
-                        StringExtKt.toast(u8a3_2.Ԫ(R.string.登录失败));
+                        StringExtKt.toast(StringUtils.getString(R.string.登录失败));
                     }
                 });
     }
@@ -162,7 +162,7 @@ public class BaseLoginActivity extends BaseActivity {
                 showLoginSucessDialog(((UserLoginBaseBean) userLoginData.data).getBalance() != null
                         ? ((UserLoginBaseBean) userLoginData.data).getBalance() : NPStringFog.decode(""));
             } else {
-                MyToastUtils.ޥ(userLoginData.getMsg());
+                ToastUtils.showShort(userLoginData.getMsg());
             }
         });
     }
@@ -254,7 +254,7 @@ public class BaseLoginActivity extends BaseActivity {
                     }
                     String message = verificationBean.getMessage();
                     if (!TextUtils.isEmpty(message)) {
-                        MyToastUtils.ޥ(message);
+                        ToastUtils.showShort(message);
                     }
                     return;
                 }

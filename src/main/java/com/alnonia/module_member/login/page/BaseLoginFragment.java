@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import com.blankj.utilcode.util.u8a3_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.cv.impl.bean.UserLoginBaseBean;
 import com.cv.impl.ext.StringExtKt;
 import com.alnonia.module_member.config.UserManagerApp;
@@ -83,7 +83,7 @@ public class BaseLoginFragment extends BaseFragment implements TextWatcher {
                 requireActivity().finish();
             } else {
                 UserManagerApp.INSTANCE.clearByLoginPage();
-                StringExtKt.toast(u8a3_2.Ԫ(R.string.登录失败));
+                StringExtKt.toast(StringUtils.getString(R.string.登录失败));
             }
         });
     }
@@ -114,7 +114,7 @@ public class BaseLoginFragment extends BaseFragment implements TextWatcher {
                     getUserInfo(page);
                 }
             } else {
-                StringExtKt.toast(u8a3_2.Ԫ(R.string.登录失败));
+                StringExtKt.toast(StringUtils.getString(R.string.登录失败));
             }
         });
     }

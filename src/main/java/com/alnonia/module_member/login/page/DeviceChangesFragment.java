@@ -19,9 +19,9 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u78d_2;
-import com.blankj.utilcode.util.u8a3_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.cv.impl.config.AppConfig;
 import com.cv.impl.ext.StringExtKt;
 import com.alnonia.module_member.bean.net.TencentCaptchaBean;
@@ -169,7 +169,7 @@ public class DeviceChangesFragment extends BaseLoginFragment {
                 }
                 String msg = memberData.getMessage();
                 if (!TextUtils.isEmpty(msg)) {
-                    MyToastUtils.ޥ(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });
@@ -250,11 +250,11 @@ public class DeviceChangesFragment extends BaseLoginFragment {
         binding.tvSendCode.setOnClickListener(v -> {
             String phone = binding.loginPhoneValue.getText().toString().trim();
             if (TextUtils.isEmpty(binding.getRegion())) {
-                MyToastUtils.ޣ(R.string.区域号码不能为空);
+                ToastUtils.showShort(R.string.区域号码不能为空);
                 return;
             }
             if (!PatternUtil.checkPhone(phone)) {
-                MyToastUtils.ޣ(R.string.wrong_phone);
+                ToastUtils.showShort(R.string.wrong_phone);
                 return;
             }
             int sendCodeType = AppConfig.VERIFICATION_TYPE;
@@ -289,11 +289,11 @@ public class DeviceChangesFragment extends BaseLoginFragment {
         binding.tvSubmit.setOnClickListener(v -> {
             String phone = binding.loginPhoneValue.getText().toString().trim();
             if (!PatternUtil.checkPhone(phone)) {
-                MyToastUtils.ޣ(R.string.wrong_phone);
+                ToastUtils.showShort(R.string.wrong_phone);
                 return;
             }
             if (TextUtils.isEmpty(inputVerificationCode) || inputVerificationCode.length() < 5) {
-                MyToastUtils.ޥ(getString(R.string.wrong_code_sms));
+                ToastUtils.showShort(getString(R.string.wrong_code_sms));
                 return;
             }
             doLogin();
@@ -338,19 +338,19 @@ public class DeviceChangesFragment extends BaseLoginFragment {
                 }
 
                 if (data == null) {
-                    MyToastUtils.ޣ(R.string.发送失败请稍候重试);
+                    ToastUtils.showShort(R.string.发送失败请稍候重试);
                 } else {
                     //发送成功后，定义成功验证类型为当前类型
                     if (TextUtils.equals(data.code, NPStringFog.decode(""))) {
                         AppConfig.VERIFICATION_TYPE = dialogCodeType;
-                        MyToastUtils.ޣ(R.string.codeSendSuccess);
+                        ToastUtils.showShort(R.string.codeSendSuccess);
                         binding.tvSendState.setText(String.format(getContext().getString(R.string.already_send_sms), binding.getRegion() + NPStringFog.decode("")
                                 + phone.substring(phone.length() - 4)));
                         binding.tvSendState.setVisibility(View.VISIBLE);
                         binding.tvService.setVisibility(View.VISIBLE);
                         startCodeCountDown();
                     } else {
-                        MyToastUtils.ޥ(data.getMsg());
+                        ToastUtils.showShort(data.getMsg());
                     }
                 }
 
@@ -413,7 +413,7 @@ public class DeviceChangesFragment extends BaseLoginFragment {
                 SPUtil.put(NPStringFog.decode(""), "");
                 getUserInfo(userName, true);
             } else {
-                StringExtKt.toast(u8a3_2.Ԫ(R.string.登录失败));
+                StringExtKt.toast(StringUtils.getString(R.string.登录失败));
             }
 
         });
@@ -430,7 +430,7 @@ public class DeviceChangesFragment extends BaseLoginFragment {
             tipsBuilder.append(NPStringFog.decode(""));
         }
         SpannableString linkSpan = new SpannableString(mActivity.getString(R.string.若您未收到验证码请联系7x24客服2));
-        linkSpan.setSpan(new MyTouchLinkSpan(u78d_2.Ϳ(R.color.color_theme_615), u78d_2.Ϳ(R.color.color_theme_615), 0, 0, false){
+        linkSpan.setSpan(new MyTouchLinkSpan(ColorUtils.getColor(R.color.color_theme_615), ColorUtils.getColor(R.color.color_theme_615), 0, 0, false){
             @Override
             public void onSpanClick(@NonNull final View widget) {
                 ServiceActivity.startActivity();
@@ -470,7 +470,7 @@ public class DeviceChangesFragment extends BaseLoginFragment {
                     if (PatternUtil.checkPhone(phone)) {
                         getCaptcha(phone, false);
                     } else {
-                        MyToastUtils.ޣ(R.string.wrong_phone);
+                        ToastUtils.showShort(R.string.wrong_phone);
                     }
                     return null;
                 }, ticket -> {
@@ -481,7 +481,7 @@ public class DeviceChangesFragment extends BaseLoginFragment {
         //第二种验证码方式，安全码
         mVerificationDialog2 = new VerificationDialog2((first, result, randStr) -> {
             if (TextUtils.isEmpty(result) ) {
-                StringExtKt.toast(u8a3_2.Ԫ(R.string.验证失败));
+                StringExtKt.toast(StringUtils.getString(R.string.验证失败));
             } else {
                 sendSms(null, result, 2);
             }

@@ -19,7 +19,7 @@ import obfuse.NPStringFog;
 
 import rdc.l161.R;
 
-import shared.Triple;
+import kotlin.Triple;
 
 public class FragmentCheckPW extends Fragment {
 

@@ -24,8 +24,8 @@ import androidx.collection.ArrayMap;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u8a3_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.cv.impl.bean.UserLoginBaseBean;
 import com.cv.impl.config.AppConfig;
 import com.cv.impl.ext.StringExtKt;
@@ -188,7 +188,7 @@ public class PwdLoginFragment extends BaseLoginFragment {
                             }
                             String message = verificationBaseJson.getMessage();
                             if (!TextUtils.isEmpty(message))
-                                MyToastUtils.ޥ(message);
+                                ToastUtils.showShort(message);
                         }
                     }
 
@@ -269,21 +269,21 @@ public class PwdLoginFragment extends BaseLoginFragment {
 
             String userName = binding.loginAccountValue.getText().toString().trim();
             if (TextUtils.isEmpty(userName)) {
-                MyToastUtils.ޣ(R.string.请输入用户名);
+                ToastUtils.showShort(R.string.请输入用户名);
                 return;
             }
             if (userName.length() > 30) {
-                MyToastUtils.ޥ(NPStringFog.decode(""));
+                ToastUtils.showShort(NPStringFog.decode(""));
                 return;
             }
             String pwd = binding.pwdLoginPwdValue.getText().toString().trim();
             if (!AppConfig.is9BYL() && !AppConfig.is495() && !AppConfig.isAmxpj() && !AppConfig.isAmxpj8160()) {
                 if (!PatternUtils.INSTANCE.checkUserPwdOld(pwd)) {
-                    MyToastUtils.ޣ(R.string.请输入6到12位字母和数字的密码);
+                    ToastUtils.showShort(R.string.请输入6到12位字母和数字的密码);
                     return;
                 }
             } else if (pwd.length() < 6 || pwd.length() > 12) {
-                MyToastUtils.ޣ(R.string.请输入6到12位密码);
+                ToastUtils.showShort(R.string.请输入6到12位密码);
                 return;
             }
             doLogin2(NPStringFog.decode(""), null, null, 0);
@@ -400,7 +400,7 @@ public class PwdLoginFragment extends BaseLoginFragment {
                 () -> {
                     String userName = binding.loginAccountValue.getText().toString().trim();
                     if (TextUtils.isEmpty(userName)) {
-                        MyToastUtils.ޣ(R.string.请输入用户名);
+                        ToastUtils.showShort(R.string.请输入用户名);
                         return null;
                     }
                     getCaptcha(userName, false);
@@ -414,7 +414,7 @@ public class PwdLoginFragment extends BaseLoginFragment {
                 com.alnonia.module_member.R.style.custom_dialog_style);
         mVerificationDialog2 = new VerificationDialog2((randStr, ticket, errorCode) -> {
             if (TextUtils.isEmpty(ticket)) {
-                StringExtKt.toast(u8a3_2.Ԫ(R.string.验证失败));
+                StringExtKt.toast(StringUtils.getString(R.string.验证失败));
             } else {
                 doLogin2(NPStringFog.decode(""), null, ticket, 2);
             }

@@ -20,8 +20,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u8a1_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.cv.impl.bean.BaseConfigBean;
 import com.cv.impl.bean.CoinTypeBean;
 import com.cv.impl.config.AppConfig;
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
                     }
                     String msg = t.getMessage();
                     if (!TextUtils.isEmpty(msg)) {
-                        MyToastUtils.ޥ(msg);
+                        ToastUtils.showShort(msg);
                     }
                 }
             }
@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
         mVerificationDialog1 = new VerificationDialog1(RegisterActivity.this, () -> {
             phone = getInputAccount();
             if (!PatternUtils.INSTANCE.checkUserName(phone)) {
-                MyToastUtils.ޥ(mContextLanguage.getString(R.string.账号必须是6到12位英文数字组合));
+                ToastUtils.showShort(mContextLanguage.getString(R.string.账号必须是6到12位英文数字组合));
                 return null;
             }
             getCaptcha(phone, mVerificationDialog1, false);
@@ -315,50 +315,50 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
         PatternUtils checkUser = PatternUtils.INSTANCE;
         isTrue = checkUser.checkUserName(phone);
         if (!isTrue) {
-            MyToastUtils.ޥ(mContextLanguage.getString(R.string.账号必须是6到12位英文数字组合));
+            ToastUtils.showShort(mContextLanguage.getString(R.string.账号必须是6到12位英文数字组合));
             return;
         }
 
         //如果验证码为空
         if (TextUtils.isEmpty(smsCode)) {
-            MyToastUtils.ޥ(mContextLanguage.getString(R.string.please_input_code));
+            ToastUtils.showShort(mContextLanguage.getString(R.string.please_input_code));
             return;
         }
         //如果币种为空
         if (TextUtils.isEmpty(binding.tvCurrencyValue.getText())) {
-            MyToastUtils.ޥ(mContextLanguage.getString(R.string.请选择币种));
+            ToastUtils.showShort(mContextLanguage.getString(R.string.请选择币种));
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            MyToastUtils.ޥ(mContextLanguage.getString(R.string.please_input_pass));
+            ToastUtils.showShort(mContextLanguage.getString(R.string.please_input_pass));
             return;
         }
         if (!checkUser.checkUserPwd(password)) {
-            MyToastUtils.ޥ(mContextLanguage.getString(R.string.请输入8到12位字母和数字的密码));
+            ToastUtils.showShort(mContextLanguage.getString(R.string.请输入8到12位字母和数字的密码));
             return;
         }
 
         if (!password.equals(surePassword)) {
-            MyToastUtils.ޥ(mContextLanguage.getString(R.string.two_password_different));
+            ToastUtils.showShort(mContextLanguage.getString(R.string.two_password_different));
             return;
         }
 
         if (!binding.cbAgreement.isChecked()) {
-            MyToastUtils.ޥ(mContextLanguage.getString(R.string.请阅读及同意开户协议));
+            ToastUtils.showShort(mContextLanguage.getString(R.string.请阅读及同意开户协议));
             return;
         }
         if (TextUtils.isEmpty(strRealName)) {
-            MyToastUtils.ޥ(mContextLanguage.getString(R.string.请输入真实姓名));
+            ToastUtils.showShort(mContextLanguage.getString(R.string.请输入真实姓名));
             return;
         }
         if (checkUser.hasSpecialCharacters(strRealName)) {
-            MyToastUtils.ޥ(mContextLanguage.getString(R.string.不能包含特殊字符));
+            ToastUtils.showShort(mContextLanguage.getString(R.string.不能包含特殊字符));
             return;
         }
         //包含中文最大长度15
         if (checkUser.hasChinese(strRealName)) {
             if (strRealName.length() > 15) {
-                MyToastUtils.ޥ(mContextLanguage.getString(R.string.包含中文最大长度15));
+                ToastUtils.showShort(mContextLanguage.getString(R.string.包含中文最大长度15));
                 return;
             }
         }
@@ -396,7 +396,7 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
 
                 OpenInstall.reportRegister();
                 AppConfig.VERIFICATION_TYPE = verType;
-                MyToastUtils.ޥ(mContextLanguage.getString(R.string.success_register));
+                ToastUtils.showShort(mContextLanguage.getString(R.string.success_register));
                 SPUtil.put(NPStringFog.decode(""), "");
                 getUserInfo(NPStringFog.decode(""));
                 if (selCoinTypeBean != null) {
@@ -414,9 +414,9 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
             } else if (NPStringFog.decode("").equals(data.code) || NPStringFog.decode("").equals(data.code)) {
                 binding.registerAccno.setText(NPStringFog.decode(""));
                 binding.registerAccno.setEnabled(true);
-                MyToastUtils.ޥ(data.getMsg());
+                ToastUtils.showShort(data.getMsg());
             } else {
-                MyToastUtils.ޥ(data.getMsg());
+                ToastUtils.showShort(data.getMsg());
             }
         });
     }
@@ -500,46 +500,46 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
                 PatternUtils checkUser = PatternUtils.INSTANCE;
                 isTrue = checkUser.checkUserName(inputAccount);
                 if (!isTrue) {
-                    MyToastUtils.ޥ(mContextLanguage.getString(R.string.账号必须是6到12位英文数字组合));
+                    ToastUtils.showShort(mContextLanguage.getString(R.string.账号必须是6到12位英文数字组合));
                     return;
                 }
 
                 // 检查真实姓名字符串是否为空
                 if (TextUtils.isEmpty(strRealName)) {
-                    MyToastUtils.ޥ(mContextLanguage.getString(R.string.请输入真实姓名));
+                    ToastUtils.showShort(mContextLanguage.getString(R.string.请输入真实姓名));
                     return;
                 }
                 if (checkUser.hasSpecialCharacters(strRealName)) {
-                    MyToastUtils.ޥ(mContextLanguage.getString(R.string.不能包含特殊字符));
+                    ToastUtils.showShort(mContextLanguage.getString(R.string.不能包含特殊字符));
                     return;
                 }
                 //包含中文最大长度15
                 if (checkUser.hasChinese(strRealName)) {
                     if (strRealName.length() > 15) {
-                        MyToastUtils.ޥ(mContextLanguage.getString(R.string.包含中文最大长度15));
+                        ToastUtils.showShort(mContextLanguage.getString(R.string.包含中文最大长度15));
                         return;
                     }
                 }
                 if (TextUtils.isEmpty(smsCode)) {
-                    MyToastUtils.ޥ(mContextLanguage.getString(R.string.please_input_code));
+                    ToastUtils.showShort(mContextLanguage.getString(R.string.please_input_code));
                     return;
                 }
                 if (TextUtils.isEmpty(pwd)) {
-                    MyToastUtils.ޥ(mContextLanguage.getString(R.string.please_input_pass));
+                    ToastUtils.showShort(mContextLanguage.getString(R.string.please_input_pass));
                     return;
                 }
 
                 if (!PatternUtils.INSTANCE.checkUserPwd(pwd)) {
-                    MyToastUtils.ޥ(mContextLanguage.getString(R.string.请输入8到12位字母和数字的密码));
+                    ToastUtils.showShort(mContextLanguage.getString(R.string.请输入8到12位字母和数字的密码));
                     return;
                 }
                 if (!pwd.equals(surePwd)) {
-                    MyToastUtils.ޥ(mContextLanguage.getString(R.string.two_password_different));
+                    ToastUtils.showShort(mContextLanguage.getString(R.string.two_password_different));
                     return;
                 }
 
                 if (!binding.cbAgreement.isChecked()) {
-                    MyToastUtils.ޥ(mContextLanguage.getString(R.string.请阅读及同意开户协议));
+                    ToastUtils.showShort(mContextLanguage.getString(R.string.请阅读及同意开户协议));
                     return;
                 }
                         BaseConfigBean value = AppBaseLiveData.baseConfigLiveData.getValue();
@@ -596,7 +596,7 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
         binding.constraintCurrency.setVisibility(AppConfig.is9BZDRChannel() ? View.GONE : View.VISIBLE);
         binding.constraintLanguage.setVisibility(AppConfig.is9BZDRChannel() ? View.GONE : View.VISIBLE);
         if (AppConfig.is58Channel()) {
-            binding.iv98Com.setPadding(u8a1_2.Ԩ(18.0F), 0, 0, u8a1_2.Ԩ(6.0F));
+            binding.iv98Com.setPadding(SizeUtils.dp2px(18.0F), 0, 0, SizeUtils.dp2px(6.0F));
             ConstraintSet constraintSet  = new ConstraintSet();
             constraintSet.clone(binding.clRoot);
             constraintSet.setHorizontalBias(binding.iv98Com.getId(), 0.95f);

@@ -23,8 +23,8 @@ import androidx.collection.ArrayMap;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u8a3_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.cv.impl.config.AppConfig;
 import com.cv.impl.ext.StringExtKt;
 import com.alnonia.module_member.bean.net.TencentCaptchaBean;
@@ -56,7 +56,7 @@ import rdc.live.coremodel.util.WeakedHandler;
 import rdc.live.coremodel.viewmodel.RdcObserverImpl;
 import rdc.live.lottery.utils.DialogUtils;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 验证码登录
@@ -163,7 +163,7 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
 
                     String message = verificationBeanBaseJson.getMessage();
                     if (!TextUtils.isEmpty(message)) {
-                        MyToastUtils.ޥ(message);
+                        ToastUtils.showShort(message);
                     }
                     return;
                 }
@@ -247,13 +247,13 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
             if (TextUtils.equals(data.code, NPStringFog.decode(""))) {
                 AppConfig.VERIFICATION_TYPE = type;
 
-                MyToastUtils.ޣ(R.string.codeSendSuccess);
+                ToastUtils.showShort(R.string.codeSendSuccess);
                 binding.alreadySend.setText(String.format(getContext().getString(R.string.already_send_sms), mRegion + NPStringFog.decode("") + mPhoneNumber.substring(mPhoneNumber.length() - 4)));
                 binding.alreadySend.setVisibility(View.VISIBLE);
                 binding.contactService.setVisibility(View.VISIBLE);
                 startCodeCountDown();
             } else {
-                MyToastUtils.ޥ(data.getMsg());
+                ToastUtils.showShort(data.getMsg());
             }
         });
     }
@@ -273,11 +273,11 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
 
 
             if (TextUtils.isEmpty(mRegion)) {
-                MyToastUtils.ޣ(R.string.区域号码不能为空);
+                ToastUtils.showShort(R.string.区域号码不能为空);
                 return;
             }
             if (!PatternUtil.checkPhone(mPhoneNumber)) {
-                MyToastUtils.ޣ(R.string.wrong_phone);
+                ToastUtils.showShort(R.string.wrong_phone);
                 return;
             }
             int type = AppConfig.VERIFICATION_TYPE;
@@ -306,12 +306,12 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
 
         } else if (id == com.alnonia.module_member.R.id.login_btn) {
             if (!PatternUtil.checkPhone(mPhoneNumber)) {
-                MyToastUtils.ޣ(R.string.wrong_phone);
+                ToastUtils.showShort(R.string.wrong_phone);
                 return;
             }
             String code = binding.codeLoginCodeValue.getText().toString().trim();
             if (TextUtils.isEmpty(code)) {
-                MyToastUtils.ޥ(getString(R.string.wrong_code_sms));
+                ToastUtils.showShort(getString(R.string.wrong_code_sms));
                 return;
             }
             doLogin();
@@ -330,7 +330,7 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
 
         mVerificationDialog1 = new VerificationDialog1(binding.getRoot().getContext(), () -> {
             if (!PatternUtil.checkPhone(mPhoneNumber)) {
-                MyToastUtils.ޣ(R.string.wrong_phone);
+                ToastUtils.showShort(R.string.wrong_phone);
                 return null;
             }
             getCaptcha(mPhoneNumber, false);
@@ -342,7 +342,7 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
 
         mVerificationDialog2 = new VerificationDialog2((rand, ticket, randstr) -> {
             if (TextUtils.isEmpty(ticket)) {
-                StringExtKt.toast(u8a3_2.Ԫ(R.string.验证失败));
+                StringExtKt.toast(StringUtils.getString(R.string.验证失败));
                 return null;
             }
             sendSms(null, ticket, 2);

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.xmlToString
 import com.drakeet.multitype.MultiTypeAdapter
@@ -48,7 +48,7 @@ class LanguageFragment : CommBindFragment<FragmentLanguageBinding>() {
             multiAdapter.notifyDataSetChanged()
         }
         dialog.setMGravity(Gravity.CENTER)
-        dialog.setMWidth((u868_2.ԯ() * 0.7777778f).toInt())
+        dialog.setMWidth((ScreenUtils.getScreenWidth() * 0.7777778f).toInt())
         dialog.setCanTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show(childFragmentManager)

@@ -7,7 +7,7 @@ import android.view.Gravity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.R
 import com.cv.impl.config.AppConfig
 import com.drakeet.multitype.MultiTypeAdapter
@@ -82,8 +82,8 @@ class LotteryHeadFragment : CommBindFragment<FragmentLotteryHeadBinding>() {
                         val needHide =
                             info != NPStringFog.decode("") && !msg.toString().contains(NPStringFog.decode(""))&& !msg.toString().contains(NPStringFog.decode(""))
                         if (needHide) {
-                            MyToastUtils.cancel()
-                            MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg as CharSequence)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg as CharSequence)
                         }
                     }
                 }

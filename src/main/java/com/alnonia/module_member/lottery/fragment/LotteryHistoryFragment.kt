@@ -85,7 +85,7 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
         val currentTime = System.currentTimeMillis()
         val datePattern = NPStringFog.decode("")
         val todayStr = TimeUtils.millis2String(currentTime, datePattern)
-        val weekDay = TimeUtils.ࡧ(currentTime).lowercase(Locale.ROOT)
+        val weekDay = TimeUtils.getUSWeek(currentTime).lowercase(Locale.ROOT)
         // days elapsed since the first day of the week
         val passedDays = when (weekDay) {
             NPStringFog.decode("") -> 5
@@ -146,21 +146,21 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
         mViewModel.orderListLiveData.observe(this, MyObserver {
             when (it) {
                 is DataState.SuccessRefresh -> {
-                    viewBinding.refreshLayout?.ࡧ(true)
-                    viewBinding.refreshLayout?.ޛ((it.data.isNullOrEmpty().not()))
+                    viewBinding.refreshLayout?.setEnableRefresh(true)
+                    viewBinding.refreshLayout?.setEnableLoadMore((it.data.isNullOrEmpty().not()))
                     if (it.hasMore == true) {
                         viewBinding.refreshLayout?.hasMoreData()
                     } else {
                         viewBinding.refreshLayout?.noMoreData()
                     }
-                    viewBinding.refreshLayout?.ކ()
+                    viewBinding.refreshLayout?.finishRefresh()
                 }
                 is DataState.FailRefresh -> {
                     it.exc.logE()
-                    viewBinding.refreshLayout?.ކ()
+                    viewBinding.refreshLayout?.finishRefresh()
                 }
                 is DataState.SuccessMore -> {
-                    viewBinding.refreshLayout?.ޟ()
+                    viewBinding.refreshLayout?.finishLoadMore()
                     if (it.hasMore == true) {
                         viewBinding.refreshLayout?.hasMoreData()
                     } else {
@@ -169,7 +169,7 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
                 }
                 is DataState.FailMore -> {
                     it.exc.logE()
-                    viewBinding.refreshLayout?.ޅ(false)
+                    viewBinding.refreshLayout?.finishLoadMore(false)
                 }
                 else -> {}
             }
@@ -201,7 +201,7 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
                         viewBinding.refreshLayout.noMoreData()
                     }
                     if (list.isEmpty()) {
-                        viewBinding.refreshLayout.ޛ(false)
+                        viewBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
                 is DataState.SuccessMore -> {
@@ -226,7 +226,7 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
                     }
                 }
                 is DataState.FailMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
             }
@@ -404,12 +404,12 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
         viewBinding.llType.click { }
         viewBinding.vMore.pressEffectAlpha()
         viewBinding.vMore.click { }
-        viewBinding.refreshLayout.ࡧ(false)
-        viewBinding.refreshLayout.ޛ(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(false)
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(true)
         }
 

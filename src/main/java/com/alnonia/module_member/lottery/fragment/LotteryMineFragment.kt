@@ -100,7 +100,7 @@ class LotteryMineFragment : CommBindFragment<FragmentLotteryMineBinding>() {
                 LiveEventBus.get(NPStringFog.decode("")).post(NPStringFog.decode(""))
             }
 
-            tvVersion.text = rdc.language.R.string.版本号.xmlToString() + " " + com.blankj.utilcode.util.u52c_2.ޕ()
+            tvVersion.text = rdc.language.R.string.版本号.xmlToString() + " " + com.blankj.utilcode.util.AppUtils.getAppVersionName()
             AppBaseLiveData.coinTypeLiveData.observe(
                 this@LotteryMineFragment,
                 MyObserver {

@@ -3,7 +3,7 @@ package com.alnonia.module_member.lottery.viewmodel
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.u798_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cv.impl.bean.FullDataLottery
 import com.cv.impl.bean.FullDataSeries
 import com.cv.impl.bean.FullDataStatusSeries
@@ -112,7 +112,7 @@ class LotteryHomeViewModel : CommViewModel() {
                             if (tempDunList.isNotEmpty()) {
                                 AppConfig.logE(
                                     NPStringFog.decode(""), "${NPStringFog.decode("")}${s.seriesName}${NPStringFog.decode("")}${
-                                        u798_2.ފ(tempDunList.map { it.lotteryName })
+                                        GsonUtils.toJson(tempDunList.map { it.lotteryName })
                                     }"
                                 )
                                 val tempBean = GameMenuLeftBean(

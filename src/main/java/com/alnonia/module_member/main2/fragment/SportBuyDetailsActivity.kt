@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.constant.MyFileUtils2
 import com.cv.impl.ext.*
@@ -67,11 +67,11 @@ import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType
 import rdc.live.coremodel.datamodel.http.repository.GetawayRepository
 import rdc.live.coremodel.livedata.ChatObLiveData
 
-import u1cf.u52a
+import io.reactivex.disposables.Disposable
 
-import app.scheduler.u37f_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import u846.u528_2
+import io.reactivex.schedulers.Schedulers
 
 class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>() {
 
@@ -192,7 +192,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
                 footballVideoClick(this@SportBuyDetailsActivity, data)
             }
             val num = when (data.status) {
-                NPStringFog.decode("") -> "${u8a6_2.ഺ(data.matchTime, DateUtil.formatOverallData())} ${xmlToString(
+                NPStringFog.decode("") -> "${TimeUtils.millis2String(data.matchTime, DateUtil.formatOverallData())} ${xmlToString(
                     R.string.开赛
                 )}"
 
@@ -236,7 +236,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
         }
     }
 
-    private var mDisposable: u52a? = null
+    private var mDisposable: Disposable? = null
 
     fun go2ImgSel() {
         if (mDisposable == null || mDisposable!!.isDisposed) {
@@ -280,8 +280,8 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
                 listOf(path),
                 NPStringFog.decode(""), ""
             )
-                .subscribeOn(u528_2.Ԫ())
-                .observeOn(u37f_2.ԩ())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mLoadingDialog?.dismiss()
                     if (NPStringFog.decode("") == it.code) {
@@ -459,7 +459,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
        @SuppressLint("")
        fun fillReplyInfo(message: ObChatBean) {
            viewBinding.etInput.setTag(com.alnonia.module_member.R.id.id_chat_replay, message)
-           KeyboardUtils.އ(viewBinding.etInput)
+           KeyboardUtils.showSoftInput(viewBinding.etInput)
            var existText = viewBinding.etInput.text.toString()
            if (mAtInfo != null && existText.contains(NPStringFog.decode(""))) {
                existText = existText.substring(existText.indexOf(NPStringFog.decode(""))).trim()
@@ -561,7 +561,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
 
         })
         viewBinding.ivSend.click {
-            KeyboardUtils.`֏`(this)
+            KeyboardUtils.hideSoftInput(this)
             val inputText = viewBinding.etInput.text.toString().trim()
             if (inputText.isBlank()) {
                 return@click
@@ -590,25 +590,25 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
 
         viewBinding.ivStatus.click {
             if (keyOpen) {
-                KeyboardUtils.`֏`(viewBinding.etInput)
+                KeyboardUtils.hideSoftInput(viewBinding.etInput)
             } else if (emojiPopup?.isShowing != true) {
-                KeyboardUtils.އ(viewBinding.etInput)
+                KeyboardUtils.showSoftInput(viewBinding.etInput)
                 emojiPopup?.toggle()
             }
         }
         viewBinding.ivChoose.visibleGone(true)
         viewBinding.ivChoose.click {
-            KeyboardUtils.`֏`(this)
+            KeyboardUtils.hideSoftInput(this)
             viewBinding.clRedEnvelopes.root.visibleGone(!viewBinding.clRedEnvelopes.root.isVisible)
         }
 
         viewBinding.clRedEnvelopes.tvPic.click {
-            KeyboardUtils.`֏`(this)
+            KeyboardUtils.hideSoftInput(this)
             viewBinding.clRedEnvelopes.root.gone()
             go2ImgSel()
         }
         viewBinding.clRedEnvelopes.tvShare.click {
-            KeyboardUtils.`֏`(this)
+            KeyboardUtils.hideSoftInput(this)
             viewBinding.clRedEnvelopes.root.gone()
             MyFileUtils.toCapture(window.decorView.rootView, this)
         }
@@ -617,7 +617,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
             viewBinding.clRedEnvelopes.tvRedEnvelope.visibleGone(it?.ruleSwitch == NPStringFog.decode(""))
         })
         viewBinding.clRedEnvelopes.tvRedEnvelope.click {
-            KeyboardUtils.`֏`(this)
+            KeyboardUtils.hideSoftInput(this)
             viewBinding.clRedEnvelopes.root.gone()
             if (UserManager.getWalletBalance().compareTo(BigDecimal("0")) > 0) {
                 RedEnvelopeSendDialogFragment.newInstance(mGameId, RoomType._体育)
@@ -645,12 +645,12 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
         ev ?: return super.dispatchTouchEvent(ev)
         if (keyOpen && (ev.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
             if (!isTouchViewOut(viewBinding.ivBack, ev)) {
-                KeyboardUtils.`֏`(mActivity)
+                KeyboardUtils.hideSoftInput(mActivity)
                 viewBinding.ivBack.performClick()
                 return true
             } else {
                 if (isTouchViewOut(viewBinding.clChat, ev)) {
-                    KeyboardUtils.`֏`(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                     return true
                 }
             }

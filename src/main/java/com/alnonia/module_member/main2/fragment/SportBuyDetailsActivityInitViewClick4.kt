@@ -24,7 +24,7 @@ class SportBuyDetailsActivityInitViewClick4(private val view: View, private val 
                     if (activity.keyOpen) {
                         activity.emojiPopup?.toggle()
                     } else {
-                        KeyboardUtils.އ(activity.viewBinding.etInput)
+                        KeyboardUtils.showSoftInput(activity.viewBinding.etInput)
                     }
                 }
             }

@@ -19,7 +19,7 @@ class SportBuyDetailsActivityInitViewClick5(private val view: View, private val 
                 MyDialogUtils.showNeedLoginByTravel()
             } else {
                 if (ChatObLiveData.检查是否可以发言(RoomType._体育, activity.mGameId)) {
-                    KeyboardUtils.ؠ(activity.viewBinding.etInput)
+                    KeyboardUtils.hideSoftInput(activity.viewBinding.etInput)
                     activity.viewBinding.clRedEnvelopes.root.visible()
                 }
             }

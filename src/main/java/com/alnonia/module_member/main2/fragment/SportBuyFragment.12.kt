@@ -1,7 +1,7 @@
 package com.alnonia.module_member.main2.fragment
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.bean.net.BetItemDto
 import com.alnonia.module_member.bean.net.FootballLotteryChildInfo
@@ -367,7 +367,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
 
         if (loadMoreData) {
             if (list.size == 0) {
-                MyToastUtils.ޱ(xmlToString(rdc.l161.R.string.没有更多数据了))
+                ToastUtils.showShort(xmlToString(rdc.l161.R.string.没有更多数据了))
                 return
             }
             val listMatch = matchListAdapter?.listMatch

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.toDoubleMy
 import com.cv.impl.ext.xmlToString
@@ -36,7 +36,7 @@ import com.alnonia.module_member.main2.sport.PassTypeAdapter
 import com.alnonia.module_member.utils.RecyclerViewDecorationWithLeft
 import java.math.BigDecimal
 
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject
 
 import obfuse.NPStringFog
 
@@ -82,7 +82,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
         rlvPass.layoutManager = layoutManager
         passTypeAdapter?.setOnItemClickListener { _, _, position ->
             if (isCalculateMax()) {
-                MyToastUtils.ޱ(rdc.res.R.string.正在计算最高可中.xmlToString())
+                ToastUtils.showShort(rdc.res.R.string.正在计算最高可中.xmlToString())
                 return@setOnItemClickListener
             }
             val bean = finPass[position]
@@ -108,7 +108,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
         rlvSelected.layoutManager = LinearLayoutManager(mContext)
         alreadySelectedAdapter?.setOnDeleteMatchClickListener { dto ->
             if (isCalculateMax()) {
-                MyToastUtils.ޱ(rdc.res.R.string.正在计算最高可中.xmlToString())
+                ToastUtils.showShort(rdc.res.R.string.正在计算最高可中.xmlToString())
                 return@setOnDeleteMatchClickListener
             }
             listSelect.remove(dto)
@@ -176,7 +176,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
                 )
         initLetballView(dialogView, bean, window)
         window.contentView = dialogView.root
-        window.width = (u868_2.ԯ() * 0.94f).toInt()
+        window.width = (ScreenUtils.getScreenWidth() * 0.94f).toInt()
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.setBackgroundDrawable(mContext.getDrawableRes(R.drawable.sport_dialog_letball_bg))
         window.isOutsideTouchable = false
@@ -191,7 +191,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
         if (result == null) {
             return
         }
-        val data = JsonObject.parseArray(result.data) ?: return
+        val data = JSONObject.parseArray(result.data) ?: return
         val list = mutableListOf<OddsPushDataBean>()
         data.forEachIndexed { index, _ ->
             list.add(

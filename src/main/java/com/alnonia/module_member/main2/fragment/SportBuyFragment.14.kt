@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.utils.UserManager
 import com.alnonia.module_member.R
@@ -25,8 +25,8 @@ import com.alnonia.module_member.socket.OddsWebSocket
 import obfuse.NPStringFog
 import rdc.live.common.ext.getDrawableRes
 import rdc.live.common.util.UIUtils
-import u7e4.u785_2
-import u7e4.u78a_2
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
 
@@ -161,11 +161,11 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
      */
     open fun betRightNow(isOneBet: Boolean) {
         if (multiple <= 0) {
-            MyToastUtils.ޱ(rdc.l161.R.string.倍数必须大于0.xmlToString())
+            ToastUtils.showShort(rdc.l161.R.string.倍数必须大于0.xmlToString())
             return
         }
         if (listSelect.isEmpty()) {
-            MyToastUtils.ޱ(rdc.l161.R.string.请先选择投注数据.xmlToString())
+            ToastUtils.showShort(rdc.l161.R.string.请先选择投注数据.xmlToString())
             return
         }
 
@@ -180,7 +180,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
             }
         }
         if (!isPass) {
-            MyToastUtils.ޱ(rdc.l161.R.string.请选择过关方式.xmlToString())
+            ToastUtils.showShort(rdc.l161.R.string.请选择过关方式.xmlToString())
             return
         }
         if (passNames.length > 1) {
@@ -193,7 +193,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
         }
     }
 
-    @u785_2(threadMode = u78a_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun deleteOne(dto: BetItemDto) {
         deleteOneBetItem(dto)
         alreadySelectedAdapter?.setNewInstance(listSelect.toMutableList())

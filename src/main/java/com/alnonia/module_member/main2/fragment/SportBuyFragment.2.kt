@@ -5,9 +5,9 @@ import android.app.Dialog
 import android.view.Gravity
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.net.BetItemDto
 import com.alnonia.module_member.bean.net.MatchTypeDto
@@ -147,15 +147,15 @@ class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
                     val msg = it.exc?.message
                     if (!msg.isNullOrBlank()) {
 
-                        if (u52c_2.ޞ()) {
+                        if (AppUtils.isAppForeground()) {
                             if (msg.toString().lowercase() != NPStringFog.decode(""))
                                 if (!msg.toString().contains(NPStringFog.decode(""))) {
                                     if (!msg.toString().contains(NPStringFog.decode(""))) {
 
-                                        MyToastUtils.ހ()
-                                        MyToastUtils.ޅ()
-                                            .ތ(Gravity.CENTER, 0, 0)
-                                            .ޜ(msg)
+                                        ToastUtils.cancel()
+                                        ToastUtils.make()
+                                            .setGravity(Gravity.CENTER, 0, 0)
+                                            .show(msg)
 
                                     }
 
@@ -180,7 +180,7 @@ class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
 
                         }
                         dialog.mGravity = Gravity.BOTTOM
-                        dialog.mWidth = u868_2.ԯ()
+                        dialog.mWidth = ScreenUtils.getScreenWidth()
                         dialog.canTouchOutside = true
                         dialog.isCancelable = true
                         dialog.setData(bean)

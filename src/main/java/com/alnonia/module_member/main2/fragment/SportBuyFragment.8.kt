@@ -27,7 +27,7 @@ import com.alnonia.module_member.socket.OddsWebSocket
 import com.alnonia.module_member.utils.RecyclerViewDecorationWithLeft
 import obfuse.NPStringFog
 import rdc.live.common.ext.xmlToColor
-import u371.u786_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.ArrayList
 
 open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
@@ -504,14 +504,14 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
     }
 
     companion object {
-        private fun lazyInitRefresh(fragment: SportBuyFragment, refreshLayout: u786_2) {
+        private fun lazyInitRefresh(fragment: SportBuyFragment, refreshLayout: RefreshLayout) {
             fragment.loadMoreData = false
             fragment.lastOne = NPStringFog.decode("")
             fragment.mViewModelTuiDan.getRecommendTuiDan(GameSeriesType._竞彩足球.id)
             fragment.getData()
         }
 
-        private fun lazyInitLoadMore(fragment: SportBuyFragment, refreshLayout: u786_2) {
+        private fun lazyInitLoadMore(fragment: SportBuyFragment, refreshLayout: RefreshLayout) {
             fragment.loadMoreData = true
             fragment.getMatchListData()
         }

@@ -1,7 +1,7 @@
 package com.alnonia.module_member.main2.fragment
 
 import android.widget.PopupWindow
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.bean.TicketInfoBean
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
@@ -23,7 +23,7 @@ import com.alnonia.module_member.main2.sport.MatchListAdapter
 import com.alnonia.module_member.tuidan.TuiDanPushFragment
 import com.alnonia.module_member.utils.DataUtils
 import java.util.TreeSet
-import json.JsonHelper
+import com.alibaba.fastjson.JSON
 import obfuse.NPStringFog
 import rdc.l161.R
 import rdc.live.common.util.MD5Utils
@@ -96,7 +96,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
         dto ?: return
 
         if (dto.passType.isNullOrEmpty()) {
-            MyToastUtils.ޱ(xmlToString(R.string.请选择过关方式))
+            ToastUtils.showShort(xmlToString(R.string.请选择过关方式))
             return
         }
 
@@ -170,7 +170,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
     }
 
     private fun parseInfo(info: String) {
-        val data = JsonHelper.parse(info)
+        val data = JSON.parse(info)
         when (data.getString(NPStringFog.decode(""))) {
             NPStringFog.decode("") -> {
                 // 更新赔率
@@ -179,7 +179,7 @@ open class SportBuyFragment : CommBindFragment<FragmentSportBuyBinding>() {
             }
 
             NPStringFog.decode("") -> {
-                MyToastUtils.ޣ(R.string.赛事有变动)
+                ToastUtils.showShort(R.string.赛事有变动)
                 loadMoreData = false
                 lastOne = NPStringFog.decode("")
                 // 比赛数据

@@ -15,7 +15,7 @@ class SportBuyHistoryClick constructor(private val clickView: View) : View.OnCli
                 //最后一个MainActivity3
                 it.changeHisTab(HistorySportSmgFragment::class.java)
             }
-            ActivityUtils.ރ(MainActivity3::class.java)
+            ActivityUtils.finishOtherActivities(MainActivity3::class.java)
         }
     }
 

@@ -2,7 +2,7 @@ package com.alnonia.module_member.main2.fragment
 
 import android.view.View
 import com.cv.impl.R
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class SportMorePlayFragmentLazyInitClick2(private val clickedView:View, private val fragment: SportMorePlayFragment): View.OnClickListener {
     override fun onClick(v: View) {
@@ -14,7 +14,7 @@ class SportMorePlayFragmentLazyInitClick2(private val clickedView:View, private 
 
                 val footballLotteryChildInfo = fragment.mFootballLotteryChildInfo
                 footballLotteryChildInfo?.let {
-                    EventDispatcher.getDefault().post(it)
+                    EventBus.getDefault().post(it)
                 }
 
                 fragment.mActivity.finish()

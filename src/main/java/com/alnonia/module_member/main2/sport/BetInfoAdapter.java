@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u8a3_2;
-import com.blankj.utilcode.util.u8a6_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cv.impl.ext.StringExtKt;
@@ -35,7 +35,7 @@ public class BetInfoAdapter extends BaseQuickAdapter<SportOrderDetailBean.Record
 
     private String getWeek(String matchTime) {
         SimpleDateFormat simpleDateFormat = DateUtil.isZH_CN() ? new SimpleDateFormat(NPStringFog.decode(""), Locale.US) : new SimpleDateFormat(NPStringFog.decode(""), Locale.US);
-        String[] split = u8a6_2.ഺ(StringExtKt.toLongMy(matchTime), simpleDateFormat).split(NPStringFog.decode(""));
+        String[] split = TimeUtils.millis2String(StringExtKt.toLongMy(matchTime), simpleDateFormat).split(NPStringFog.decode(""));
         String s;
         if (DateUtil.isZH_CN()) {
             String day = split[0];
@@ -100,9 +100,9 @@ public class BetInfoAdapter extends BaseQuickAdapter<SportOrderDetailBean.Record
         // 状态,输赢
         helper.setTextColorRes(com.alnonia.module_member.R.id.betWinLose, R.color.text_gray);
         if (item.getStatus() == 5) {
-            helper.setText(com.alnonia.module_member.R.id.betWinLose, u8a3_2.Ԫ(R.string.输));
+            helper.setText(com.alnonia.module_member.R.id.betWinLose, StringUtils.getString(R.string.输));
         } else if (item.getStatus() == 6) {
-            helper.setText(com.alnonia.module_member.R.id.betWinLose, u8a3_2.Ԫ(R.string.赢));
+            helper.setText(com.alnonia.module_member.R.id.betWinLose, StringUtils.getString(R.string.赢));
             helper.setTextColor(com.alnonia.module_member.R.id.betWinLose, Color.parseColor(NPStringFog.decode("")));
         } else {
             helper.setText(com.alnonia.module_member.R.id.betWinLose, show1And4 ? NPStringFog.decode("") : NPStringFog.decode(""));

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.MyToastUtils;
-import com.blankj.utilcode.util.u78d_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alnonia.module_member.bean.net.BetInfoDto;
@@ -26,7 +26,7 @@ import java.util.List;
 import rdc.l161.R;
 import rdc.live.common.util.StringUtils;
 
-import u7e4.u52a;
+import org.greenrobot.eventbus.EventBus;
 
 public class FixationAdapter extends BaseQuickAdapter<BetInfoDto, BaseViewHolder> {
 
@@ -54,10 +54,10 @@ public class FixationAdapter extends BaseQuickAdapter<BetInfoDto, BaseViewHolder
 
         if (item.isFixation()) {
             helper.setBackgroundResource(com.alnonia.module_member.R.id.text_fixation, com.alnonia.module_member.R.drawable.sport_bg_dan_checked);
-            helper.setTextColor(com.alnonia.module_member.R.id.text_fixation, u78d_2.Ϳ(R.color.white));
+            helper.setTextColor(com.alnonia.module_member.R.id.text_fixation, ColorUtils.getColor(R.color.white));
         } else {
             helper.setBackgroundResource(com.alnonia.module_member.R.id.text_fixation, com.alnonia.module_member.R.drawable.sport_bg_dan_normal);
-            helper.setTextColor(com.alnonia.module_member.R.id.text_fixation, u78d_2.Ϳ(R.color.text_gray));
+            helper.setTextColor(com.alnonia.module_member.R.id.text_fixation, ColorUtils.getColor(R.color.text_gray));
         }
         TextView text_fixation = helper.getView(com.alnonia.module_member.R.id.text_fixation);
         ImageView iconDelete = helper.getView(com.alnonia.module_member.R.id.icon_delete);
@@ -197,13 +197,13 @@ public class FixationAdapter extends BaseQuickAdapter<BetInfoDto, BaseViewHolder
 
                 if (currFragment instanceof SportBuyFragment) {
                     if (((SportBuyFragment) currFragment).isCalculateMax()) {
-                        MyToastUtils.ޥ(StringUtils.getString2(R.string.正在计算最高可中));
+                        ToastUtils.showShort(StringUtils.getString2(R.string.正在计算最高可中));
                         return;
                     }
                 }
             }
 
-            u52a.Ԭ().ޅ(a.getData().get(position));
+            EventBus.getDefault().post(a.getData().get(position));
         });
 
     }

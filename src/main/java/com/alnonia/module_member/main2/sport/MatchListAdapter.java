@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.cv.impl.api.ApiUrl;
 import com.cv.impl.config.AppConfig;
 import com.alnonia.module_member.bean.net.BetItemDto;
@@ -171,11 +171,11 @@ public class MatchListAdapter extends BaseExpandableListAdapter {
                 if (fragment instanceof SportBuyFragment) {
                     SportBuyFragment buyFragment = ((SportBuyFragment) fragment);
                     if(buyFragment.isCalculateMax()) {
-                        MyToastUtils.ޥ(StringUtils.getString2(R.string.正在计算最高可中));
+                        ToastUtils.showShort(StringUtils.getString2(R.string.正在计算最高可中));
                         return;
                     }
                     if(buyFragment.getMatchIdList().size() == 8 && !buyFragment.getMatchIdList().contains(childInfo.getMatchId())) {
-                        MyToastUtils.ޥ(StringUtils.getString2(R.string.单个方案最多只能选择8场比赛));
+                        ToastUtils.showShort(StringUtils.getString2(R.string.单个方案最多只能选择8场比赛));
                         return;
                     }
                 }
@@ -350,11 +350,11 @@ public class MatchListAdapter extends BaseExpandableListAdapter {
             if(fragment instanceof SportBuyFragment) {
                 SportBuyFragment buyFragment = (SportBuyFragment)fragment;
                 if(buyFragment.isCalculateMax()) {
-                    MyToastUtils.ޥ(StringUtils.getString2(R.string.正在计算最高可中));
+                    ToastUtils.showShort(StringUtils.getString2(R.string.正在计算最高可中));
                     return;
                 }
                 if(buyFragment.getMatchIdList().size() == 8 && buyFragment.getMatchIdList().contains(betItemDto.getMatchId())) {
-                    MyToastUtils.ޥ(StringUtils.getString2(R.string.单个方案最多只能选择8场比赛));
+                    ToastUtils.showShort(StringUtils.getString2(R.string.单个方案最多只能选择8场比赛));
                     return;
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u78d_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alnonia.module_member.R;
@@ -40,16 +40,16 @@ public class MorePlayAdapter extends BaseQuickAdapter<BetItemDto, BaseViewHolder
         TextView tvRate = helper.getView(R.id.rate);
         if (item.isChecked()) {
             layout.setBackgroundResource(R.drawable.icon_live_sport_more_item1_bg);
-            tvName.setTextColor(u78d_2.Ϳ(rdc.l161.R.color.white));
-            tvRate.setTextColor(u78d_2.Ϳ(rdc.l161.R.color.white));
+            tvName.setTextColor(ColorUtils.getColor(rdc.l161.R.color.white));
+            tvRate.setTextColor(ColorUtils.getColor(rdc.l161.R.color.white));
         } else {
             if (NPStringFog.decode("").equals(item.getBetTag())) {
                 layout.setBackgroundResource(R.drawable.shape_r5_f7f7f7);
             } else {
                 layout.setBackgroundResource(R.drawable.sport_lottery_bg_normal_red);
             }
-            tvName.setTextColor(u78d_2.Ϳ(rdc.l161.R.color.color_868D97));
-            tvRate.setTextColor(u78d_2.Ϳ(rdc.l161.R.color.color_A6ADB7));
+            tvName.setTextColor(ColorUtils.getColor(rdc.l161.R.color.color_868D97));
+            tvRate.setTextColor(ColorUtils.getColor(rdc.l161.R.color.color_A6ADB7));
         }
         if (TextUtils.isEmpty(item.getBetName()))
             layout.setBackground(null);

@@ -47,7 +47,7 @@ class AllExpertFragment : DataListFragment<TuiDanRankParentBean, RankingViewMode
     }
 
     override fun requestCompleted() {
-        viewBinding.refreshLayout.ࡨ()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     override fun getToolbarState(): Boolean {

@@ -7,8 +7,8 @@ import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.bean.FullDataLottery
 import com.cv.impl.config.AppConfig
@@ -798,22 +798,22 @@ class HotFragment495 : CommBindFragment<FragmentHot495Binding>() {
             if (CPUtils2.是否是动物会(parcelable.seriesTag ?: s, parcelable.lotteryId ?: s)) {
                 val tip = NPStringFog.decode("")
                 //应用在前台且提示有效时居中提示
-                if (!tip.isBlank() && u52c_2.ޞ()) {
+                if (!tip.isBlank() && AppUtils.isAppForeground()) {
                     val lower = tip.lowercase()
                     if (lower != NPStringFog.decode("") && !tip.contains(NPStringFog.decode("")) && !tip.contains(NPStringFog.decode(""))) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(tip)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(17, 0, 0).show(tip)
                     }
                 }
             } else {
                 CpLiveBaseFragment.startFragment(mContext, parcelable.seriesTag ?: s, parcelable.lotteryId ?: s, parcelable.lotteryName ?: s)
             }
         }, {
-            ActivityUtils.ރ(MainActivity3::class.java)
+            ActivityUtils.finishOtherActivities(MainActivity3::class.java)
             (ActivityUtils.getActivityList().find { activity -> activity is MainActivity3 } as? MainActivity3)?.changeTab(XsHoldFragment::class.java)
             (parentFragment as? HomeFragment3)?.changeXinShui(true, it)
         }, {
-            ActivityUtils.ރ(MainActivity3::class.java)
+            ActivityUtils.finishOtherActivities(MainActivity3::class.java)
             (ActivityUtils.getActivityList().find { activity -> activity is MainActivity3 } as? MainActivity3)?.changeTab(XsHoldFragment::class.java)
             (parentFragment as? HomeFragment3)?.changeXinShui(false, it)
         }, { parcelable ->

@@ -1,6 +1,6 @@
 package com.alnonia.module_member.main3.fragment
 
-import com.drakeet.multitype.u52e_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.alnonia.module_member.bean.local.GameListParentBean
 import com.alnonia.module_member.item.GameListMoreParentItem
 import com.alnonia.module_member.item.GameListParentItem
@@ -12,12 +12,12 @@ import kotlin.reflect.KClass
  * 游戏列表
  */
 internal object HotFragment495ItemTypeSelector :
-    Lambda<KClass<out u52e_2<GameListParentBean, *>>>(2),
-    Function2<Int, GameListParentBean, KClass<out u52e_2<GameListParentBean, *>>> {
+    Lambda<KClass<out ItemViewDelegate<GameListParentBean, *>>>(2),
+    Function2<Int, GameListParentBean, KClass<out ItemViewDelegate<GameListParentBean, *>>> {
     override fun invoke(
         position: Int,
         bean: GameListParentBean
-    ): KClass<out u52e_2<GameListParentBean, *>> {
+    ): KClass<out ItemViewDelegate<GameListParentBean, *>> {
         return if (bean.listGroup.isNotEmpty()) {
             GameListMoreParentItem::class
         } else {

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.bean.FullDataLottery
@@ -271,9 +271,9 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
 
         addListener()
 
-        viewBinding.refresh.ޛ(false)
+        viewBinding.refresh.setEnableLoadMore(false)
         viewBinding.refresh.setOnRefreshListener { layout ->
-            if (!layout.ࡦ()) {
+            if (!layout.autoRefresh()) {
                 MainRepository.refreshBaseConfig(true)
             }
             requestAll()
@@ -846,8 +846,8 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                                 !msg.contains(NPStringFog.decode("")) &&
                                 !msg.contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.cancel()
-                                MyToastUtils.ޅ()
+                                ToastUtils.cancel()
+                                ToastUtils.make()
                                     .setGravity(Gravity.CENTER, 0, 0)
                                     .show(msg)
                             }

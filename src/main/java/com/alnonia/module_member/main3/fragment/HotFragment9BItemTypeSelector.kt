@@ -1,6 +1,6 @@
 package com.alnonia.module_member.main3.fragment
 
-import com.drakeet.multitype.u52e_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.alnonia.module_member.bean.local.GameListParentBean
 import com.alnonia.module_member.item.GameListMoreParentItem
 import com.alnonia.module_member.item.GameListParentItem
@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 
 // Picks the item binder: groups with sub-entries use the "more" layout.
-internal object HotFragment9BItemTypeSelector : Lambda<KClass<out u52e_2<GameListParentBean, *>>>(2), Function2<Int, GameListParentBean, KClass<out u52e_2<GameListParentBean, *>>> {
-    override fun invoke(position: Int, bean: GameListParentBean): KClass<out u52e_2<GameListParentBean, *>> = if (bean.listGroup.isNotEmpty()) GameListMoreParentItem::class else GameListParentItem::class
+internal object HotFragment9BItemTypeSelector : Lambda<KClass<out ItemViewDelegate<GameListParentBean, *>>>(2), Function2<Int, GameListParentBean, KClass<out ItemViewDelegate<GameListParentBean, *>>> {
+    override fun invoke(position: Int, bean: GameListParentBean): KClass<out ItemViewDelegate<GameListParentBean, *>> = if (bean.listGroup.isNotEmpty()) GameListMoreParentItem::class else GameListParentItem::class
 }

@@ -16,7 +16,7 @@ class InitFollowOrderClickListener(
         ) {
             clickedView.setTag(idTagClick, System.currentTimeMillis())
             // 跳转到首页推单
-            ActivityUtils.ރ(MainActivity3::class.java)
+            ActivityUtils.finishOtherActivities(MainActivity3::class.java)
             ActivityUtils.getActivityList().firstOrNull { it is MainActivity3 }?.let {
                 val activity = it as MainActivity3
                 activity.hideZdrMainTabLiveSport()

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.VibrateUtils
@@ -1163,8 +1163,8 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                 if (toastText.isNotBlank() && AppUtils.isAppDebug()) {
                     val lowerText = toastText.lowercase(Locale.ROOT)
                     if (lowerText != NPStringFog.decode("") && !toastText.contains("") && !toastText.contains(NPStringFog.decode(""))) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(toastText)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastText)
                     }
                 }
             } else {
@@ -1173,8 +1173,8 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                 if (toastText.isNotBlank() && AppUtils.isAppDebug()) {
                     val lowerText = toastText.lowercase(Locale.ROOT)
                     if (lowerText != NPStringFog.decode("") && !toastText.contains("") && !toastText.contains(NPStringFog.decode(""))) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(toastText)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastText)
                     }
                 }
             }
@@ -1227,14 +1227,14 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                             if (toastText.isNotBlank() && AppUtils.isAppDebug()) {
                                 val lowerText = toastText.lowercase(Locale.ROOT)
                                 if (lowerText != NPStringFog.decode("") && !toastText.contains(NPStringFog.decode("")) && !toastText.contains(NPStringFog.decode(""))) {
-                                    MyToastUtils.ހ()
-                                    MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(toastText)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastText)
                                 }
                             }
                         }
                     }
                 } else {
-                    MyToastUtils.ޱ(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })

@@ -18,7 +18,7 @@ import com.alnonia.module_member.main3.viewmodel.TuiDanTabViewModel
 import obfuse.NPStringFog
 import rdc.l161.R
 import rdc.live.common.ext.click
-import u2e0.u528_2
+import com.lxj.xpopup.XPopup
 import kotlin.LazyThreadSafetyMode
 
 class RankingTabFragment : CommBindFragment<FragmentRankingTabBinding>() {
@@ -72,8 +72,8 @@ class RankingTabFragment : CommBindFragment<FragmentRankingTabBinding>() {
                 hideLoadingDialog()
                 if (it is DataState.SuccessRefresh<TuiDanRuleBean>) {
                     explainContent = it.data?.explainContent ?: R.string.暂未配置.xmlToString()
-                    u528_2.u528_3(context).ޱ(true)
-                        .ވ(RankingRulesDialog(requireContext(), explainContent)).show()
+                    XPopup.Builder(context).isDestroyOnDismiss(true)
+                        .asCustom(RankingRulesDialog(requireContext(), explainContent)).show()
                 }
             }
 
@@ -85,7 +85,7 @@ class RankingTabFragment : CommBindFragment<FragmentRankingTabBinding>() {
                 showLoadingDialog()
                 viewModel.请求大神说明(2, 8, NPStringFog.decode("")) { }
             } else {
-                u528_2.u528_3(context).ޱ(true)
+                XPopup.Builder(context).ޱ(true)
                     .ވ(RankingRulesDialog(requireContext(), explainContent)).show()
             }
         }

@@ -8,7 +8,7 @@ import com.alnonia.module_member.bean.local.RedPacketBean
 import com.alnonia.module_member.comm.DataListFragment
 import com.alnonia.module_member.main3.viewmodel.RedEnvelopeViewModel
 import obfuse.NPStringFog
-import u371.u786_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class RedEnvelopeRecordFragment :
     DataListFragment<RedPacketBean, RedEnvelopeViewModel>() {
@@ -24,7 +24,7 @@ class RedEnvelopeRecordFragment :
 
     }
 
-    override fun onRefresh(adapter: u786_2) {
+    override fun onRefresh(adapter: RefreshLayout) {
         mParams.remove(NPStringFog.decode(""))
         super.onRefresh(adapter)
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.R
 import com.cv.impl.ext.xmlToString
 import com.drakeet.multitype.MultiTypeAdapter
@@ -150,7 +150,7 @@ class SearchSportFragment : CommBindFragment<FragmentSearchSportBinding>() {
             historyAdapter.notifyDataSetChanged()
         }
         dialog.mGravity = Gravity.CENTER
-        dialog.mWidth = (u868_2.ԯ() * 0.7777778F).toInt()
+        dialog.mWidth = (ScreenUtils.getScreenWidth() * 0.7777778F).toInt()
         dialog.canTouchOutside = true
         dialog.isCancelable = true
         dialog.show(childFragmentManager)

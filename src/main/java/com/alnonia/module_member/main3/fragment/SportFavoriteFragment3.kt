@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.config.AppConfig
@@ -436,8 +436,8 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
                 hideLoadingDialog()
                 val msg = it.exc?.message ?: R.string.收藏失败.xmlToString()
                 if (msg.isNullOrBlank().not()) {
-                    MyToastUtils.cancel()
-                    MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
                 }
             }
         }
@@ -472,8 +472,8 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
                         it.exc?.message ?: R.string.投注失败.xmlToString()
                     }
                     if (msg.isNullOrBlank().not()) {
-                        MyToastUtils.cancel()
-                        MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
                     }
                 }
                 is DataState.SuccessRefresh -> {
@@ -1176,16 +1176,16 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
         if (obCoinParam.isBlank()) {
             val msg = R.string.暂不支持当前币种.xmlToString()
             if (msg.isNullOrBlank().not()) {
-                MyToastUtils.cancel()
-                MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
+                ToastUtils.cancel()
+                ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
             }
             return
         }
         if (UserManager.isTravelMode) {
             val msg = R.string.暂不支持游客模式.xmlToString()
             if (msg.isNullOrBlank().not()) {
-                MyToastUtils.cancel()
-                MyToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
+                ToastUtils.cancel()
+                ToastUtils.make().setDurationIsLong(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
             }
             return
         }

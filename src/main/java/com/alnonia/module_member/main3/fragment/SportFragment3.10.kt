@@ -44,14 +44,14 @@ import rdc.live.common.ext.visibleGone
 import rdc.live.common.live.MyObserver
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportMenuType
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType
-import uf60.u52a
+import com.zyyoona7.popup.EasyPopup
 
 class SportFragment3
     : CommBindFragment<FragmentMainSportBinding>() {
 
     private var mBindingCoordinator: MergeCoordinatorInplayBinding? = null
     private var mBindingHeadInPlay: LayoutCoordinatorSportInplayBinding? = null
-    lateinit var mEasyPopup: u52a
+    lateinit var mEasyPopup: EasyPopup
 
     private lateinit var vbPop: LayoutXpopSport3Binding
 
@@ -76,12 +76,12 @@ class SportFragment3
             requireActivity().finish()
         }
         vbPop = LayoutXpopSport3Binding.inflate(LayoutInflater.from(mContext))
-        mEasyPopup = u52a.ࢺ()
-            .ࢩ {}
-            .ࡥ(vbPop.root)
-            .ࢢ(true)
-            .ࡠ(true)
-            .ࡩ(0.2f).ࡨ(-0x1000000).ބ()
+        mEasyPopup = EasyPopup.create()
+            .setOnViewListener {}
+            .setContentView(vbPop.root)
+            .setFocusAndOutsideEnable(true)
+            .setBackgroundDimEnable(true)
+            .setDimValue(0.2f).setDimColor(-0x1000000).apply()
 
         getViewBinding().iv98Com.setImageResource(AppConfig.getTopIconSel())
         AppConfig.changeTopIconSize(getViewBinding().iv98Com)
@@ -123,7 +123,7 @@ class SportFragment3
                 }
 
                 vbPop.root.visibleGone(true)
-                mEasyPopup.ࡧ(getViewBinding().vHolder, 17, 0, 0)
+                mEasyPopup.showAtLocation(getViewBinding().vHolder, 17, 0, 0)
             }
         }
 
@@ -287,9 +287,9 @@ class SportFragment3
 
         bindingHeadInPlay.ivFavorite.gone()
 
-        getViewBinding().refreshLayout.ࡧ(false)
-        getViewBinding().refreshLayout.ޛ(false)
-        getViewBinding().refreshLayout.ࢥ {
+        getViewBinding().refreshLayout.setEnableRefresh(false)
+        getViewBinding().refreshLayout.setEnableLoadMore(false)
+        getViewBinding().refreshLayout.setOnLoadMoreListener {
             when (mMenuType) {
                 ObSportMenuType._冠军 -> obViewModel.requestOutrightsFavoriteList(false)
                 else -> requestData2()

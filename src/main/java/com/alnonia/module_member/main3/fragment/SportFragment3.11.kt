@@ -87,7 +87,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         }
 
         fun startFragment() {
-            ActivityUtils.ރ(MainActivity3::class.java)
+            ActivityUtils.finishOtherActivities(MainActivity3::class.java)
             val mainActivity = ActivityUtils.getActivityList().firstOrNull {
                 it is MainActivity3
             } as? MainActivity3

@@ -3,7 +3,7 @@ package com.alnonia.module_member.main3.fragment
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
@@ -59,7 +59,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                             obViewModel.stopLunxunMenu()
                         }
 
-                        if (NetworkUtils.ޚ()) {
+                        if (NetworkUtils.isConnected()) {
                             viewBinding.tvLoadingFullScreen.text = R.string.体育数据加载失败点击重试.xmlToString()
                         } else {
                             viewBinding.tvLoadingFullScreen.text = R.string.网络异常点击屏幕重试.xmlToString()
@@ -214,19 +214,19 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             obViewModel
             val refreshLayout = viewBinding.refreshLayout
             if (it is DataState.SuccessRefresh) {
-                refreshLayout?.ࡧ(true)
-                refreshLayout?.ޛ((it as? DataState.SuccessRefresh<List<Any>>)?.data.isNullOrEmpty().not())
+                refreshLayout?.setEnableRefresh(true)
+                refreshLayout?.setEnableLoadMore((it as? DataState.SuccessRefresh<List<Any>>)?.data.isNullOrEmpty().not())
                 if ((it as? DataState.SuccessRefresh<List<Any>>)?.hasMore == true) {
                     refreshLayout?.hasMoreData()
                 } else {
                     refreshLayout?.noMoreData()
                 }
-                refreshLayout?.ކ()
+                refreshLayout?.finishRefresh()
             } else if (it is DataState.FailRefresh) {
                 (it as? DataState.FailRefresh<List<Any>>)?.exc.logE()
-                refreshLayout?.ކ()
+                refreshLayout?.finishRefresh()
             } else if (it is DataState.SuccessMore) {
-                refreshLayout?.ޟ()
+                refreshLayout?.finishLoadMore()
                 if ((it as? DataState.SuccessMore<List<Any>>)?.hasMore == true) {
                     refreshLayout?.hasMoreData()
                 } else {
@@ -234,7 +234,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                 }
             } else if (it is DataState.FailMore) {
                 (it as? DataState.FailMore<List<Any>>)?.exc.logE()
-                refreshLayout?.ޅ(false)
+                refreshLayout?.finishLoadMore(false)
             }
 
             if (it is DataState.Start) {
@@ -266,19 +266,19 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             obViewModel
             val refreshLayout = viewBinding.refreshLayout
             if (it is DataState.SuccessRefresh) {
-                refreshLayout?.ࡧ(true)
-                refreshLayout?.ޛ((it as? DataState.SuccessRefresh<List<Any>>)?.data.isNullOrEmpty().not())
+                refreshLayout?.setEnableRefresh(true)
+                refreshLayout?.setEnableLoadMore((it as? DataState.SuccessRefresh<List<Any>>)?.data.isNullOrEmpty().not())
                 if ((it as? DataState.SuccessRefresh<List<Any>>)?.hasMore == true) {
                     refreshLayout?.hasMoreData()
                 } else {
                     refreshLayout?.noMoreData()
                 }
-                refreshLayout?.ކ()
+                refreshLayout?.finishRefresh()
             } else if (it is DataState.FailRefresh) {
                 (it as? DataState.FailRefresh<List<Any>>)?.exc.logE()
-                refreshLayout?.ކ()
+                refreshLayout?.finishRefresh()
             } else if (it is DataState.SuccessMore) {
-                refreshLayout?.ޟ()
+                refreshLayout?.finishLoadMore()
                 if ((it as? DataState.SuccessMore<List<Any>>)?.hasMore == true) {
                     refreshLayout?.hasMoreData()
                 } else {
@@ -286,7 +286,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                 }
             } else if (it is DataState.FailMore) {
                 (it as? DataState.FailMore<List<Any>>)?.exc.logE()
-                refreshLayout?.ޅ(false)
+                refreshLayout?.finishLoadMore(false)
             }
 
             if (it is DataState.Start) {
@@ -363,8 +363,8 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                     val message = it.exc?.message ?: R.string.收藏失败.xmlToString()
                     mContext
                     if (!message.isNullOrBlank()) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ދ(false).ތ(17, 0, 0).ޜ(message)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setDurationIsLong(false).setGravity(17, 0, 0).show(message)
                     }
                 }
             }

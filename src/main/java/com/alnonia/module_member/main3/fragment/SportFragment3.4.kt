@@ -18,12 +18,12 @@ import rdc.live.coremodel.datamodel.http.entities.hotob.OBMenuBean
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportMenuId
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportMenuType
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType
-import uf60.u52a
+import com.zyyoona7.popup.EasyPopup
 
 class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
 
 
-    lateinit var mEasyPopup: u52a
+    lateinit var mEasyPopup: EasyPopup
     private lateinit var vbPop: LayoutXpopSport3Binding
 
 
@@ -62,7 +62,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             vbPop.tvSortByTime.setTextColor(Color.parseColor(NPStringFog.decode("")))
             vbPop.tvSortByTime.setBackgroundResource(R.drawable.shape_half_stroke1_eee)
         }
-        mEasyPopup.ލ()
+        mEasyPopup.dismiss()
         if (fetchData && obViewModel.isSortByTime != isSortByTime) {
             obViewModel.isSortByTime = isSortByTime
             refreshListData(true, false)

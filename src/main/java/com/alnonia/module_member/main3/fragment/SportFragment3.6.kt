@@ -3,8 +3,8 @@ package com.alnonia.module_member.main3.fragment
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.config.GameSeriesType
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.xmlToString
@@ -33,7 +33,7 @@ import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportMenuType
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType
 import rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchBean
 import rdc.live.coremodel.livedata.ObLiveData2
-import refresh.PullRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
     private var chooseDateTime: Long = 0L
@@ -139,7 +139,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         viewBinding.ivMoreFilter.setImageResource(rdc.l161.R.drawable.svg_sport3_more_gray)
     }
 
-    private fun onRefreshPulled(layout: PullRefreshLayout) {
+    private fun onRefreshPulled(layout: RefreshLayout) {
         val token = ObLiveData2.obTokenLiveData.value as CharSequence?
         if (!token.isNullOrBlank()) {
             mViewModelTuiDan.getRecommendTuiDan(GameSeriesType._9B体育_PM数据源.id)
@@ -161,14 +161,14 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             binding.tvNumBasketball2.visible()
             binding.tvNumTennis2.visible()
             val text = NPStringFog.decode("")
-            if (!text.isBlank() && u52c_2.ޞ()) {
+            if (!text.isBlank() && AppUtils.isAppForeground()) {
                 val lower = text.lowercase(Locale.ROOT)
                 if (lower != NPStringFog.decode("")
                     && !text.contains(NPStringFog.decode(""))
                     && !text.contains(NPStringFog.decode(""))
                 ) {
-                    MyToastUtils.ހ()
-                    MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(text)
+                    ToastUtils.cancel()
+                    ToastUtils.make().setGravity(17, 0, 0).show(text)
                 }
             }
         }

@@ -13,7 +13,7 @@ import rdc.live.common.ext.dp2px
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportMenuId
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportMenuType
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType
-import popup.EasyPopup
+import com.zyyoona7.popup.EasyPopup
 
 class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
 

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.constant.AppWeihuLiveData
@@ -225,7 +225,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 selRankTabChild(viewBinding, it)
             }
 
-            viewBinding.refreshLayoutUser.ࢥ {
+            viewBinding.refreshLayoutUser.setOnLoadMoreListener {
                 GreatgodRepository.检查是否是大神(true)
                 if (viewBinding.tvTab1.isSelected) {
                     requestSmgData(true)
@@ -233,7 +233,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     request6HData(true)
                 }
             }
-            viewBinding.refreshLayoutUser.ࡩ {
+            viewBinding.refreshLayoutUser.setOnRefreshListener {
                 mViewModel.加载更多精选推单(
                     if (viewBinding.tvTab1.isSelected) 1 else 2,
                     multiAdapterType.items.first { it is TuiDanTypeBean && it.isSel }.let {
@@ -241,24 +241,24 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     }.id.toInt()
                 )
             }
-            viewBinding.refreshLayoutRank.ࢥ {
+            viewBinding.refreshLayoutRank.setOnLoadMoreListener {
                 requestRankData(true)
             }
-            viewBinding.refreshLayoutRank.ࡩ {}
+            viewBinding.refreshLayoutRank.setOnRefreshListener {}
 
-            viewBinding.refreshLayoutUser.ࡧ(true)
-            viewBinding.refreshLayoutUser.ޛ(false)
-            viewBinding.refreshLayoutRank.ࡧ(true)
-            viewBinding.refreshLayoutRank.ޛ(false)
+            viewBinding.refreshLayoutUser.setEnableRefresh(true)
+            viewBinding.refreshLayoutUser.setEnableLoadMore(false)
+            viewBinding.refreshLayoutRank.setEnableRefresh(true)
+            viewBinding.refreshLayoutRank.setEnableLoadMore(false)
             AppWeihuLiveData.isInMaintenanceTuiDan.observe(this, MyObserver { p ->
                 p?.let { pair ->
-                    viewBinding.vLayoutWeiHu.root.visibleGone(pair.Ԭ())
-                    if (pair.Ԭ()) {
+                    viewBinding.vLayoutWeiHu.root.visibleGone(pair.getFirst())
+                    if (pair.getFirst()) {
                         viewBinding.vLayoutWeiHu.tvContent.text = String.format(
                             R.string.S内容正在维护中请移步其他娱乐功能更多精彩马上回来.xmlToString(),
                             R.string.推单.xmlToString()
                         )
-                        viewBinding.vLayoutWeiHu.tvMsg.text = pair.ԭ()
+                        viewBinding.vLayoutWeiHu.tvMsg.text = pair.getSecond()
                         viewBinding.vLayoutWeiHu.tvService.pressEffectAlpha()
                         viewBinding.vLayoutWeiHu.tvService.click {
                             CustomerServiceActivity.startH5UI(it.context)
@@ -437,8 +437,8 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     } else {
                         viewBinding.refreshLayoutUser.noMoreData()
                     }
-                    viewBinding.refreshLayoutUser.ࡧ(true)
-                    viewBinding.refreshLayoutUser.ޛ(true)
+                    viewBinding.refreshLayoutUser.setEnableRefresh(true)
+                    viewBinding.refreshLayoutUser.setEnableLoadMore(true)
                 } else if (it is DataState.FailRefresh) {
                     if (multiAdapterList.items.none { it is TuiDanHomeOrderBean }) {
                         val errorBean = EmptyErrorBean()
@@ -461,7 +461,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         viewBinding.refreshLayoutUser.noMoreData()
                     }
                 } else if (it is DataState.FailMore) {
-                    viewBinding.refreshLayoutUser.ޟ()
+                    viewBinding.refreshLayoutUser.finishLoadMore()
                     it.exc.toast()
                 }
             }
@@ -503,8 +503,8 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     } else {
                         viewBinding.refreshLayoutRank.noMoreData()
                     }
-                    viewBinding.refreshLayoutRank.ࡧ(true)
-                    viewBinding.refreshLayoutRank.ޛ(true)
+                    viewBinding.refreshLayoutRank.setEnableRefresh(true)
+                    viewBinding.refreshLayoutRank.setEnableLoadMore(true)
                 } else if (it is DataState.FailRefresh) {
                     if (multiAdapterRank.items.none { it is List<*> }) {
                         val errorBean = EmptyErrorBean()
@@ -544,7 +544,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         mTitle = R.string.规则说明.xmlToString()
                         mHtml = it.data?.explainContent ?: R.string.暂未配置.xmlToString()
                         mGravity = Gravity.CENTER
-                        mWidth = (u868_2.ԯ() * 0.8611111F).toInt()
+                        mWidth = (ScreenUtils.getScreenWidth() * 0.8611111F).toInt()
                         canTouchOutside = true
                         isCancelable = true
                     }.show(childFragmentManager)
@@ -650,7 +650,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             multiAdapterRank.setItems(listOf(EmptyErrorBean(false, true)))
         }
         multiAdapterRank.notifyDataSetChanged()
-        viewBinding.refreshLayoutRank.ކ()
+        viewBinding.refreshLayoutRank.finishRefresh()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -1083,7 +1083,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     mTitle = it.title ?: NPStringFog.decode("")
                     mHtml = it.explainContent ?: R.string.暂未配置.xmlToString()
                     mGravity = Gravity.CENTER
-                    mWidth = (u868_2.ԯ() * 0.8611111F).toInt()
+                    mWidth = (ScreenUtils.getScreenWidth() * 0.8611111F).toInt()
                     canTouchOutside = true
                     isCancelable = true
                 }.show(childFragmentManager)
@@ -1098,7 +1098,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     mTitle = it.title ?: NPStringFog.decode("")
                     mHtml = it.explainContent ?: R.string.暂未配置.xmlToString()
                     mGravity = Gravity.CENTER
-                    mWidth = (u868_2.ԯ() * 0.8611111F).toInt()
+                    mWidth = (ScreenUtils.getScreenWidth() * 0.8611111F).toInt()
                     canTouchOutside = true
                     isCancelable = true
                 }.show(childFragmentManager)
@@ -1165,7 +1165,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 R.string.维护中.xmlToast()
                 return
             }
-            val topActivity = com.blankj.utilcode.util.u37f_2.ޞ()
+            val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             if (topActivity is FragmentParentActivity) {
                 if (topActivity.mFragmentName == TuiDanFragment::class.java.name) {
                     return
@@ -1207,13 +1207,13 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             }
         } else if (state is DataState.FailRefresh) {
             state.exc.logE()
-            refreshLayout.ކ()
+            refreshLayout.finishRefresh()
         } else if (state is DataState.SuccessMore<*>) {
-            refreshLayout.ޟ()
+            refreshLayout.finishLoadMore()
             if (state.hasMore) refreshLayout.hasMoreData() else refreshLayout.noMoreData()
         } else if (state is DataState.FailMore) {
             state.exc.logE()
-            refreshLayout.ޅ(false)//加载失败
+            refreshLayout.finishLoadMore(false)//加载失败
         }
     }
 }

@@ -155,7 +155,7 @@ internal class ZdrMenuAction(
                 RecommendActivity.startActivity(fragment.mContext, 1, 0)
             }
             NPStringFog.decode("") -> {
-                ActivityUtils.ރ(MainActivity3::class.java)
+                ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                 (ActivityUtils.getActivityList()
                     ?.firstOrNull { it is MainActivity3 } as? MainActivity3?)?.let {
                     it.changeTab(XsHoldFragment::class.java)

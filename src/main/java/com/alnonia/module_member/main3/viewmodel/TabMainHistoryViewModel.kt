@@ -2,7 +2,7 @@ package com.alnonia.module_member.main3.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.net.MainHistoryParentBean
@@ -38,8 +38,8 @@ class TabMainHistoryViewModel : CommViewModel() {
                         pa.add(
                             MainHistoryParentBean(
                                 R.string.未结.xmlToString(),
-                                u8a6_2.ໞ(startDate, NPStringFog.decode("")),
-                                u8a6_2.ໞ(endDate, NPStringFog.decode("")),
+                                TimeUtils.string2Millis(startDate, NPStringFog.decode("")),
+                                TimeUtils.string2Millis(endDate, NPStringFog.decode("")),
                                 list1
                             )
                         )
@@ -49,8 +49,8 @@ class TabMainHistoryViewModel : CommViewModel() {
                         pa.add(
                             MainHistoryParentBean(
                                 R.string.已结.xmlToString(),
-                                u8a6_2.ໞ(startDate, NPStringFog.decode("")),
-                                u8a6_2.ໞ(endDate, NPStringFog.decode("")),
+                                TimeUtils.string2Millis(startDate, NPStringFog.decode("")),
+                                TimeUtils.string2Millis(endDate, NPStringFog.decode("")),
                                 list2
                             )
                         )

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.Gravity
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.R
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.comm.CommBindFragment
@@ -106,7 +106,7 @@ class AddDigitalWalletFragment : CommBindFragment<FragmentAddDigitalWalletBindin
         }
         viewBinding.stateLayout.ށ { view, _ ->
             val tv = view.findViewById<DrawableTextView>(com.alnonia.module_member.R.id.itemEmptyErrorTv)
-            tv.text = if (NetworkUtils.ޚ()) StringUtils.getString2(rdc.l161.R.string.`加载失败点击屏幕重试`) else StringUtils.getString2(rdc.l161.R.string.`网络异常点击屏幕重试`)
+            tv.text = if (NetworkUtils.isConnected()) StringUtils.getString2(rdc.l161.R.string.`加载失败点击屏幕重试`) else StringUtils.getString2(rdc.l161.R.string.`网络异常点击屏幕重试`)
             tv.setOnClickListener {
                 val tag = tv.getTag(R.id.id_tag_click)
                 if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L) {
@@ -158,15 +158,15 @@ class AddDigitalWalletFragment : CommBindFragment<FragmentAddDigitalWalletBindin
                 if (r.msg == NPStringFog.decode("")) {
                     requireActivity().finish()
                 } else {
-                    if (!r.msg.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!r.msg.isNullOrBlank() && AppUtils.isAppForeground()) {
                         val msg = r.msg.toString()
                         if (msg.lowercase() != NPStringFog.decode("")) {
                             if (!r.msg.toString().contains(NPStringFog.decode(""))
                                 && !r.msg.toString().contains(NPStringFog.decode(""))
                             ) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0)
-                                    .ޜ(r.msg.toString())
+                                ToastUtils.cancel()
+                                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
+                                    .show(r.msg.toString())
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.alnonia.module_member.R;
 import com.alnonia.module_member.config.UserManagerApp;
@@ -41,9 +41,9 @@ public class AlterPassActivity extends BaseActivity implements MemberClickEventH
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.ང(this)
-                        .ĩ(true)
-                        .ྉ();
+        ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .init();
 
         dataBinding = DataBindingUtil.setContentView(AlterPassActivity.this, R.layout.activity_member_alterpass);
 
@@ -125,7 +125,7 @@ public class AlterPassActivity extends BaseActivity implements MemberClickEventH
         });
         dataBinding.editOldPass.requestFocus();
 
-        KeyboardUtils.އ(dataBinding.editOldPass);
+        KeyboardUtils.showSoftInput(dataBinding.editOldPass);
     }
 
     private void changePwdStatus(EditText editText, ImageView imageView, boolean showPwd) {
@@ -182,20 +182,20 @@ public class AlterPassActivity extends BaseActivity implements MemberClickEventH
         String newPass2 = dataBinding.editSureNewPass.getText().toString();
 
         if (TextUtils.isEmpty(oldPass)) {
-            MyToastUtils.ޣ(rdc.resource.R.string.not_null_oldPass);
+            ToastUtils.showShort(rdc.resource.R.string.not_null_oldPass);
             return;
         }
 
         if (TextUtils.isEmpty(newPass)) {
-            MyToastUtils.ޣ(rdc.resource.R.string.not_null_newPass);
+            ToastUtils.showShort(rdc.resource.R.string.not_null_newPass);
             return;
         }
         if (!PatternUtils.INSTANCE.checkUserPwd(newPass)){
-            MyToastUtils.ޣ(rdc.resource.R.string.请输入8到12位字母和数字的密码);
+            ToastUtils.showShort(rdc.resource.R.string.请输入8到12位字母和数字的密码);
             return;
         }
         if (!newPass.equals(newPass2)) {
-            MyToastUtils.ޣ(rdc.resource.R.string.two_password_different);
+            ToastUtils.showShort(rdc.resource.R.string.two_password_different);
             return;
         }
 
@@ -208,16 +208,16 @@ public class AlterPassActivity extends BaseActivity implements MemberClickEventH
             @Override
             public void onChanged(BaseData data) {
                 if (data == null) {
-                    MyToastUtils.ޣ(rdc.resource.R.string.操作失败请重试);
+                    ToastUtils.showShort(rdc.resource.R.string.操作失败请重试);
                 } else if (NPStringFog.decode("").equals(data.code)) {
                     String userName = memberUserViewModel.getRememberUserNameEntry(0);
                     if (!TextUtils.isEmpty(userName)) {
                         memberUserViewModel.rememberUserName(userName, newPass2);
                     }
                     showReLoginDialog();
-                    MyToastUtils.ޣ(rdc.resource.R.string.toast_pass_succ);
+                    ToastUtils.showShort(rdc.resource.R.string.toast_pass_succ);
                 } else {
-                    MyToastUtils.ޥ(data.getMsg());
+                    ToastUtils.showShort(data.getMsg());
                 }
             }
         });

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.alnonia.module_member.databinding.ActivityMemberAlterpaypassBinding;
 import com.alnonia.module_member.listener.MemberClickEventHandlers;
@@ -43,9 +43,9 @@ public class AlterPayPassActivity extends BaseActivity implements MemberClickEve
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.ང(this)
-                        .ĩ(true)
-                        .ྉ();
+        ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .init();
 
         dataBinding = DataBindingUtil.setContentView(AlterPayPassActivity.this, com.alnonia.module_member.R.layout.activity_member_alterpaypass);
         loginViewModel = RdcViewModelProviders.of(this).get(MemberUserViewModel.class);
@@ -126,7 +126,7 @@ public class AlterPayPassActivity extends BaseActivity implements MemberClickEve
         });
         dataBinding.editOldPass.requestFocus();
 
-        KeyboardUtils.އ(dataBinding.editOldPass);
+        KeyboardUtils.showSoftInput(dataBinding.editOldPass);
     }
 
     private void changePwdStatus(EditText editText, ImageView imageView, boolean showPwd) {
@@ -158,22 +158,22 @@ public class AlterPayPassActivity extends BaseActivity implements MemberClickEve
         String newPass2 = dataBinding.editSureNewPass.getText().toString();
 
         if (TextUtils.isEmpty(oldPass)) {
-            MyToastUtils.ޥ(UIUtils.getString(R.string.not_null_oldPass));
+            ToastUtils.showShort(UIUtils.getString(R.string.not_null_oldPass));
             return;
         }
 
         if (TextUtils.isEmpty(newPass)) {
-            MyToastUtils.ޥ(UIUtils.getString(R.string.not_null_newPass));
+            ToastUtils.showShort(UIUtils.getString(R.string.not_null_newPass));
             return;
         }
 
         if (newPass.length() != 6) {
-            MyToastUtils.ޥ(UIUtils.getString(R.string.六位数字新提现密码));
+            ToastUtils.showShort(UIUtils.getString(R.string.六位数字新提现密码));
             return;
         }
 
         if (!newPass.equals(newPass2)) {
-            MyToastUtils.ޥ(UIUtils.getString(R.string.two_password_different));
+            ToastUtils.showShort(UIUtils.getString(R.string.two_password_different));
             return;
         }
 
@@ -186,13 +186,13 @@ public class AlterPayPassActivity extends BaseActivity implements MemberClickEve
             @Override
             public void onChanged(BaseData data) {
                 if (data == null) {
-                    MyToastUtils.ޣ(R.string.操作失败请重试);
+                    ToastUtils.showShort(R.string.操作失败请重试);
                 } else if (TextUtils.equals(data.code, NPStringFog.decode(""))) {
                     setResult(RESULT_OK);
                     finish();
-                    MyToastUtils.ޣ(R.string.toast_pass_succ);
+                    ToastUtils.showShort(R.string.toast_pass_succ);
                 } else {
-                    MyToastUtils.ޥ(data.getMsg());
+                    ToastUtils.showShort(data.getMsg());
                 }
             }
         });

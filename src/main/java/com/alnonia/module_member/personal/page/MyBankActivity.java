@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.cv.impl.ext.StringExtKt;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -36,13 +36,13 @@ import rdc.live.coremodel.datamodel.http.entities.member.MemberInfoData;
 import rdc.live.coremodel.datamodel.http.entities.member.MyUserInfoParent;
 import rdc.live.coremodel.livedata.AppLiveData;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import observer.ResultObserver;
 
 import app.scheduler.AndroidSchedulers;
 
-import schedulers.ThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(path = "/member/aty/myBank")
 public class MyBankActivity extends BaseMemberActivity implements MemberClickEventHandlers {
@@ -65,7 +65,7 @@ public class MyBankActivity extends BaseMemberActivity implements MemberClickEve
                     bankInfoAdapter.addData(baseListData.items);
                     bankInfoAdapter.notifyDataSetChanged();
                 } else {
-                    MyToastUtils.ޥ(baseListData.getMsg());
+                    ToastUtils.showShort(baseListData.getMsg());
                 }
             }
         });
@@ -134,7 +134,7 @@ public class MyBankActivity extends BaseMemberActivity implements MemberClickEve
 
         showLoading();
         MainRepository.INSTANCE.showCardAllNum(data.id)
-                .subscribeOn(ThreadSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Object>() {
                     @Override
@@ -147,7 +147,7 @@ public class MyBankActivity extends BaseMemberActivity implements MemberClickEve
 
                     @Override
                     public void onError(Throwable throwable) {
-                        MyToastUtils.ޥ(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                         hideLoading();
                     }
 
@@ -240,7 +240,7 @@ public class MyBankActivity extends BaseMemberActivity implements MemberClickEve
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).ĩ(true).ྉ();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         dataBinding = DataBindingUtil.setContentView(this, com.alnonia.module_member.R.layout.activity_member_mybank);
         dataBinding.setMyBankActivity(this);
         init();

@@ -242,7 +242,7 @@ class MyWalletActivity : CommBindActivity<ActivityMyWalletBinding>() {
                 if (viewBinding.refreshLayout.isRefreshing) {
                     viewBinding.refreshLayout.isRefreshing = false
                 }
-                if (NetworkUtils.ޚ()) {
+                if (NetworkUtils.isConnected()) {
                     viewBinding.tvLoading.text = rdc.resources.R.string.加载失败点击屏幕重试.xmlToString()
                 } else {
                     viewBinding.tvLoading.text = rdc.resources.R.string.网络异常点击屏幕重试.xmlToString()

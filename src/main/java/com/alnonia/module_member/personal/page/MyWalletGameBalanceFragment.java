@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.alnonia.player.adapter.ChangeMoneyAdapter;
 
 import java.lang.ref.WeakReference;
@@ -148,14 +148,14 @@ public class MyWalletGameBalanceFragment extends BaseFragment implements ChangeM
                             mLoadingDialog.dismiss();
                         }
                         if (response == null) {
-                            MyToastUtils.ޣ(R.string.tip_transfer_out_fail);
+                            ToastUtils.showShort(R.string.tip_transfer_out_fail);
                         } else {
                             getData();
-                            MyToastUtils.ޣ(R.string.tip_transfer_out_suc);
+                            ToastUtils.showShort(R.string.tip_transfer_out_suc);
                         }
                     });
         } else {
-            MyToastUtils.ޥ(getString(R.string.no_balance_format, openData.gameName));
+            ToastUtils.showShort(getString(R.string.no_balance_format, openData.gameName));
         }
     }
 }

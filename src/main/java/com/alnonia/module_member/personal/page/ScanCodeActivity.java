@@ -26,7 +26,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).ĩ(true).ྉ();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_scan_code);
 
         binding.zxingview.setDelegate(this);

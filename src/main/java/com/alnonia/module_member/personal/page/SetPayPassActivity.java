@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.cv.impl.ext.StringExtKt;
 import com.gyf.immersionbar.ImmersionBar;
@@ -75,7 +75,7 @@ public class SetPayPassActivity extends BaseActivity implements MemberClickEvent
                 }
                 setResult(RESULT_OK);
                 finish();
-                MyToastUtils.ޣ(rdc.resource.R.string.toast_pass_succ);
+                ToastUtils.showShort(rdc.resource.R.string.toast_pass_succ);
             }
         });
     }
@@ -84,15 +84,15 @@ public class SetPayPassActivity extends BaseActivity implements MemberClickEvent
         String newPass = dataBinding.editNewPass.getText().toString();
         String editSureNewPass = dataBinding.editSureNewPass.getText().toString();
         if (TextUtils.isEmpty(newPass)) {
-            MyToastUtils.ޥ(UIUtils.getString(rdc.resource.R.string.not_null_payPass));
+            ToastUtils.showShort(UIUtils.getString(rdc.resource.R.string.not_null_payPass));
             return;
         }
         if (newPass.length() != 6) {
-            MyToastUtils.ޥ(UIUtils.getString(rdc.resource.R.string.六位数字新提现密码));
+            ToastUtils.showShort(UIUtils.getString(rdc.resource.R.string.六位数字新提现密码));
             return;
         }
         if (!newPass.equals(editSureNewPass)) {
-            MyToastUtils.ޥ(UIUtils.getString(rdc.resource.R.string.two_password_different));
+            ToastUtils.showShort(UIUtils.getString(rdc.resource.R.string.two_password_different));
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -111,7 +111,7 @@ public class SetPayPassActivity extends BaseActivity implements MemberClickEvent
                     getUserInfo();
                 } else {
                     hideLoading();
-                    MyToastUtils.ޥ(baseData.getMsg());
+                    ToastUtils.showShort(baseData.getMsg());
                 }
             }
         });
@@ -121,7 +121,7 @@ public class SetPayPassActivity extends BaseActivity implements MemberClickEvent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImmersionBar.with(this).ĩ(true).ྉ();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_member_set_pay_pass);
 
@@ -203,7 +203,7 @@ public class SetPayPassActivity extends BaseActivity implements MemberClickEvent
         });
 
         dataBinding.editNewPass.requestFocus();
-        KeyboardUtils.އ(dataBinding.editNewPass);
+        KeyboardUtils.showSoftInput(dataBinding.editNewPass);
     }
 
 }

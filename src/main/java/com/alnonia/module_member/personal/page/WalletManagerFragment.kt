@@ -92,7 +92,7 @@ class WalletManagerFragment : CommBindFragment<FragmentManagerWalletBinding>() {
                 UserBindPhoneFragment.startFragment(this@WalletManagerFragment.mContext, 0)
             }
             mGravity = Gravity.CENTER
-            mWidth = (ScreenUtils.ԯ() * 0.7777778f).toInt()
+            mWidth = (ScreenUtils.getScreenWidth() * 0.7777778f).toInt()
             canTouchOutside = true
             setCancelable(true)
         }
@@ -110,7 +110,7 @@ class WalletManagerFragment : CommBindFragment<FragmentManagerWalletBinding>() {
                 UserInfoEditFragment.startFragment(this@WalletManagerFragment.mContext)
             }
             mGravity = Gravity.CENTER
-            mWidth = (ScreenUtils.ԯ() * 0.7777778f).toInt()
+            mWidth = (ScreenUtils.getScreenWidth() * 0.7777778f).toInt()
             canTouchOutside = true
             setCancelable(true)
         }
@@ -145,7 +145,7 @@ class WalletManagerFragment : CommBindFragment<FragmentManagerWalletBinding>() {
                 }
                 hasConfirm = false
                 mGravity = Gravity.CENTER
-                mWidth = (ScreenUtils.ԯ() * 0.73333335f).toInt()
+                mWidth = (ScreenUtils.getScreenWidth() * 0.73333335f).toInt()
                 canTouchOutside = false
                 setCancelable(false)
             }.show(childFragmentManager)
@@ -184,7 +184,7 @@ class WalletManagerFragment : CommBindFragment<FragmentManagerWalletBinding>() {
         // 状态页文案与点击重试
         viewBinding.stateLayout.ށ { view, _ ->
             view.findViewById<DrawableTextView>(R.id.itemEmptyErrorTv).apply {
-                text = if (NetworkUtils.ޚ()) StringUtils.getString2(rdc.res.R.string.加载失败点击屏幕重试) else StringUtils.getString2(rdc.res.R.string.网络异常点击屏幕重试)
+                text = if (NetworkUtils.isConnected()) StringUtils.getString2(rdc.res.R.string.加载失败点击屏幕重试) else StringUtils.getString2(rdc.res.R.string.网络异常点击屏幕重试)
                 click {
                     viewBinding.stateLayout.showLoading()
                     viewModel.getMyWalletList()

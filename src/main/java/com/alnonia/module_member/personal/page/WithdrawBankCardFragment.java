@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.cv.impl.constant.AppBaseLiveData;
 import com.cv.impl.ext.StringExtKt;
 import com.alnonia.module_member.comm.FragmentParentActivity;
@@ -227,11 +227,11 @@ public class WithdrawBankCardFragment extends BaseFragment implements BackCardAd
     public void startPay() {
 
         if (account == null) {
-            MyToastUtils.ޣ(R.string.hint_Rolling);
+            ToastUtils.showShort(R.string.hint_Rolling);
             return;
         }
         if(account.getWithdrawRolling() == null || account.getBalance() == null) {
-            MyToastUtils.ޣ(R.string.hint_Rolling);
+            ToastUtils.showShort(R.string.hint_Rolling);
             return;
         }
         String fallback = NPStringFog.decode("");
@@ -258,12 +258,12 @@ public class WithdrawBankCardFragment extends BaseFragment implements BackCardAd
             return;
         }
         if (Double.parseDouble(account.getWithdrawRolling()) > 0) {
-            MyToastUtils.ޣ(R.string.hint_Rolling);
+            ToastUtils.showShort(R.string.hint_Rolling);
             return;
         }
 
         if (bankInfoData == null) {
-            MyToastUtils.ޣ(R.string.please_select_bank);
+            ToastUtils.showShort(R.string.please_select_bank);
             return;
         }
 

@@ -17,7 +17,7 @@ import androidx.core.widget.TextViewKt;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.cv.impl.ext.StringExtKt;
 import com.alnonia.module_member.R;
 import com.alnonia.module_member.comm.FragmentParentActivity;
@@ -107,7 +107,7 @@ public class WithdrawVerifyPayPwdFragment extends BaseFragment {
             pwd = NPStringFog.decode("");
         }
         if (TextUtils.isEmpty(pwd)) {
-            MyToastUtils.ޥ(UIUtils.getString(R.string.not_null_payPass));
+            ToastUtils.showShort(UIUtils.getString(R.string.not_null_payPass));
             return;
         }
 
@@ -130,7 +130,7 @@ public class WithdrawVerifyPayPwdFragment extends BaseFragment {
             } else {
                 if (mLoadingDialog!=null)
                     mLoadingDialog.dismiss();
-                MyToastUtils.ޥ(data.getMsg());
+                ToastUtils.showShort(data.getMsg());
             }
         });
     }
@@ -154,7 +154,7 @@ public class WithdrawVerifyPayPwdFragment extends BaseFragment {
         if (paramsMap==null){
             if (mLoadingDialog!=null)
                 mLoadingDialog.dismiss();
-            MyToastUtils.ޥ(UIUtils.getString(R.string.处理失败));
+            ToastUtils.showShort(UIUtils.getString(R.string.处理失败));
             return;
         }
         if (isRequest){
@@ -173,10 +173,10 @@ public class WithdrawVerifyPayPwdFragment extends BaseFragment {
                 if (NPStringFog.decode("").equals(data.code)) {
                     showSuccessDialog();
                 } else {
-                    MyToastUtils.ޥ(data.getMsg());
+                    ToastUtils.showShort(data.getMsg());
                 }
             } else {
-                MyToastUtils.ޣ(R.string.操作失败请重试);
+                ToastUtils.showShort(R.string.操作失败请重试);
             }
         });
     }

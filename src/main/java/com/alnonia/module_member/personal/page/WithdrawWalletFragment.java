@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.cv.impl.bean.CoinTypeBean;
 import com.cv.impl.constant.AppBaseLiveData;
 import com.cv.impl.ext.StringExtKt;
@@ -51,7 +51,7 @@ import rdc.live.coremodel.datamodel.http.entities.member.NumberMoneyType;
 import rdc.live.coremodel.datamodel.http.repository.member.MemberDataRepository;
 import rdc.live.coremodel.manager.CoinTypeManager;
 
-import popup.PopupKit;
+import com.lxj.xpopup.XPopup;
 
 /**
  * @描述 提现界面
@@ -215,11 +215,11 @@ public class WithdrawWalletFragment extends BaseFragment {
      */
     public void startPay() {
         if (account == null || account.getWithdrawRolling() == null || account.getBalance() == null) {
-            MyToastUtils.ޣ(rdc.l161.R.string.hint_Rolling);
+            ToastUtils.showShort(rdc.l161.R.string.hint_Rolling);
             return;
         }
         if (Double.parseDouble(account.getWithdrawRolling()) > 0) {//流水不足
-            MyToastUtils.ޣ(rdc.l161.R.string.hint_Rolling);
+            ToastUtils.showShort(rdc.l161.R.string.hint_Rolling);
             return;
         }
         String amount = binding.editValue.getText().toString().trim();
@@ -229,14 +229,14 @@ public class WithdrawWalletFragment extends BaseFragment {
         }
 
         if (mNumberMoneyType == null || TextUtils.isEmpty(mNumberMoneyType.getRateType())) {
-            MyToastUtils.ޣ(rdc.l161.R.string.暂无可提现方式);
+            ToastUtils.showShort(rdc.l161.R.string.暂无可提现方式);
             return;
         }
 
         final CoinTypeBean cCoinName = getCoinById(mNumberMoneyType.getRateType());
 
         if (cCoinName == null) {
-            MyToastUtils.ޣ(rdc.l161.R.string.暂无可提现方式);
+            ToastUtils.showShort(rdc.l161.R.string.暂无可提现方式);
             return;
         }
 
@@ -285,7 +285,7 @@ public class WithdrawWalletFragment extends BaseFragment {
 
     private void initWalletPopup() {
         if (walletPopup == null) {
-            walletPopup = (WalletListPopup) new PopupKit.Builder(getContext())
+            walletPopup = (WalletListPopup) new XPopup.Builder(getContext())
                     .dismissOnTouchOutside(true)
                     .asCustom(new WalletListPopup(requireContext()));
             walletPopup.setItemClickCallback(item -> {

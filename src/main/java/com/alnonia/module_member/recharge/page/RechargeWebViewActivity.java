@@ -51,9 +51,9 @@ import rdc.live.common.ext.ViewExtKt;
 import rdc.live.common.util.UIUtils;
 import rdc.live.common.util.ZXingUtils;
 
-import reactive.Releasable;
+import io.reactivex.disposables.Disposable;
 
-import scheduling.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/member/aty/RechargeWebView")
 public class RechargeWebViewActivity extends BaseActivity {
@@ -66,7 +66,7 @@ public class RechargeWebViewActivity extends BaseActivity {
     private String loadUrl = NPStringFog.decode("");
     private String type = NPStringFog.decode("");
     private String data = NPStringFog.decode("");
-    private Releasable mDisposable;
+    private Disposable mDisposable;
     private String PATH_LOTTERY;
     private ValueCallback<Uri> uploadMessage;
     private ValueCallback<Uri[]> uploadMessageAboveL;
@@ -304,8 +304,8 @@ public class RechargeWebViewActivity extends BaseActivity {
                 mDisposable.dispose();
             }
             mDisposable = new PermissionRequester(RechargeWebViewActivity.this).request(NPStringFog.decode(""))
-                    .observeOn(UiSchedulers.mainThread())
-                    .subscribeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(granted -> {
                         if (granted) {
                             request.grant(request.getResources());

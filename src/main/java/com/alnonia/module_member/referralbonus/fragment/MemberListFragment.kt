@@ -73,8 +73,8 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
                 mListAdapter.register(ReferralTierOneMemberListBean::class.java, ListReferralAllMemberItem())
                 viewBinding.recyclerMemberList.adapter = mListAdapter
                 mListAdapter.notifyDataSetChanged()
-                viewBinding.refreshLayout.ޟ()
-                viewBinding.refreshLayout.ޛ(false)
+                viewBinding.refreshLayout.finishLoadMore()
+                viewBinding.refreshLayout.setEnableLoadMore(false)
                 mViewModel.requestMemberList(true, level, memberName)
             }
             viewBinding.tvVip1Member.id -> {
@@ -91,7 +91,7 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
                 mListAdapter.register(ReferralTierOneMemberListBean::class.java, ListReferralMemberItem())
                 viewBinding.recyclerMemberList.adapter = mListAdapter
                 mListAdapter.notifyDataSetChanged()
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 mViewModel.requestMemberList(true, level, memberName)
             }
             else -> {
@@ -108,7 +108,7 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
                 mListAdapter.register(ReferralTierOneMemberListBean::class.java, ListReferralMemberItem())
                 viewBinding.recyclerMemberList.adapter = mListAdapter
                 mListAdapter.notifyDataSetChanged()
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 mViewModel.requestMemberList(true, level, memberName)
             }
         }
@@ -118,7 +118,7 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
     private fun registerObserve() {
         mViewModel.referralMemberData.observe(this, MyObserver {
             if (it is DataState.Start) {
-                val bIsRefresh = viewBinding.refreshLayout.ԩ()
+                val bIsRefresh = viewBinding.refreshLayout.isRefreshing()
                 if (it.data.isNullOrEmpty() && !bIsRefresh) {
                     viewBinding.tvLoading.text = xmlToString(R.string.加载中)
                     viewBinding.tvLoading.visible()
@@ -127,9 +127,9 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
                 }
             } else if (it is DataState.SuccessRefresh) {
                 viewBinding.tvLoading.gone()
-                viewBinding.refreshLayout.ࡧ(true)
-                viewBinding.refreshLayout.ކ()
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.setEnableRefresh(true)
+                viewBinding.refreshLayout.finishRefresh()
+                viewBinding.refreshLayout.finishLoadMore()
                 listAllMember = it.data ?: mutableListOf()
                 setAllMember(listAllMember)
                 if (it.hasMore) {
@@ -143,19 +143,19 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
                     viewBinding.clNoData.gone()
                 }
             } else if (it is DataState.FailRefresh) {
-                if (NetworkUtils.ޚ()) {
+                if (NetworkUtils.isConnected()) {
                     viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                 } else {
                     viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
                 }
-                viewBinding.refreshLayout.ކ()
+                viewBinding.refreshLayout.finishRefresh()
                 it.exc.toast()
             } else if (it is DataState.SuccessMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 setAllMember(it.data ?: mutableListOf())
                 if (it.hasMore) viewBinding.refreshLayout.hasMoreData() else viewBinding.refreshLayout.noMoreData()
             } else if (it is DataState.FailMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 it.exc.toast()
             }
         })
@@ -234,9 +234,9 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
             }
         }
 
-        viewBinding.refreshLayout.ࡧ(false)
-        viewBinding.refreshLayout.ޛ(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.requestMemberList(false, level, memberName)
         }
 

@@ -1,7 +1,7 @@
 package com.alnonia.module_member.rxhttp.parser
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.u792_2
+import com.blankj.utilcode.util.EncodeUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.isParsable
 import com.alnonia.module_member.bean.response.BaseObResponse
@@ -42,7 +42,7 @@ open class ResponseObParser<T> : TypeParser<T> {
             if (data != null && baseOb.code == NPStringFog.decode("")) {
                 // Prefixed data is compressed with GZIP and has to be unpacked first
                 val dat = if (data.startsWith(NPStringFog.decode(""))) {
-                    val decodeBuffer = u792_2.Ϳ(data)
+                    val decodeBuffer = EncodeUtils.base64Decode(data)
                     val unG = GZIPInputStream(ByteArrayInputStream(decodeBuffer))
                         .use { it.readBytes() }.toString(Charsets.UTF_8)
                     GsonUtils.fromJson<T>(unG, types.first())

@@ -1,6 +1,6 @@
 package com.alnonia.module_member.rxhttp.repository
 
-import com.blankj.utilcode.util.u798_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.toFloatMy
@@ -199,7 +199,7 @@ object CPRepository : BaseRepository() {
                 isRequestAnimalUrl = false
                 mAnimalUrlList.clear()
                 mAnimalUrlList.addAll(it)
-                (NPStringFog.decode("") + u798_2.ފ(it)).takeIf { s -> s.isNotBlank() }?.let { s -> AppConfig.logE(s) }
+                (NPStringFog.decode("") + GsonUtils.toJson(it)).takeIf { s -> s.isNotBlank() }?.let { s -> AppConfig.logE(s) }
             }.onFailure {
                 isRequestAnimalUrl = false
             }

@@ -106,11 +106,11 @@ import rxhttp.toAwait
 import rxhttp.wrapper.cache.CacheMode
 import rxhttp.wrapper.coroutines.Await
 
-import u1cf.u52a
+import io.reactivex.disposables.Disposable
 
-import u208.u794_2
+import io.reactivex.Observable
 
-import u79b.u52e_2
+import com.alibaba.fastjson.JSONObject
 
 /**
  * 大部分数据缓存在单例里面
@@ -188,7 +188,7 @@ object MainRepository : BaseRepository() {
     }
 
 
-    private var mRefreshBannerDisposable: u52a? = null
+    private var mRefreshBannerDisposable: Disposable? = null
     private var mLastRefreshBanner: Long = 0
 
     /*
@@ -201,7 +201,7 @@ object MainRepository : BaseRepository() {
         mLastRefreshBanner = System.currentTimeMillis()
         mRefreshBannerDisposable = RxHttp.get(ApiUrl.Comm.bannerList)
             .toObservableResponseLiveItems<MutableList<Banner.Data>>(typeOf<MutableList<Banner.Data>>().javaType)
-            .subscribeOn(u846.u528_2.Ԫ()).observeOn(u3aa.u37f_2.ԩ()).map { mDataLists ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map { mDataLists ->
                 mDataLists
             }.map { mDataLists ->
                 mDataLists
@@ -269,7 +269,7 @@ object MainRepository : BaseRepository() {
      * 聊天室在线人数
      * **/
     fun onlineRoom(roomId: Array<String>): Await<List<ChatRoomItemBean>> {
-        val params: MutableMap<String, Any> = u52e_2()
+        val params: MutableMap<String, Any> = JSONObject()
         params[NPStringFog.decode("")] = roomId
         return RxHttp.postBody(ApiUrl.Chat.onlineRoom)
             .setHeader("", UserManager.getMyLoginBean()?.imToken ?: NPStringFog.decode(""))
@@ -767,7 +767,7 @@ object MainRepository : BaseRepository() {
         .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<CurrencyBean>>(typeOf<MutableList<CurrencyBean>>().javaType))
 
     /**只需要价格*/
-    fun getHomeCoinList2(): u794_2<List<CurrencyBean>> = RxHttp
+    fun getHomeCoinList2(): Observable<List<CurrencyBean>> = RxHttp
         .get(ApiUrl.Currency.homeCoinList)
         .addAll(
             getBaseParams().apply {
@@ -777,7 +777,7 @@ object MainRepository : BaseRepository() {
         )
         .setCacheMode(CacheMode.ONLY_NETWORK)
         .toObservableResponseLiveItemsList(CurrencyBean::class.java)
-        .subscribeOn(u846.u528_2.Ԫ())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /** 币种行情 */
     suspend fun getCurrency(
@@ -796,12 +796,12 @@ object MainRepository : BaseRepository() {
         .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<CurrencyBean>>(typeOf<MutableList<CurrencyBean>>().javaType))
 
     /** 究极推荐所有数据列表 */
-    fun getHotLottery2(): u794_2<List<LotteryHot.DataNoParcelable>> = RxHttp
+    fun getHotLottery2(): Observable<List<LotteryHot.DataNoParcelable>> = RxHttp
         .get(ApiUrl.Game.hotGames)
         .addAll(getBaseParams().apply { put(NPStringFog.decode(""), 6) })
         .setCacheMode(CacheMode.ONLY_NETWORK)
         .toObservableResponseLiveItemsList(LotteryHot.DataNoParcelable::class.java)
-        .subscribeOn(u846.u528_2.Ԫ())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
 
     /**后台配置的数据源， 顶部tab*/
@@ -810,11 +810,11 @@ object MainRepository : BaseRepository() {
             .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<RecommendSportBean>>(typeOf<MutableList<RecommendSportBean>>().javaType))
 
     /**后台配置的数据源， 顶部tab*/
-    fun getRecommendSport2(): u794_2<List<RecommendSportBean>> =
+    fun getRecommendSport2(): Observable<List<RecommendSportBean>> =
         RxHttp.get(ApiUrl.Comm.recommendSport)
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toObservableResponseLiveItemsList(RecommendSportBean::class.java)
-            .subscribeOn(u846.u528_2.Ԫ())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /** 究极推荐所有数据列表 */
     suspend fun getHotLottery(): Await<List<LotteryHot.DataNoParcelable>> = RxHttp

@@ -1,6 +1,6 @@
 package com.alnonia.module_member.rxhttp.repository
 
-import com.blankj.utilcode.util.u791_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.utils.MyTimeFormat
 import com.alnonia.module_member.bean.net.b9.ObHotIdsThirdParentBean
@@ -431,7 +431,7 @@ object ObRepository2 : BaseRepository() {
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .addAll(getOBBaseParams().apply {
                 put(NPStringFog.decode(""), 3)
-                put(NPStringFog.decode(""), u791_2.ރ())
+                put(NPStringFog.decode(""), DeviceUtils.getUniqueDeviceId())
                 ObLiveData2.obUidLiveData.value?.let {
                     put(NPStringFog.decode(""), it)
                 }

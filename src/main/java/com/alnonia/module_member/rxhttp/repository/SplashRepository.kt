@@ -114,7 +114,7 @@ object SplashRepository : BaseRepository() {
             .await()
     }
 
-    fun getMaintainInfo(): u208.u794_2<MaintainBean> {
+    fun getMaintainInfo(): io.reactivex.Observable<MaintainBean> {
         return RxHttp.get(AppConfig.getZaiBeiJsonUrl())
             .setOkClient(getOkBuilder(10).apply {
                 AppConfig.addLogInInterceptor(this)
@@ -310,7 +310,7 @@ object SplashRepository : BaseRepository() {
         }
     }
 
-    fun updateBaseConfig(url: String): u208.u794_2<BaseConfigBean> {
+    fun updateBaseConfig(url: String): io.reactivex.Observable<BaseConfigBean> {
         return RxHttp.get(url)
             .setOkClient(getOkBuilder(10).apply {
                 addInterceptor(WeiHuInterceptor())

@@ -1,7 +1,7 @@
 package com.alnonia.module_member.rxhttp.repository
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.u863_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.config.AppConfig
 import com.cv.impl.utils.MyGzipUtils
@@ -47,7 +47,7 @@ private fun readAppCacheCoinRate2(): Pair<Boolean, List<CoinTypeBean>> {
         val callBackCoinRate =
             GsonUtils.fromJson<List<CoinTypeBean>>(
                 MyGzipUtils.unGzip(
-                    u863_2.ބ(
+                    ResourceUtils.readAssets2String(
                         NPStringFog.decode("") + (if (DateUtil.isZH_CN()) NPStringFog.decode("") else NPStringFog.decode(
                             ""
                         )) + NPStringFog.decode("")

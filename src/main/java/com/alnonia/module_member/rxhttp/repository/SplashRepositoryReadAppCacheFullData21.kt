@@ -1,7 +1,7 @@
 package com.alnonia.module_member.rxhttp.repository
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.u863_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.cv.impl.bean.FullDataSeries
 import com.cv.impl.bean.FullDataSeriesParent
 import com.cv.impl.utils.MMkvFullDataUtils
@@ -15,7 +15,7 @@ private fun readAppCacheFullData2(): Pair<Boolean, MutableList<FullDataSeries>> 
         //如果缓存无数据，先初始化它
         val mFullDataAppCache = GsonUtils.fromJson(
             MyGzipUtils.unGzip(
-                u863_2.ބ(
+                ResourceUtils.readAssets2String(
                     NPStringFog.decode("") + (if (DateUtil.isZH_CN()) NPStringFog.decode("") else NPStringFog.decode(
                         ""
                     )) + NPStringFog.decode("")

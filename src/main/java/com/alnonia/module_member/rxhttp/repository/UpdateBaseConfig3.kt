@@ -2,8 +2,8 @@ package com.alnonia.module_member.rxhttp.repository
 
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.u795_2
-import com.blankj.utilcode.util.u7a4_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import com.cv.impl.bean.BaseConfigBean
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.isNotNullOrEmpty
@@ -23,10 +23,10 @@ import obfuse.NPStringFog
             AppConfig.logE(xx)
         }
         if (AppConfig.是否是模拟器 && readAppCacheFIleStringPair.first.isNotNullOrEmpty()){
-            val sd卡写入路径 = u7a4_2.ދ()
+            val sd卡写入路径 = PathUtils.getExternalDownloadsPath()
             if (sd卡写入路径.isNotNullOrEmpty()){
                 val file1 = File(sd卡写入路径,AppConfig.APP_ZUHU_CODE + NPStringFog.decode(""))
-                if (u795_2.ԯ(file1)) {
+                if (FileUtils.createFileByDeleteOldFile(file1)) {
                     FileIOUtils.writeFileFromBytesByStream(file1,MyGzipUtils.gzip(readAppCacheFIleStringPair.first))
                 }
             }

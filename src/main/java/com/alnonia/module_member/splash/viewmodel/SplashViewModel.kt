@@ -20,7 +20,7 @@ import com.alnonia.module_member.ping.PingMsUtils
 import com.alnonia.module_member.rxhttp.repository.RedEnvelopeRepository
 import com.alnonia.module_member.rxhttp.repository.SplashRepository
 import com.alnonia.module_member.utils.MyFileUtils
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ import rdc.l161.R
 import rdc.live.common.ext.logE
 import rxhttp.RxHttpPlugins
 import app.scheduler.AndroidSchedulers
-import threads.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class SplashViewModel : CommViewModel() {
     internal val mSbStatus = StringBuffer()

@@ -4,8 +4,8 @@ import android.view.Gravity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.config.GameSeriesType
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.xmlToast
@@ -90,30 +90,30 @@ class TuiDanViewModel : CommViewModel() {
                 if (200 == r?.code) {
                     isCanPush.value = r.data?.toString()?.lowercase() == NPStringFog.decode("")
                     if (isCanPush.value == false) {
-                        if (!r.msg.isNullOrBlank() && u52c_2.ޞ()) {
+                        if (!r.msg.isNullOrBlank() && AppUtils.isAppForeground()) {
                             if ("${r.msg}".lowercase() != NPStringFog.decode("") && !"${r.msg}".contains("cancelled") && !"${r.msg}".contains(NPStringFog.decode(""))) {
-                                MyToastUtils.ހ()
-                                MyToastUtils.ޅ()
-                                    .ތ(
+                                ToastUtils.cancel()
+                                ToastUtils.make()
+                                    .setGravity(
                                         Gravity.CENTER,
                                         0,
                                         0
                                     )
-                                    .ޜ(r.msg)
+                                    .show(r.msg)
                             }
                         }
                     }
                 } else {
-                    if (!r?.msg.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!r?.msg.isNullOrBlank() && AppUtils.isAppForeground()) {
                         if ("${r?.msg}".lowercase() != NPStringFog.decode("") && !"${r?.msg}".contains("cancelled") && !"${r?.msg}".contains(NPStringFog.decode(""))) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ()
-                                .ތ(
+                            ToastUtils.cancel()
+                            ToastUtils.make()
+                                .setGravity(
                                     Gravity.CENTER,
                                     0,
                                     0
                                 )
-                                .ޜ(r?.msg)
+                                .show(r?.msg)
                         }
                     }
                 }

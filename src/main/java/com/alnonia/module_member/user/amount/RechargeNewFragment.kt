@@ -15,10 +15,10 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u863_2
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.toDoubleMy
@@ -107,7 +107,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
             text = tv.text
         }
 
-        val params = FrameLayout.LayoutParams(u868_2.ԯ() / 4, 35.dp2px())
+        val params = FrameLayout.LayoutParams(ScreenUtils.getScreenWidth() / 4, 35.dp2px())
         params.leftMargin = location[0] + tv.width / 2 - params.width / 2
         params.topMargin = location[1] + tv.height / 2 - params.height / 2
         (mContext.window.decorView as? FrameLayout)?.addView(popText, params)
@@ -148,7 +148,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
         viewBinding.cardMoreBank.visibleGone(data.size > 6)
         viewBinding.tvMoreBank.text =
             if (isMore) R.string.收起.xmlToString() else R.string.展开更多.xmlToString()
-        val drawableMoreBank = u863_2.Ԭ(
+        val drawableMoreBank = ResourceUtils.getDrawable(
             if (isMore) {
                 com.alnonia.module_member.R.drawable.icon_more_gray_v2
             } else {
@@ -172,7 +172,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
         viewBinding.cardMoreOther.visibleGone(data.size > 6)
         viewBinding.tvMoreOther.text =
             if (isMore) R.string.收起.xmlToString() else R.string.展开更多.xmlToString()
-        val drawableMoreOther = u863_2.Ԭ(
+        val drawableMoreOther = ResourceUtils.getDrawable(
             if (isMore) {
                 com.alnonia.module_member.R.drawable.icon_more_gray_v2
             } else {
@@ -196,7 +196,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
         viewBinding.cardMoreDigital.visibleGone(data.size > 6)
         viewBinding.tvMoreDigital.text =
             if (isMore) R.string.收起.xmlToString() else R.string.展开更多.xmlToString()
-        val drawableMoreDigital = u863_2.Ԭ(
+        val drawableMoreDigital = ResourceUtils.getDrawable(
             if (isMore) {
                 com.alnonia.module_member.R.drawable.icon_more_gray_v2
             } else {
@@ -380,7 +380,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
                         }
                     }
                     is DataState.FailRefresh -> {
-                        if (NetworkUtils.ޚ()) {
+                        if (NetworkUtils.isConnected()) {
                             viewBinding.tvLoading.text =
                                 R.string.加载失败点击屏幕重试.xmlToString()
                         } else {
@@ -476,7 +476,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
                     )
                 }
                 setMGravity(Gravity.CENTER)
-                setMWidth((u868_2.ԯ() * 0.7777778f).toInt())
+                setMWidth((ScreenUtils.getScreenWidth() * 0.7777778f).toInt())
                 setCanTouchOutside(true)
                 setCancelable(true)
             }.show(childFragmentManager)
@@ -515,7 +515,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
                         showRechargeAbpayDialog()
                     }
                     else -> {
-                        MyToastUtils.ޱ(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
             }
@@ -567,7 +567,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
                     UserInfoEditFragment.startFragment(this@RechargeNewFragment.mContext)
                 }
                 setMGravity(Gravity.CENTER)
-                setMWidth((u868_2.ԯ() * 0.7777778f).toInt())
+                setMWidth((ScreenUtils.getScreenWidth() * 0.7777778f).toInt())
                 setCanTouchOutside(true)
                 setCancelable(true)
             }.show(childFragmentManager)
@@ -584,7 +584,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
 
         viewBinding.editAmount.setInputMoneyType(2, 15)
         viewBinding.vBg1.click {
-            KeyboardUtils.ؠ(viewBinding.editAmount)
+            KeyboardUtils.hideSoftInput(viewBinding.editAmount)
         }
 
         viewBinding.tvLoading.click {
@@ -614,9 +614,9 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
 
         viewBinding.editAmount.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                KeyboardUtils.އ(v)
+                KeyboardUtils.showSoftInput(v)
             } else {
-                KeyboardUtils.ؠ(v)
+                KeyboardUtils.hideSoftInput(v)
             }
         }
         viewBinding.editAmount.onDebounceTextChanges(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.R
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.ext.toDoubleMy
@@ -75,7 +75,7 @@ class RechargeOnLineFragment : CommBindFragment<FragmentRechargeOnlineBinding>()
                 RechargeWebViewActivity.start(it.data.payResult, it.data.payTag)
             } else if (NPStringFog.decode("") == it.code) {
                 showRechargeAbpayDialog()
-            } else MyToastUtils.ޱ(it.msg)
+            } else ToastUtils.showShort(it.msg)
         }
     }
 

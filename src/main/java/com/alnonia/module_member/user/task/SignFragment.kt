@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -225,8 +225,8 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 										if (msg.toString().lowercase() != ignoreLowerStr && !msg.toString()
 													.contains("") && !msg.toString().contains(ignoreContainStr)
 										) {
-											MyToastUtils.ހ()
-											MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(msg)
+											ToastUtils.cancel()
+											ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
 										}
 									}
 								}
@@ -236,8 +236,8 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 									if (msg.toString().lowercase() != ignoreLowerStr && !msg.toString()
 												.contains("") && !msg.toString().contains(ignoreContainStr)
 									) {
-										MyToastUtils.ހ()
-										MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(msg)
+										ToastUtils.cancel()
+										ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
 									}
 								}
 							}

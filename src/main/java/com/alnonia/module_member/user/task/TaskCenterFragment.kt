@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u868_2
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.constant.AppWeihuLiveData
@@ -164,7 +164,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                 } else UIUtils.openLoginActivity()
             }
         }
-        val week = u8a6_2.ഩ(AppBaseLiveData.serviceTime, "")
+        val week = TimeUtils.millis2String(AppBaseLiveData.serviceTime, "")
         val day =  week.split("").first()
         val coinNum = when (day) {
             "" -> mTaskSignBean.oneAmountRolling
@@ -262,7 +262,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                                         true
                                     }
                                     "" -> {
-                                        ActivityUtils.ރ(MainActivity3::class.java)
+                                        ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                                         val activity = ActivityUtils.getActivityList().filterIsInstance<MainActivity3>().firstOrNull()
                                         activity?.changeTab(SportFragment3::class.java)
                                         true
@@ -270,7 +270,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                                     else -> false
                                 }
                                 if (!jumpOK) {
-                                    ActivityUtils.ރ(MainActivity3::class.java)
+                                    ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                                     val activity = ActivityUtils.getActivityList().filterIsInstance<MainActivity3>().firstOrNull()
                                     if (activity != null) {
                                         activity.changeTab(
@@ -295,7 +295,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                             "" -> {
                                 val viewModel = AppLiveData.interactiveConfigLiveData.value
                                 if (viewModel?.isShowLive == true) {
-                                    ActivityUtils.ރ(MainActivity3::class.java)
+                                    ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                                     val activity = ActivityUtils.getActivityList().filterIsInstance<MainActivity3>().firstOrNull()
                                     activity?.apply {
                                         changeHomeIfNotSel()
@@ -310,7 +310,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                                 GenDanMainFragment.startFragment(mContext)
                             }
                             "" -> { //跳新水玩法
-                                ActivityUtils.ރ(MainActivity3::class.java)
+                                ActivityUtils.finishOtherActivities(MainActivity3::class.java)
                                 val activity = ActivityUtils.getActivityList().filterIsInstance<MainActivity3>().firstOrNull()
                                 activity?.let {
                                     it.changeTab(XsHoldFragment::class.java)
@@ -450,7 +450,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                     }
                 }
                 is DataState.FailRefresh -> {
-                    if (NetworkUtils.ޚ()) {
+                    if (NetworkUtils.isConnected()) {
                         viewBinding.tvLoading.text = R.string.加载失败点击屏幕重试.xmlToString()
                     } else viewBinding.tvLoading.text = R.string.网络异常点击屏幕重试.xmlToString()
                     it.exc.toast()
@@ -469,15 +469,15 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                     }
                 }
                 is DataState.SuccessRefresh -> {
-                    viewBinding.refreshLayout.ࡧ(true)
-                    viewBinding.refreshLayout.ކ()
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.setEnableRefresh(true)
+                    viewBinding.refreshLayout.finishRefresh()
+                    viewBinding.refreshLayout.finishLoadMore()
                     val list = arrayListOf<Any>()
                     list.addAll(it.data ?: arrayListOf())
                     if (it.hasMore) {
                         viewBinding.refreshLayout.hasMoreData()
                     } else viewBinding.refreshLayout.noMoreData()
-                    viewBinding.refreshLayout.ޛ(list.isNotEmpty())
+                    viewBinding.refreshLayout.setEnableLoadMore(list.isNotEmpty())
                     if (list.isEmpty()) {
                         list.add(EmptyErrorBean(false, true))
                     }
@@ -491,11 +491,11 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                         multiAdapterList.items = listOf(EmptyErrorBean())
                         multiAdapterList.notifyDataSetChanged()
                     }
-                    viewBinding.refreshLayout.ކ()
+                    viewBinding.refreshLayout.finishRefresh()
                     it.exc.toast()
                 }
                 is DataState.SuccessMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     val list = arrayListOf<Any>()
                     list.addAll(multiAdapterList.items)
                     list.addAll(it.newData ?: arrayListOf())
@@ -509,7 +509,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                     checkTopShow()
                 }
                 is DataState.FailMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
                 else -> {}
@@ -558,7 +558,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                 setConfirmCallback { }
                 setCancelCallback { }
                 setMGravity(Gravity.CENTER)
-                setMWidth((u868_2.ԯ() * 0.77777777f).toInt())
+                setMWidth((ScreenUtils.getScreenWidth() * 0.77777777f).toInt())
                 setCanTouchOutside(false)
                 setCancelable(false)
             }.show(it)
@@ -597,7 +597,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
 
 
     override fun lazyInit() {
-        ImmersionBar.with(this).ĩ(false).ྉ()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         val showTitle = arguments?.getBoolean(INTENT_KEY_SHOW_TITLE) ?: true
         var defaultTabId = mDefaultTabId
         if (defaultTabId.isBlank()) {
@@ -616,14 +616,14 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
             else UIUtils.openLoginActivity()
         }
 
-        viewBinding.tvLoading.click { viewBinding.refreshLayout.ࡦ() }
-        viewBinding.refreshLayout.ࡧ(false)
-        viewBinding.refreshLayout.ޛ(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.tvLoading.click { viewBinding.refreshLayout.autoRefresh() }
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             val tabId = multiAdapterTab.items.filterIsInstance<TaskTypeBean>().firstOrNull { it.isSel }?.id ?: ""
             mViewModel.refreshData(tabId)
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             val tabId = multiAdapterTab.items.filterIsInstance<TaskTypeBean>().firstOrNull { it.isSel }?.id ?: ""
             mViewModel.loadMoreData(tabId)
         }
@@ -634,7 +634,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                 fillMarqueeView(
                     listOf(Notice.Data().apply {
                         content =
-                            R.string.限时任务请于s前完成任务赢取奖励.xmlToString().format(u8a6_2.ഺ(createTime + 7 * 86400 * 1000L, DateUtil.formatOverallSeven()))
+                            R.string.限时任务请于s前完成任务赢取奖励.xmlToString().format(TimeUtils.millis2String(createTime + 7 * 86400 * 1000L, DateUtil.formatOverallSeven()))
                     })
                 )
             }
@@ -667,10 +667,10 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
             }
 
         LiveEventBus.get<Boolean>("").observe(this, MyObserver {
-            viewBinding.refreshLayout.ࡦ()
+            viewBinding.refreshLayout.autoRefresh()
         })
         LiveEventBus.get<Boolean>("").observe(this, MyObserver {
-            viewBinding.refreshLayout.ࡦ()
+            viewBinding.refreshLayout.autoRefresh()
         })
 
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.xmlToast
 import com.cv.impl.utils.UserManager
@@ -164,15 +164,15 @@ class OrderRecordViewModel : ListDataViewModel<TuiDanOrderListBean>() {
                 result.value = b
                 if (b) {
                     xmlToast(R.string.跟单成功)
-                } else if (it.msg.isNullOrBlank().not() && u52c_2.ޞ()) {
+                } else if (it.msg.isNullOrBlank().not() && AppUtils.isAppForeground()) {
                     val msg = it.msg.toString()
                     if (msg.lowercase() != NPStringFog.decode("") &&
                         it.msg.toString().contains(NPStringFog.decode("")).not() &&
                         it.msg.toString().contains(NPStringFog.decode("")).not()
                     ) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0)
-                            .ޜ(it.msg)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
+                            .show(it.msg)
                     }
                 }
             }.onFailure {

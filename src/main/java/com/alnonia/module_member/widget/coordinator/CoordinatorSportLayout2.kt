@@ -39,7 +39,7 @@ class CoordinatorSportLayout2 @JvmOverloads constructor(
                 this.height = dp2px(44)
             }else{
                 // 16:9 area plus the toolbar height
-                val player =  (ScreenUtils.ԯ() * 9f) / 16 + 1
+                val player =  (ScreenUtils.getScreenWidth() * 9f) / 16 + 1
                 this.height = player.toInt() + dp2px(44)
             }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import com.blankj.utilcode.util.MyToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.cv.impl.bean.BaseConfigBean;
 import com.cv.impl.bean.CheckAccountBean;
@@ -59,10 +59,10 @@ import rdc.live.coremodel.util.NetUtils;
 import rdc.live.coremodel.viewmodel.BaseLoadingViewModel;
 import rdc.live.coremodel.viewmodel.RdcObserverImpl;
 
-import u1cf.u528_2;
-import u1cf.u52a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import app.scheduler.u37f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MemberUserViewModel extends BaseLoadingViewModel {
 
@@ -108,12 +108,12 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
     private LiveData<BaseListData<ReginData>> reginsListLiveData;
     private LiveData<BaseData<BaseConfigBean>> baseConfigData;
 
-    private final u528_2 mDisposable;
+    private final CompositeDisposable mDisposable;
     public MemberUserViewModel(@NonNull Application application) {
         super(application);
         ABSENT.setValue(null);
         uiObservableData = new ObservableField<>();
-        mDisposable = new u528_2();
+        mDisposable = new CompositeDisposable();
     }
 
     public void setUiObservableData(BaseData<UserLoginBaseBean> uiObservableData) {
@@ -207,32 +207,32 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData<UserLoginBaseBean>> applyData = new MutableLiveData<>();
             MemberDataRepository.login(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData<UserLoginBaseBean>>(getLoadingStateData(), NPStringFog.decode("")) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            mDisposable.Ϳ(d);
+                            mDisposable.add(d);
                         }
 
                         @Override
                         public void onResultError(ApiException e) {
                             applyData.setValue(null);
-                            MyToastUtils.showToast(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
                         public void onError(ApiException e) {
                             applyData.setValue(null);
-                            MyToastUtils.showToast(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
                         public void onPermissionError(ApiException e) {
                             applyData.setValue(null);
-                            MyToastUtils.showToast(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
@@ -257,7 +257,7 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                                 applyData.setValue(data);
                             }else {
                                 applyData.setValue(null);
-                                MyToastUtils.showToast(data.getMsg());
+                                ToastUtils.showToast(data.getMsg());
                             }
                         }
                     });
@@ -278,32 +278,32 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData<UserLoginBaseBean>> applyData = new MutableLiveData<>();
             MemberDataRepository.visitorLogin(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData<UserLoginBaseBean>>(getLoadingStateData(), NPStringFog.decode("")) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            mDisposable.Ϳ(d);
+                            mDisposable.add(d);
                         }
 
                         @Override
                         public void onResultError(ApiException e) {
                             applyData.setValue(null);
-                            MyToastUtils.showToast(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
                         public void onError(ApiException e) {
                             applyData.setValue(null);
-                            MyToastUtils.showToast(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
                         public void onPermissionError(ApiException e) {
                             applyData.setValue(null);
-                            MyToastUtils.showToast(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
@@ -321,7 +321,7 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                                 applyData.setValue(data);
                             } else {
                                 applyData.setValue(null);
-                                MyToastUtils.showToast(data.getMsg());
+                                ToastUtils.showToast(data.getMsg());
                             }
                         }
                     });
@@ -342,32 +342,32 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             CommonHeader.getInstance().setAuthToken(null);
             MutableLiveData<BaseData<UserLoginBaseBean>> applyData = new MutableLiveData<>();
             MemberDataRepository.userRegister(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData<UserLoginBaseBean>>(getLoadingStateData(), NPStringFog.decode("")) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            mDisposable.Ϳ(d);
+                            mDisposable.add(d);
                         }
 
                         @Override
                         public void onResultError(ApiException e) {
                             applyData.setValue(null);
-                            MyToastUtils.showToast(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
                         public void onError(ApiException e) {
                             applyData.setValue(null);
-                            MyToastUtils.showToast(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
                         public void onPermissionError(ApiException e) {
                             applyData.setValue(null);
-                            MyToastUtils.showToast(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
@@ -382,7 +382,7 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                                 applyData.setValue(data);
                             } else {
                                 applyData.setValue(null);
-                                MyToastUtils.showToast(data.getMsg());
+                                ToastUtils.showToast(data.getMsg());
                             }
                         }
                     });
@@ -402,13 +402,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseListData<LoginLogData>> applyData = new MutableLiveData<>();
             MemberDataRepository.pageLoginLog(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseListData<LoginLogData>>(getLoadingStateData(), NPStringFog.decode("")) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -447,14 +447,14 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseListData<BankInfoData>> applyData = new MutableLiveData<>();
             MemberDataRepository.selectBankCardList()
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseListData<BankInfoData>>(getLoadingStateData(), NPStringFog.decode("")) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            mDisposable.Ϳ(d);
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -506,13 +506,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             MutableLiveData<BaseData<CheckVersionData>> applyData = new MutableLiveData<>();
             MemberDataRepository.getVersionStatus()
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData<CheckVersionData>>() {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -556,13 +556,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData> applyData = new MutableLiveData<>();
             MemberDataRepository.getAccountBalance()
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcBalanceObserver(getLoadingStateData(), NPStringFog.decode("")) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -603,14 +603,14 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData<MemberInfoData>> applyData = new MutableLiveData<>();
             MemberDataRepository.getAppMember()
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData<MemberInfoData>>(getLoadingStateData(), NPStringFog.decode("")) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            if(!isSilence) mDisposable.Ϳ(d);
+                            if(!isSilence) mDisposable.add(d);
                         }
 
                         @Override
@@ -664,13 +664,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData> applyData = new MutableLiveData<>();
             MemberDataRepository.setPayPass(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData>() {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -710,14 +710,14 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<CheckAccountBean> applyData = new MutableLiveData<>();
             MemberDataRepository.checkAccount(account)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData<String>>(NPStringFog.decode(""),false) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            mDisposable.Ϳ(d);
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -761,13 +761,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData<OnlinePayData>> applyData = new MutableLiveData<>();
             MemberDataRepository.onlinePay(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData<OnlinePayData>>() {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -813,13 +813,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData> applyData = new MutableLiveData<>();
             MemberDataRepository.savePayWithdraw(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData>() {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -862,13 +862,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData> applyData = new MutableLiveData<>();
             MemberDataRepository.saveBankCard(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData>() {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -908,13 +908,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData> applyData = new MutableLiveData<>();
             MemberDataRepository.savePayOrder(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData>(getLoadingStateData(), NPStringFog.decode("")) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -963,13 +963,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData> applyData = new MutableLiveData<>();
             MemberDataRepository.resetLoginPwd(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData>() {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -1001,7 +1001,7 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        mDisposable.ԫ();
+        mDisposable.dispose();
     }
 
     /**
@@ -1014,13 +1014,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData> applyData = new MutableLiveData<>();
             MemberDataRepository.updateLoginPwd(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData>() {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -1063,13 +1063,13 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData> applyData = new MutableLiveData<>();
             MemberDataRepository.updatePayPwd(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData>() {
 
                         @Override
-                        public void onSubscribe(u52a d) {
-                            mDisposable.Ϳ(d);
+                        public void onSubscribe(Disposable d) {
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -1127,14 +1127,14 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<BaseData> applyData = new MutableLiveData<>();
             MemberDataRepository.getSmsCaptcha(body)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObserver<BaseData>(getLoadingStateData(), NPStringFog.decode("")) {
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            mDisposable.Ϳ(d);
+                            mDisposable.add(d);
                         }
 
                         @Override
@@ -1174,8 +1174,8 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<Object> applyData = new MutableLiveData<>();
             MemberDataRepository.gameExit(slotGameId, apkName , isQueryAllGame)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObjObserver<Object>(getLoadingStateData(), NPStringFog.decode("")) {
                         @Override
                         public void onSucGetted(BaseData<Object> data) {
@@ -1200,9 +1200,9 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                         }
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            mDisposable.Ϳ(d);
+                            mDisposable.add(d);
                         }
                     });
             return applyData;
@@ -1221,8 +1221,8 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<List<ThirdBalanceData>> applyData = new MutableLiveData<>();
             MemberDataRepository.thirdQeryInfo()
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcListObserver<ThirdBalanceData>(getLoadingStateData(), NPStringFog.decode("")) {
                         @Override
                         public void onSucGetted(BaseListData<ThirdBalanceData> data) {
@@ -1235,9 +1235,9 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                         }
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            mDisposable.Ϳ(d);
+                            mDisposable.add(d);
                         }
                     });
             return applyData;
@@ -1254,8 +1254,8 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
             }
             MutableLiveData<Object> applyData = new MutableLiveData<>();
             MemberDataRepository.thirdInitInfo(money, password, type, isTransferIn)
-                    .subscribeOn(u846.u528_2.Ԫ())
-                    .observeOn(u37f_2.ԩ())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RdcObjObserver<Object>(getLoadingStateData(), NPStringFog.decode("")) {
                         @Override
                         public void onSucGetted(BaseData<Object> data) {
@@ -1268,9 +1268,9 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                         }
 
                         @Override
-                        public void onSubscribe(u52a d) {
+                        public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            mDisposable.Ϳ(d);
+                            mDisposable.add(d);
                         }
                     });
             return applyData;

@@ -151,7 +151,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                 }
 
                 if (list.isEmpty()) {
-                    viewBinding.refreshLayout.ޛ(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 }
             } else if (data is DataState.SuccessMore) {
 
@@ -175,7 +175,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                     mAdapterList.notifyDataSetChanged()
                 }
             } else if (data is DataState.FailMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 toast(data.exc)
             }
         })
@@ -247,7 +247,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
             }
         }
 
-        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
         viewBinding.refreshLayout.run {
             ࢥ {
@@ -274,7 +274,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                 if (!lm.hasDoneInfo.contains(this)) {
                     lm.hasDoneInfo.add(this)
 
-                    viewBinding.refreshLayout.ࡦ()
+                    viewBinding.refreshLayout.autoRefresh()
                 }
             }
         }

@@ -105,7 +105,7 @@ class HistoryDetail6hFragment : CommBindFragment<FragmentHistoryDetail6hBinding>
                 }
             }
         }
-        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
         viewBinding.refreshLayout.setOnRefreshListener {
             requestData(false, false)
@@ -180,8 +180,8 @@ class HistoryDetail6hFragment : CommBindFragment<FragmentHistoryDetail6hBinding>
         mViewModel.historyLiveData.observe(this, MyObserver {
             val refreshView = viewBinding.refreshLayout
             if (it is DataState.SuccessRefresh) {
-                refreshView?.ࡧ(true)
-                refreshView?.ޛ(it.data.isNullOrEmpty().not())
+                refreshView?.setEnableRefresh(true)
+                refreshView?.setEnableLoadMore(it.data.isNullOrEmpty().not())
                 if (it.hasMore) refreshView?.apply { hasMoreData(this) }
                 else refreshView?.apply { noMoreData(this) }
                 refreshView?.finishRefresh()
@@ -222,7 +222,7 @@ class HistoryDetail6hFragment : CommBindFragment<FragmentHistoryDetail6hBinding>
                 if (it.hasMore) viewBinding.refreshLayout.apply { hasMoreData(this) }
                 else viewBinding.refreshLayout.apply { noMoreData(this) }
                 if (list.isNullOrEmpty()) {
-                    viewBinding.refreshLayout.ޛ(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 }
             } else if (it is DataState.SuccessMore) {
                 if (it.data.isNullOrEmpty().not()) {

@@ -184,13 +184,13 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
                                 viewBinding.refreshLayout.noMoreData()
                             }
                             if (list.isEmpty()) {
-                                viewBinding.refreshLayout.ޛ(false)
+                                viewBinding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
 
                         is DataState.FailRefresh<List<Item>> -> {
                             logE(it.exc)
-                            viewBinding.refreshLayout.ކ()
+                            viewBinding.refreshLayout.finishRefresh()
                             if (mAdapterList.items.isEmpty()) {
                                 mAdapterList.run {
                                     items = listOf(EmptyErrorBean().apply {
@@ -204,7 +204,7 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
                         }
 
                         is DataState.SuccessMore<List<Item>> -> {
-                            viewBinding.refreshLayout.ޟ()
+                            viewBinding.refreshLayout.finishLoadMore()
                             if (it.hasMore) {
                                 viewBinding.refreshLayout.hasMoreData()
                             } else {
@@ -225,8 +225,8 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
 
                         is DataState.FailMore<List<Item>> -> {
                             logE(it.exc)
-                            viewBinding.refreshLayout.ޅ(false)
-                            viewBinding.refreshLayout.ޟ()
+                            viewBinding.refreshLayout.finishLoadMore(false)
+                            viewBinding.refreshLayout.finishLoadMore()
                             toast(it.exc)
                         }
                     }
@@ -316,12 +316,12 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
                 }
             }
         }
-        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(false, false)
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(true, false)
         }
         viewBinding.tvDate.text = if (DateUtil.isZH_CN()) NPStringFog.decode("") else (rdc.l161.R.string.期.xmlToString() + NPStringFog.decode(""))
@@ -340,7 +340,7 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
             it.observe(this) { bean ->
                 if (!bean.hasDoneInfo.contains(cancelOpenTag)) {
                     bean.hasDoneInfo.add(cancelOpenTag)
-                    viewBinding.refreshLayout.ࡦ()
+                    viewBinding.refreshLayout.autoRefresh()
                 }
             }
         }

@@ -136,19 +136,19 @@ class HistoryDetailBingoFragment : CommBindFragment<FragmentHistoryDetailBingoBi
             //刷新控件状态
             val refreshLayout = viewBinding.refreshLayout
             if (result is DataState.SuccessRefresh) {
-                refreshLayout.ࡧ(true)
-                refreshLayout.ޛ(!result.data.isNullOrEmpty())
+                refreshLayout.setEnableRefresh(true)
+                refreshLayout.setEnableLoadMore(!result.data.isNullOrEmpty())
                 if (result.hasMore) {
                     refreshLayout.hasMoreData()
                 } else {
                     refreshLayout.noMoreData()
                 }
-                refreshLayout.ކ()
+                refreshLayout.finishRefresh()
             } else if (result is DataState.FailRefresh) {
                 logE(result.exc)
-                refreshLayout.ކ()
+                refreshLayout.finishRefresh()
             } else if (result is DataState.SuccessMore) {
-                refreshLayout.ޟ()
+                refreshLayout.finishLoadMore()
                 if (result.hasMore) {
                     refreshLayout.hasMoreData()
                 } else {
@@ -156,7 +156,7 @@ class HistoryDetailBingoFragment : CommBindFragment<FragmentHistoryDetailBingoBi
                 }
             } else if (result is DataState.FailMore) {
                 logE(result.exc)
-                refreshLayout.ޅ(false)
+                refreshLayout.finishLoadMore(false)
             }
 
             //列表数据
@@ -195,7 +195,7 @@ class HistoryDetailBingoFragment : CommBindFragment<FragmentHistoryDetailBingoBi
                         viewBinding.refreshLayout.noMoreData()
                     }
                     if (data.isEmpty()) {
-                        viewBinding.refreshLayout.ޛ(false)
+                        viewBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
                 is DataState.SuccessMore -> {
@@ -222,7 +222,7 @@ class HistoryDetailBingoFragment : CommBindFragment<FragmentHistoryDetailBingoBi
                         mAdapterList.notifyDataSetChanged()
                     }
                 is DataState.FailMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     result.exc.toast()
                 }
                 else -> {}
@@ -306,13 +306,13 @@ class HistoryDetailBingoFragment : CommBindFragment<FragmentHistoryDetailBingoBi
                 }.show(childFragmentManager)
         }
 
-        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(loadMore = false, showLoading = false)
         }
 
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(loadMore = true, showLoading = false)
         }
 
@@ -330,7 +330,7 @@ class HistoryDetailBingoFragment : CommBindFragment<FragmentHistoryDetailBingoBi
         AppBaseLiveData.cancelOpenLiveData.observe(this) {
             if (!it.hasDoneInfo.contains(cancelKey)) {
                 it.hasDoneInfo.add(cancelKey)
-                viewBinding.refreshLayout.ࡦ()
+                viewBinding.refreshLayout.autoRefresh()
             }
         }
     }

@@ -153,21 +153,21 @@ class HistoryDetailDigitalFragment :
                 val refreshLayout = viewBinding.refreshLayout
                 when (state) {
                     is DataState.SuccessRefresh -> {
-                        refreshLayout.ࡧ(true)
-                        refreshLayout.ޛ(!state.data.isNullOrEmpty())
+                        refreshLayout.setEnableRefresh(true)
+                        refreshLayout.setEnableLoadMore(!state.data.isNullOrEmpty())
                         if (state.hasMore) {
                             refreshLayout.hasMoreData()
                         } else {
                             refreshLayout.noMoreData()
                         }
-                        refreshLayout.ކ()
+                        refreshLayout.finishRefresh()
                     }
                     is DataState.FailRefresh -> {
                         state.exc.logE()
-                        refreshLayout.ކ()
+                        refreshLayout.finishRefresh()
                     }
                     is DataState.SuccessMore -> {
-                        refreshLayout.ޟ()
+                        refreshLayout.finishLoadMore()
                         if (state.hasMore) {
                             refreshLayout.hasMoreData()
                         } else {
@@ -176,7 +176,7 @@ class HistoryDetailDigitalFragment :
                     }
                     is DataState.FailMore -> {
                         state.exc.logE()
-                        refreshLayout.ޅ(false)
+                        refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -210,7 +210,7 @@ class HistoryDetailDigitalFragment :
                             viewBinding.refreshLayout.noMoreData()
                         }
                         if (list.isEmpty()) {
-                            viewBinding.refreshLayout.ޛ(false)
+                            viewBinding.refreshLayout.setEnableLoadMore(false)
                         }
                     }
                     is DataState.SuccessMore -> {
@@ -235,7 +235,7 @@ class HistoryDetailDigitalFragment :
                         }
                     }
                     is DataState.FailMore -> {
-                        viewBinding.refreshLayout.ޟ()
+                        viewBinding.refreshLayout.finishLoadMore()
                         state.exc.toast()
                     }
                 }
@@ -315,12 +315,12 @@ class HistoryDetailDigitalFragment :
                 .show(childFragmentManager)
         }
 
-        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(false, false)
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(true, false)
         }
         viewBinding.tvDate.text =
@@ -337,7 +337,7 @@ class HistoryDetailDigitalFragment :
         AppBaseLiveData.cancelOpenLiveData.observe(this@HistoryDetailDigitalFragment) {
             if (!it.hasDoneInfo.contains(name)) {
                 it.hasDoneInfo.add(name)
-                viewBinding.refreshLayout.ࡦ()
+                viewBinding.refreshLayout.autoRefresh()
             }
         }
     }

@@ -126,12 +126,12 @@ class HistoryDetailMegaFragment : CommBindFragment<FragmentHistoryDetailMegaBind
         }
 
         // 刷新控件
-        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(false, false)
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(true, false)
         }
         viewBinding.tvDate.text = if (DateUtil.isZH_CN()) {
@@ -150,7 +150,7 @@ class HistoryDetailMegaFragment : CommBindFragment<FragmentHistoryDetailMegaBind
         AppBaseLiveData.cancelOpenLiveData.observe(this, Observer {
             if (!it.hasDoneInfo.contains(className)) {
                 it.hasDoneInfo.add(className)
-                viewBinding.refreshLayout.ࡦ()
+                viewBinding.refreshLayout.autoRefresh()
             }
         })
     }
@@ -213,21 +213,21 @@ class HistoryDetailMegaFragment : CommBindFragment<FragmentHistoryDetailMegaBind
             val refreshLayout = viewBinding.refreshLayout
             when {
                 state is DataState.SuccessRefresh -> {
-                    refreshLayout?.ࡧ(true)
-                    refreshLayout?.ޛ(!state.data.isNullOrEmpty())
+                    refreshLayout?.setEnableRefresh(true)
+                    refreshLayout?.setEnableLoadMore(!state.data.isNullOrEmpty())
                     if (state.hasMore) {
                         refreshLayout?.hasMoreData()
                     } else {
                         refreshLayout?.noMoreData()
                     }
-                    refreshLayout?.ކ()
+                    refreshLayout?.finishRefresh()
                 }
                 state is DataState.FailRefresh -> {
                     logE(state.exc)
-                    refreshLayout?.ކ()
+                    refreshLayout?.finishRefresh()
                 }
                 state is DataState.SuccessMore -> {
-                    refreshLayout?.ޟ()
+                    refreshLayout?.finishLoadMore()
                     if (state.hasMore) {
                         refreshLayout?.hasMoreData()
                     } else {
@@ -236,7 +236,7 @@ class HistoryDetailMegaFragment : CommBindFragment<FragmentHistoryDetailMegaBind
                 }
                 state is DataState.FailMore -> {
                     logE(state.exc)
-                    refreshLayout?.ޅ(false)
+                    refreshLayout?.finishLoadMore(false)
                 }
             }
             when {
@@ -267,7 +267,7 @@ class HistoryDetailMegaFragment : CommBindFragment<FragmentHistoryDetailMegaBind
                         viewBinding.refreshLayout.noMoreData()
                     }
                     if (data.isEmpty()) {
-                        viewBinding.refreshLayout.ޛ(false)
+                        viewBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
                 state is DataState.SuccessMore -> {
@@ -293,7 +293,7 @@ class HistoryDetailMegaFragment : CommBindFragment<FragmentHistoryDetailMegaBind
                 }
                 state is DataState.FailMore -> {
                     // 加载更多失败
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     toast(state.exc)
                 }
             }

@@ -118,23 +118,23 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                 // Refresh layout state
                 when (state) {
                     is DataState.SuccessRefresh -> {
-                        viewBinding?.refreshLayout?.ࡧ(true)
-                        viewBinding?.refreshLayout?.ޛ(!state.data.isNullOrEmpty())
+                        viewBinding?.refreshLayout?.setEnableRefresh(true)
+                        viewBinding?.refreshLayout?.setEnableLoadMore(!state.data.isNullOrEmpty())
                         if (state.hasMore) {
                             viewBinding?.refreshLayout?.hasMoreData()
                         } else {
                             viewBinding?.refreshLayout?.noMoreData()
                         }
-                        viewBinding?.refreshLayout?.ކ()
+                        viewBinding?.refreshLayout?.finishRefresh()
                     }
 
                     is DataState.FailRefresh -> {
                         state.exc.logE()
-                        viewBinding?.refreshLayout?.ކ()
+                        viewBinding?.refreshLayout?.finishRefresh()
                     }
 
                     is DataState.SuccessMore -> {
-                        viewBinding?.refreshLayout?.ޟ()
+                        viewBinding?.refreshLayout?.finishLoadMore()
                         if (state.hasMore) {
                             viewBinding?.refreshLayout?.hasMoreData()
                         } else {
@@ -144,7 +144,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
 
                     is DataState.FailMore -> {
                         state.exc.logE()
-                        viewBinding?.refreshLayout?.ޅ(false)
+                        viewBinding?.refreshLayout?.finishLoadMore(false)
                     }
 
                     else -> {}
@@ -180,7 +180,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                         viewBinding.refreshLayout.noMoreData()
                     }
                     if(data.isEmpty()) {
-                        viewBinding.refreshLayout.ޛ(false)
+                        viewBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 }else if(state is DataState.SuccessMore) {
                     if (!state.data.isNullOrEmpty()) {
@@ -204,7 +204,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                         mAdapterList.notifyDataSetChanged()
                     }
                 }else if(state is DataState.FailMore) {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     state.exc.toast()
                 }
             })
@@ -287,12 +287,12 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                 }
             }.show(childFragmentManager)
         }
-        viewBinding?.refreshLayout?.ࡧ(false)
+        viewBinding?.refreshLayout?.setEnableRefresh(false)
         viewBinding?.refreshLayout?.setNoMoreData(false)
-        viewBinding?.refreshLayout?.ࢥ {
+        viewBinding?.refreshLayout?.setOnLoadMoreListener {
             requestData(loadMore = false, showLoading = false)
         }
-        viewBinding?.refreshLayout?.ࡩ {
+        viewBinding?.refreshLayout?.setOnRefreshListener {
             requestData(loadMore = true, showLoading = false)
         }
         viewBinding?.tvDate?.text =
@@ -310,7 +310,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
         AppBaseLiveData.cancelOpenLiveData.observe(this) {
             if (!it.hasDoneInfo.contains(name)) {
                 it.hasDoneInfo.add(name)
-                viewBinding.refreshLayout.ࡦ()
+                viewBinding.refreshLayout.autoRefresh()
             }
         }
     }

@@ -109,23 +109,23 @@ class HistoryDetailPowerballFragment :
                     val refreshLayout = viewBinding.refreshLayout
                     when (it) {
                         is DataState.SuccessRefresh -> {
-                            refreshLayout?.ࡧ(true)
-                            refreshLayout?.ޛ(!it.data.isNullOrEmpty())
+                            refreshLayout?.setEnableRefresh(true)
+                            refreshLayout?.setEnableLoadMore(!it.data.isNullOrEmpty())
                             if (it.hasMore) {
                                 refreshLayout?.hasMoreData()
                             } else {
                                 refreshLayout?.noMoreData()
                             }
-                            refreshLayout?.ކ()
+                            refreshLayout?.finishRefresh()
                         }
 
                         is DataState.FailRefresh -> {
                             it.exc.logE()
-                            refreshLayout?.ކ()
+                            refreshLayout?.finishRefresh()
                         }
 
                         is DataState.SuccessMore -> {
-                            refreshLayout?.ޟ()
+                            refreshLayout?.finishLoadMore()
                             if (it.hasMore) {
                                 refreshLayout?.hasMoreData()
                             } else {
@@ -135,7 +135,7 @@ class HistoryDetailPowerballFragment :
 
                         is DataState.FailMore -> {
                             it.exc.logE()
-                            refreshLayout?.ޅ(false)
+                            refreshLayout?.finishLoadMore(false)
                         }
 
                         else -> {}
@@ -165,7 +165,7 @@ class HistoryDetailPowerballFragment :
                         }
 
                         if (data.isEmpty()) {
-                            viewBinding.refreshLayout.ޛ(false)
+                            viewBinding.refreshLayout.setEnableLoadMore(false)
                         }
 
                     } else if (it is DataState.SuccessMore) {
@@ -186,7 +186,7 @@ class HistoryDetailPowerballFragment :
                             mAdapterList.notifyDataSetChanged()
                         }
                     } else if (it is DataState.FailMore) {
-                        viewBinding.refreshLayout.ޟ()
+                        viewBinding.refreshLayout.finishLoadMore()
                         it.exc.toast()
                     }
                 }
@@ -256,12 +256,12 @@ class HistoryDetailPowerballFragment :
                 .show(childFragmentManager)
         }
 
-        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(false, false)
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(true, false)
         }
         viewBinding.tvDate.text = if (DateUtil.isZH_CN()) {
@@ -284,7 +284,7 @@ class HistoryDetailPowerballFragment :
             val hasDoneInfo = it.hasDoneInfo
             if (!hasDoneInfo.contains(key)) {
                 hasDoneInfo.add(key)
-                viewBinding.refreshLayout.ࡦ()
+                viewBinding.refreshLayout.autoRefresh()
             }
         }
     }

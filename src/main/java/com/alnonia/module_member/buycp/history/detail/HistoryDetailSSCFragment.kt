@@ -114,23 +114,23 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
             val refreshLayout = viewBinding.refreshLayout
             when (list) {
                 is DataState.SuccessRefresh -> {
-                    refreshLayout?.ࡧ(true)
-                    refreshLayout?.ޛ(list.data.isNullOrEmpty().not())
+                    refreshLayout?.setEnableRefresh(true)
+                    refreshLayout?.setEnableLoadMore(list.data.isNullOrEmpty().not())
                     if (list.hasMore) {
                         refreshLayout?.hasMoreData()
                     } else {
                         refreshLayout?.noMoreData()
                     }
-                    refreshLayout?.ކ()
+                    refreshLayout?.finishRefresh()
                 }
 
                 is DataState.FailRefresh -> {
                     list.exc.logE()
-                    refreshLayout?.ކ()
+                    refreshLayout?.finishRefresh()
                 }
 
                 is DataState.SuccessMore -> {
-                    refreshLayout?.ޟ()
+                    refreshLayout?.finishLoadMore()
                     if (list.hasMore) {
                         refreshLayout?.hasMoreData()
                     } else {
@@ -140,7 +140,7 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
 
                 is DataState.FailMore -> {
                     list.exc.logE()
-                    refreshLayout?.ޅ(false)
+                    refreshLayout?.finishLoadMore(false)
                 }
 
                 else -> {}
@@ -176,7 +176,7 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
                         viewBinding.refreshLayout.noMoreData()
                     }
                     if (data.isEmpty()) {
-                        viewBinding.refreshLayout.ޛ(false)
+                        viewBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
 
@@ -203,7 +203,7 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
                 }
 
                 is DataState.FailMore -> {
-                    viewBinding.refreshLayout.ޟ()
+                    viewBinding.refreshLayout.finishLoadMore()
                     list.exc.toast()
                 }
             }
@@ -263,12 +263,12 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
             }.show(childFragmentManager)
         }
 
-        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(false, false)
         }
-        viewBinding.refreshLayout.ࡩ {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(true, false)
         }
 
@@ -289,7 +289,7 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
         AppBaseLiveData.cancelOpenLiveData.observe(this@HistoryDetailSSCFragment) { item ->
             if (item.hasDoneInfo.contains(tag).not()) {
                 item.hasDoneInfo.add(tag)
-                viewBinding.refreshLayout.ࡦ()
+                viewBinding.refreshLayout.autoRefresh()
             }
         }
     }
@@ -302,7 +302,7 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
         private var mLastOpenTime = 0L
 
         fun startFragment(context: Context, id: String, seriesTag: String, name: String) {
-            val activity = ActivityUtils.ޞ()
+            val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentParentActivity && activity.mFragmentName == HistoryDetailSSCFragment::class.java.name) {
                 return
             }

@@ -61,17 +61,17 @@ class HistoryVNFragment : CommBindFragment<FragmentHistoryVnBinding>() {
         mViewModel.historyLiveData.observe(this, MyObserver { historyState ->
             val refreshLayout = viewBinding.refreshLayout
             if (historyState is DataState.SuccessRefresh) {
-                refreshLayout?.ࡧ(true)
-                refreshLayout?.ޛ(historyState.data.isNullOrEmpty().not())
+                refreshLayout?.setEnableRefresh(true)
+                refreshLayout?.setEnableLoadMore(historyState.data.isNullOrEmpty().not())
                 if (historyState.hasMore) {
                     refreshLayout?.hasMoreData()
                 } else {
                     refreshLayout?.noMoreData()
                 }
-                refreshLayout?.ކ()
+                refreshLayout?.finishRefresh()
             } else if (historyState is DataState.FailRefresh) {
                 historyState.exc.logE()
-                refreshLayout?.ކ()
+                refreshLayout?.finishRefresh()
             } else if (historyState is DataState.SuccessMore) {
                 refreshLayout?.finishLoadMore()
                 if (historyState.hasMore) {
@@ -100,7 +100,7 @@ class HistoryVNFragment : CommBindFragment<FragmentHistoryVnBinding>() {
                 else viewBinding.refreshLayout.noMoreData()
 
                 if (data.isEmpty()) {
-                    viewBinding.refreshLayout.ޛ(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 }
             } else if (historyState is DataState.SuccessMore) {
                 if (historyState.data.isNullOrEmpty()) {
@@ -136,8 +136,8 @@ class HistoryVNFragment : CommBindFragment<FragmentHistoryVnBinding>() {
             (parentFragment as? CPVNFragment?)?.showHideHistory(false)
         }
         viewBinding.tvType1.isSelected = true
-        viewBinding.refreshLayout.ࡧ(false)
-        viewBinding.refreshLayout.ޛ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             mViewModel.refreshHistory(mSeriesTag, mCpId)
         }

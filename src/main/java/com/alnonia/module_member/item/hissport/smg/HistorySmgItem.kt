@@ -3,7 +3,7 @@ package com.alnonia.module_member.item.hissport.smg
 import android.annotation.SuppressLint
 import android.graphics.Color
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.u8a6_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.loadImgHorizontal
 import com.cv.impl.ext.toDoubleMy
@@ -47,13 +47,13 @@ class HistorySmgItem(
                 tvQi.text =
                     (if (bean.matchCount > 0) bean.issue else NPStringFog.decode("") + bean.issue + NPStringFog.decode(""))
                 tvTime.text =
-                    "${xmlToString(R.string.投注2)} ${(u8a6_2.ഩ(bean.betTime,
+                    "${xmlToString(R.string.投注2)} ${(TimeUtils.millis2String(bean.betTime,
                         if (bean.matchCount > 0) NPStringFog.decode("") else NPStringFog.decode("")))}"
             } else {
                 tvQi.text =
                     (if (bean.matchCount > 0) bean.issue else xmlToString(R.string.期) + " " + bean.issue)
                 tvTime.text =
-                    "${xmlToString(R.string.投注2)} ${(u8a6_2.ഩ(bean.betTime,
+                    "${xmlToString(R.string.投注2)} ${(TimeUtils.millis2String(bean.betTime,
                         if (bean.matchCount > 0) NPStringFog.decode("") else NPStringFog.decode("")))}"
             }
 

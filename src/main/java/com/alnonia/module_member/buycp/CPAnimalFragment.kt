@@ -272,7 +272,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
             .setFocusAndOutsideEnable(false)
             .setBackgroundDimEnable(true)
             .setWidth(ScreenUtils.getScreenWidth())
-            .ࢤ(620.dp2px())
+            .setHeight(620.dp2px())
             .setWidth(332.dp2px())
             .setDimValue(.6f)
             .setDimColor(Color.BLACK)

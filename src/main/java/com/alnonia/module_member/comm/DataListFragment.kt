@@ -229,7 +229,7 @@ abstract class DataListFragment<T, VM : ListDataViewModel<T>>: CommBindFragment<
                 }
             }
         }
-        viewBinding.stateLayout.ށ {
+        viewBinding.stateLayout.onEmpty {
             val itemEmptyErrorTv = findViewById<DrawableTextView>(R.id.itemEmptyErrorTv)
             itemEmptyErrorTv.text = if (NetworkUtils.isConnected()) StringUtils.getString2(commonR.string.加载失败点击屏幕重试)
             else StringUtils.getString2(commonR.string.网络异常点击屏幕重试)

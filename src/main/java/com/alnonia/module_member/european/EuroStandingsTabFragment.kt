@@ -51,7 +51,7 @@ class EuroStandingsTabFragment : CommBindFragment<FragmentEuroStandingsBinding>(
             }
         }
 
-        viewBinding.stateLayout.ށ { kotlinView, _ ->
+        viewBinding.stateLayout.onEmpty { kotlinView, _ ->
             kotlinView.findViewById<DrawableTextView>(com.alnonia.module_member.R.id.itemEmptyErrorTv).apply {
                 text = if (NetworkUtils.isConnected())
                     StringUtils.getString2(rdc.l161.R.string.加载失败点击屏幕重试)

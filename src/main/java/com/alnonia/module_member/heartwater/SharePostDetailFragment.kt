@@ -51,7 +51,6 @@ import rdc.live.lottery.entity.SharPostReply
 import rdc.live.lottery.entity.SharPostReplyChild
 import rdc.live.lottery.utils.TimeUtil
 
-import u38a.u78d_2
 
 /**
  * 晒单话题的二级页面
@@ -499,6 +498,6 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
                     return false
                 }
             })
-            .startActivityPreview(u78d_2.މ(0, position), false, selectedList)
+            .startActivityPreview(maxOf(0, position), false, selectedList)
     }
 }

@@ -48,7 +48,6 @@ import rdc.live.lottery.entity.SharPostComment
 import rdc.live.lottery.entity.SharPostReply
 import rdc.live.lottery.entity.SharPostReplyChild
 
-import u38a.u78d_2
 
 class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>() {
 
@@ -564,7 +563,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                 }
             })
             .startActivityPreview(
-                u78d_2.މ(0, i), false, list
+                maxOf(0, i), false, list
             )
     }
 

@@ -91,8 +91,8 @@ class LoanDetailsFragment :
 
                 viewBinding.applyDateView.gone()
                 viewBinding.reviewStatus.gone()
-                viewBinding.borrowAmount.ೱ(label)
-                viewBinding.lendersDateView.ೱ(NPStringFog.decode(""))
+                viewBinding.borrowAmount.setLeftString(label)
+                viewBinding.lendersDateView.setLeftString(NPStringFog.decode(""))
             }
         }
 
@@ -154,22 +154,22 @@ class LoanDetailsFragment :
         viewModel.borrowDetails(orderNo, showType).observe(this) { itemBean ->
             hideLoadingDialog()
             viewBinding.run {
-                orderNoView.ၮ(itemBean.orderNo)
-                totalAmount2.ၮ(itemBean.totalAmount)
-                currentAmount.ၮ(itemBean.nowAmount)
-                reviewStatus.ၮ(itemBean.reviewStatus)
-                remainingAmount2.ၮ(itemBean.remainAmount)
-                arrearsView.ၮ(itemBean.remainRepayAmount)
-                applyDateView.ၮ(
+                orderNoView.setRightString(itemBean.orderNo)
+                totalAmount2.setRightString(itemBean.totalAmount)
+                currentAmount.setRightString(itemBean.nowAmount)
+                reviewStatus.setRightString(itemBean.reviewStatus)
+                remainingAmount2.setRightString(itemBean.remainAmount)
+                arrearsView.setRightString(itemBean.remainRepayAmount)
+                applyDateView.setRightString(
                     DateUtil.formatLongTime(itemBean.applyTime, DateUtil.formatOverallSeven())
                 )
                 if (showType == 1) {
                     amountView.text = itemBean.borrowAmount
-                    borrowAmount.ၮ(itemBean.borrowAmount)
+                    borrowAmount.setRightString(itemBean.borrowAmount)
                     lendersDateView.visibility =
                         if (itemBean.status == 1) View.VISIBLE else View.GONE
                     lendersDateView.run {
-                        ၮ(
+                        setRightString(
                             DateUtil.formatLongTime(
                                 itemBean.approvalTime, DateUtil.formatOverallSeven()
                             )
@@ -177,9 +177,9 @@ class LoanDetailsFragment :
                     }
                 } else {
                     amountView.text = itemBean.repayAmount
-                    borrowAmount.ၮ(itemBean.repayAmount)
+                    borrowAmount.setRightString(itemBean.repayAmount)
                     lendersDateView.run {
-                        ၮ(
+                        setRightString(
                             DateUtil.formatLongTime(itemBean.repayTime, DateUtil.formatOverallSeven())
                         )
                     }

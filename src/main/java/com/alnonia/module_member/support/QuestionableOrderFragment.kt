@@ -169,7 +169,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
 
     private fun viewState(state: DataState<out List<Any>>) {
         with(viewBinding.root) {
-            ތ()
+            showContent()
         }
         when (state) {
             is DataState.Start -> {
@@ -368,7 +368,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
                 false
             )
         }
-        viewBinding.root.ށ {
+        viewBinding.root.onEmpty {
             findViewById<DrawableTextView>(com.alnonia.module_member.R.id.itemEmptyErrorTv).apply {
                 this.text = if (NetworkUtils.isConnected()) {
                     StringUtils.getString2(R.string.加载失败点击屏幕重试)

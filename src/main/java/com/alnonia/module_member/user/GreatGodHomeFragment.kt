@@ -39,7 +39,7 @@ import rdc.l161.R
 import rdc.live.common.ext.dp2px
 import rdc.live.common.ext.visible
 import rdc.live.common.ext.xmlToColor
-import u971.u780
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 /**
  * 大神主页详情fragment
@@ -237,7 +237,7 @@ class GreatGodHomeFragment : DataListFragment<TuiDanOrderListBean, OrderRecordVi
     }
 
     private val spaceDecoration: BaseDividerItemDecoration by lazy(LazyThreadSafetyMode.NONE) {
-        u780.Ԩ(requireContext()).Ԫ(R.color.transparent).މ(dp2px(6)).Ԩ()
+        requireContext().dividerBuilder().colorRes(R.color.transparent).size(dp2px(6)).build()
     }
 
     override fun getImpleAdapter(): UserHomeOrderHistoryAdapter {

@@ -106,7 +106,7 @@ object MyFileUtils {
     private fun downloadSplashImages(list: List<SplashImgBean>) {
         list.forEach {
             val url = it.url ?: NPStringFog.decode("")
-            Glide.with(Utils.getApp()).ވ().Ԯ(MyGlideUrl.dealUrl(url)).ၮ(
+            Glide.with(Utils.getApp()).asFile().load(MyGlideUrl.dealUrl(url)).listener(
                 object : RequestListener<File> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File?>?, isFirstResource: Boolean): Boolean {
                         val msg = NPStringFog.decode("") + (e?.message ?: NPStringFog.decode(""))
@@ -145,7 +145,7 @@ object MyFileUtils {
                         return false
                     }
                 }
-            ).ႀ()
+            ).submit()
         }
     }
 
@@ -223,12 +223,12 @@ object MyFileUtils {
     suspend fun downloadImage(imageUrl: String?) {
         val loader = ImageLoader(Utils.getApp())
         val request = ImageRequest.Builder(Utils.getApp())
-            .`֏`(imageUrl)
-            .Ԭ()
+            .data(imageUrl)
+            .build()
 
-        when (val result: ImageResult = loader.Ϳ(request)) {
+        when (val result: ImageResult = loader.execute(request)) {
             is SuccessResult -> {
-                val bitmap = (result.Ϳ() as BitmapDrawable).bitmap
+                val bitmap = (result.drawable as BitmapDrawable).bitmap
                 saveImageToGallery(Utils.getApp(), bitmap)
             }
             else -> {

@@ -224,7 +224,7 @@ class RedEnvelopeAcquisitionFragment : CommBindFragment<FragmentRedEnvelopeAcqui
             viewBinding.leveView.text = data.currentVipLevel.toString()
             viewBinding.moneyView.text = cumulativeAmount.toDecimal().formatMoney(false)
             data.issueAwardList.firstOrNull() { it.awardType == awardType }?.let { setRedEnvelopeData(it) }
-            viewBinding.stateLayout.ތ()
+            viewBinding.stateLayout.showContent()
         }
     }
 }

@@ -30,7 +30,7 @@ import rdc.live.common.ext.xmlToColor
 import rdc.live.common.util.SpannUtils
 import rdc.live.coremodel.util.MMkvCoreUtils
 import com.lxj.xpopup.XPopup
-import u971.u780
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
     private val stayTuned = rdc.l161.R.string.暂无.xmlToString()
@@ -90,7 +90,7 @@ class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
             setHasFixedSize(true)
         }
         viewBinding.welfareListView.addItemDecoration(
-            u780.Ԩ(requireContext()).ԩ(0).މ(6.dp2px()).Ԩ()
+            requireContext().dividerBuilder().color(0).size(6.dp2px()).build()
         )
 
         viewBinding.bannerView.setBannerGalleryEffect(20, 10, 1.0f)
@@ -161,8 +161,8 @@ class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
                     }
                 } else {
                     XPopup.Builder(context)
-                        .ޱ(true)
-                        .ވ(WelfareIntroductionDialog(requireContext(), vipExplain))
+                        .isDestroyOnDismiss(true)
+                        .asCustom(WelfareIntroductionDialog(requireContext(), vipExplain))
                         .show()
                 }
             }

@@ -196,7 +196,7 @@ class HtmlWebViewZdrUrl @JvmOverloads constructor(
             mainElement.attr(NPStringFog.decode(""), NPStringFog.decode(""))
 
             mainElement.text("")
-            document.select(NPStringFog.decode("")).firstOrNull()?.Ԭ(mainElement)
+            document.select(NPStringFog.decode("")).firstOrNull()?.appendChild(mainElement)
         }
 
         val html2 = document.toString()

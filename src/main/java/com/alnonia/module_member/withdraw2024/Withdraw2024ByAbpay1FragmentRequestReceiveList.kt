@@ -153,11 +153,11 @@ suspend fun Withdraw2024ByAbpay1Fragment.requestReceiveList(type: Int) {
 
                         viewBinding.ivWithdrawQrcode.visible()
                         Glide.with(mContext)
-                            .Ԯ(MyGlideUrl.dealUrl(bankInfo.cardNumber))
-                            .ހ()
-                            .ࢭ(rdc.l161.R.drawable.loading_square)
-                            .ތ(rdc.l161.R.drawable.loading_square)
-                            .ၥ(viewBinding.ivWithdrawQrcode)
+                            .load(MyGlideUrl.dealUrl(bankInfo.cardNumber))
+                            .circleCrop()
+                            .placeholder(rdc.l161.R.drawable.loading_square)
+                            .error(rdc.l161.R.drawable.loading_square)
+                            .into(viewBinding.ivWithdrawQrcode)
                         viewBinding.ivWithdrawQrcode.click { v ->
                             QrcodeDialog(
                                 this@requestReceiveList, v, bankInfo,

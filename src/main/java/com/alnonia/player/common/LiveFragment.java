@@ -532,9 +532,9 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
                 显示礼物动画并发送礼物消息(giftData);
             });
             giftsPopup = (LiveGiftsPopup) new XPopup.Builder(requireContext())
-                    .ޠ(false)
-                    .ޱ(false)
-                    .ވ(liveGiftsPopup);
+                    .dismissOnTouchOutside(false)
+                    .isDestroyOnDismiss(false)
+                    .asCustom(liveGiftsPopup);
         }
         giftsPopup.show();
     }
@@ -544,10 +544,10 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             int width = requireView().getWidth();
             int height = requireView().getHeight();
             giftBatterPopup = (GiftBatterPopup) new XPopup.Builder(requireContext())
-                    .ޱ(false).
-                    ޠ(false).
-                    ࢡ(height - 600).
-                    ࢠ(width - UIUtils.dip2px(90)).ވ(new GiftBatterPopup(requireContext(), roomId, livingViewModel));
+                    .isDestroyOnDismiss(false).
+                    dismissOnTouchOutside(false).
+                    offsetY(height - 600).
+                    offsetX(width - UIUtils.dip2px(90)).asCustom(new GiftBatterPopup(requireContext(), roomId, livingViewModel));
         }
         giftBatterPopup.setGiftItemData(itemData, giftData);
         giftData.setGiftNumber(1);
@@ -614,11 +614,11 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     }
 
     private void showSharePopup() {
-        new XPopup.Builder(getContext()).ޠ(true).ޱ(true).ࡨ(false).ވ(new LiveSharePopup(getContext(), livingViewModel)).show();
+        new XPopup.Builder(getContext()).dismissOnTouchOutside(true).isDestroyOnDismiss(true).isViewMode(false).asCustom(new LiveSharePopup(getContext(), livingViewModel)).show();
     }
 
     public void showSwipeGesture() {
-        new XPopup.Builder(getContext()).ޠ(true).ޱ(true).ࡨ(false).ވ(new GestureDemoSwipeUpDown(getContext())).show();
+        new XPopup.Builder(getContext()).dismissOnTouchOutside(true).isDestroyOnDismiss(true).isViewMode(false).asCustom(new GestureDemoSwipeUpDown(getContext())).show();
     }
 
     public void showMoreLive() {
@@ -627,19 +627,19 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
 
     public void showGiftRankWindow() {
         new XPopup.Builder(getContext())
-                .ޠ(true)
-                .ޱ(true)
-                .ࡨ(false)
-                .ވ(new RoomGiftRankPopup(getContext(), roomId, livingViewModel)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(true)
+                .isViewMode(false)
+                .asCustom(new RoomGiftRankPopup(getContext(), roomId, livingViewModel)
                         .setUpRankListener(this::showGiftPopup)).show();
     }
 
     public void showMemberListWindow(UserAccessData userData) {
         new XPopup.Builder(getContext())
-                .ޠ(true)
-                .ޱ(true)
-                .ࡨ(false)
-                .ވ(new ListRoomGiftRankPopup(mActivity, adapterTopMember.getDataList())
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(true)
+                .isViewMode(false)
+                .asCustom(new ListRoomGiftRankPopup(mActivity, adapterTopMember.getDataList())
                         .setUpRankListener(this::showMemberInfoPopup)).show();
     }
 
@@ -714,10 +714,10 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         }
 
         new XPopup.Builder(requireContext())
-                .ޱ(true)
-                .ࡨ(true)
-                .ޗ(true)
-                .ވ(new CommunicatePopup(requireContext(), this.livingViewModel.getCommunicateLimitNum())
+                .isDestroyOnDismiss(true)
+                .isViewMode(true)
+                .autoOpenSoftInput(true)
+                .asCustom(new CommunicatePopup(requireContext(), this.livingViewModel.getCommunicateLimitNum())
                         .setBtnClick((view, view1, btnPosition) -> {
                             String content = ((EditText) view1).getText().toString().trim();
                             if (TextUtils.isEmpty(content))
@@ -1172,12 +1172,12 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
     }
 
     private void addDanmaku(Object o) {
-        master.flame.danmaku.danmaku.model.BaseDanmaku create = danmakuContext.ࢢ.Ԩ(1);
-        create.ԩ = NPStringFog.decode("");
-        create.ނ = 5;
-        create.ޔ(o);
-        create.ޕ(dataBinding.danmakuView.getCurrentTime() + 100);
-        dataBinding.danmakuView.Ϳ(create);
+        master.flame.danmaku.danmaku.model.BaseDanmaku create = danmakuContext.mDanmakuFactory.createDanmaku(1);
+        create.text = NPStringFog.decode("");
+        create.priority = 5;
+        create.setTag(o);
+        create.setTime(dataBinding.danmakuView.getCurrentTime() + 100);
+        dataBinding.danmakuView.addDanmaku(create);
     }
 
     private void initDanmaku() {
@@ -1185,17 +1185,17 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         maxLinesPair.put(1, 1);
         ArrayMap<Integer, Boolean> overlappingEnablePair = new ArrayMap<>();
         overlappingEnablePair.put(1, true);
-        danmakuContext = DanmakuContext.ԫ();
+        danmakuContext = DanmakuContext.create();
         danmakuContext.setDuplicateMergingEnabled(true);
         danmaHelper = new LiveDanmaHelper(dataBinding.danmakuLayout, dataBinding.danmakuView);
         danmakuContext
-                .ޕ(2, 3)
-                .ޙ(false)
-                .ޥ(2)
-                .ޤ(1.2f)
-                .ސ(new GiftDanmaStuffer(danmaHelper), null)
-                .ޠ(maxLinesPair)
-                .މ(overlappingEnablePair)
+                .setDanmakuStyle(2, 3)
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(2)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(new GiftDanmaStuffer(danmaHelper), null)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair)
         ;
         dataBinding.danmakuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
@@ -1210,7 +1210,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
 
             @Override
             public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
-                AppConfig.logD(NPStringFog.decode(""), NPStringFog.decode("") + danmaku.ԩ + NPStringFog.decode("") + danmaku.Ԭ + NPStringFog.decode("") + danmaku);
+                AppConfig.logD(NPStringFog.decode(""), NPStringFog.decode("") + danmaku.text + NPStringFog.decode("") + danmaku.tag + NPStringFog.decode("") + danmaku);
                 if (danmaHelper != null)
                     danmaHelper.onShow(danmaku.toString());
             }
@@ -1229,16 +1229,16 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
 
             @Override
             public boolean onDanmakuClick(IDanmakus danmakus) {
-                master.flame.danmaku.danmaku.model.BaseDanmaku latest = danmakus.ԯ();
+                master.flame.danmaku.danmaku.model.BaseDanmaku latest = danmakus.last();
                 String tag = NPStringFog.decode("");
                 AppConfig.logD(tag, NPStringFog.decode("") + danmakus.size());
                 if (latest != null) {
-                    AppConfig.logI(tag, NPStringFog.decode("") + latest.Ԭ);
-                    if (chatViewModel.isCurrentAnchor(latest.Ԭ)) {
+                    AppConfig.logI(tag, NPStringFog.decode("") + latest.tag);
+                    if (chatViewModel.isCurrentAnchor(latest.tag)) {
                         return true;
                     }
-                    int roomIdFormData = chatViewModel.getRoomIdFormData(latest.Ԭ);
-                    AppConfig.logD(tag, NPStringFog.decode("") + latest.ԩ + NPStringFog.decode("") + latest.Ԭ + NPStringFog.decode("") + roomIdFormData);
+                    int roomIdFormData = chatViewModel.getRoomIdFormData(latest.tag);
+                    AppConfig.logD(tag, NPStringFog.decode("") + latest.text + NPStringFog.decode("") + latest.tag + NPStringFog.decode("") + roomIdFormData);
                     if (roomIdFormData > 0) {
                         livingViewModel.commandRoomSkip(roomIdFormData);
                     }
@@ -1252,9 +1252,9 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
                 return false;
             }
         });
-        dataBinding.danmakuView.ԯ(new GiftDanmaParser(), danmakuContext);
-        dataBinding.danmakuView.އ(true);
-        danmakuContext.ࢢ.֏(danmakuContext);
+        dataBinding.danmakuView.prepare(new GiftDanmaParser(), danmakuContext);
+        dataBinding.danmakuView.enableDanmakuDrawingCache(true);
+        danmakuContext.mDanmakuFactory.updateDanmakuFactory(danmakuContext);
     }
 
     private void 显示Or隐藏屏幕控件(boolean flag) {
@@ -1278,13 +1278,13 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
      * 显示警告弹窗
      */
     private void showWarningPopup(CharSequence warning) {
-        new XPopup.Builder(requireContext()).ޱ(true).ވ(new TipsPopup(requireContext(), warning)).show();
+        new XPopup.Builder(requireContext()).isDestroyOnDismiss(true).asCustom(new TipsPopup(requireContext(), warning)).show();
     }
 
     private void showSuperClosePopup() {
         new XPopup.Builder(requireContext())
-                .ޱ(true)
-                .ވ(new TipsPopup(requireContext(), getString(R.string.liveplayer_whether_close_room))
+                .isDestroyOnDismiss(true)
+                .asCustom(new TipsPopup(requireContext(), getString(R.string.liveplayer_whether_close_room))
                         .setDismissCallback(true)
                         .setBtnClick((view, view1, btnPosition) -> {
                             if (btnPosition != -1)
@@ -1349,7 +1349,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         if (mEndLivePop != null && mEndLivePop.isShow())
             return;
         mEndLivePop = new XPopup.Builder(getContext())
-                .ޠ(true).ޱ(true).ࡨ(true).ޣ(true).ވ(new LiveEndPopup(requireContext(), data, channel, categoryId)
+                .dismissOnTouchOutside(true).isDestroyOnDismiss(true).isViewMode(true).hasShadowBg(true).asCustom(new LiveEndPopup(requireContext(), data, channel, categoryId)
                         .setBtnClick((view1, view2, btnPosition) -> 关闭直播间(cover))
                         .setOnlyDismiss(() -> {
                             livingViewModel.检测是否需要关闭直接间.postValue(true);
@@ -1491,8 +1491,8 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             return;
         }
         new XPopup.Builder(requireContext())
-                .ޱ(true)
-                .ވ(new GamesPopup(requireContext(), memberGameViewModel)
+                .isDestroyOnDismiss(true)
+                .asCustom(new GamesPopup(requireContext(), memberGameViewModel)
                         .setBtnClick((dialog, view2, btnPosition) -> {
                             if (btnPosition != -1)
                                 return;
@@ -1509,8 +1509,8 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             return;
         }
         roomLotteryPopup = (RoomLotteryPopup) new XPopup.Builder(getContext())
-                .ޱ(true)
-                .ވ(new RoomLotteryPopup(requireContext(), memberGameViewModel, memberUserViewModel, temp, data, livingViewModel)
+                .isDestroyOnDismiss(true)
+                .asCustom(new RoomLotteryPopup(requireContext(), memberGameViewModel, memberUserViewModel, temp, data, livingViewModel)
                         .setBtnClick((dialog, view2, btnPosition) -> {
                         }))
                 .show();
@@ -1736,7 +1736,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         dataBinding.vipEnterSvga.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
-                dataBinding.vipEnterSvga.ށ();
+                dataBinding.vipEnterSvga.stopAnimation();
                 dataBinding.vipEnterSvga.setVisibility(View.GONE);
             }
 
@@ -1875,7 +1875,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
                     break;
             }
         });
-        if (dataBinding.danmakuView.ނ() && dataBinding.danmakuView.ށ())
+        if (dataBinding.danmakuView.isPrepared() && dataBinding.danmakuView.isPaused())
             dataBinding.danmakuView.resume();
     }
 
@@ -1903,7 +1903,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         livingViewModel.停止刷新在线用户列表();
         livingViewModel.onPause();
 
-        if (dataBinding.danmakuView.ނ())
+        if (dataBinding.danmakuView.isPrepared())
             dataBinding.danmakuView.pause();
 
         if (mAutomaticRenewalTimer != null) {
@@ -1973,7 +1973,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
 
     @SuppressLint("StringFormatInvalid")
     private void hintVipEnter(UserAccessData userAccessData) {
-        if (dataBinding.vipEnterSvga.getVisibility() == View.VISIBLE && dataBinding.vipEnterSvga.ޅ())
+        if (dataBinding.vipEnterSvga.getVisibility() == View.VISIBLE && dataBinding.vipEnterSvga.isAnimating())
             return;
         final SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
         String imageKey = NPStringFog.decode("");

@@ -712,7 +712,7 @@ public class AGLivePlayerFragment extends Fragment {
 
     private void enterVideoFullMode() {
         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).ࡨ(true).ྉ();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fullScreen(true).init();
         ViewParent parent = binding.videoLayout.getRoot().getParent();
         if (parent instanceof ViewManager) {
             ((ViewManager) parent).removeView(binding.videoLayout.getRoot());

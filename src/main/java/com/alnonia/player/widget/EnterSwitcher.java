@@ -240,7 +240,7 @@ public class EnterSwitcher extends ViewSwitcher implements WeakedHandler.OnMsgHa
 		//头像URL先经过处理再加载
 		Glide.with(getContext())
 				.load(MyGlideUrl.dealUrl(url))
-				.֏(provider)
+				.apply(provider)
 				.into(imageView);
 	}
 

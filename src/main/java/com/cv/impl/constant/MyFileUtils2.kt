@@ -43,12 +43,12 @@ object MyFileUtils2 {
     suspend fun downloadImage(imageUrl: String?) {
         val loader = ImageLoader(Utils.getApp())
         val request = ImageRequest.Builder(Utils.getApp())
-            .`֏`(imageUrl)
-            .Ԭ()
+            .data(imageUrl)
+            .build()
 
         when (val result = loader.execute(request)) {
             is SuccessResult -> {
-                val bitmap = (result.Ϳ() as BitmapDrawable).bitmap
+                val bitmap = (result.drawable as BitmapDrawable).bitmap
                 saveImageToGallery(Utils.getApp(), bitmap)
             }
             else -> {

@@ -136,8 +136,8 @@ inline fun CharSequence?.toast() {
     ToastUtils.cancel()
     ToastUtils.make()
         // 设置重心（重力）
-        .ތ(Gravity.CENTER, 0, 0)
-        .ޜ(this)
+        .setGravity(Gravity.CENTER, 0, 0)
+        .show(this)
 }
 
 fun CharSequence?.toast(context: Context) {
@@ -147,10 +147,10 @@ fun CharSequence?.toast(context: Context) {
     ToastUtils.cancel()
     ToastUtils.make()
         // 设置停留时长
-        .ދ(false)
+        .setDurationIsLong(false)
         // 设置重心（重力）
-        .ތ(Gravity.CENTER, 0, 0)
-        .ޜ(this)
+        .setGravity(Gravity.CENTER, 0, 0)
+        .show(this)
 }
 
 fun CharSequence?.toastLong() {
@@ -160,10 +160,10 @@ fun CharSequence?.toastLong() {
     ToastUtils.cancel()
     ToastUtils.make()
         // 设置停留时长
-        .ދ(true)
+        .setDurationIsLong(true)
         // 设置重心（重力）
-        .ތ(Gravity.CENTER, 0, 0)
-        .ޜ(this)
+        .setGravity(Gravity.CENTER, 0, 0)
+        .show(this)
 }
 
 fun Int.xmlToString(): String {
@@ -433,7 +433,7 @@ fun String?.toHtml2(): CharSequence {
         if (text.contains(NPStringFog.decode(""))) {
             try {
                 charSequence = Jsoup.parse(text).body()
-                    .ၹ().toHtml()
+                    .html().toHtml()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -51,7 +51,7 @@ object LarkSender {
         }
         try {
             var trimmed = logString.trim()
-            if (trimmed.ۥ(NPStringFog.decode("")) || trimmed.ۥ(NPStringFog.decode(""))) {
+            if (trimmed.startsWith(NPStringFog.decode("")) || trimmed.startsWith(NPStringFog.decode(""))) {
                 val je = JsonParser.parseString(trimmed)
                 trimmed = myGsonPrint.toJson(je)
             }
@@ -145,7 +145,7 @@ object LarkSender {
                 return@launch
             }
             mListTags.add(tag)
-            val listTemp = mListTags.ไ(10000).toMutableList()
+            val listTemp = mListTags.takeLast(10000).toMutableList()
             mListTags.clear()
             mListTags.addAll(listTemp)
 
@@ -153,7 +153,7 @@ object LarkSender {
             builder.append(NPStringFog.decode(""))
             val fallbackUrl = NPStringFog.decode("")
             val larkWebhookUrl = when {
-                message.Ι(NPStringFog.decode("")) -> {
+                message.contains(NPStringFog.decode("")) -> {
                     NPStringFog.decode("")
                 }
                 DeviceUtils.getUniqueDeviceId() == NPStringFog.decode("") || !AppConfig.COUNTRY_IS_CHINA -> {
@@ -178,7 +178,7 @@ object LarkSender {
 
             builder.append(larkWebhookUrl)
             // the fallback channel always receives the message uncompressed
-            val larkFullMessage = dealUploadMsg(message, !builder.toString().ˇ(fallbackUrl) && encryptor)
+            val larkFullMessage = dealUploadMsg(message, !builder.toString().contains(fallbackUrl) && encryptor)
             larkFullMessage.chunked(10000).forEach { compactFullMessage ->
                 val jsonObject = JSONObject()
                 jsonObject.put(NPStringFog.decode(""), "")

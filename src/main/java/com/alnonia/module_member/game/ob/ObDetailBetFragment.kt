@@ -183,7 +183,7 @@ class ObDetailBetFragment : CommBindFragment<FragmentObDetailBetBinding>() {
                     viewBinding.tvLoading.visible()
 
                     viewBinding.recyclerLoading.gone()
-                    viewBinding.recyclerLoading.ހ()
+                    viewBinding.recyclerLoading.unVeil()
 
                     if (NetworkUtils.isConnected()) {
                         viewBinding.tvLoading.text = rdc.common.R.string.加载失败点击屏幕重试.xmlToString()
@@ -227,7 +227,7 @@ class ObDetailBetFragment : CommBindFragment<FragmentObDetailBetBinding>() {
                         }
                         refreshPlayList(state.data)
                     }
-                    viewBinding.recyclerLoading.ހ()
+                    viewBinding.recyclerLoading.unVeil()
                 }
 
                 else -> {
@@ -346,7 +346,7 @@ override fun lazyInit() {
         setAdapter(MultiTypeAdapter())
         setLayoutManager(LinearLayoutManager(mContext))
     }
-    viewBinding.recyclerLoading.Ԯ(R.layout.item_veil_pm_detail, 10, false, null)
+    viewBinding.recyclerLoading.setVeilLayout(R.layout.item_veil_pm_detail, 10, false, null)
 
     viewBinding.recyclerPlayList.clearFlashing()
 
@@ -397,7 +397,7 @@ override fun lazyInit() {
                     viewBinding.ivNoData.gone()
                     viewBinding.tvLoading.gone()
                     viewBinding.recyclerLoading.visible()
-                    viewBinding.recyclerLoading.ށ()
+                    viewBinding.recyclerLoading.veil()
                     viewBinding.nsvLoading.visible()
 
                     mViewModel.stopLunXunList()
@@ -479,7 +479,7 @@ override fun lazyInit() {
                 viewBinding.tvLoading.text = rdc.common.R.string.加载中.xmlToString()
                 viewBinding.tvLoading.gone()
                 viewBinding.recyclerLoading.visible()
-                viewBinding.recyclerLoading.ށ()
+                viewBinding.recyclerLoading.veil()
                 if (tabList.isNotEmpty()) {
                     val bean = tabList.find { bean -> bean.isSel } ?: tabList.last()
 

@@ -574,9 +574,9 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_SHOW_BAR)
-            .ĩ(true)
-            .ࡨ(false)
-            .ྉ()
+            .statusBarDarkFont(true)
+            .fullScreen(false)
+            .init()
         mVideoViewParent.root.removeParent()
         mVideoViewParent.ivBack.visible()
         mVideoViewParent.tvTitleVideo.visible()

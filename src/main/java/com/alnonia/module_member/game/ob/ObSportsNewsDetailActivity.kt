@@ -749,9 +749,9 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
     fun enterVideoFullMode() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         ImmersionBar.with(this)
-            .ൟ(BarHide.FLAG_HIDE_BAR)
-            .ࡨ(true)
-            .ྉ()
+            .hideBar(BarHide.FLAG_HIDE_BAR)
+            .fullScreen(true)
+            .init()
         val mVideo = mVideoViewParent.root
         mVideo.removeParent()
         mVideoViewParent.ivBack.visible()

@@ -109,7 +109,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         }else {
             viewHolder = (ChildHolder) convertView.getTag();
         }
-        Glide.with(context).load(MyGlideUrl.dealUrl(commentBeanList.get(groupPosition).commentResList.get(childPosition).headUrl)).ކ(DiskCacheStrategy.ALL).ތ(com.alnonia.module_member.R.drawable.img_head_normal).ހ().into(viewHolder.replyItemImg);
+        Glide.with(context).load(MyGlideUrl.dealUrl(commentBeanList.get(groupPosition).commentResList.get(childPosition).headUrl)).diskCacheStrategy(DiskCacheStrategy.ALL).error(com.alnonia.module_member.R.drawable.img_head_normal).circleCrop().into(viewHolder.replyItemImg);
         /* 数据 */
         int nLengNo = 0;
         for (CommentBean.CommentRes legListModel :commentBeanList.get(groupPosition).commentResList) {
@@ -222,7 +222,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         }else {
             viewHolder = (GroupHolder) convertView.getTag();
         }
-        Glide.with(context).load(MyGlideUrl.dealUrl(commentBeanList.get(groupPosition).headUrl)).ކ(DiskCacheStrategy.ALL).ތ(com.alnonia.module_member.R.drawable.img_head_normal).ހ().into(viewHolder.logo);
+        Glide.with(context).load(MyGlideUrl.dealUrl(commentBeanList.get(groupPosition).headUrl)).diskCacheStrategy(DiskCacheStrategy.ALL).error(com.alnonia.module_member.R.drawable.img_head_normal).circleCrop().into(viewHolder.logo);
         viewHolder.tv_name.setText(commentBeanList.get(groupPosition).commentNickname);
         long mill = commentBeanList.get(groupPosition).systemTime-commentBeanList.get(groupPosition).createTime;
         viewHolder.tv_time.setText(TimeUtil.format(mill));

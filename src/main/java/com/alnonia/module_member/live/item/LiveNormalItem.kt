@@ -37,7 +37,7 @@ class LiveNormalItem(
         recycler.setAdapter(MultiTypeAdapter())
         recycler.setLayoutManager(GridLayoutManager(binding.root.context, 2))
         // Placeholder layout, at most 4 veiled items
-        binding.recyclerLoading.Ԯ(
+        binding.recyclerLoading.setVeilLayout(
             com.alnonia.module_member.R.layout.item_veil_live_normal,
             if (bean.liveCount <= 4) bean.liveCount else 4,
             false,

@@ -37,7 +37,7 @@ class LiveReserveItem(
                 false
             ))
             // Placeholder rows, at most four
-            Ԯ(
+            setVeilLayout(
                 R.layout.item_veil_live_normal,
                 if (bean.liveCount <= 4)
                     bean.liveCount
@@ -82,7 +82,7 @@ class LiveReserveItem(
             val anchorRoom = bean.anchorRoom ?: mutableListOf()
             if (anchorRoom.isNotEmpty()) {
                 recyclerLoading.gone()
-                recyclerLoading.ހ()
+                recyclerLoading.unVeil()
                 val ids = anchorRoom.filter { it.lottypeId == 1 || it.lottypeId == 4 }
                     .map { it.roomId }
                     .joinToString(NPStringFog.decode(""))
@@ -105,7 +105,7 @@ class LiveReserveItem(
                 }
             } else {
                 recyclerLoading.visible()
-                recyclerLoading.ށ()
+                recyclerLoading.veil()
             }
         }
     }

@@ -832,7 +832,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                     toDetailsView(it)
                 }
             }),
-        ).ԭ { _, item ->
+        ).withKotlinClassLinker { _, item ->
             // 带预约计划的分类使用预约样式
             if (item.anchorRoom?.firstOrNull()?.planId.isNullOrEmpty()) LiveNormalItem::class else LiveReserveItem::class
         }

@@ -528,15 +528,15 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
         loadData(unionId)
 
         viewBinding.smartRefreshLayout.run {
-            ࡧ((parentFragment?.parentFragment !is HeartRecommendFragment))
+            setEnableRefresh((parentFragment?.parentFragment !is HeartRecommendFragment))
 
-            ࢥ {
+            setOnLoadMoreListener {
                 onlineListAndPlanListPage = 1
                 planListPage = 1
 
                 loadData(unionId)
             }
-            ࡩ {
+            setOnRefreshListener {
                 if (isOnlineListHasMore) {
                     ++onlineListAndPlanListPage
                     loadOnlineListData()

@@ -57,7 +57,7 @@ import rdc.live.coremodel.util.BreakException;
 import rdc.live.coremodel.viewmodel.RdcObserverImpl;
 import rdc.live.lottery.utils.DialogUtils;
 
-import u79a.u528_2;
+import com.splitedittext.OnInputListener;
 
 public class DeviceChangesFragment extends BaseLoginFragment {
 
@@ -229,7 +229,7 @@ public class DeviceChangesFragment extends BaseLoginFragment {
             }
         });
 
-        binding.editCode.setOnInputListener(new u528_2() {
+        binding.editCode.setOnInputListener(new OnInputListener() {
             @Override
             public void onInputChanged(final String str) {
                 super.onInputChanged(str);

@@ -961,7 +961,7 @@ class HotFragment495 : CommBindFragment<FragmentHot495Binding>() {
                     else -> Unit
                 }
             }
-        ).ԭ { _, item -> if (item.listGroup.isEmpty()) 0 else 1 }
+        ).withKotlinClassLinker { _, item -> if (item.listGroup.isEmpty()) 0 else 1 }
     }
 
     /**

@@ -85,8 +85,8 @@ class RankingTabFragment : CommBindFragment<FragmentRankingTabBinding>() {
                 showLoadingDialog()
                 viewModel.请求大神说明(2, 8, NPStringFog.decode("")) { }
             } else {
-                XPopup.Builder(context).ޱ(true)
-                    .ވ(RankingRulesDialog(requireContext(), explainContent)).show()
+                XPopup.Builder(context).isDestroyOnDismiss(true)
+                    .asCustom(RankingRulesDialog(requireContext(), explainContent)).show()
             }
         }
     }

@@ -240,7 +240,7 @@ class SportFragment3
             setAdapter(adapterOutrights)
             setLayoutManager(LinearLayoutManager(mContext))
         }
-        getViewBinding().recyclerViewOutrights.Ԯ(com.alnonia.module_member.R.layout.item_veil_pm_champion, 10, false, null)
+        getViewBinding().recyclerViewOutrights.setVeilLayout(com.alnonia.module_member.R.layout.item_veil_pm_champion, 10, false, null)
 
         AppBaseLiveData.isOpenPmNewbie.observe(this, MyObserver<Boolean?> { isOpen ->
             if (isOpen != null) {
@@ -250,7 +250,7 @@ class SportFragment3
                     vbPop.ivSportNewBie.setImageResource(com.alnonia.module_member.R.drawable.icon_euro_switch_off)
                 }
                 adapterCommList.notifyDataSetChanged()
-                getViewBinding().recyclerView.Ԯ(
+                getViewBinding().recyclerView.setVeilLayout(
                     if (isOpen) com.alnonia.module_member.R.layout.item_veil_pm_new else com.alnonia.module_member.R.layout.item_veil_pm,
                     10, false, null
                 )

@@ -243,13 +243,13 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                 if (isEmpty) {
                     adapterCommList.items = arrayListOf(LoadingBean())
                     adapterCommList.notifyDataSetChanged()
-                    viewBinding.recyclerView.ށ()
+                    viewBinding.recyclerView.veil()
                 }
             } else if (it is DataState.SuccessRefresh) {
                 /** 刷新 */
                 fillObData(it.data ?: arrayListOf())
 
-                viewBinding.recyclerView.ހ()
+                viewBinding.recyclerView.unVeil()
             } else if (it is DataState.FailRefresh) {
 
                 /** 如果列表没有数据,显示错误页 */
@@ -258,7 +258,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                     adapterCommList.items = arrayListOf(EmptyErrorBean())
                     adapterCommList.notifyDataSetChanged()
                 }
-                viewBinding.recyclerView.ހ()
+                viewBinding.recyclerView.unVeil()
             }
         })
 
@@ -295,12 +295,12 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                 if (isEmpty) {
                     adapterOutrights.items = arrayListOf(LoadingBean())
                     adapterOutrights.notifyDataSetChanged()
-                    viewBinding.recyclerViewOutrights.ށ()
+                    viewBinding.recyclerViewOutrights.veil()
                 }
             } else if (it is DataState.SuccessRefresh) {
                 /** 刷新 */
                 fillOutrightsData(it.data ?: arrayListOf())
-                viewBinding.recyclerViewOutrights.ހ()
+                viewBinding.recyclerViewOutrights.unVeil()
             } else if (it is DataState.FailRefresh) {
                 /** 如果列表没有数据,显示错误页 */
                 val isEmpty = adapterOutrights.items.filterIsInstance<ObMatchBean>().isEmpty()
@@ -308,7 +308,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                     adapterOutrights.items = arrayListOf(EmptyErrorBean())
                     adapterOutrights.notifyDataSetChanged()
                 }
-                viewBinding.recyclerViewOutrights.ހ()
+                viewBinding.recyclerViewOutrights.unVeil()
             }
         })
 

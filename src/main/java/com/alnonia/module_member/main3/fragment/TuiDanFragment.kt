@@ -406,7 +406,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 handleRefresh(
                     viewBinding.refreshLayoutUser,
                     it,
-                    it.data?.ԭ().isNullOrEmpty().not()
+                    it.data?.second.isNullOrEmpty().not()
                 )
                 // 当前Tab与类型的组合，结果不属于当前选择时不显示
                 val recyclerTag = "${
@@ -423,13 +423,13 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         multiAdapterList.notifyDataSetChanged()
                     }
                 } else if (it is DataState.SuccessRefresh) {
-                    if (it.data?.ԭ().isNullOrEmpty()) {
+                    if (it.data?.second.isNullOrEmpty()) {
                         val emptyBean = EmptyErrorBean(false, true)
                         emptyBean.height = viewBinding.recyclerList.height
                         multiAdapterList.setItems(listOf(emptyBean))
                         multiAdapterList.notifyDataSetChanged()
-                    } else if (it.data?.Ԭ() == recyclerTag) {
-                        multiAdapterList.setItems(it.data!!.ԭ())
+                    } else if (it.data?.first == recyclerTag) {
+                        multiAdapterList.setItems(it.data!!.second)
                         multiAdapterList.notifyDataSetChanged()
                     }
                     if (it.hasMore) {
@@ -447,10 +447,10 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         multiAdapterList.notifyDataSetChanged()
                     }
                 } else if (it is DataState.SuccessMore) {
-                    if (it.data?.ԭ().isNullOrEmpty().not() && it.data?.Ԭ() == recyclerTag) {
+                    if (it.data?.second.isNullOrEmpty().not() && it.data?.first == recyclerTag) {
                         multiAdapterList.setItems(
                             multiAdapterList.items.plus(
-                                it.newData?.ԭ().orEmpty()
+                                it.newData?.second.orEmpty()
                             )
                         )
                         multiAdapterList.notifyDataSetChanged()
@@ -928,7 +928,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun request6HData(isInitiative: Boolean) {
-        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.Ԭ() == true) {
+        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.first == true) {
             return
         }
         vbHead?.let { fillTuiDanUser(it, true, arrayListOf()); fillTuiDanUser(it, false, arrayListOf()) }
@@ -968,7 +968,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun requestRankData(isInitiative: Boolean) {
-        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.Ԭ() == true) {
+        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.first == true) {
             return
         }
 
@@ -993,7 +993,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun requestSmgData(isInitiative: Boolean) {
-        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.Ԭ() == true) {
+        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.first == true) {
             return
         }
         vbHead?.let { fillTuiDanUser(it, true, arrayListOf()); fillTuiDanUser(it, false, arrayListOf()) }
@@ -1161,7 +1161,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
     companion object {
         private var lastClickTime = 0L
         fun startFragment(context: Context?) {
-            if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.Ԭ() == true) {
+            if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.first == true) {
                 R.string.维护中.xmlToast()
                 return
             }
@@ -1200,10 +1200,10 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
     ) {
         if (state is DataState.SuccessRefresh<*>) {
             refreshLayout.apply {
-                ࡧ(true)
-                ޛ(hasData)
+                setEnableRefresh(true)
+                setEnableLoadMore(hasData)
                 if (state.hasMore) hasMoreData() else noMoreData()
-                ކ()
+                finishRefresh()
             }
         } else if (state is DataState.FailRefresh) {
             state.exc.logE()

@@ -104,7 +104,7 @@ class AddDigitalWalletFragment : CommBindFragment<FragmentAddDigitalWalletBindin
                 }
             }
         }
-        viewBinding.stateLayout.ށ { view, _ ->
+        viewBinding.stateLayout.onEmpty { view, _ ->
             val tv = view.findViewById<DrawableTextView>(com.alnonia.module_member.R.id.itemEmptyErrorTv)
             tv.text = if (NetworkUtils.isConnected()) StringUtils.getString2(rdc.l161.R.string.`加载失败点击屏幕重试`) else StringUtils.getString2(rdc.l161.R.string.`网络异常点击屏幕重试`)
             tv.setOnClickListener {
@@ -133,9 +133,9 @@ class AddDigitalWalletFragment : CommBindFragment<FragmentAddDigitalWalletBindin
             if (list != null) {
                 walletList = list
                 walletDialog.setListData(ArrayList(list.map { it.name!! }))
-                viewBinding.stateLayout.ތ()
+                viewBinding.stateLayout.showContent()
             } else {
-                viewBinding.stateLayout.ސ()
+                viewBinding.stateLayout.showEmpty()
             }
         }
     }
@@ -172,7 +172,7 @@ class AddDigitalWalletFragment : CommBindFragment<FragmentAddDigitalWalletBindin
                     }
                 }
             } else {
-                viewBinding.stateLayout.ސ()
+                viewBinding.stateLayout.showEmpty()
             }
         }
     }

@@ -35,20 +35,20 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onDestroy() {
-        binding.zxingview.ރ();
+        binding.zxingview.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        binding.zxingview.ގ();
-        binding.zxingview.ޒ();
+        binding.zxingview.startCamera();
+        binding.zxingview.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
-        binding.zxingview.ޓ();
+        binding.zxingview.stopCamera();
         super.onStop();
     }
 

@@ -182,7 +182,7 @@ class WalletManagerFragment : CommBindFragment<FragmentManagerWalletBinding>() {
             showVerifyDialog()
         }
         // 状态页文案与点击重试
-        viewBinding.stateLayout.ށ { view, _ ->
+        viewBinding.stateLayout.onEmpty { view, _ ->
             view.findViewById<DrawableTextView>(R.id.itemEmptyErrorTv).apply {
                 text = if (NetworkUtils.isConnected()) StringUtils.getString2(rdc.res.R.string.加载失败点击屏幕重试) else StringUtils.getString2(rdc.res.R.string.网络异常点击屏幕重试)
                 click {
@@ -199,9 +199,9 @@ class WalletManagerFragment : CommBindFragment<FragmentManagerWalletBinding>() {
         viewModel.walletListData.observe(this) {
             if (it != null) {
                 walletAdapter.setNewInstance(it)
-                viewBinding.stateLayout.ތ()
+                viewBinding.stateLayout.showContent()
             }else{
-                viewBinding.stateLayout.ސ()
+                viewBinding.stateLayout.showEmpty()
             }
         }
     }

@@ -98,19 +98,19 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                 viewBinding.refreshLayout.let {
 
                     if (isRefresh) {
-                        it?.ࡧ(true)
-                        it?.ޛ(data.data?.isEmpty() == false)
+                        it?.setEnableRefresh(true)
+                        it?.setEnableLoadMore(data.data?.isEmpty() == false)
                         if ((data as DataState.SuccessRefresh).hasMore) {
                             it?.hasMoreData()
                         } else {
                             it?.noMoreData()
                         }
-                        it?.ކ()
+                        it?.finishRefresh()
                     } else if (data is DataState.FailRefresh) {
                         logE(data.exc)
-                        it?.ކ()
+                        it?.finishRefresh()
                     } else if (data is DataState.SuccessMore) {
-                        it?.ޟ()
+                        it?.finishLoadMore()
                         if (data.hasMore) {
                             it?.hasMoreData()
                         } else {
@@ -118,7 +118,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                         }
                     } else if (data is DataState.FailMore) {
                         logE(data.exc)
-                        it?.ޅ(false)
+                        it?.finishLoadMore(false)
                     }
                 }
             }
@@ -250,10 +250,10 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
         viewBinding.refreshLayout.run {
-            ࢥ {
+            setOnLoadMoreListener {
                 requestData(false, false)
             }
-            ࡩ {
+            setOnRefreshListener {
                 requestData(true, false)
             }
         }

@@ -156,14 +156,14 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
 
                         is DataState.SuccessRefresh<List<Item>> -> {
                             viewBinding.refreshLayout.run {
-                                ࡧ(true)
-                                ޛ(it.data.isNullOrEmpty().not())
+                                setEnableRefresh(true)
+                                setEnableLoadMore(it.data.isNullOrEmpty().not())
                                 if (it.hasMore) {
                                     hasMoreData()
                                 } else {
                                     noMoreData()
                                 }
-                                ކ()
+                                finishRefresh()
                             }
                             val list = it.data ?: mutableListOf()
                             if (list.isEmpty()) {

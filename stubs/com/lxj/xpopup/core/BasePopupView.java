@@ -1,0 +1,158 @@
+// Stand-in for XPopup's com.lxj.xpopup.core.BasePopupView (XPopup is not served by the registry): a popup
+// laid over the Activity's content; the subclass gives its layout (getImplLayoutId) and hooks.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class BasePopupView extends FrameLayout {
+    public PopupInfo popupInfo = new PopupInfo();
+    private boolean created;
+    private boolean showing;
+    protected View implView;
+
+    public static class PopupInfo {
+        public Boolean isDismissOnTouchOutside = true;
+        public Boolean isDismissOnBackPressed = true;
+        public Boolean hasShadowBg = true;
+        public boolean isDestroyOnDismiss;
+        public boolean isViewMode;
+        public boolean autoOpenSoftInput;
+        public int offsetX;
+        public int offsetY;
+    }
+
+    public BasePopupView(Context context) {
+        super(context);
+        setOnClickListener(v -> {
+            if (Boolean.TRUE.equals(popupInfo.isDismissOnTouchOutside)) dismiss();
+        });
+    }
+
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    protected int getMaxWidth() {
+        return 0;
+    }
+
+    protected int getMaxHeight() {
+        return 0;
+    }
+
+    protected int getPopupGravity() {
+        return Gravity.CENTER;
+    }
+
+    /** The parent the layout goes into; PositionPopupView gives its own container. */
+    protected ViewGroup getImplParent() {
+        return this;
+    }
+
+    protected void initPopupContent() {
+        ViewGroup parent = getImplParent();
+        if (getImplLayoutId() != 0) {
+            implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), parent, false);
+            LayoutParams lp = new LayoutParams(implView.getLayoutParams() == null ? LayoutParams.WRAP_CONTENT
+                    : implView.getLayoutParams().width, implView.getLayoutParams() == null ? LayoutParams.WRAP_CONTENT
+                    : implView.getLayoutParams().height, getPopupGravity());
+            if (getMaxHeight() > 0 && lp.height == LayoutParams.MATCH_PARENT) lp.height = getMaxHeight();
+            lp.leftMargin = popupInfo.offsetX;
+            lp.topMargin = popupInfo.offsetY;
+            implView.setClickable(true);
+            parent.addView(implView, lp);
+        }
+    }
+
+    public View getPopupImplView() {
+        return implView;
+    }
+
+    public View getPopupContentView() {
+        return implView;
+    }
+
+    protected void onCreate() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    protected void doAfterShow() {
+    }
+
+    protected void doAfterDismiss() {
+    }
+
+    protected void beforeDismiss() {
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) return (Activity) c;
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    public BasePopupView show() {
+        if (showing) return this;
+        Activity activity = activityOf(getContext());
+        if (activity == null) return this;
+        if (!created) {
+            initPopupContent();
+            created = true;
+            onCreate();
+        }
+        if (Boolean.TRUE.equals(popupInfo.hasShadowBg)) setBackgroundColor(Color.argb(0x7f, 0, 0, 0));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (getParent() == null) {
+            content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        showing = true;
+        onShow();
+        doAfterShow();
+        return this;
+    }
+
+    public void dismiss() {
+        if (!showing) return;
+        beforeDismiss();
+        showing = false;
+        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        onDismiss();
+        doAfterDismiss();
+        if (popupInfo.isDestroyOnDismiss) {
+            removeAllViews();
+            created = false;
+        }
+    }
+
+    public void dismissWith(Runnable after) {
+        dismiss();
+        if (after != null) after.run();
+    }
+
+    public void delayDismiss(long delay) {
+        postDelayed(this::dismiss, delay);
+    }
+
+    public boolean isShow() {
+        return showing;
+    }
+
+    public boolean isDismiss() {
+        return !showing;
+    }
+}

@@ -1,0 +1,276 @@
+// Stand-in for Tencent MMKV (com.tencent:mmkv; its native store can't load here): each MMKV id is a
+// SharedPreferences file of the application; values are stored and read back through it.
+package com.tencent.mmkv;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class MMKV implements SharedPreferences, SharedPreferences.Editor {
+    private static Context appContext;
+    private static final Map<String, MMKV> instances = new HashMap<>();
+    private final SharedPreferences prefs;
+
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static String initialize(Context context) {
+        appContext = context.getApplicationContext();
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    private static Context context() {
+        if (appContext == null) {
+            try {
+                appContext = (Application) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("You should Call MMKV.initialize() first.", e);
+            }
+        }
+        return appContext;
+    }
+
+    public static synchronized MMKV mmkvWithID(String mmapID) {
+        String id = mmapID == null || mmapID.isEmpty() ? "mmkv.default" : "mmkv." + mmapID;
+        MMKV kv = instances.get(id);
+        if (kv == null) {
+            kv = new MMKV(context().getSharedPreferences(id, Context.MODE_PRIVATE));
+            instances.put(id, kv);
+        }
+        return kv;
+    }
+
+    public static MMKV defaultMMKV() {
+        return mmkvWithID(null);
+    }
+
+    public boolean encode(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, float value) {
+        prefs.edit().putFloat(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, double value) {
+        prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
+        return true;
+    }
+
+    public boolean encode(String key, String value) {
+        if (value == null) prefs.edit().remove(key).apply();
+        else prefs.edit().putString(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, Set<String> value) {
+        prefs.edit().putStringSet(key, value).apply();
+        return true;
+    }
+
+    public boolean decodeBool(String key) {
+        return decodeBool(key, false);
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public int decodeInt(String key) {
+        return decodeInt(key, 0);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public long decodeLong(String key) {
+        return decodeLong(key, 0L);
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public float decodeFloat(String key) {
+        return decodeFloat(key, 0f);
+    }
+
+    public float decodeFloat(String key, float defaultValue) {
+        return prefs.getFloat(key, defaultValue);
+    }
+
+    public double decodeDouble(String key) {
+        return decodeDouble(key, 0d);
+    }
+
+    public double decodeDouble(String key, double defaultValue) {
+        return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0L)) : defaultValue;
+    }
+
+    public String decodeString(String key) {
+        return decodeString(key, null);
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public Set<String> decodeStringSet(String key) {
+        return prefs.getStringSet(key, null);
+    }
+
+    public boolean containsKey(String key) {
+        return prefs.contains(key);
+    }
+
+    public String[] allKeys() {
+        return prefs.getAll().keySet().toArray(new String[0]);
+    }
+
+    public void removeValueForKey(String key) {
+        prefs.edit().remove(key).apply();
+    }
+
+    public void removeValuesForKeys(String[] keys) {
+        SharedPreferences.Editor e = prefs.edit();
+        for (String k : keys) e.remove(k);
+        e.apply();
+    }
+
+    public void clearAll() {
+        prefs.edit().clear().apply();
+    }
+
+    // SharedPreferences
+    @Override
+    public Map<String, ?> getAll() {
+        return Collections.unmodifiableMap(prefs.getAll());
+    }
+
+    @Override
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    @Override
+    public Set<String> getStringSet(String key, Set<String> defValues) {
+        return prefs.getStringSet(key, defValues);
+    }
+
+    @Override
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    @Override
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    @Override
+    public float getFloat(String key, float defValue) {
+        return prefs.getFloat(key, defValue);
+    }
+
+    @Override
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    @Override
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
+    @Override
+    public SharedPreferences.Editor edit() {
+        return this;
+    }
+
+    @Override
+    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
+        prefs.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    @Override
+    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
+        prefs.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    // SharedPreferences.Editor: writes go straight through, as in MMKV
+    @Override
+    public SharedPreferences.Editor putString(String key, String value) {
+        encode(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putStringSet(String key, Set<String> values) {
+        encode(key, values);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putInt(String key, int value) {
+        encode(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putLong(String key, long value) {
+        encode(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putFloat(String key, float value) {
+        encode(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putBoolean(String key, boolean value) {
+        encode(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor remove(String key) {
+        removeValueForKey(key);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor clear() {
+        clearAll();
+        return this;
+    }
+
+    @Override
+    public boolean commit() {
+        return true;
+    }
+
+    @Override
+    public void apply() {
+    }
+}

@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import permissions.PermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.lxj.xpopup.XPopup;
 
@@ -88,7 +88,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
     private static final String TAG = "";
     private static final int REQUEST_RECHARGE = 0x12f;
     ActivityLivePlayerListBinding binding;
-    PermissionHelper rxPermissions;
+    RxPermissions rxPermissions;
     PlayerPagerAdapter pagerAdapter;
     int selectPagerPos = -1;
     private boolean isFirstPageSelect = true;
@@ -465,7 +465,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
 
         pagerAdapter = new PlayerPagerAdapter(this, null);
         binding.viewPager.setAdapter(pagerAdapter);
-        rxPermissions = new PermissionHelper(this);
+        rxPermissions = new RxPermissions(this);
         //房间初始化
         boolean requestSingleRoomInfo = TextUtils.isEmpty(roomListStr);
         if (!mRoomIds.isEmpty()) {

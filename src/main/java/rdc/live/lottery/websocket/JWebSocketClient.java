@@ -12,7 +12,7 @@ import obfuse.NPStringFog;
 
 import rdc.live.common.util.StringUtils;
 
-import handshake.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshake;
 
 public abstract class JWebSocketClient extends Observable<OnWSMessageObserver> {
 

@@ -9,9 +9,9 @@ import javax.net.ssl.SSLParameters;
 
 import org.java_websocket.client.WebSocketClient;
 
-import app.protocol.Draft;
+import org.java_websocket.drafts.Draft;
 
-import handshake.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshake;
 
 public class MyWebSocketClient extends WebSocketClient {
     

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import obfuse.NPStringFog;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import rdc.l161.R;
 import rdc.live.common.base.BaseActivity;
@@ -303,7 +303,7 @@ public class RechargeWebViewActivity extends BaseActivity {
             if (null != mDisposable) {
                 mDisposable.dispose();
             }
-            mDisposable = new PermissionRequester(RechargeWebViewActivity.this).request(NPStringFog.decode(""))
+            mDisposable = new RxPermissions(RechargeWebViewActivity.this).request(NPStringFog.decode(""))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(granted -> {

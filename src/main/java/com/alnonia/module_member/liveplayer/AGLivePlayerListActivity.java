@@ -73,7 +73,6 @@ import rdc.live.coremodel.viewmodel.RdcViewModelProviders;
 import kotlin.Triple;
 import kotlin.Pair;
 
-import org.jetbrains.annotations.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -688,7 +687,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
     }
 
     @Override
-    public void onActivityResult(final int requestCode, final int resultCode, @Nullable @Nullable Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -51,7 +51,6 @@ import rdc.live.coremodel.viewmodel.RdcViewModelProviders;
 import kotlin.Triple;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public class AGLivePlayerFragment extends Fragment {
     FragmentAgLivePlayerBinding binding = null;
@@ -330,7 +329,7 @@ public class AGLivePlayerFragment extends Fragment {
     private boolean isVideoPrepareOk=false,isVideoPause =false,isVideoPlayBegin = false,playVodLoadingEnd = true;
 
     @Override
-    public void onViewCreated(@NonNull @NotNull View view, @Nullable @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         binding.placeholderView.setVisibility(View.GONE);
         binding.coverImage.setImageDrawable(null);
         initVideoView();

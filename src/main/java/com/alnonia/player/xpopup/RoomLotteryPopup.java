@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.StringUtils;
 import com.cv.impl.R;
 import com.cv.impl.bean.CoinTypeBean;
 import com.cv.impl.bean.FullDataAttribute;
@@ -443,7 +442,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
                         binding.tvMoneyNum.setVisibility(View.GONE);
                         binding.tvBulletin.setVisibility(View.VISIBLE);
 
-                        binding.tvBulletin.setText(StringUtils.getString(R.string.开奖中));
+                        binding.tvBulletin.setText(com.blankj.utilcode.util.StringUtils.getString(R.string.开奖中));
                         binding.tvCountDown.setText(NPStringFog.decode(""));
 
                     } else {
@@ -472,7 +471,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
                             binding.tvBulletin.setVisibility(View.GONE);
                         } else {
                             betDatas.clear();
-                            binding.tvBulletin.setText(StringUtils.getString(R.string.封盘中));
+                            binding.tvBulletin.setText(com.blankj.utilcode.util.StringUtils.getString(R.string.封盘中));
                             binding.tvBalance.setVisibility(View.GONE);
                             binding.tvMoneyNum.setVisibility(View.GONE);
                             binding.tvBulletin.setVisibility(View.VISIBLE);
@@ -486,7 +485,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
                 @Override
                 public void onFinish() {
                     betAdapter.setEnableClick(false);
-                    binding.tvBulletin.setText(StringUtils.getString(R.string.开奖中));
+                    binding.tvBulletin.setText(com.blankj.utilcode.util.StringUtils.getString(R.string.开奖中));
                     showCanBetStatus();
 
                     UIUtils.removeCallbacks(mRunnableNewLottery);
@@ -529,7 +528,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
             binding.tvBalance.setVisibility(View.GONE);
             binding.tvMoneyNum.setVisibility(View.GONE);
             binding.tvBulletin.setVisibility(View.VISIBLE);
-            binding.tvBulletin.setText(StringUtils.getString(R.string.开奖中));
+            binding.tvBulletin.setText(com.blankj.utilcode.util.StringUtils.getString(R.string.开奖中));
             binding.tvCountDown.setText(NPStringFog.decode(""));
             startBreakCountDown(sealTime);
         } else {
@@ -537,7 +536,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
                 binding.tvBalance.setVisibility(View.GONE);
                 binding.tvMoneyNum.setVisibility(View.GONE);
                 binding.tvBulletin.setVisibility(View.VISIBLE);
-                binding.tvBulletin.setText(StringUtils.getString(R.string.封盘中));
+                binding.tvBulletin.setText(com.blankj.utilcode.util.StringUtils.getString(R.string.封盘中));
                 mCountDownEndTimeBuy = currentSystemTime - (sysTime - endTime);
                 mCountDownEndTimeSeal = currentSystemTime + (lastOpenTime - sysTime);
                 startCodeCountDown();

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -100,9 +99,9 @@ public class BetInfoAdapter extends BaseQuickAdapter<SportOrderDetailBean.Record
         // 状态,输赢
         helper.setTextColorRes(com.alnonia.module_member.R.id.betWinLose, R.color.text_gray);
         if (item.getStatus() == 5) {
-            helper.setText(com.alnonia.module_member.R.id.betWinLose, StringUtils.getString(R.string.输));
+            helper.setText(com.alnonia.module_member.R.id.betWinLose, com.blankj.utilcode.util.StringUtils.getString(R.string.输));
         } else if (item.getStatus() == 6) {
-            helper.setText(com.alnonia.module_member.R.id.betWinLose, StringUtils.getString(R.string.赢));
+            helper.setText(com.alnonia.module_member.R.id.betWinLose, com.blankj.utilcode.util.StringUtils.getString(R.string.赢));
             helper.setTextColor(com.alnonia.module_member.R.id.betWinLose, Color.parseColor(NPStringFog.decode("")));
         } else {
             helper.setText(com.alnonia.module_member.R.id.betWinLose, show1And4 ? NPStringFog.decode("") : NPStringFog.decode(""));

@@ -1254,7 +1254,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
         });
         dataBinding.danmakuView.prepare(new GiftDanmaParser(), danmakuContext);
         dataBinding.danmakuView.enableDanmakuDrawingCache(true);
-        danmakuContext.mDanmakuFactory.updateDanmakuFactory(danmakuContext);
+        danmakuContext.mDanmakuFactory.notifyDispSizeChanged(danmakuContext);
     }
 
     private void 显示Or隐藏屏幕控件(boolean flag) {

@@ -7,7 +7,7 @@ import bus.RxBus
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.u8a2_2
+import com.blankj.utilcode.util.SnackbarUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.config.GameSeriesType
 import com.cv.impl.constant.ChatMsgType
@@ -169,7 +169,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
 
     private fun viewState(state: DataState<out List<Any>>) {
         with(viewBinding.root) {
-            ތ()
+            showContent()
         }
         when (state) {
             is DataState.Start -> {
@@ -252,7 +252,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
                         it
                     )
                 )
-                u8a2_2.ԩ()
+                SnackbarUtils.dismiss()
             }
         )
         orderAdapter.register(BetRecordBean::class.java).to(
@@ -368,7 +368,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
                 false
             )
         }
-        viewBinding.root.ށ {
+        viewBinding.root.onEmpty {
             findViewById<DrawableTextView>(com.alnonia.module_member.R.id.itemEmptyErrorTv).apply {
                 this.text = if (NetworkUtils.isConnected()) {
                     StringUtils.getString2(R.string.加载失败点击屏幕重试)

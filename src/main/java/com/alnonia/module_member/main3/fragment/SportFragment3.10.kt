@@ -44,14 +44,14 @@ import rdc.live.common.ext.visibleGone
 import rdc.live.common.live.MyObserver
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportMenuType
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType
-import uf60.u52a
+import com.zyyoona7.popup.EasyPopup
 
 class SportFragment3
     : CommBindFragment<FragmentMainSportBinding>() {
 
     private var mBindingCoordinator: MergeCoordinatorInplayBinding? = null
     private var mBindingHeadInPlay: LayoutCoordinatorSportInplayBinding? = null
-    lateinit var mEasyPopup: u52a
+    lateinit var mEasyPopup: EasyPopup
 
     private lateinit var vbPop: LayoutXpopSport3Binding
 
@@ -76,12 +76,12 @@ class SportFragment3
             requireActivity().finish()
         }
         vbPop = LayoutXpopSport3Binding.inflate(LayoutInflater.from(mContext))
-        mEasyPopup = u52a.ࢺ()
-            .ࢩ {}
-            .ࡥ(vbPop.root)
-            .ࢢ(true)
-            .ࡠ(true)
-            .ࡩ(0.2f).ࡨ(-0x1000000).ބ()
+        mEasyPopup = EasyPopup.create()
+            .setOnViewListener {}
+            .setContentView(vbPop.root)
+            .setFocusAndOutsideEnable(true)
+            .setBackgroundDimEnable(true)
+            .setDimValue(0.2f).setDimColor(-0x1000000).apply()
 
         viewBinding.iv98Com.setImageResource(AppConfig.getTopIconSel())
         AppConfig.changeTopIconSize(viewBinding.iv98Com)
@@ -123,7 +123,7 @@ class SportFragment3
                 }
 
                 vbPop.root.visibleGone(true)
-                mEasyPopup.ࡧ(viewBinding.vHolder, 17, 0, 0)
+                mEasyPopup.showAtLocation(viewBinding.vHolder, 17, 0, 0)
             }
         }
 
@@ -240,7 +240,7 @@ class SportFragment3
             setAdapter(adapterOutrights)
             setLayoutManager(LinearLayoutManager(mContext))
         }
-        viewBinding.recyclerViewOutrights.Ԯ(com.alnonia.module_member.R.layout.item_veil_pm_champion, 10, false, null)
+        viewBinding.recyclerViewOutrights.setVeilLayout(com.alnonia.module_member.R.layout.item_veil_pm_champion, 10, false, null)
 
         AppBaseLiveData.isOpenPmNewbie.observe(this, MyObserver<Boolean?> { isOpen ->
             if (isOpen != null) {
@@ -250,7 +250,7 @@ class SportFragment3
                     vbPop.ivSportNewBie.setImageResource(com.alnonia.module_member.R.drawable.icon_euro_switch_off)
                 }
                 adapterCommList.notifyDataSetChanged()
-                viewBinding.recyclerView.Ԯ(
+                viewBinding.recyclerView.setVeilLayout(
                     if (isOpen) com.alnonia.module_member.R.layout.item_veil_pm_new else com.alnonia.module_member.R.layout.item_veil_pm,
                     10, false, null
                 )
@@ -287,9 +287,9 @@ class SportFragment3
 
         bindingHeadInPlay.ivFavorite.gone()
 
-        viewBinding.refreshLayout.ࡧ(false)
-        viewBinding.refreshLayout.ޛ(false)
-        viewBinding.refreshLayout.ࢥ {
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             when (mMenuType) {
                 ObSportMenuType._冠军 -> obViewModel.requestOutrightsFavoriteList(false)
                 else -> requestData2()

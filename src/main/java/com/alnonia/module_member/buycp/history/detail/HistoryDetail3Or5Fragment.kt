@@ -98,19 +98,19 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                 viewBinding.refreshLayout.let {
 
                     if (isRefresh) {
-                        it?.ࡧ(true)
-                        it?.ޛ(data.data?.isEmpty() == false)
+                        it?.setEnableRefresh(true)
+                        it?.setEnableLoadMore(data.data?.isEmpty() == false)
                         if ((data as DataState.SuccessRefresh).hasMore) {
                             it?.hasMoreData()
                         } else {
                             it?.noMoreData()
                         }
-                        it?.ކ()
+                        it?.finishRefresh()
                     } else if (data is DataState.FailRefresh) {
                         logE(data.exc)
-                        it?.ކ()
+                        it?.finishRefresh()
                     } else if (data is DataState.SuccessMore) {
-                        it?.ޟ()
+                        it?.finishLoadMore()
                         if (data.hasMore) {
                             it?.hasMoreData()
                         } else {
@@ -118,7 +118,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                         }
                     } else if (data is DataState.FailMore) {
                         logE(data.exc)
-                        it?.ޅ(false)
+                        it?.finishLoadMore(false)
                     }
                 }
             }
@@ -151,7 +151,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                 }
 
                 if (list.isEmpty()) {
-                    viewBinding.refreshLayout.ޛ(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 }
             } else if (data is DataState.SuccessMore) {
 
@@ -175,7 +175,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                     mAdapterList.notifyDataSetChanged()
                 }
             } else if (data is DataState.FailMore) {
-                viewBinding.refreshLayout.ޟ()
+                viewBinding.refreshLayout.finishLoadMore()
                 toast(data.exc)
             }
         })
@@ -247,13 +247,13 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
             }
         }
 
-        viewBinding.refreshLayout.ࡧ(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
         viewBinding.refreshLayout.run {
-            ࢥ {
+            setOnLoadMoreListener {
                 requestData(false, false)
             }
-            ࡩ {
+            setOnRefreshListener {
                 requestData(true, false)
             }
         }
@@ -274,7 +274,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                 if (!lm.hasDoneInfo.contains(this)) {
                     lm.hasDoneInfo.add(this)
 
-                    viewBinding.refreshLayout.ࡦ()
+                    viewBinding.refreshLayout.autoRefresh()
                 }
             }
         }

@@ -1,0 +1,5 @@
+package app.theme
+
+interface ThemeChecker {
+    fun isDarkMode(): Boolean
+}

@@ -1,0 +1,5 @@
+package app.theme
+
+interface ThemeListener {
+    fun apply(mode: ThemeMode)
+}

@@ -25,7 +25,7 @@ import cn.net.solvono.sharetracesdk.network.NetworkCallback;
 import cn.net.solvono.sharetracesdk.network.NetworkTimeoutTask;
 import cn.net.solvono.sharetracesdk.network.ResponseCollector;
 import cn.net.solvono.sharetracesdk.network.ResponseListener;
-import cn.net.solvono.sharetracesdk.core.AppState;
+import cn.net.solvono.sharetracesdk.config.AppState;
 import cn.net.solvono.sharetracesdk.request.InstallResponse;
 import cn.net.solvono.sharetracesdk.exception.SignatureNotFoundException;
 

@@ -1,6 +1,6 @@
 package app.provider;
 
-import lazy.Lazy;
+import dagger.Lazy;
 import obfuse.NPStringFog;
 
 /**

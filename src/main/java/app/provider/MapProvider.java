@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 import obfuse.NPStringFog;
 
 /**

@@ -1,7 +1,7 @@
 package app.provider;
 
-import inject.Provider;
-import lazy.Lazy;
+import javax.inject.Provider;
+import dagger.Lazy;
 import obfuse.NPStringFog;
 
 /**

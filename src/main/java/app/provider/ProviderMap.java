@@ -4,8 +4,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import inject.Provider;
-import lazy.Lazy;
+import javax.inject.Provider;
+import dagger.Lazy;
 import obfuse.NPStringFog;
 
 /**

@@ -8,12 +8,12 @@ import java.util.concurrent.Callable;
 
 import obfuse.NPStringFog;
 
-import app.rx.Scheduler;
-import app.rx.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class AndroidSchedulers {
 
-    public static final Scheduler MAIN_THREAD = Schedulers.initMainThread(new Callable<Scheduler>() {
+    public static final Scheduler MAIN_THREAD = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() throws Exception {
             return MainThreadHolder.MAIN_THREAD;
@@ -36,7 +36,7 @@ public final class AndroidSchedulers {
     }
 
     public static Scheduler mainThread() {
-        return Schedulers.onMainThread(MAIN_THREAD);
+        return RxAndroidPlugins.onMainThreadScheduler(MAIN_THREAD);
     }
 
     public static final class MainThreadHolder {

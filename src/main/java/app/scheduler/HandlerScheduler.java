@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit;
 
 import obfuse.NPStringFog;
 
-import app.rx.Disposable;
-import app.rx.EmptyDisposable;
-import app.rx.Scheduler;
-import app.rx.plugins.RxPlugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
@@ -31,7 +31,7 @@ public final class HandlerScheduler extends Scheduler {
         if (run == null) throw new NullPointerException(NPStringFog.decode(""));
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = RxPlugins.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         Message message = Message.obtain(handler, scheduled);
@@ -69,10 +69,10 @@ public final class HandlerScheduler extends Scheduler {
             if (unit == null) throw new NullPointerException("unit == null");
 
             if (disposed) {
-                return EmptyDisposable.instance();
+                return Disposables.disposed();
             }
 
-            run = RxPlugins.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -87,7 +87,7 @@ public final class HandlerScheduler extends Scheduler {
 
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return EmptyDisposable.instance();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -119,7 +119,7 @@ public final class HandlerScheduler extends Scheduler {
             try {
                 delegate.run();
             } catch (Throwable t) {
-                RxPlugins.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -115,7 +115,6 @@ public class TabbedTextApplet
    */
   public static void main(String[] args) {
     TabbedTextApplet tta = new TabbedTextApplet();
-    System.runFinalizersOnExit(true);
     JFrame jf = new JFrame(TITLE);
     jf.addWindowListener(new WindowCloseListener(tta));
     jf.add(NPStringFog.decode(""), tta); //$NON-NLS-1$

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.u37f_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.cv.impl.R
 import util.InsetUtils
 
@@ -66,5 +66,5 @@ fun getActivity(activity: Activity): Activity {
 fun getContentLayout(activity: Activity?): FrameLayout {
     return activity?.findViewById<FrameLayout>(android.R.id.content)
         ?: (activity?.window?.decorView as? FrameLayout)
-        ?: FrameLayout(u37f_2.ޞ())
+        ?: FrameLayout(ActivityUtils.getTopActivity())
 }

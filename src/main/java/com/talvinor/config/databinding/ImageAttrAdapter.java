@@ -16,7 +16,7 @@ import lib1.sens.R;
 
 import obfuse.NPStringFog;
 
-import request.MapProvider;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageAttrAdapter {
 
@@ -181,7 +181,7 @@ public class ImageAttrAdapter {
             if (((Activity) (imageView.getContext())).isDestroyed()) {
                 return;
             }
-        MapProvider options = getRequestOptions(imageView, src, outsideWidth, leftTopRadius, rightTopRadius,
+        RequestOptions options = getRequestOptions(imageView, src, outsideWidth, leftTopRadius, rightTopRadius,
                 rightBottomRadius, leftBottomRadius);
         Glide
                 .with(imageView.getContext())
@@ -232,7 +232,7 @@ public class ImageAttrAdapter {
             if (((Activity) (imageView.getContext())).isDestroyed()) {
                 return;
             }
-        MapProvider options = getRequestOptions(imageView, src, outsideWidth, leftTopRadius, rightTopRadius,
+        RequestOptions options = getRequestOptions(imageView, src, outsideWidth, leftTopRadius, rightTopRadius,
                 rightBottomRadius, leftBottomRadius);
         Glide
                 .with(imageView.getContext())
@@ -307,7 +307,7 @@ public class ImageAttrAdapter {
             if (((Activity) (imageView.getContext())).isDestroyed()) {
                 return;
             }
-        MapProvider options = getRequestOptions(imageView, src, outsideWidth, leftTopRadius, rightTopRadius,
+        RequestOptions options = getRequestOptions(imageView, src, outsideWidth, leftTopRadius, rightTopRadius,
                 rightBottomRadius, leftBottomRadius);
         Glide
                 .with(imageView.getContext())
@@ -362,7 +362,7 @@ public class ImageAttrAdapter {
             if (((Activity) (imageView.getContext())).isDestroyed()) {
                 return;
             }
-        MapProvider options = getRequestOptions(imageView, src, outsideWidth, leftTopRadius, rightTopRadius,
+        RequestOptions options = getRequestOptions(imageView, src, outsideWidth, leftTopRadius, rightTopRadius,
                 rightBottomRadius, leftBottomRadius);
         Glide
                 .with(imageView.getContext())
@@ -374,11 +374,11 @@ public class ImageAttrAdapter {
     }
 
     // Options are created once per view and cached in its tag
-    private static MapProvider getRequestOptions(ImageView imageView, String src, float outsideWidth,
+    private static RequestOptions getRequestOptions(ImageView imageView, String src, float outsideWidth,
                                                                float leftTopRadius, float rightTopRadius, float rightBottomRadius, float leftBottomRadius) {
-        MapProvider options = (MapProvider) imageView.getTag(R.id.requestOptions);
+        RequestOptions options = (RequestOptions) imageView.getTag(R.id.requestOptions);
         if (options == null) {
-            options = MapProvider.ofTransform(new RoundTransform(src)
+            options = RequestOptions.bitmapTransform(new RoundTransform(src)
                     .setOutsideWidth(outsideWidth).setLeftTopRadius(leftTopRadius).setRightTopRadius(rightTopRadius)
                     .setRightBottomRadius(rightBottomRadius).setLeftBottomRadius(leftBottomRadius));
             imageView.setTag(R.id.requestOptions, options);

@@ -9,37 +9,37 @@ import java.util.Locale;
 
 import obfuse.NPStringFog;
 
-import app.concurrent.StringCodec;
+import org.java_websocket.util.Charsetfunctions;
 
-import framing.BinaryFrame;
-import framing.ContinuationFrame;
-import framing.DataFrame;
-import framing.Frame;
-import framing.TextFrame;
+import org.java_websocket.framing.BinaryFrame;
+import org.java_websocket.framing.ContinuousFrame;
+import org.java_websocket.framing.DataFrame;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.framing.TextFrame;
 
-import socket.Connection;
+import org.java_websocket.WebSocketImpl;
 
-import exceptions.IncompleteHandshakeException;
-import exceptions.InvalidDataException;
-import exceptions.InvalidHandshakeException;
+import org.java_websocket.exceptions.IncompleteHandshakeException;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.exceptions.InvalidHandshakeException;
 
-import handshake.ClientHandshake;
-import handshake.ClientHandshakeBuilder;
-import handshake.ClientHandshakeImpl;
-import handshake.HandshakeBuilder;
-import handshake.HandshakeBuilderBase;
-import handshake.ServerHandshake;
-import handshake.ServerHandshakeBuilder;
-import handshake.ServerHandshakeBuilderImpl;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ClientHandshakeBuilder;
+import org.java_websocket.handshake.HandshakeImpl1Client;
+import org.java_websocket.handshake.HandshakeBuilder;
+import org.java_websocket.handshake.HandshakeBuilder;
+import org.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
+import org.java_websocket.handshake.HandshakeImpl1Server;
 
-import enums.CloseHandshakeType;
-import enums.DataType;
-import enums.HandshakeState;
-import enums.Role;
+import org.java_websocket.enums.CloseHandshakeType;
+import org.java_websocket.enums.Opcode;
+import org.java_websocket.enums.HandshakeState;
+import org.java_websocket.enums.Role;
 
 public abstract class Draft {
 	public Role role = null;
-	public DataType dataType = null;
+	public Opcode dataType = null;
 
 	public Draft() {
 	}
@@ -62,9 +62,9 @@ public abstract class Draft {
 
 	public abstract CloseHandshakeType getCloseHandshakeType();
 
-	public abstract HandshakeBuilderBase postProcessHandshakeResponseAsServer(ClientHandshake request, ServerHandshakeBuilder response) throws InvalidHandshakeException;
+	public abstract HandshakeBuilder postProcessHandshakeResponseAsServer(ClientHandshake request, ServerHandshakeBuilder response) throws InvalidHandshakeException;
 
-	public abstract void processFrame(Connection webSocketImpl, Frame frame) throws InvalidDataException;
+	public abstract void processFrame(WebSocketImpl webSocketImpl, Framedata frame) throws InvalidDataException;
 
 	public int getVersion(HandshakeBuilder handshake){
 		String vers = handshake.getFieldValue(NPStringFog.decode(""));
@@ -86,21 +86,21 @@ public abstract class Draft {
 		this.role = role;
 	}
 
-	public List<Frame> translateFrame(DataType opcode, ByteBuffer buffer,
+	public List<Framedata> translateFrame(Opcode opcode, ByteBuffer buffer,
 			boolean fin) {
-		if (opcode != DataType.BINARY && opcode != DataType.TEXT) {
+		if (opcode != Opcode.BINARY && opcode != Opcode.TEXT) {
 			throw new IllegalArgumentException(NPStringFog.decode(""));
 		}
 
 		// A message already in progress is continued; otherwise a new frame of the given type starts it
 		DataFrame curointer;
 		if (dataType != null) {
-			curointer = new ContinuationFrame();
+			curointer = new ContinuousFrame();
 		} else {
 			dataType = opcode;
-			if (opcode == DataType.BINARY) {
+			if (opcode == Opcode.BINARY) {
 				curointer = new BinaryFrame();
-			} else if (opcode == DataType.TEXT) {
+			} else if (opcode == Opcode.TEXT) {
 				curointer = new TextFrame();
 			} else {
 				curointer = null;
@@ -109,7 +109,7 @@ public abstract class Draft {
 		curointer.setPayload(buffer);
 		curointer.setFin(fin);
 		try {
-			curointer.validate();
+			curointer.isValid();
 		} catch ( InvalidDataException e ) {
 			throw new IllegalArgumentException(e);
 		}
@@ -121,15 +121,15 @@ public abstract class Draft {
 		return Collections.singletonList(curointer);
 	}
 
-	public abstract List<Frame> createBinaryFrames(ByteBuffer binary, boolean mask);
+	public abstract List<Framedata> createBinaryFrames(ByteBuffer binary, boolean mask);
 
-	public abstract List<Frame> createTextFrames(String text, boolean mask);
+	public abstract List<Framedata> createTextFrames(String text, boolean mask);
 
-	public abstract ByteBuffer createBuffer( Frame frame );
+	public abstract ByteBuffer createBuffer( Framedata frame );
 
 	public abstract Draft copy();
 
-	public abstract List<Frame> decodeFrames(ByteBuffer buffer) throws InvalidDataException;
+	public abstract List<Framedata> decodeFrames(ByteBuffer buffer) throws InvalidDataException;
 
 	public List<ByteBuffer> createHandshake(HandshakeBuilder handshakedata) {
 		return createHandshakeWithContent(handshakedata, true);
@@ -177,7 +177,7 @@ public abstract class Draft {
 			bui.append(fieldvalue);
 			bui.append(lineEnd);
 		}
-		byte[] httpheader = StringCodec.encode(bui.append(lineEnd).toString());
+		byte[] httpheader = Charsetfunctions.asciiBytes(bui.append(lineEnd).toString());
 
 		byte[] content = withcontent ? handshakedata.getContent() : null;
 		ByteBuffer bytebuffer = ByteBuffer.allocate((content == null ? 0 : content.length) + httpheader.length);
@@ -191,7 +191,7 @@ public abstract class Draft {
 
 	public static String readLine(ByteBuffer buf) {
 		ByteBuffer sbuf = readLineBytes(buf);
-		return sbuf == null ? null :  StringCodec.decode(sbuf.array(), 0, sbuf.limit());
+		return sbuf == null ? null :  Charsetfunctions.stringAscii(sbuf.array(), 0, sbuf.limit());
 	}
 
 	public static ByteBuffer readLineBytes(ByteBuffer buf) {
@@ -218,7 +218,7 @@ public abstract class Draft {
 		return getClass().getSimpleName();
 	}
 
-	public static HandshakeBuilderBase parseHandshake(ByteBuffer buf, Role role)  throws InvalidHandshakeException {
+	public static HandshakeBuilder parseHandshake(ByteBuffer buf, Role role)  throws InvalidHandshakeException {
 		String line = readLine(buf);
 		if (line == null) {
 			throw new IncompleteHandshakeException(buf.capacity() + 128);
@@ -227,7 +227,7 @@ public abstract class Draft {
 			if (firstLineTokens.length != 3) {
 				throw new InvalidHandshakeException();
 			} else {
-				HandshakeBuilderBase handshake;
+				HandshakeBuilder handshake;
 				if (role == Role.CLIENT) {
 					handshake = parseServerResponse(firstLineTokens, line);
 				} else {
@@ -240,10 +240,10 @@ public abstract class Draft {
 						throw new InvalidHandshakeException(NPStringFog.decode(""));
 					}
 					if(handshake.hasFieldValue(pair[0])) {
-						handshake.putFieldValue(pair[0], handshake.getFieldValue(pair[0]) + NPStringFog.decode("") + pair[1].replaceFirst("", NPStringFog.decode("")));
+						handshake.put(pair[0], handshake.getFieldValue(pair[0]) + NPStringFog.decode("") + pair[1].replaceFirst("", NPStringFog.decode("")));
 					}
 					else {
-						handshake.putFieldValue(pair[0], pair[1].replaceFirst("", NPStringFog.decode("")));
+						handshake.put(pair[0], pair[1].replaceFirst("", NPStringFog.decode("")));
 					}
 				}
 				if (line == null) {
@@ -255,7 +255,7 @@ public abstract class Draft {
 		}
 	}
 
-	public static HandshakeBuilderBase parseServerResponse(String[] firstLineTokens, String line) throws InvalidHandshakeException {
+	public static HandshakeBuilder parseServerResponse(String[] firstLineTokens, String line) throws InvalidHandshakeException {
 		String statuscode = firstLineTokens[1];
 		if(!NPStringFog.decode("").equals(statuscode) ) {
 			throw new InvalidHandshakeException(String.format(NPStringFog.decode(""), firstLineTokens[1], line));
@@ -264,19 +264,19 @@ public abstract class Draft {
 			throw new InvalidHandshakeException(String.format(NPStringFog.decode(""), firstLineTokens[0], line));
 		}
 
-		ServerHandshakeBuilder serverHandshake = new ServerHandshakeBuilderImpl();
+		ServerHandshakeBuilder serverHandshake = new HandshakeImpl1Server();
 
 		serverHandshake.setHttpStatus(Short.parseShort(firstLineTokens[1]));
 		serverHandshake.setHttpStatusMessage(firstLineTokens[2]);
 		return serverHandshake;
 	}
 
-	public static HandshakeBuilderBase parseClientRequest(String[] firstLineTokens, String line) throws InvalidHandshakeException {
+	public static HandshakeBuilder parseClientRequest(String[] firstLineTokens, String line) throws InvalidHandshakeException {
 		String method = firstLineTokens[0];
 		if(!NPStringFog.decode("").equalsIgnoreCase(method)) throw new InvalidHandshakeException(String.format(NPStringFog.decode(""), firstLineTokens[0], line));
 		if(!NPStringFog.decode("").equalsIgnoreCase(firstLineTokens[2])) throw new InvalidHandshakeException(String.format(NPStringFog.decode(""), firstLineTokens[2], line));
 
-		ClientHandshakeBuilder clienthandshake = new ClientHandshakeImpl();
+		ClientHandshakeBuilder clienthandshake = new HandshakeImpl1Client();
 
 		clienthandshake.setResourceDescriptor(firstLineTokens[1]);
 		return clienthandshake;

@@ -15,13 +15,13 @@ import javax.net.ssl.SSLEngine;
 
 import obfuse.NPStringFog;
 
-import app.net.ChannelFactory;
-import app.net.Connection;
-import app.net.InstanceProvider;
-import app.net.SslSocketChannel;
-import app.protocol.Draft;
+import org.java_websocket.WebSocketServerFactory;
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.WebSocketAdapter;
+import org.java_websocket.SSLSocketChannel2;
+import org.java_websocket.drafts.Draft;
 
-public class SslChannelFactory implements ChannelFactory {
+public class SslChannelFactory implements WebSocketServerFactory {
 
     public SSLContext sslContext;
     public ExecutorService executor;
@@ -43,13 +43,13 @@ public class SslChannelFactory implements ChannelFactory {
     }
 
     @Override
-    public Connection createConnection(InstanceProvider instanceProvider, List<Draft> drafts) {
-        return new Connection(instanceProvider, drafts);
+    public WebSocketImpl createWebSocket(WebSocketAdapter instanceProvider, List<Draft> drafts) {
+        return new WebSocketImpl(instanceProvider, drafts);
     }
 
     @Override
-    public Connection createConnection(InstanceProvider instanceProvider, Draft draft) {
-        return new Connection(instanceProvider, draft);
+    public WebSocketImpl createWebSocket(WebSocketAdapter instanceProvider, Draft draft) {
+        return new WebSocketImpl(instanceProvider, draft);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SslChannelFactory implements ChannelFactory {
         arrayList.remove(NPStringFog.decode(""));
         sslEngine.setEnabledCipherSuites(arrayList.toArray(new String[arrayList.size()]));
         sslEngine.setUseClientMode(false);
-        return new SslSocketChannel(channel, sslEngine, executor, key);
+        return new SSLSocketChannel2(channel, sslEngine, executor, key);
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import obfuse.NPStringFog;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -69,7 +69,7 @@ public final class HandlerScheduler extends Scheduler {
             if (unit == null) throw new NullPointerException("unit == null");
 
             if (disposed) {
-                return EmptyDisposable.instance();
+                return Disposables.disposed();
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -87,7 +87,7 @@ public final class HandlerScheduler extends Scheduler {
 
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return EmptyDisposable.instance();
+                return Disposables.disposed();
             }
 
             return scheduled;

@@ -378,7 +378,7 @@ public class ImageAttrAdapter {
                                                                float leftTopRadius, float rightTopRadius, float rightBottomRadius, float leftBottomRadius) {
         RequestOptions options = (RequestOptions) imageView.getTag(R.id.requestOptions);
         if (options == null) {
-            options = RequestOptions.ofTransform(new RoundTransform(src)
+            options = RequestOptions.bitmapTransform(new RoundTransform(src)
                     .setOutsideWidth(outsideWidth).setLeftTopRadius(leftTopRadius).setRightTopRadius(rightTopRadius)
                     .setRightBottomRadius(rightBottomRadius).setLeftBottomRadius(leftBottomRadius));
             imageView.setTag(R.id.requestOptions, options);

@@ -15,7 +15,7 @@ APP_PACKAGE = 'com.alnonia.module_member'
 # R packages the sources import, beside the app's own; me.dm7.barcodescanner.core keeps its checked-in R.
 OWN_PACKAGES = ['com.cv.impl', 'rdc.l161', 'lib3.common', 'lib4.lottery', 'lib5.player', 'rdc.res',
                 'rdc.resource', 'rdc.resources', 'rdc.language', 'rdc.app', 'rdc.common', 'rdc.live',
-                'rdc.base', 'lib1.sens', 'com.alnonia.cpbase', 'com.alnonia.player']
+                'rdc.base', 'lib1.sens', 'com.alnonia.cpbase', 'com.alnonia.player', 'lib0.color', 'com.lzj.pass.dialog']
 # Libraries whose classes are wanted but whose res repeats androidx's (the old support library under ARouter).
 CLASSES_ONLY = {'support-compat'}
 

@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.xmlToString
@@ -48,7 +48,6 @@ import rdc.live.lottery.entity.SharPostComment
 import rdc.live.lottery.entity.SharPostReply
 import rdc.live.lottery.entity.SharPostReplyChild
 
-import u38a.u78d_2
 
 class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>() {
 
@@ -98,9 +97,9 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
             { position, pics -> //查看大图
                 showPic(position, pics)
             }, { }, { bean, reply, isMe -> //对某个帖子评论
-                if (!UserManager.isLogin) {
+                if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()
-                } else if (UserManager.isTravelMode) {
+                } else if (UserManager.isTravelMode()) {
                     MyDialogUtils.showNeedLoginByTravel()
                 } else {
                     newCircleBean = bean
@@ -116,9 +115,9 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                     )
                 }
             }, { bean, reply, child, isMe -> //对某个回复进行再回复
-                if (!UserManager.isLogin) {
+                if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()
-                } else if (UserManager.isTravelMode) {
+                } else if (UserManager.isTravelMode()) {
                     MyDialogUtils.showNeedLoginByTravel()
                 } else {
                     newCircleBean = bean
@@ -296,12 +295,12 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
     }
 
     private fun initView() {
-        viewBinding.mRefreshLayout.ࡩ {
+        viewBinding.mRefreshLayout.setOnRefreshListener {
             isLoadMore = true
             requestData()
         }
 
-        viewBinding.mRefreshLayout.ࢥ {
+        viewBinding.mRefreshLayout.setOnLoadMoreListener {
             mStartTime = 0
             requestData()
         }
@@ -326,10 +325,10 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
             addChildClickViewIds(R.id.iv_delete)
         }
         postAdapter.setOnItemChildClickListener { _, view, position ->
-            if (view.id != R.id.civ_head && (!UserManager.isLogin || UserManager.isTravelMode)) {
-                if (!UserManager.isLogin) {
+            if (view.id != R.id.civ_head && (!UserManager.isLogin() || UserManager.isTravelMode())) {
+                if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()
-                } else if (UserManager.isTravelMode) {
+                } else if (UserManager.isTravelMode()) {
                     MyDialogUtils.showNeedLoginByTravel()
                 }
             } else {
@@ -396,7 +395,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                         val sharPostReplyChild = SharPostReplyChild(
                             newCircleBean?.id ?: 0,
                             sayMessage,
-                            AppBaseLiveData.getServiceTime() - 10,
+                            AppBaseLiveData.serviceTime - 10,
                             data.id,
                             newCircleBean?.headUrl ?: NPStringFog.decode(""),
                             newCircleBean?.memberId ?: 0,
@@ -407,11 +406,11 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                             sharPostReply?.parentMemberName ?: NPStringFog.decode(""),
                             sharPostReply?.parentNickname ?: NPStringFog.decode(""),
                             UserManagerApp.getMyInfoData()?.avatar ?: NPStringFog.decode(""),
-                            UserManager.getUid(),
+                            UserManager.uid,
                             UserManagerApp.getMyInfoData()?.memberName ?: NPStringFog.decode(""),
                             xmlToString(rdc.l161.R.string.我),
                             newCircleBean?.tenantCode ?: NPStringFog.decode(""),
-                            AppBaseLiveData.getServiceTime()
+                            AppBaseLiveData.serviceTime
                         )
                         postAdapter.data.find { it.id == (newCircleBean?.id ?: 0L)}?.let{ bean ->
                             bean.replyNum += 1 // 新增1条回复
@@ -432,7 +431,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                             item.id,
                             item.memberId,
                             item.nickname ?: NPStringFog.decode(""),
-                            UserManager.getUid(),
+                            UserManager.uid,
                             UserManagerApp.getMyInfoData()?.memberName ?: NPStringFog.decode(""),
                             xmlToString(rdc.l161.R.string.我),
                             item.memberId.toString(),
@@ -441,8 +440,8 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                             level.toString(),
                             item.tenantCode ?: NPStringFog.decode(""),
                             sayMessage,
-                            AppBaseLiveData.getServiceTime() - 10,
-                            AppBaseLiveData.getServiceTime(),
+                            AppBaseLiveData.serviceTime - 10,
+                            AppBaseLiveData.serviceTime,
                             0L,
                             UserManagerApp.getMyInfoData()?.avatar ?: NPStringFog.decode(""),
                             item.headUrl ?: NPStringFog.decode(""),
@@ -537,7 +536,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                 viewModel.deleteCircleComment( reply, replyId,bean)
             }
             mGravity = Gravity.CENTER
-            mWidth = (ScreenUtils.ԯ() * 0.7777778F).toInt() // 对话框宽度为屏幕宽度的7/9
+            mWidth = (ScreenUtils.getScreenWidth() * 0.7777778F).toInt() // 对话框宽度为屏幕宽度的7/9
             canTouchOutside = true
             isCancelable = true
         }
@@ -564,7 +563,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                 }
             })
             .startActivityPreview(
-                u78d_2.މ(0, i), false, list
+                maxOf(0, i), false, list
             )
     }
 
@@ -572,7 +571,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
     private fun updateAdapter(it: DataState<List<NewCircleBean>>) {
         when (it) {
             is DataState.Start -> {
-                if (postAdapter.data.isEmpty() && !isLoadMore && !viewBinding.mRefreshLayout.ԩ()) {
+                if (postAdapter.data.isEmpty() && !isLoadMore && !viewBinding.mRefreshLayout.isRefreshing()) {
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载中)
                     viewBinding.tvLoading.visible()
                 }
@@ -584,31 +583,31 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                 postAdapter.setNewInstance(data.toMutableList())
                 mStartTime = data.lastOrNull()?.createTime ?: 0
                 if (postAdapter.data.isEmpty()) {
-                    viewBinding.mRefreshLayout.ޛ(false)
+                    viewBinding.mRefreshLayout.setEnableLoadMore(false)
                 } else {
-                    viewBinding.mRefreshLayout.ޛ(true)
+                    viewBinding.mRefreshLayout.setEnableLoadMore(true)
                 }
                 if (it.hasMore) {
                     viewBinding.mRefreshLayout.hasMoreData()
                 } else {
                     viewBinding.mRefreshLayout.noMoreData()
                 }
-                viewBinding.mRefreshLayout.ކ()
+                viewBinding.mRefreshLayout.finishRefresh()
             }
 
             is DataState.FailRefresh -> {
-                if (NetworkUtils.ޚ()) {
+                if (NetworkUtils.isConnected()) {
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.加载失败点击屏幕重试)
                 } else {
                     viewBinding.tvLoading.text = xmlToString(rdc.l161.R.string.网络异常点击屏幕重试)
                 }
                 toast(it.exc)
-                viewBinding.mRefreshLayout.ކ()
+                viewBinding.mRefreshLayout.finishRefresh()
             }
 
             is DataState.SuccessMore -> {
                 isLoadMore = false
-                viewBinding.mRefreshLayout.ޟ()
+                viewBinding.mRefreshLayout.finishLoadMore()
                 val newData = it.newData
                 if (!newData.isNullOrEmpty()) {
                     mStartTime = newData.last().createTime
@@ -624,7 +623,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
 
             is DataState.FailMore -> {
                 isLoadMore = false
-                viewBinding.mRefreshLayout.ޟ()
+                viewBinding.mRefreshLayout.finishLoadMore()
                 toast(it.exc)
             }
         }
@@ -635,14 +634,14 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
      */
     private fun showCenterToast(resId: Int) {
         val text = xmlToString(resId)
-        if (!text.isNullOrBlank() && u52c_2.ޞ()) {
+        if (!text.isNullOrBlank() && AppUtils.isAppForeground()) {
             val lower = text.toString().lowercase(Locale.ROOT)
             if (lower != NPStringFog.decode("")
                 && !text.toString().contains(NPStringFog.decode(""))
                 && !text.toString().contains(NPStringFog.decode(""))
             ) {
-                MyToastUtils.ހ()
-                MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(text)
+                ToastUtils.cancel()
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(text)
             }
         }
     }

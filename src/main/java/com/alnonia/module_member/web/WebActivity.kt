@@ -14,9 +14,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import com.blankj.utilcode.util.u8aa_2
+import com.blankj.utilcode.util.Utils
 import com.cv.impl.config.AppConfig
-import com.gyf.immersionbar.u782
+import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.LollipopFixedWebView
@@ -53,7 +53,7 @@ class WebActivity : CommBindTitleActivity<ActivityWebBinding>() {
                 title,
             )
             if (webTitle.isNullOrBlank() && title != null) {
-                setTitleText(title)
+                titleText = title
             }
         }
     }
@@ -80,13 +80,13 @@ class WebActivity : CommBindTitleActivity<ActivityWebBinding>() {
 
     @SuppressLint("SetJavaScriptEnabled", "ClickableViewAccessibility")
     override fun initContentView() {
-        u782.ང(this@WebActivity).ĩ(true).ྉ()
+        ImmersionBar.with(this@WebActivity).statusBarDarkFont(true).init()
         viewBinding.root.removeAllViews()
         initAgentBuilder()
         webUrl = intent.getStringExtra(NPStringFog.decode("")) ?: NPStringFog.decode("")
         webTitle = intent.getStringExtra(NPStringFog.decode("")) ?: NPStringFog.decode("")
         is188Sport = intent.getBooleanExtra(NPStringFog.decode(""), false)
-        webTitle?.takeIf { !it.isBlank() }?.apply { setTitleText(this) }
+        webTitle?.takeIf { !it.isBlank() }?.apply { titleText = this }
         agentWeb = agentBuilder
             ?.createAgentWeb()
             ?.ready()
@@ -105,7 +105,7 @@ class WebActivity : CommBindTitleActivity<ActivityWebBinding>() {
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             loadWithOverviewMode = true
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-            userAgentString = WebSettings.getDefaultUserAgent(u8aa_2.Ϳ())
+            userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())
         }
         webView?.requestFocus(View.FOCUS_DOWN)
         webView?.setOnTouchListener { v, event ->

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.VibrateUtils
@@ -603,7 +603,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
         var days = 1L
         if (data != null) {
             val createTime = data.createTime
-            val serviceTime = AppBaseLiveData.getServiceTime()
+            val serviceTime = AppBaseLiveData.serviceTime
             if (serviceTime > createTime) {
                 days = (serviceTime - createTime) / 86400000 + 1L
             }
@@ -1163,8 +1163,8 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                 if (toastText.isNotBlank() && AppUtils.isAppDebug()) {
                     val lowerText = toastText.lowercase(Locale.ROOT)
                     if (lowerText != NPStringFog.decode("") && !toastText.contains("") && !toastText.contains(NPStringFog.decode(""))) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(toastText)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastText)
                     }
                 }
             } else {
@@ -1173,8 +1173,8 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                 if (toastText.isNotBlank() && AppUtils.isAppDebug()) {
                     val lowerText = toastText.lowercase(Locale.ROOT)
                     if (lowerText != NPStringFog.decode("") && !toastText.contains("") && !toastText.contains(NPStringFog.decode(""))) {
-                        MyToastUtils.ހ()
-                        MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(toastText)
+                        ToastUtils.cancel()
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastText)
                     }
                 }
             }
@@ -1227,14 +1227,14 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                             if (toastText.isNotBlank() && AppUtils.isAppDebug()) {
                                 val lowerText = toastText.lowercase(Locale.ROOT)
                                 if (lowerText != NPStringFog.decode("") && !toastText.contains(NPStringFog.decode("")) && !toastText.contains(NPStringFog.decode(""))) {
-                                    MyToastUtils.ހ()
-                                    MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(toastText)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastText)
                                 }
                             }
                         }
                     }
                 } else {
-                    MyToastUtils.ޱ(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -1265,7 +1265,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
 
     fun updateCurrentMS(mSbMS: SpannableStringBuilder) {
         this.mSbMS = mSbMS
-        if (!isLoaded()) return
+        if (!isLoaded) return
         val meNetMenu = multiAdapterService.items.firstOrNull { it is MeMenuBean && it.name == xmlToString(rdc.l161.R.string.网络检测) }
         if (meNetMenu != null) {
             (meNetMenu as MeMenuBean).pingMs = mSbMS

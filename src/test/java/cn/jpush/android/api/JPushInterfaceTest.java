@@ -1,0 +1,69 @@
+package cn.jpush.android.api;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.alnonia.module_member.push.MemberPushReceiver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import pushserver.PushServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the push SDK against the stand-in server: register, alias and tags, then a pushed notification. */
+@RunWith(RobolectricTestRunner.class)
+public class JPushInterfaceTest {
+    private PushServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.close();
+        System.clearProperty("jpush.server");
+    }
+
+    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) Thread.sleep(50);
+        assertTrue(what, condition.call());
+    }
+
+    @Test
+    public void registersSetsAliasAndTagsAndShowsPushedNotification() throws Exception {
+        server = new PushServer(0);
+        System.setProperty("jpush.server", server.address());
+        final Application app = RuntimeEnvironment.getApplication();
+
+        JPushInterface.init(app);
+        waitFor("registration id", () -> !JPushInterface.getRegistrationID(app).isEmpty());
+        final String rid = JPushInterface.getRegistrationID(app);
+        assertTrue(server.device(rid) != null);
+
+        JPushInterface.setAlias(app, 7, "42");
+        JPushInterface.setTags(app, 12, new HashSet<>(Arrays.asList("3", "1")));
+        waitFor("alias and tag replies",
+                () -> MemberPushReceiver.getLastAliasResult() != null && MemberPushReceiver.getLastTagResult() != null);
+        assertEquals(0, MemberPushReceiver.getLastAliasResult().getErrorCode());
+        assertEquals("42", MemberPushReceiver.getLastAliasResult().getAlias());
+        assertEquals(0, MemberPushReceiver.getLastTagResult().getErrorCode());
+        assertTrue(server.device(rid).alias.contains("42"));
+
+        server.push(rid, 0, "{\"notificationTitle\":\"Lottery\",\"notificationContent\":\"Draw in 5 minutes\"}");
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals("Lottery", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+}

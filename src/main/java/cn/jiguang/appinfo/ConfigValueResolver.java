@@ -114,7 +114,7 @@ public class ConfigValueResolver {
                                 NPStringFog.decode(""));
 
                         if (!TextUtils.isEmpty(tagValue)) {
-                            tagValue = StringUtils2.stripSpecialChars(tagValue);
+                            tagValue = StringUtils2.stripMatches(tagValue);
                         }
                     }
 

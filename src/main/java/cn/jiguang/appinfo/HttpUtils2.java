@@ -58,7 +58,7 @@ httpConnection.getOutputStream().write(bytes);
 int responseCode = httpConnection.getResponseCode();
 readStream = readStream(httpConnection.getInputStream());
 
-CoreBridge.reportTraffic(context, str, bytes.length, readStream != null ? readStream.length : 0);
+CoreBridge.reportEvent(context, str, bytes.length, readStream != null ? readStream.length : 0);
 Logger2.info("HttpUtils", NPStringFog.decode("") + str + NPStringFog.decode("") + responseCode);
 if (200 != responseCode) {
     return null;
@@ -130,7 +130,7 @@ openConnection2.setReadTimeout(i);
 int responseCode = openConnection2.getResponseCode();
 byte[] readStream = readStream(openConnection2.getInputStream());
 
-CoreBridge.reportTraffic(context, url, 0L, readStream != null ? readStream.length : 0);
+CoreBridge.reportEvent(context, url, 0L, readStream != null ? readStream.length : 0);
 Logger2.info("HttpUtils", NPStringFog.decode("") + url + NPStringFog.decode("") + responseCode);
 if (200 != responseCode) {
     return null;

@@ -16,7 +16,7 @@ import cn.jiguang.device2.CipherUtil;
 import cn.jiguang.device2.CryptoUtils;
 import cn.jiguang.device2.FileUtils;
 import cn.jiguang.device2.PermissionUtils;
-import cn.jiguang.device2.UrlPermissionUtils;
+import cn.jiguang.device2.PermissionUtils;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;
@@ -370,7 +370,7 @@ public class RemoteConfig {
                 Logger2.warn(TAG, NPStringFog.decode(""));
                 return null;
             }
-            UrlPermissionUtils.filterDeniedPermissions(context, urls);
+            PermissionUtils.filterDeniedPermissions(context, urls);
             for (String urlString : urls) {
                 Logger2.debug(TAG, "" + urlString + NPStringFog.decode("") + data.toString());
                 HttpRequest request = new HttpRequest(urlString);

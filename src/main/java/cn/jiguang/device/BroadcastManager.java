@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import cn.jiguang.bootstrap.CoreBootstrap;
 import cn.jiguang.device2.PermissionUtils;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.prefs.ReceiverRegistry;
+import cn.jiguang.device2.ReceiverRegistry;
 
 import cn.jiguang.dispatch3.DispatchHelper;
 

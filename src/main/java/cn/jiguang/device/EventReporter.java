@@ -148,7 +148,7 @@ public class EventReporter {
             JSONObject sysInfo = buildSystemInfo(context, isSync);
             payload.put(NPStringFog.decode(""), sysInfo);
         } catch (Throwable t) {
-            Logger2.debug(NPStringFog.decode(""), "", t);
+            Logger2.debugWithException(NPStringFog.decode(""), "", t);
         }
         return payload;
     }
@@ -248,7 +248,7 @@ public class EventReporter {
 
         Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + intent);
 
-        if (PrefsStore.getLong2(context) + PrefsStore.getLongValue(context) > 0) {
+        if (PrefsStore.getLongValue(context) + PrefsStore.getLongValue(context) > 0) {
             schemeHandled = true;
             queryValue = qValue;
             EventReporter.scheme = scheme;
@@ -438,7 +438,7 @@ public class EventReporter {
 
             info.put(NPStringFog.decode(""), PrefsStore.getStringField(context));
         } catch (Throwable ignored) {
-            Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""), ignored);
+            Logger2.debugWithException(NPStringFog.decode(""), NPStringFog.decode(""), ignored);
         }
         return info;
     }
@@ -524,7 +524,7 @@ public class EventReporter {
             info.put(NPStringFog.decode(""), appKey);
 
         } catch (Throwable t) {
-            Logger2.debug(NPStringFog.decode(""), "", t);
+            Logger2.debugWithException(NPStringFog.decode(""), "", t);
             return info;
         }
 
@@ -605,7 +605,7 @@ public class EventReporter {
             }
 
         } catch (Throwable t) {
-            Logger2.debug(NPStringFog.decode(""), "", t);
+            Logger2.debugWithException(NPStringFog.decode(""), "", t);
         }
         return info;
     }
@@ -618,7 +618,7 @@ public class EventReporter {
             try {
                 result = new JSONObject(value);
             } catch (Throwable t) {
-                Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + value, t);
+                Logger2.debugWithException(NPStringFog.decode(""), NPStringFog.decode("") + value, t);
                 result = new JSONObject();
             }
         }
@@ -1028,7 +1028,7 @@ public class EventReporter {
     public static void checkVersion(Context ctx) {
         Logger2.info("", NPStringFog.decode(""));
         int current = NotificationStatus.getNotificationStatus(ctx);
-        int previous = PrefsStore.getInt2(ctx, -1);
+        int previous = PrefsStore.getInt(ctx, -1);
         if (current == previous) {
             Logger2.info("", NPStringFog.decode("") + current);
             return;
@@ -1128,7 +1128,7 @@ public class EventReporter {
             JSONObject firstInit = new JSONObject();
             String firstEventName = NPStringFog.decode("");
             submitCached(context, firstEventName, firstInit);
-            if (PrefsStore.getLongP(context) > 0) {
+            if (PrefsStore.getLongExtra(context) > 0) {
                 JSONObject installEvent = new JSONObject();
                 String installEventName = NPStringFog.decode("");
                 submitCached(context, installEventName, installEvent);
@@ -1142,7 +1142,7 @@ public class EventReporter {
     }
 
     private static boolean hasCachedEvents(Context context) {
-        long count = PrefsStore.getLong2(context);
+        long count = PrefsStore.getLongValue(context);
         long count2 = PrefsStore.getLongValue(context);
         Logger2.info(NPStringFog.decode(""), count + "");
         Logger2.info(NPStringFog.decode(""), NPStringFog.decode("") + count2);
@@ -1171,7 +1171,7 @@ public class EventReporter {
                     FileStore.saveAndClear(context, null);
                 }
             }
-            String v = PrefsStore.getStringL(context);
+            String v = PrefsStore.getStringField(context);
             if (!TextUtils.isEmpty(v)) {
                 if (!ReportFilter.getInstance(context).isAllowed(NPStringFog.decode(""))) {
                     Logger2.info(NPStringFog.decode(""), "");

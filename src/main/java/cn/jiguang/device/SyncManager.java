@@ -176,8 +176,8 @@ public class SyncManager {
 
         // 控制间隔门槛（可强制绕过）
         if (!force) {
-            long lastSync = PrefsStore.getLastSyncTime(appContext);
-            long interval = PrefsStore.getSyncInterval(appContext);
+            long lastSync = PrefsStore.getLong(appContext);
+            long interval = PrefsStore.getLongEntry(appContext);
             if (System.currentTimeMillis() - lastSync < interval) {
                 cn.jiguang.log.Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
                 reportStatus(appContext, 0, NPStringFog.decode(""));
@@ -318,8 +318,8 @@ public class SyncManager {
 
             // 间隔门禁（可绕过）
             if (!force) {
-                long lastSync = PrefsStore.getLastSyncTime(context);
-                long interval = PrefsStore.getSyncInterval(context);
+                long lastSync = PrefsStore.getLong(context);
+                long interval = PrefsStore.getLongEntry(context);
                 if (System.currentTimeMillis() - lastSync < interval) {
                     cn.jiguang.log.Logger2.debug(NPStringFog.decode(""),
                             "");
@@ -328,7 +328,7 @@ public class SyncManager {
             }
 
             // 组装上行参数并发起同步
-            long tagRev = PrefsStore.getLong2(context);
+            long tagRev = PrefsStore.getLongValue(context);
             long aliasRev = PrefsStore.getLongValue(context);
             String applat = PrefsStore.getStringValue(context);
             String respText = ReportUrls.buildUsageRequest(context, applat, appLabel, tagRev, aliasRev, pendingPayload);

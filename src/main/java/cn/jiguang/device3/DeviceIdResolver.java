@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import cn.jiguang.cache5.CacheLoader;
+import cn.jiguang.cache5.CountCacheLoader;
+import cn.jiguang.log.Logger2;
 import obfuse.NPStringFog;
 
 public class DeviceIdResolver {
@@ -33,24 +36,24 @@ public class DeviceIdResolver {
   }
 
   public static String getDeviceId(final Context context) {
-    Object cached = cn.jiguang.n.d.a(context, 1012, 1800000L, 864000000L, new cn.jiguang.n.d.a() {
+    Object cached = CacheLoader.getCached(context, 1012, 1800000L, 864000000L, new CacheLoader.DefaultSource() {
         @Override
-        public Object a() {
+        public Object fetchValue() {
           return DeviceIdResolver.readDeviceId(context);
         }
 
         @Override
-        public void a(Object value) {
+        public void storeValue(Object value) {
           if (value instanceof String)
             DeviceIdResolver.cachedValue = (String) value;
         }
 
         @Override
-        public Object c() {
+        public Object readCached() {
           return DeviceIdResolver.cachedValue;
         }
       });
-    return cn.jiguang.n.e.a(cached) ? NPStringFog.decode("") : (String) cached;
+    return CountCacheLoader.isEmpty3(cached) ? NPStringFog.decode("") : (String) cached;
   }
 
   public static String getStoredId(Context context, String defaultId) {
@@ -195,7 +198,7 @@ public class DeviceIdResolver {
       stringBuilder = new StringBuilder();
       prefix = NPStringFog.decode("");
     }
-    cn.jiguang.bc.d.c(tag, stringBuilder.append(prefix).append(deviceId).toString());
+    Logger2.debug(tag, stringBuilder.append(prefix).append(deviceId).toString());
     return deviceId;
   }
 }

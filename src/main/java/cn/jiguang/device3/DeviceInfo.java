@@ -3,10 +3,12 @@ package cn.jiguang.device3;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.jiguang.device2.u;
+import cn.jiguang.device2.StringUtil2;
 
 import java.lang.reflect.Method;
 
+import cn.jiguang.cache5.CacheLoader;
+import cn.jiguang.log.Logger2;
 import obfuse.NPStringFog;
 
 public class DeviceInfo {
@@ -32,9 +34,9 @@ public class DeviceInfo {
   
   public static String getDeviceInfo(final Context context) {
     try {
-      Object deviceInfo = cn.jiguang.n.d.b(context, 1019, 1800000L, 259200000L, new cn.jiguang.n.d.a() {
+      Object deviceInfo = CacheLoader.getCachedNoRefresh(context, 1019, 1800000L, 259200000L, new CacheLoader.DefaultSource() {
             @Override
-            public Object a() {
+            public Object fetchValue() {
               String manufacturer = cn.jiguang.bz.a.a().z(context);
               if (TextUtils.isEmpty(manufacturer))
                 return NPStringFog.decode("");
@@ -54,20 +56,20 @@ public class DeviceInfo {
                     return DeviceInfo.getSerial();
                   return null;
                 }
-                cn.jiguang.bc.d.c(NPStringFog.decode(""), "");
+                Logger2.debug(NPStringFog.decode(""), "");
                 return DeviceInfo.getImeiFallback();
               }
               return DeviceInfo.getBootId();
             }
             
             @Override
-            public void a(Object value) {
+            public void storeValue(Object value) {
               if (value instanceof String)
                 DeviceInfo.setCachedId((String) value);
             }
             
             @Override
-            public Object c() {
+            public Object readCached() {
               return DeviceInfo.getCachedId();
             }
           });
@@ -87,7 +89,7 @@ public class DeviceInfo {
   }
   
   private static String readProperty(String name) {
-    return u.m(name);
+    return StringUtil2.getValueWithDefault(name);
   }
   
   public static String getImei() {
@@ -129,7 +131,7 @@ public class DeviceInfo {
       return NPStringFog.decode("").equalsIgnoreCase((String) method.invoke(clazz));
     } catch (Throwable throwable) {
       String message = NPStringFog.decode("") + throwable;
-      cn.jiguang.bc.d.c(NPStringFog.decode(""), message);
+      Logger2.debug(NPStringFog.decode(""), message);
       return false;
     } 
   }

@@ -3,7 +3,7 @@ package cn.jiguang.device3;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import cn.jiguang.device2.o;
+import cn.jiguang.device2.PermissionUtils;
 import cn.jiguang.internal.JConstants;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class EntryRepository {
   public static ArrayList<cn.jiguang.q.a> queryEntries(Context context) {
     if (JConstants.isAndroidQ(context, false, NPStringFog.decode("")))
       return null;
-    o.a(context, NPStringFog.decode(""));
+    PermissionUtils.hasPermission(context, NPStringFog.decode(""));
     return null;
   }
 }

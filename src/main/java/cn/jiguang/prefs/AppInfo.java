@@ -8,6 +8,8 @@ import cn.jiguang.device2.PackageInfoUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import cn.jiguang.log.Logger2;
+
 import obfuse.NPStringFog;
 
 public class AppInfo {

@@ -70,7 +70,7 @@ public class FileStore {
         String fileName = NPStringFog.decode("");
         String content = readString(context, fileName, null);
         if (TextUtils.isEmpty(content)) {
-            content = PrefsStore.getStringK(context);
+            content = PrefsStore.getStringValue(context);
             if (!TextUtils.isEmpty(content)) {
                 saveAndClear(context, content);
                 PrefsStore.setStringExtra(context, null);

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import cn.jiguang.device.ReportUtils;
 
+import cn.jiguang.log.Logger2;
+
 import obfuse.NPStringFog;
 
 public class NotificationStatus {

@@ -13,6 +13,8 @@ import java.util.Map;
 
 import cn.jiguang.device2.ByteUtils;
 
+import cn.jiguang.log.Logger2;
+
 import obfuse.NPStringFog;
 
 import org.json.JSONArray;
@@ -62,7 +64,7 @@ public class ReportUrls {
             }
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }
@@ -80,7 +82,7 @@ public class ReportUrls {
             String url = deleteUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }
@@ -139,7 +141,7 @@ public class ReportUrls {
             String url = usageUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             return emptyStr;
         }
     }
@@ -160,7 +162,7 @@ public class ReportUrls {
             String url = batchUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }
@@ -178,7 +180,7 @@ public class ReportUrls {
             String url = eventUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }
@@ -208,7 +210,7 @@ public class ReportUrls {
             String url = reportUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }

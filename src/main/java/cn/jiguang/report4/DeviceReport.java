@@ -133,7 +133,7 @@ public class DeviceReport extends ReportAction {
                 String simSerialDefault = DeviceInfo.getInstance().getSimSerialDefault(context);
                 jsonObject.put(NPStringFog.decode(""), !TextUtils.isEmpty(simSerialDefault) ? simSerialDefault : defaultValue);
             }
-            JSONObject queryInfo = DeviceIdentifier.queryInfo(context);
+            JSONObject queryInfo = DeviceIdentifier.loadDeviceInfo(context);
             if (queryInfo != null) {
                 jsonObject.put(NPStringFog.decode(""), queryInfo);
             }

@@ -75,7 +75,7 @@ public class ProfileReport extends ReportAction {
             if (ActionPolicy.getInstance().shouldSkip(1900)) {
                 return;
             }
-            JSONObject queryInfo = DeviceIdentifier.queryInfo(context);
+            JSONObject queryInfo = DeviceIdentifier.loadDeviceInfo(context);
             if (queryInfo == null) {
                 cn.jiguang.log.Logger2.warn(NPStringFog.decode(""), NPStringFog.decode(""));
             } else if (!hasChanged(queryInfo)) {

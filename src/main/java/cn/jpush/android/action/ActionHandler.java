@@ -242,7 +242,7 @@ public class ActionHandler extends JPushAction {
                     continue;
                 }
 
-                if (!NotificationCancelStore.containsMessage(context, msgId, null)) {
+                if (!NotificationCancelStore.consumeCancel(context, msgId, null)) {
                     byte id = ThirdPushManager.getInstance().clearNotification(context, msgId);
                     Logger.d(TAG, logPrefix + msgId + NPStringFog.decode("") + (int) id);
                     if (id != -1) {
@@ -512,9 +512,9 @@ public class ActionHandler extends JPushAction {
                 } catch (Throwable ignored) {
                 }
                 if (enable) {
-                    ThirdPushManager.getInstance().enableThirdPush(doActionContext);
+                    ThirdPushManager.getInstance().resumePush(doActionContext);
                 } else {
-                    ThirdPushManager.getInstance().disableThirdPush(doActionContext);
+                    ThirdPushManager.getInstance().stopPush(doActionContext);
                 }
 
             } else if (action.equals(NPStringFog.decode(""))) {
@@ -548,7 +548,7 @@ public class ActionHandler extends JPushAction {
                 dispatchTimeout(doActionContext, cmd, rid);
 
             } else if (action.equals(NPStringFog.decode(""))) {
-                PushActionHelper.processBundle(doActionContext, bundle);
+                PushActionHelper.handleAction(doActionContext, bundle);
 
             } else if (action.equals(NPStringFog.decode(""))) {
                 if (bundle != null) {
@@ -689,7 +689,7 @@ public class ActionHandler extends JPushAction {
                     NotificationUtils.sendMessageBroadcast(doActionContext, code, state, msg);
                     if (code == 1) {
                         JPushConstants.setTcpConnected(true);
-                        ThirdPushManager.getInstance().onTcpConnected(doActionContext);
+                        ThirdPushManager.getInstance().reportRegIds(doActionContext);
                         LocationManager2.getInstance(doActionContext).onConnected();
                         ApiStatistics.getInstance().reportIfDue();
                         PendingRequestManager.getInstance().retryAll(doActionContext);
@@ -709,12 +709,12 @@ public class ActionHandler extends JPushAction {
                     String intentAction = intent.getAction();
                     Logger.dd(TAG, NPStringFog.decode("") + intentAction);
                     if (NPStringFog.decode("").equals(intentAction)) {
-                        ThirdPushManager.getInstance().handleIntentExtras(doActionContext, intent.getExtras());
+                        ThirdPushManager.getInstance().handleTokenBundle(doActionContext, intent.getExtras());
                     }
                 }
 
             } else if (NPStringFog.decode("").equals(action)) {
-                ThirdPushManager.getInstance().handleAction(doActionContext, bundle);
+                ThirdPushManager.getInstance().registerAll(doActionContext, bundle);
 
             } else if (NPStringFog.decode("").equals(action)) {
 
@@ -735,7 +735,7 @@ public class ActionHandler extends JPushAction {
             } else if (NPStringFog.decode("").equals(action)) {
                 if (bundle != null) {
                     String cmd = bundle.getString(NPStringFog.decode(""));
-                    ThirdPushManager.getInstance().handleCommand(doActionContext, cmd, bundle);
+                    ThirdPushManager.getInstance().handleAction(doActionContext, cmd, bundle);
                 }
 
             } else if (NPStringFog.decode("").equals(action)) {

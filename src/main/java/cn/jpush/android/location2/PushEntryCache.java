@@ -144,7 +144,7 @@ public class PushEntryCache {
                     }
                 }
             }
-            Sp.set(context, Key.PushVerCode().set(cn.jpush.android.version.VersionInfo.VERSION_CODE));
+            Sp.set(context, Key.PushVerCode().set(cn.jpush.android.version.SdkVersion.VERSION_CODE));
         } catch (Throwable e) {
             Logger.dd(TAG, NPStringFog.decode("") + e);
         }

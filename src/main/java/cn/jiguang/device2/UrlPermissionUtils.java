@@ -1,5 +1,0 @@
-package cn.jiguang.device2;
-
-// SHELL
-public class UrlPermissionUtils {
-}

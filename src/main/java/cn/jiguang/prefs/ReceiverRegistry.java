@@ -1,5 +1,0 @@
-package cn.jiguang.prefs;
-
-// SHELL
-public class ReceiverRegistry {
-}

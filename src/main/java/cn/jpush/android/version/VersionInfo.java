@@ -1,5 +1,0 @@
-package cn.jpush.android.version;
-
-// SHELL
-public class VersionInfo {
-}

@@ -130,8 +130,12 @@ public class PushServer {
                     }
                     case 1: {
                         device = byUid.get(uid);
-                        if (device == null) {
+                        b.get();
+                        b.get();
+                        b.getShort();
+                        if (device == null || !md5(device.password).equals(getString(b))) {
                             r.putShort((short) 1002);
+                            device = null;
                             break;
                         }
                         device.out = out;
@@ -203,6 +207,18 @@ public class PushServer {
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(mode, new SecretKeySpec(k, "AES"), new IvParameterSpec(k));
         return c.doFinal(data);
+    }
+
+    private static String getString(ByteBuffer b) {
+        byte[] bytes = new byte[b.getShort() & 0xffff];
+        b.get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    private static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", x & 0xff));
+        return sb.toString();
     }
 
     private static void putString(ByteBuffer b, String s) {

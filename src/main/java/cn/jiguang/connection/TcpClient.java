@@ -300,6 +300,14 @@ public class TcpClient {
     }
 
     private static String md5(String s) {
-        return AesCipher.keyOf(s.hashCode());
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

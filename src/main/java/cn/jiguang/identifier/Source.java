@@ -1,5 +1,0 @@
-package cn.jiguang.identifier;
-
-// SHELL
-public class Source {
-}

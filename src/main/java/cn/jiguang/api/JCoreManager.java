@@ -3,7 +3,7 @@ package cn.jiguang.api;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.jiguang.connection.TcpClient;
+import cn.jiguang.dispatch.SessionManager;
 import cn.jiguang.device2.ContextHolder;
 import cn.jiguang.internal.JCoreInternalHelper;
 import cn.jiguang.internal.JConstants;
@@ -15,10 +15,8 @@ public class JCoreManager {
     public static void init(Context context) {
         ContextHolder.attach(context);
         JConstants.isCallInit.set(true);
-        TcpClient client = TcpClient.current();
-        if (client == null || !(client.isConnecting() || client.isLoggedIn())) {
-            new TcpClient(context).connect();
-        }
+        // the session manager opens the connection (its start action) when it is down
+        SessionManager.getInstance().dispatch(context, "", null);
     }
 
     public static Object onEvent(Context context, String action, int method, String data, Bundle extra, Object... params) {

@@ -1,6 +1,5 @@
 package cn.jiguang.schedule;
 
-import cn.jiguang.connection.TcpClient;
 import cn.jiguang.device2.ContextHolder;
 
 import java.util.concurrent.Executors;
@@ -20,10 +19,7 @@ public class TaskScheduler {
         executor.schedule(new Runnable() {
             @Override
             public void run() {
-                TcpClient client = TcpClient.current();
-                if ((client == null || !(client.isConnecting() || client.isLoggedIn())) && ContextHolder.getContext() != null) {
-                    new TcpClient(ContextHolder.getContext()).connect();
-                }
+                if (ContextHolder.getContext() != null) cn.jiguang.api.JCoreManager.init(ContextHolder.getContext());
             }
         }, delayMs, TimeUnit.MILLISECONDS);
     }

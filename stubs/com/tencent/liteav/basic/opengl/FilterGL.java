@@ -89,6 +89,11 @@ final class FilterGL {
      *  quad's attributes. */
     static void begin(int program, int[] fb, int w, int h, boolean clear, int posAttr, int texUniform, int coordAttr,
                       int texture) {
+        begin(program, fb, w, h, clear, posAttr, texUniform, coordAttr, texture, CUBE, TEXTURE);
+    }
+
+    static void begin(int program, int[] fb, int w, int h, boolean clear, int posAttr, int texUniform, int coordAttr,
+                      int texture, FloatBuffer cube, FloatBuffer coords) {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fb != null ? fb[0] : 0);
         if (fb != null) GLES20.glViewport(0, 0, w, h);
         if (clear) {
@@ -96,9 +101,9 @@ final class FilterGL {
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         }
         GLES20.glUseProgram(program);
-        GLES20.glVertexAttribPointer(posAttr, 2, GLES20.GL_FLOAT, false, 0, CUBE);
+        GLES20.glVertexAttribPointer(posAttr, 2, GLES20.GL_FLOAT, false, 0, cube);
         GLES20.glEnableVertexAttribArray(posAttr);
-        GLES20.glVertexAttribPointer(coordAttr, 2, GLES20.GL_FLOAT, false, 0, TEXTURE);
+        GLES20.glVertexAttribPointer(coordAttr, 2, GLES20.GL_FLOAT, false, 0, coords);
         GLES20.glEnableVertexAttribArray(coordAttr);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);

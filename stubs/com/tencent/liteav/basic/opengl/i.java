@@ -20,6 +20,8 @@ public class i {
     private boolean hasFrameBuffer;
     private boolean scaledInput;
     private int[] frameBuffer;
+    /** The quad's corners and texture coordinates. */
+    protected java.nio.FloatBuffer cube = FilterGL.CUBE, texCoords = FilterGL.TEXTURE;
 
     public i() {
         this("", "");
@@ -81,7 +83,7 @@ public class i {
     /** Draws texture through the filter; returns the output texture (the input itself when not initialized). */
     public int b(int texture) {
         if (!g) return texture;
-        FilterGL.begin(a, frameBuffer, e, f, !o, b, c, d, texture);
+        FilterGL.begin(a, frameBuffer, e, f, !o, b, c, d, texture, cube, texCoords);
         if (scaledInput) {
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);

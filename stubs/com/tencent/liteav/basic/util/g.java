@@ -8,4 +8,10 @@ public class g extends Handler {
     public g(Looper looper) {
         super(looper);
     }
+
+    /** Runs r on this handler's thread: now when already there, else posted. */
+    public void a(Runnable r) {
+        if (Looper.myLooper() == getLooper()) r.run();
+        else post(r);
+    }
 }

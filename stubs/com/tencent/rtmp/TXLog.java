@@ -7,4 +7,8 @@ public class TXLog {
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

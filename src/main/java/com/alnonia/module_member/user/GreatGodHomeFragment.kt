@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.ext.loadMy
@@ -39,7 +39,7 @@ import rdc.l161.R
 import rdc.live.common.ext.dp2px
 import rdc.live.common.ext.visible
 import rdc.live.common.ext.xmlToColor
-import u971.u780
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 /**
  * 大神主页详情fragment
@@ -181,8 +181,8 @@ class GreatGodHomeFragment : DataListFragment<TuiDanOrderListBean, OrderRecordVi
                                     && !toastMessage.toString().contains("cancelled")
                                     && !toastMessage.toString().contains(NPStringFog.decode(""))
                                 ) {
-                                    MyToastUtils.cancel()
-                                    MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastMessage)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastMessage)
                                 }
                                 binding.followersView.text = String.format(xmlToString(R.string.粉丝数), ++dto.followersNum)
                                 xmlToString(R.string.已关注)
@@ -193,8 +193,8 @@ class GreatGodHomeFragment : DataListFragment<TuiDanOrderListBean, OrderRecordVi
                                     && !toastMessage.toString().contains("cancelled")
                                     && !toastMessage.toString().contains(NPStringFog.decode(""))
                                 ) {
-                                    MyToastUtils.cancel()
-                                    MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastMessage)
+                                    ToastUtils.cancel()
+                                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastMessage)
                                 }
                                 binding.followersView.text = String.format(
                                     xmlToString(R.string.粉丝数),
@@ -237,7 +237,7 @@ class GreatGodHomeFragment : DataListFragment<TuiDanOrderListBean, OrderRecordVi
     }
 
     private val spaceDecoration: BaseDividerItemDecoration by lazy(LazyThreadSafetyMode.NONE) {
-        u780.Ԩ(requireContext()).Ԫ(R.color.transparent).މ(dp2px(6)).Ԩ()
+        requireContext().dividerBuilder().colorRes(R.color.transparent).size(dp2px(6)).build()
     }
 
     override fun getImpleAdapter(): UserHomeOrderHistoryAdapter {

@@ -3,8 +3,8 @@ package com.alnonia.module_member.live.item
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.MyToastUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.ext.xmlToString
 import com.drakeet.multitype.MultiTypeAdapter
 import com.alnonia.module_member.R
@@ -37,7 +37,7 @@ class LiveReserveItem(
                 false
             ))
             // Placeholder rows, at most four
-            Ԯ(
+            setVeilLayout(
                 R.layout.item_veil_live_normal,
                 if (bean.liveCount <= 4)
                     bean.liveCount
@@ -57,14 +57,14 @@ class LiveReserveItem(
             }, defaultChannel = defaultChannel).apply {
                 setOnItemClick {
                     val message = xmlToString(rdc.l161.R.string.即将开播敬请期待)
-                    if (!message.isNullOrBlank() && u52c_2.ޞ()) {
+                    if (!message.isNullOrBlank() && AppUtils.isAppForeground()) {
                         val lowerMessage = message.toString().lowercase(Locale.ROOT)
                         if (lowerMessage != NPStringFog.decode("")
                             && !message.toString().contains(NPStringFog.decode(""))
                             && !message.toString().contains(NPStringFog.decode(""))
                         ) {
-                            MyToastUtils.ހ()
-                            MyToastUtils.ޅ().ތ(17, 0, 0).ޜ(message)
+                            ToastUtils.cancel()
+                            ToastUtils.make().setGravity(17, 0, 0).show(message)
                         }
                     }
                 }
@@ -82,7 +82,7 @@ class LiveReserveItem(
             val anchorRoom = bean.anchorRoom ?: mutableListOf()
             if (anchorRoom.isNotEmpty()) {
                 recyclerLoading.gone()
-                recyclerLoading.ހ()
+                recyclerLoading.unVeil()
                 val ids = anchorRoom.filter { it.lottypeId == 1 || it.lottypeId == 4 }
                     .map { it.roomId }
                     .joinToString(NPStringFog.decode(""))
@@ -105,7 +105,7 @@ class LiveReserveItem(
                 }
             } else {
                 recyclerLoading.visible()
-                recyclerLoading.ށ()
+                recyclerLoading.veil()
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.blankj.utilcode.util.u868_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.constant.AppWeihuLiveData
@@ -112,7 +112,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             head.recyclerTop.adapter = multiAdapterRobots
             head.recyclerBottom.adapter = multiAdapterPeople
             head.flHistoryGendan.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(mContext, true)
                 } else {
                     UIUtils.openLoginActivity()
@@ -127,35 +127,35 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 }
             }
             head.flTuiDanSmg.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(mContext, true)
                 } else {
                     UIUtils.openLoginActivity()
                 }
             }
             head.flTuiDanOb.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(it.context, false)
                 } else {
                     UIUtils.openLoginActivity()
                 }
             }
             head.flTuiDan6HO.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(mContext, true)
                 } else {
                     UIUtils.openLoginActivity()
                 }
             }
             head.flTuiDan6HX.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     TuiDanHistoryFragment.startFragment(mContext, false)
                 } else {
                     UIUtils.openLoginActivity()
                 }
             }
             head.vSearch.click {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     SearchTuiDanActivity.startActivity(mContext)
                 } else {
                     UIUtils.openLoginActivity()
@@ -225,7 +225,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 selRankTabChild(viewBinding, it)
             }
 
-            viewBinding.refreshLayoutUser.ࢥ {
+            viewBinding.refreshLayoutUser.setOnLoadMoreListener {
                 GreatgodRepository.检查是否是大神(true)
                 if (viewBinding.tvTab1.isSelected) {
                     requestSmgData(true)
@@ -233,7 +233,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     request6HData(true)
                 }
             }
-            viewBinding.refreshLayoutUser.ࡩ {
+            viewBinding.refreshLayoutUser.setOnRefreshListener {
                 mViewModel.加载更多精选推单(
                     if (viewBinding.tvTab1.isSelected) 1 else 2,
                     multiAdapterType.items.first { it is TuiDanTypeBean && it.isSel }.let {
@@ -241,24 +241,24 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     }.id.toInt()
                 )
             }
-            viewBinding.refreshLayoutRank.ࢥ {
+            viewBinding.refreshLayoutRank.setOnLoadMoreListener {
                 requestRankData(true)
             }
-            viewBinding.refreshLayoutRank.ࡩ {}
+            viewBinding.refreshLayoutRank.setOnRefreshListener {}
 
-            viewBinding.refreshLayoutUser.ࡧ(true)
-            viewBinding.refreshLayoutUser.ޛ(false)
-            viewBinding.refreshLayoutRank.ࡧ(true)
-            viewBinding.refreshLayoutRank.ޛ(false)
+            viewBinding.refreshLayoutUser.setEnableRefresh(true)
+            viewBinding.refreshLayoutUser.setEnableLoadMore(false)
+            viewBinding.refreshLayoutRank.setEnableRefresh(true)
+            viewBinding.refreshLayoutRank.setEnableLoadMore(false)
             AppWeihuLiveData.isInMaintenanceTuiDan.observe(this, MyObserver { p ->
                 p?.let { pair ->
-                    viewBinding.vLayoutWeiHu.root.visibleGone(pair.Ԭ())
-                    if (pair.Ԭ()) {
+                    viewBinding.vLayoutWeiHu.root.visibleGone(pair.getFirst())
+                    if (pair.getFirst()) {
                         viewBinding.vLayoutWeiHu.tvContent.text = String.format(
                             R.string.S内容正在维护中请移步其他娱乐功能更多精彩马上回来.xmlToString(),
                             R.string.推单.xmlToString()
                         )
-                        viewBinding.vLayoutWeiHu.tvMsg.text = pair.ԭ()
+                        viewBinding.vLayoutWeiHu.tvMsg.text = pair.getSecond()
                         viewBinding.vLayoutWeiHu.tvService.pressEffectAlpha()
                         viewBinding.vLayoutWeiHu.tvService.click {
                             CustomerServiceActivity.startH5UI(it.context)
@@ -406,7 +406,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 handleRefresh(
                     viewBinding.refreshLayoutUser,
                     it,
-                    it.data?.ԭ().isNullOrEmpty().not()
+                    it.data?.second.isNullOrEmpty().not()
                 )
                 // 当前Tab与类型的组合，结果不属于当前选择时不显示
                 val recyclerTag = "${
@@ -423,13 +423,13 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         multiAdapterList.notifyDataSetChanged()
                     }
                 } else if (it is DataState.SuccessRefresh) {
-                    if (it.data?.ԭ().isNullOrEmpty()) {
+                    if (it.data?.second.isNullOrEmpty()) {
                         val emptyBean = EmptyErrorBean(false, true)
                         emptyBean.height = viewBinding.recyclerList.height
                         multiAdapterList.setItems(listOf(emptyBean))
                         multiAdapterList.notifyDataSetChanged()
-                    } else if (it.data?.Ԭ() == recyclerTag) {
-                        multiAdapterList.setItems(it.data!!.ԭ())
+                    } else if (it.data?.first == recyclerTag) {
+                        multiAdapterList.setItems(it.data!!.second)
                         multiAdapterList.notifyDataSetChanged()
                     }
                     if (it.hasMore) {
@@ -437,8 +437,8 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     } else {
                         viewBinding.refreshLayoutUser.noMoreData()
                     }
-                    viewBinding.refreshLayoutUser.ࡧ(true)
-                    viewBinding.refreshLayoutUser.ޛ(true)
+                    viewBinding.refreshLayoutUser.setEnableRefresh(true)
+                    viewBinding.refreshLayoutUser.setEnableLoadMore(true)
                 } else if (it is DataState.FailRefresh) {
                     if (multiAdapterList.items.none { it is TuiDanHomeOrderBean }) {
                         val errorBean = EmptyErrorBean()
@@ -447,10 +447,10 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         multiAdapterList.notifyDataSetChanged()
                     }
                 } else if (it is DataState.SuccessMore) {
-                    if (it.data?.ԭ().isNullOrEmpty().not() && it.data?.Ԭ() == recyclerTag) {
+                    if (it.data?.second.isNullOrEmpty().not() && it.data?.first == recyclerTag) {
                         multiAdapterList.setItems(
                             multiAdapterList.items.plus(
-                                it.newData?.ԭ().orEmpty()
+                                it.newData?.second.orEmpty()
                             )
                         )
                         multiAdapterList.notifyDataSetChanged()
@@ -461,7 +461,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         viewBinding.refreshLayoutUser.noMoreData()
                     }
                 } else if (it is DataState.FailMore) {
-                    viewBinding.refreshLayoutUser.ޟ()
+                    viewBinding.refreshLayoutUser.finishLoadMore()
                     it.exc.toast()
                 }
             }
@@ -503,8 +503,8 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     } else {
                         viewBinding.refreshLayoutRank.noMoreData()
                     }
-                    viewBinding.refreshLayoutRank.ࡧ(true)
-                    viewBinding.refreshLayoutRank.ޛ(true)
+                    viewBinding.refreshLayoutRank.setEnableRefresh(true)
+                    viewBinding.refreshLayoutRank.setEnableLoadMore(true)
                 } else if (it is DataState.FailRefresh) {
                     if (multiAdapterRank.items.none { it is List<*> }) {
                         val errorBean = EmptyErrorBean()
@@ -544,7 +544,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         mTitle = R.string.规则说明.xmlToString()
                         mHtml = it.data?.explainContent ?: R.string.暂未配置.xmlToString()
                         mGravity = Gravity.CENTER
-                        mWidth = (u868_2.ԯ() * 0.8611111F).toInt()
+                        mWidth = (ScreenUtils.getScreenWidth() * 0.8611111F).toInt()
                         canTouchOutside = true
                         isCancelable = true
                     }.show(childFragmentManager)
@@ -650,13 +650,13 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             multiAdapterRank.setItems(listOf(EmptyErrorBean(false, true)))
         }
         multiAdapterRank.notifyDataSetChanged()
-        viewBinding.refreshLayoutRank.ކ()
+        viewBinding.refreshLayoutRank.finishRefresh()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private val foreverObserver = MyObserver<TuiDanFollowUserResultBean> {
         if (it.apiSuc) {
-            if (isLoaded() && isAdded && !isRemoving) {
+            if (isLoaded && isAdded && !isRemoving) {
                 multiAdapterRank.items.forEach { item ->
                     if (item is List<*>) {
                         val rankingBean =
@@ -711,7 +711,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         multiAdapterType.register(TuiDanTypeBean::class.java, TuiDanTypeTxtItem().apply {
             setOnItemClick {
                 if (!it.isSel) {
-                    if (it.id != NPStringFog.decode("") || UserManager.isLogin) {
+                    if (it.id != NPStringFog.decode("") || UserManager.isLogin()) {
                         mDataType.forEach { item ->
                             item.isSel = item.id == it.id
                         }
@@ -775,7 +775,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             }
         )
         multiAdapterList.register(TuiDanHomeOrderBean::class.java, TuiDanListOrderItem(clickHeadImg = {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 GreatGodHomeFragment.startFragment(context, it.guruId ?: NPStringFog.decode(""), if (viewBinding.tvTab1.isSelected) {
                     1
                 } else {
@@ -785,7 +785,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 UIUtils.openLoginActivity()
             }
         }, clickItem = {
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 TuiDanDetailActivity.startActivity(mContext, it.planId ?: NPStringFog.decode(""))
             } else {
                 UIUtils.openLoginActivity()
@@ -807,7 +807,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
         multiAdapterRobots.register(TuiDanUserBean::class.java, TuiDanUserItem().apply {
             setOnItemClick {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     GreatGodHomeFragment.startFragment(this@TuiDanFragment.context, it.guruId ?: NPStringFog.decode(""), if (viewBinding.tvTab1.isSelected) {
                         1
                     } else {
@@ -820,7 +820,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         })
         multiAdapterPeople.register(TuiDanUserBean::class.java, TuiDanUserItem().apply {
             setOnItemClick {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     GreatGodHomeFragment.startFragment(this@TuiDanFragment.context, it.guruId ?: NPStringFog.decode(""), if (viewBinding.tvTab1.isSelected) {
                         1
                     } else {
@@ -843,7 +843,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         multiAdapterRank.register(
             List::class.java,
             TuiDanRankItem(clickHeadImg = {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     GreatGodHomeFragment.startFragment(context, it.guruId ?: NPStringFog.decode(""), if (viewBinding.tvTabRank1.isSelected) {
                         1
                     } else {
@@ -913,7 +913,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 }
                 requestRankRuleExplain(rankType = explainType, rankTitle = explainTitle)
             }, work = { isCp, isFastSend, listPosition, item ->
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     if (isCp) {
                         TuiDanRankFragment.startFragment(mContext, 1, isFastSend, listPosition, item)
                     } else {
@@ -928,7 +928,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun request6HData(isInitiative: Boolean) {
-        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.Ԭ() == true) {
+        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.first == true) {
             return
         }
         vbHead?.let { fillTuiDanUser(it, true, arrayListOf()); fillTuiDanUser(it, false, arrayListOf()) }
@@ -968,7 +968,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun requestRankData(isInitiative: Boolean) {
-        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.Ԭ() == true) {
+        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.first == true) {
             return
         }
 
@@ -993,7 +993,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun requestSmgData(isInitiative: Boolean) {
-        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.Ԭ() == true) {
+        if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.first == true) {
             return
         }
         vbHead?.let { fillTuiDanUser(it, true, arrayListOf()); fillTuiDanUser(it, false, arrayListOf()) }
@@ -1083,7 +1083,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     mTitle = it.title ?: NPStringFog.decode("")
                     mHtml = it.explainContent ?: R.string.暂未配置.xmlToString()
                     mGravity = Gravity.CENTER
-                    mWidth = (u868_2.ԯ() * 0.8611111F).toInt()
+                    mWidth = (ScreenUtils.getScreenWidth() * 0.8611111F).toInt()
                     canTouchOutside = true
                     isCancelable = true
                 }.show(childFragmentManager)
@@ -1098,7 +1098,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     mTitle = it.title ?: NPStringFog.decode("")
                     mHtml = it.explainContent ?: R.string.暂未配置.xmlToString()
                     mGravity = Gravity.CENTER
-                    mWidth = (u868_2.ԯ() * 0.8611111F).toInt()
+                    mWidth = (ScreenUtils.getScreenWidth() * 0.8611111F).toInt()
                     canTouchOutside = true
                     isCancelable = true
                 }.show(childFragmentManager)
@@ -1111,7 +1111,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
      * @param selCp true:选中第二个Tab false:选中第一个Tab
      */
     fun changeTabByOut(selCp: Boolean? = null, selRank: Boolean? = null) {
-        if (isLoaded()) {
+        if (isLoaded) {
             if (selRank == true) {
                 if (!viewBinding.tvTab3.isSelected) {
                     viewBinding.tvTab3.performClick()
@@ -1161,11 +1161,11 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
     companion object {
         private var lastClickTime = 0L
         fun startFragment(context: Context?) {
-            if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.Ԭ() == true) {
+            if (AppWeihuLiveData.isInMaintenanceTuiDan.value?.first == true) {
                 R.string.维护中.xmlToast()
                 return
             }
-            val topActivity = com.blankj.utilcode.util.u37f_2.ޞ()
+            val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             if (topActivity is FragmentParentActivity) {
                 if (topActivity.mFragmentName == TuiDanFragment::class.java.name) {
                     return
@@ -1200,20 +1200,20 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
     ) {
         if (state is DataState.SuccessRefresh<*>) {
             refreshLayout.apply {
-                ࡧ(true)
-                ޛ(hasData)
+                setEnableRefresh(true)
+                setEnableLoadMore(hasData)
                 if (state.hasMore) hasMoreData() else noMoreData()
-                ކ()
+                finishRefresh()
             }
         } else if (state is DataState.FailRefresh) {
             state.exc.logE()
-            refreshLayout.ކ()
+            refreshLayout.finishRefresh()
         } else if (state is DataState.SuccessMore<*>) {
-            refreshLayout.ޟ()
+            refreshLayout.finishLoadMore()
             if (state.hasMore) refreshLayout.hasMoreData() else refreshLayout.noMoreData()
         } else if (state is DataState.FailMore) {
             state.exc.logE()
-            refreshLayout.ޅ(false)//加载失败
+            refreshLayout.finishLoadMore(false)//加载失败
         }
     }
 }

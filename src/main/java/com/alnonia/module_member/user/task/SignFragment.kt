@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -138,12 +138,12 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 		registerAdapter()
 		registerObserve()
 		if (DateUtil.isZH_CN()) {
-			viewBinding.tvDate.text = TimeUtils.millis2String(AppBaseLiveData.getServiceTime(), NPStringFog.decode("")).replace(
+			viewBinding.tvDate.text = TimeUtils.millis2String(AppBaseLiveData.serviceTime, NPStringFog.decode("")).replace(
 					NPStringFog.decode(""),
 					""
 			) + ""
 		} else {
-			viewBinding.tvDate.text = TimeUtils.millis2String(AppBaseLiveData.getServiceTime(), NPStringFog.decode("")).replace(
+			viewBinding.tvDate.text = TimeUtils.millis2String(AppBaseLiveData.serviceTime, NPStringFog.decode("")).replace(
 					NPStringFog.decode(""),
 					xmlToString(R.string.月)
 			) + xmlToString(R.string.年)
@@ -225,8 +225,8 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 										if (msg.toString().lowercase() != ignoreLowerStr && !msg.toString()
 													.contains("") && !msg.toString().contains(ignoreContainStr)
 										) {
-											MyToastUtils.ހ()
-											MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(msg)
+											ToastUtils.cancel()
+											ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
 										}
 									}
 								}
@@ -236,8 +236,8 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 									if (msg.toString().lowercase() != ignoreLowerStr && !msg.toString()
 												.contains("") && !msg.toString().contains(ignoreContainStr)
 									) {
-										MyToastUtils.ހ()
-										MyToastUtils.ޅ().ތ(Gravity.CENTER, 0, 0).ޜ(msg)
+										ToastUtils.cancel()
+										ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
 									}
 								}
 							}
@@ -718,7 +718,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 		val totalSignDay = AppBaseLiveData.getDaysInCurrentMonth()
 		val sdf = SimpleDateFormat(NPStringFog.decode(""), Locale.getDefault())
 		sdf.timeZone = TimeZone.getTimeZone(NPStringFog.decode(""))
-		val serviceDateTime = sdf.format(Date(AppBaseLiveData.getServiceTime()))
+		val serviceDateTime = sdf.format(Date(AppBaseLiveData.serviceTime))
 		val dateSeparator = NPStringFog.decode("")
 		val yearString = serviceDateTime.split(dateSeparator)[0]
 		val monthString = serviceDateTime.split(dateSeparator)[1]

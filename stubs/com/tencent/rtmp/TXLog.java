@@ -11,4 +11,8 @@ public class TXLog {
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }

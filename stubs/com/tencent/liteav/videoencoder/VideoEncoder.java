@@ -38,8 +38,15 @@ public class VideoEncoder {
         this.listener = listener;
     }
 
+    /** The bitrate in kbps; also applied to a running encoder. */
     public void setBitrate(int kbps) {
         bitrateKbps = kbps;
+        MediaCodec c = codec;
+        if (c != null) {
+            android.os.Bundle b = new android.os.Bundle();
+            b.putInt(MediaCodec.PARAMETER_KEY_VIDEO_BITRATE, kbps * 1000);
+            c.setParameters(b);
+        }
     }
 
     public int start(TXSVideoEncoderParam param) {

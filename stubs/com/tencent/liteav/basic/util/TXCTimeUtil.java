@@ -8,4 +8,15 @@ public class TXCTimeUtil {
     public static long getTimeTick() {
         return SystemClock.elapsedRealtime();
     }
+
+    private static long appStart = SystemClock.elapsedRealtime();
+
+    public static void initAppStartTime() {
+        appStart = SystemClock.elapsedRealtime();
+    }
+
+    /** A presentation time in ms, counted from initAppStartTime. */
+    public static long generatePtsMS() {
+        return SystemClock.elapsedRealtime() - appStart;
+    }
 }

@@ -28,4 +28,19 @@ public class i {
         b r = reporter != null ? reporter.get() : null;
         if (r != null) r.onNotifyEvent(code, param);
     }
+
+    private static long lastCpuMs = -1, lastWallMs;
+
+    /** CPU use since the last call, per mille: {this app, whole system}; the system's is not readable here, so the
+     *  app's is given for both. */
+    public static int[] a() {
+        long cpu = android.os.Process.getElapsedCpuTime(), wall = android.os.SystemClock.elapsedRealtime();
+        int perMille = 0;
+        if (lastCpuMs >= 0 && wall > lastWallMs) {
+            perMille = (int) Math.min(1000, (cpu - lastCpuMs) * 1000 / ((wall - lastWallMs) * Runtime.getRuntime().availableProcessors()));
+        }
+        lastCpuMs = cpu;
+        lastWallMs = wall;
+        return new int[]{perMille, perMille};
+    }
 }

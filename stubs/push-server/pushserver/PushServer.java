@@ -1,3 +1,4 @@
+// Stand-in for the push SDK's server (cn.jiguang / cn.jpush TCP protocol), on loopback; see the class comment.
 package pushserver;
 
 import java.io.DataInputStream;

@@ -271,7 +271,7 @@ public class d implements Serializable {
                 message.bl.add(largeIcon);
             }
             message.bM = System.currentTimeMillis();
-            message.bN = cn.jpush.android.ad.b.b(config.optString(NPStringFog.decode(""), defaultValue));
+            message.bN = cn.jpush.android.util.TimeFormat.parseTime(config.optString(NPStringFog.decode(""), defaultValue));
             message.aw = config.optInt(NPStringFog.decode(""), 10);
             message.aO = config.optInt(NPStringFog.decode(""), 1);
             message.br = 40;
@@ -352,7 +352,7 @@ public class d implements Serializable {
                 msgId = NPStringFog.decode("");
             }
             // reports the message that could not be parsed
-            cn.jpush.android.helper.c.a(msgId, source, platform, 996L, context);
+            cn.jpush.android.helper.StatsReporter.reportMessage(msgId, source, platform, 996L, context);
         }
         return null;
     }
@@ -511,7 +511,7 @@ public class d implements Serializable {
         W = true;
         X = object.optString(NPStringFog.decode(""), "").trim();
         Y = object.optString(NPStringFog.decode(""), "").trim();
-        if (!TextUtils.isEmpty(X) && !cn.jpush.android.ad.a.c(X)) {
+        if (!TextUtils.isEmpty(X) && !cn.jpush.android.util.AppEnvUtils.matchesPattern(X)) {
             X = NPStringFog.decode("") + X;
             String log = NPStringFog.decode("") + X;
             Logger.i(NPStringFog.decode(""), log);
@@ -827,7 +827,7 @@ public class d implements Serializable {
 
             if (TextUtils.isEmpty(u)) {
                 Logger.dd("", NPStringFog.decode(""));
-                u = cn.jpush.android.ad.a.b(context);
+                u = cn.jpush.android.util.AppEnvUtils.getAppLabel(context);
             }
 
             JSONObject richContent = object.optJSONObject("");

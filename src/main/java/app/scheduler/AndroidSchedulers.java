@@ -13,7 +13,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class AndroidSchedulers {
 
-    public static final Scheduler MAIN_THREAD = RxAndroidPlugins.initMainThread(new Callable<Scheduler>() {
+    public static final Scheduler MAIN_THREAD = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() throws Exception {
             return MainThreadHolder.MAIN_THREAD;
@@ -36,7 +36,7 @@ public final class AndroidSchedulers {
     }
 
     public static Scheduler mainThread() {
-        return RxAndroidPlugins.onMainThread(MAIN_THREAD);
+        return RxAndroidPlugins.onMainThreadScheduler(MAIN_THREAD);
     }
 
     public static final class MainThreadHolder {

@@ -69,7 +69,7 @@ public final class HandlerScheduler extends Scheduler {
             if (unit == null) throw new NullPointerException("unit == null");
 
             if (disposed) {
-                return EmptyDisposable.instance();
+                return EmptyDisposable.INSTANCE;
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -87,7 +87,7 @@ public final class HandlerScheduler extends Scheduler {
 
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return EmptyDisposable.instance();
+                return EmptyDisposable.INSTANCE;
             }
 
             return scheduled;

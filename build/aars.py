@@ -19,5 +19,7 @@ for f in sorted(os.listdir(src)):
             if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                 with zipfile.ZipFile(io.BytesIO(aar.read(entry))) as jar:
                     for c in jar.namelist():
-                        if not c.startswith('META-INF/') and not c.endswith('/'):
+                        # keep each library's Kotlin module file: Kotlin finds top-level functions
+                        # (viewModelScope, lifecycleScope, ...) through it
+                        if (not c.startswith('META-INF/') or c.endswith('.kotlin_module')) and not c.endswith('/'):
                             jar.extract(c, classes)

@@ -26,7 +26,7 @@ import org.java_websocket.exceptions.InvalidHandshakeException;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.handshake.ClientHandshakeBuilder;
 import org.java_websocket.handshake.HandshakeImpl1Client;
-import org.java_websocket.handshake.Handshakedata;
+import org.java_websocket.handshake.HandshakeBuilder;
 import org.java_websocket.handshake.HandshakeBuilder;
 import org.java_websocket.handshake.ServerHandshake;
 import org.java_websocket.handshake.ServerHandshakeBuilder;
@@ -49,7 +49,7 @@ public abstract class Draft {
 
 	public abstract HandshakeState acceptHandshakeAsClient( ClientHandshake request) throws InvalidHandshakeException;
 
-	public boolean isWebSocketUpgrade(Handshakedata handshake){
+	public boolean isWebSocketUpgrade(HandshakeBuilder handshake){
 		return handshake.getFieldValue(NPStringFog.decode("")).equalsIgnoreCase(NPStringFog.decode("")) && handshake.getFieldValue(NPStringFog.decode("")).toLowerCase(Locale.ENGLISH).contains(NPStringFog.decode(""));
 		}
 
@@ -62,11 +62,11 @@ public abstract class Draft {
 
 	public abstract CloseHandshakeType getCloseHandshakeType();
 
-	public abstract Handshakedata postProcessHandshakeResponseAsServer(ClientHandshake request, ServerHandshakeBuilder response) throws InvalidHandshakeException;
+	public abstract HandshakeBuilder postProcessHandshakeResponseAsServer(ClientHandshake request, ServerHandshakeBuilder response) throws InvalidHandshakeException;
 
 	public abstract void processFrame(WebSocketImpl webSocketImpl, Framedata frame) throws InvalidDataException;
 
-	public int getVersion(Handshakedata handshake){
+	public int getVersion(HandshakeBuilder handshake){
 		String vers = handshake.getFieldValue(NPStringFog.decode(""));
 		if (vers.length() > 0) {
 			int v;
@@ -109,7 +109,7 @@ public abstract class Draft {
 		curointer.setPayload(buffer);
 		curointer.setFin(fin);
 		try {
-			curointer.validate();
+			curointer.isValid();
 		} catch ( InvalidDataException e ) {
 			throw new IllegalArgumentException(e);
 		}
@@ -131,17 +131,17 @@ public abstract class Draft {
 
 	public abstract List<Framedata> decodeFrames(ByteBuffer buffer) throws InvalidDataException;
 
-	public List<ByteBuffer> createHandshake(Handshakedata handshakedata) {
+	public List<ByteBuffer> createHandshake(HandshakeBuilder handshakedata) {
 		return createHandshakeWithContent(handshakedata, true);
 	}
 
 	@Deprecated
-	public List<ByteBuffer> createHandshake(Handshakedata handshakedata, Role ownrole) {
+	public List<ByteBuffer> createHandshake(HandshakeBuilder handshakedata, Role ownrole) {
 		return createHandshake(handshakedata);
 	}
 
 	@Deprecated
-	public List<ByteBuffer> createHandshakeWithContent(Handshakedata handshakedata, Role ownrole, boolean withcontent) {
+	public List<ByteBuffer> createHandshakeWithContent(HandshakeBuilder handshakedata, Role ownrole, boolean withcontent) {
 		return createHandshakeWithContent(handshakedata, withcontent);
 	}
 
@@ -154,7 +154,7 @@ public abstract class Draft {
 	/**
 	 * Writes the first line and all header fields of the handshake, optionally followed by its content.
 	 */
-	public List<ByteBuffer> createHandshakeWithContent(Handshakedata handshakedata, boolean withcontent) {
+	public List<ByteBuffer> createHandshakeWithContent(HandshakeBuilder handshakedata, boolean withcontent) {
 		StringBuilder bui = new StringBuilder(100);
 		if (handshakedata instanceof ClientHandshake) {
 			bui.append(NPStringFog.decode(""));
@@ -177,7 +177,7 @@ public abstract class Draft {
 			bui.append(fieldvalue);
 			bui.append(lineEnd);
 		}
-		byte[] httpheader = Charsetfunctions.encode(bui.append(lineEnd).toString());
+		byte[] httpheader = Charsetfunctions.asciiBytes(bui.append(lineEnd).toString());
 
 		byte[] content = withcontent ? handshakedata.getContent() : null;
 		ByteBuffer bytebuffer = ByteBuffer.allocate((content == null ? 0 : content.length) + httpheader.length);
@@ -191,7 +191,7 @@ public abstract class Draft {
 
 	public static String readLine(ByteBuffer buf) {
 		ByteBuffer sbuf = readLineBytes(buf);
-		return sbuf == null ? null :  Charsetfunctions.decode(sbuf.array(), 0, sbuf.limit());
+		return sbuf == null ? null :  Charsetfunctions.stringAscii(sbuf.array(), 0, sbuf.limit());
 	}
 
 	public static ByteBuffer readLineBytes(ByteBuffer buf) {
@@ -218,7 +218,7 @@ public abstract class Draft {
 		return getClass().getSimpleName();
 	}
 
-	public static Handshakedata parseHandshake(ByteBuffer buf, Role role)  throws InvalidHandshakeException {
+	public static HandshakeBuilder parseHandshake(ByteBuffer buf, Role role)  throws InvalidHandshakeException {
 		String line = readLine(buf);
 		if (line == null) {
 			throw new IncompleteHandshakeException(buf.capacity() + 128);
@@ -227,7 +227,7 @@ public abstract class Draft {
 			if (firstLineTokens.length != 3) {
 				throw new InvalidHandshakeException();
 			} else {
-				Handshakedata handshake;
+				HandshakeBuilder handshake;
 				if (role == Role.CLIENT) {
 					handshake = parseServerResponse(firstLineTokens, line);
 				} else {
@@ -240,10 +240,10 @@ public abstract class Draft {
 						throw new InvalidHandshakeException(NPStringFog.decode(""));
 					}
 					if(handshake.hasFieldValue(pair[0])) {
-						handshake.putFieldValue(pair[0], handshake.getFieldValue(pair[0]) + NPStringFog.decode("") + pair[1].replaceFirst("", NPStringFog.decode("")));
+						handshake.put(pair[0], handshake.getFieldValue(pair[0]) + NPStringFog.decode("") + pair[1].replaceFirst("", NPStringFog.decode("")));
 					}
 					else {
-						handshake.putFieldValue(pair[0], pair[1].replaceFirst("", NPStringFog.decode("")));
+						handshake.put(pair[0], pair[1].replaceFirst("", NPStringFog.decode("")));
 					}
 				}
 				if (line == null) {
@@ -255,7 +255,7 @@ public abstract class Draft {
 		}
 	}
 
-	public static Handshakedata parseServerResponse(String[] firstLineTokens, String line) throws InvalidHandshakeException {
+	public static HandshakeBuilder parseServerResponse(String[] firstLineTokens, String line) throws InvalidHandshakeException {
 		String statuscode = firstLineTokens[1];
 		if(!NPStringFog.decode("").equals(statuscode) ) {
 			throw new InvalidHandshakeException(String.format(NPStringFog.decode(""), firstLineTokens[1], line));
@@ -271,7 +271,7 @@ public abstract class Draft {
 		return serverHandshake;
 	}
 
-	public static Handshakedata parseClientRequest(String[] firstLineTokens, String line) throws InvalidHandshakeException {
+	public static HandshakeBuilder parseClientRequest(String[] firstLineTokens, String line) throws InvalidHandshakeException {
 		String method = firstLineTokens[0];
 		if(!NPStringFog.decode("").equalsIgnoreCase(method)) throw new InvalidHandshakeException(String.format(NPStringFog.decode(""), firstLineTokens[0], line));
 		if(!NPStringFog.decode("").equalsIgnoreCase(firstLineTokens[2])) throw new InvalidHandshakeException(String.format(NPStringFog.decode(""), firstLineTokens[2], line));
@@ -282,7 +282,7 @@ public abstract class Draft {
 		return clienthandshake;
 	}
 
-	public Handshakedata readHandshake(ByteBuffer buf) throws InvalidHandshakeException {
+	public HandshakeBuilder readHandshake(ByteBuffer buf) throws InvalidHandshakeException {
 		return parseHandshake(buf, this.role);
 	}
 

@@ -280,7 +280,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 else -> 999
             }
         )
-        if (isLoaded()) {
+        if (isLoaded) {
             viewBinding.mRefreshLayout.finishRefresh()
         }
     }
@@ -378,11 +378,11 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 val bean = postAdapter.data[i]
                 //把点击的帖子id存本地，设置已读
                 val mmkv = MMkvPostUtils
-                val mmkvReadIds = mmkv.getPostByIds(UserManager.getUid())
+                val mmkvReadIds = mmkv.getPostByIds(UserManager.uid)
                     ?: mutableListOf()
                 if (!mmkvReadIds.contains(bean.id)) {
                     mmkvReadIds.add(bean.id)
-                    mmkv.savePostByIds(UserManager.getUid(), mmkvReadIds)
+                    mmkv.savePostByIds(UserManager.uid, mmkvReadIds)
                     postAdapter.data.find { it.id == bean.id }?.isRead = true
                     postAdapter.notifyDataSetChanged()
                 }
@@ -589,14 +589,14 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
         }
         mLotteryId = lotteryId
         mCurrentPage = 1
-        if (isLoaded()) requestSearchContent(s)
+        if (isLoaded) requestSearchContent(s)
     }
     
     fun startRefresh(
         lotteryId: String,
         type: Int
     ) {
-        if (isLoaded()) {
+        if (isLoaded) {
             mDefaultType = type
             val diff =
                 mLotteryId != lotteryId

@@ -80,7 +80,7 @@ object DeveloperUtils {
             }
         }
         mList.add(Pair(NPStringFog.decode(""), "${TimeUtils.millis2String(System.currentTimeMillis())}${AppConfig.当前时区}"))
-        mList.add(Pair(NPStringFog.decode(""), TimeUtils.millis2String(AppBaseLiveData.getServiceTime())))
+        mList.add(Pair(NPStringFog.decode(""), TimeUtils.millis2String(AppBaseLiveData.serviceTime)))
         mList.add(Pair(NPStringFog.decode(""), SystemUtilBase.getDeviceId().let { if (it.isBlank()) NPStringFog.decode("") else it }))
         mList.add(Pair(NPStringFog.decode(""), NetworkUtils.getNetworkType().toString().let { if (it.isBlank()) NPStringFog.decode("") else it }))
 
@@ -222,7 +222,7 @@ object DeveloperUtils {
         (AppBaseConstants.get非登录拿到Token信息() ?: NPStringFog.decode("")).let {
             mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it }))
         }
-        (AppBaseConstants.get登录拿到Token信息() ?: NPStringFog.decode("")).let {
+        (AppBaseConstants.登录拿到Token信息 ?: NPStringFog.decode("")).let {
             mList.add(Pair(NPStringFog.decode(""), it.let {
                 if (it.isBlank()) UserManager.isLogin().let {
                     if (it) NPStringFog.decode("") else NPStringFog.decode("")

@@ -9,9 +9,9 @@ import android.view.Gravity
 import android.view.View
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.MyToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.u52c_2
+import com.blankj.utilcode.util.AppUtils
 import com.cv.impl.R
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.loadHead
@@ -51,7 +51,6 @@ import rdc.live.lottery.entity.SharPostReply
 import rdc.live.lottery.entity.SharPostReplyChild
 import rdc.live.lottery.utils.TimeUtil
 
-import u38a.u78d_2
 
 /**
  * 晒单话题的二级页面
@@ -213,14 +212,14 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
      * 居中提示，空文本或不满足条件时不提示
      */
     private fun showCenterToast(text: String?) {
-        if (!text.isNullOrBlank() && u52c_2.ޞ()) {
+        if (!text.isNullOrBlank() && AppUtils.isAppForeground()) {
             val lowerText = text.lowercase(Locale.ROOT)
             if (lowerText != NPStringFog.decode("")
                 && !text.contains(NPStringFog.decode(""))
                 && !text.contains(NPStringFog.decode(""))
             ) {
-                MyToastUtils.cancel()
-                MyToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(text)
+                ToastUtils.cancel()
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(text)
             }
         }
     }
@@ -499,6 +498,6 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
                     return false
                 }
             })
-            .startActivityPreview(u78d_2.މ(0, position), false, selectedList)
+            .startActivityPreview(maxOf(0, position), false, selectedList)
     }
 }

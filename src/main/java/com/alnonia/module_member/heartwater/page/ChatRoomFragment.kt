@@ -89,7 +89,7 @@ import com.alnonia.module_member.utils.CpFollowBetUtils
 import com.alnonia.module_member.utils.SpanUtils
 import com.vanniktech.emoji.EmojiPopup
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import obfuse.NPStringFog
@@ -121,14 +121,14 @@ import rdc.live.coremodel.livedata.AppLiveData
 import rdc.live.coremodel.livedata.ChatObLiveData
 import rdc.live.coremodel.manager.CoinTypeManager
 import rxhttp.onStart
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
     companion object {
         private var mLastOpenTime = 0L
 
         fun startFragment(context: Context, roomId: String, roomName: String, roomType: String) {
-            if (!UserManager.isLogin) {
+            if (!UserManager.isLogin()) {
                 UIUtils.openLoginActivity()
                 return
             }
@@ -545,7 +545,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                 roomNoticeType, mRoomId
             )
         }
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
             viewBinding.tvLoading.text = xmlToString(R.string.加载中)
             val noTokenRequestHistory = UserManager.myLoginBean?.imToken.isNullOrBlank()
             if (noTokenRequestHistory) {

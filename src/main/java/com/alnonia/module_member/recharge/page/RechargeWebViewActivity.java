@@ -43,7 +43,7 @@ import java.util.Map;
 
 import obfuse.NPStringFog;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import rdc.l161.R;
 import rdc.live.common.base.BaseActivity;
@@ -51,9 +51,9 @@ import rdc.live.common.ext.ViewExtKt;
 import rdc.live.common.util.UIUtils;
 import rdc.live.common.util.ZXingUtils;
 
-import reactive.Releasable;
+import io.reactivex.disposables.Disposable;
 
-import scheduling.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/member/aty/RechargeWebView")
 public class RechargeWebViewActivity extends BaseActivity {
@@ -66,7 +66,7 @@ public class RechargeWebViewActivity extends BaseActivity {
     private String loadUrl = NPStringFog.decode("");
     private String type = NPStringFog.decode("");
     private String data = NPStringFog.decode("");
-    private Releasable mDisposable;
+    private Disposable mDisposable;
     private String PATH_LOTTERY;
     private ValueCallback<Uri> uploadMessage;
     private ValueCallback<Uri[]> uploadMessageAboveL;
@@ -303,9 +303,9 @@ public class RechargeWebViewActivity extends BaseActivity {
             if (null != mDisposable) {
                 mDisposable.dispose();
             }
-            mDisposable = new PermissionRequester(RechargeWebViewActivity.this).request(NPStringFog.decode(""))
-                    .observeOn(UiSchedulers.mainThread())
-                    .subscribeOn(UiSchedulers.mainThread())
+            mDisposable = new RxPermissions(RechargeWebViewActivity.this).request(NPStringFog.decode(""))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(granted -> {
                         if (granted) {
                             request.grant(request.getResources());

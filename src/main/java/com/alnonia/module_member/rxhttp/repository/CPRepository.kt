@@ -1,6 +1,6 @@
 package com.alnonia.module_member.rxhttp.repository
 
-import com.blankj.utilcode.util.u798_2
+import com.blankj.utilcode.util.GsonUtils
 import com.cv.impl.api.ApiUrl
 import com.cv.impl.config.AppConfig
 import com.cv.impl.ext.toFloatMy
@@ -174,7 +174,7 @@ object CPRepository : BaseRepository() {
                         .map { set ->
                             val urlMark = NPStringFog.decode("")
 
-                            set.find { it.lotteryId == CPUtils2.动物会1分 }?.let {
+                            set.find { it.lotteryId == CPUtils2.get动物会1分() }?.let {
                                 if (it.playUrl?.contains(urlMark) == true) {
                                     AppConfig.myConfigBean.animalUrl1 = it.playUrl
                                 }
@@ -183,7 +183,7 @@ object CPRepository : BaseRepository() {
                                 }
                             }
 
-                            set.find { it.lotteryId == CPUtils2.动物会3分 }?.let {
+                            set.find { it.lotteryId == CPUtils2.get动物会3分() }?.let {
                                 if (it.playUrl?.contains(urlMark) == true) {
                                     AppConfig.myConfigBean.animalUrl3 = it.playUrl
                                 }
@@ -199,7 +199,7 @@ object CPRepository : BaseRepository() {
                 isRequestAnimalUrl = false
                 mAnimalUrlList.clear()
                 mAnimalUrlList.addAll(it)
-                (NPStringFog.decode("") + u798_2.ފ(it)).takeIf { s -> s.isNotBlank() }?.let { s -> AppConfig.logE(s) }
+                (NPStringFog.decode("") + GsonUtils.toJson(it)).takeIf { s -> s.isNotBlank() }?.let { s -> AppConfig.logE(s) }
             }.onFailure {
                 isRequestAnimalUrl = false
             }

@@ -508,7 +508,7 @@ class CpAnimView @JvmOverloads constructor(
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val height = height
         val width = width
 

@@ -1,0 +1,141 @@
+package rdc.live.lottery.entity;
+
+/** An expert the member follows, with their record and current plan. */
+public class MyGuanzhuBean {
+
+    public int attention;
+    public String stopBetsTime;
+    public int rewardPeopleNumber;
+    public String expertIcon;
+    public String expertName;
+    public String totalProfit;
+    public String profitRate;
+    public String even;
+    public String winRate;
+    public int isHavePlan;
+    public long expertId;
+    public String playClassName;
+    public String betsContent;
+    public boolean visible;
+    public int exist;
+
+    public int getAttention() {
+        return attention;
+    }
+
+    public void setAttention(int attention) {
+        this.attention = attention;
+    }
+
+    public String getStopBetsTime() {
+        return stopBetsTime;
+    }
+
+    public void setStopBetsTime(String stopBetsTime) {
+        this.stopBetsTime = stopBetsTime;
+    }
+
+    public int getRewardPeopleNumber() {
+        return rewardPeopleNumber;
+    }
+
+    public void setRewardPeopleNumber(int rewardPeopleNumber) {
+        this.rewardPeopleNumber = rewardPeopleNumber;
+    }
+
+    public String getExpertIcon() {
+        return expertIcon;
+    }
+
+    public void setExpertIcon(String expertIcon) {
+        this.expertIcon = expertIcon;
+    }
+
+    public String getExpertName() {
+        return expertName;
+    }
+
+    public void setExpertName(String expertName) {
+        this.expertName = expertName;
+    }
+
+    public String getTotalProfit() {
+        return totalProfit;
+    }
+
+    public void setTotalProfit(String totalProfit) {
+        this.totalProfit = totalProfit;
+    }
+
+    public String getProfitRate() {
+        return profitRate;
+    }
+
+    public void setProfitRate(String profitRate) {
+        this.profitRate = profitRate;
+    }
+
+    public String getEven() {
+        return even;
+    }
+
+    public void setEven(String even) {
+        this.even = even;
+    }
+
+    public String getWinRate() {
+        return winRate;
+    }
+
+    public void setWinRate(String winRate) {
+        this.winRate = winRate;
+    }
+
+    public int getIsHavePlan() {
+        return isHavePlan;
+    }
+
+    public void setIsHavePlan(int isHavePlan) {
+        this.isHavePlan = isHavePlan;
+    }
+
+    public long getExpertId() {
+        return expertId;
+    }
+
+    public void setExpertId(long expertId) {
+        this.expertId = expertId;
+    }
+
+    public String getPlayClassName() {
+        return playClassName;
+    }
+
+    public void setPlayClassName(String playClassName) {
+        this.playClassName = playClassName;
+    }
+
+    public String getBetsContent() {
+        return betsContent;
+    }
+
+    public void setBetsContent(String betsContent) {
+        this.betsContent = betsContent;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public int getExist() {
+        return exist;
+    }
+
+    public void setExist(int exist) {
+        this.exist = exist;
+    }
+}

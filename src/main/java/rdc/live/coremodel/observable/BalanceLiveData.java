@@ -72,4 +72,8 @@ public class BalanceLiveData extends LiveData<BigDecimal> {
     public boolean than(long amount) {
         return compare(BigDecimal.valueOf(amount)) >= 0;
     }
+
+    public boolean than(BigDecimal amount) {
+        return compare(amount) >= 0;
+    }
 }

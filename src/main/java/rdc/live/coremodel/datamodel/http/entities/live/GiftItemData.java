@@ -1,20 +1,22 @@
 package rdc.live.coremodel.datamodel.http.entities.live;
 
+import java.math.BigDecimal;
+
 /** A gift that can be sent in a live room. */
 public class GiftItemData {
 
-    public int gold;
+    public BigDecimal gold;
     public int giftId;
     public String data;
     public int giftType;
     public String giftName;
     public String giftIcon;
 
-    public int getGold() {
+    public BigDecimal getGold() {
         return gold;
     }
 
-    public void setGold(int gold) {
+    public void setGold(BigDecimal gold) {
         this.gold = gold;
     }
 

@@ -6,10 +6,15 @@ import java.io.Serializable
  * 基础配置 (接口 baseConfig 的返回)。
  */
 class BaseConfigBean : Serializable {
+    @JvmField
     var lottery: String? = null//彩票系列, 逗号分隔
+    @JvmField
     var egame: String? = null//电子游戏
+    @JvmField
     var boardGame: String? = null//棋牌
+    @JvmField
     var truemanGame: String? = null//真人游戏
+    @JvmField
     var sports: String? = null//体育
     var captchaIds: String? = null//开启的验证方式, 逗号分隔
     var loginType: Int = 0

@@ -20,5 +20,8 @@ data class UserLoginBaseBean(
     var greatGodStatus: String? = null,//大神状态
     var statusKey: String? = null,
     var phone: String? = null,
-    var walletBalance: String? = null//钱包余额
+    var walletBalance: String? = null,//钱包余额
+    var balance: String? = null,//登录时的余额
+    var isSecurityQuestion: String? = null,//是否设置了密保问题
+    var isSameDevice: String? = null//是否常用设备
 ) : Serializable

@@ -29,8 +29,8 @@ import rdc.live.common.ext.toDecimal
 import rdc.live.common.ext.xmlToColor
 import rdc.live.common.util.SpannUtils
 import rdc.live.coremodel.util.MMkvCoreUtils
-import u2e0.u528_2
-import u971.u780
+import com.lxj.xpopup.XPopup
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
     private val stayTuned = rdc.l161.R.string.暂无.xmlToString()
@@ -90,7 +90,7 @@ class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
             setHasFixedSize(true)
         }
         viewBinding.welfareListView.addItemDecoration(
-            u780.Ԩ(requireContext()).ԩ(0).މ(6.dp2px()).Ԩ()
+            requireContext().dividerBuilder().color(0).size(6.dp2px()).build()
         )
 
         viewBinding.bannerView.setBannerGalleryEffect(20, 10, 1.0f)
@@ -154,15 +154,15 @@ class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
                     viewModel.vipRedEnvelopeExplain(1) {
                         vipExplain = it
                         hideLoadingDialog()
-                        u528_2.u528_3(context)
-                            .ޱ(true)
-                            .ވ(WelfareIntroductionDialog(requireContext(), it))
+                        XPopup.Builder(context)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(WelfareIntroductionDialog(requireContext(), it))
                             .show()
                     }
                 } else {
-                    u528_2.u528_3(context)
-                        .ޱ(true)
-                        .ވ(WelfareIntroductionDialog(requireContext(), vipExplain))
+                    XPopup.Builder(context)
+                        .isDestroyOnDismiss(true)
+                        .asCustom(WelfareIntroductionDialog(requireContext(), vipExplain))
                         .show()
                 }
             }

@@ -8,8 +8,11 @@ import io, os, re, shutil, sys, zipfile
 
 src, aars, classes = sys.argv[1:4]
 shutil.rmtree(aars, ignore_errors=True)
+# AARs the module's pom declares now (a version left in AAR_FILES by an earlier build is skipped)
+pom = open(os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(src))), 'pom.xml')).read()
+declared = {a + '-' + v + '.aar' for a, v in re.findall(r'<artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>', pom)}
 for f in sorted(os.listdir(src)):
-    if not f.endswith('.aar'):
+    if not f.endswith('.aar') or f not in declared:
         continue
     name = re.sub(r'-\d[^-]*(-.*)?\.aar$', '', f)
     out = os.path.join(aars, name)

@@ -95,7 +95,7 @@ class FirstChargeFragment : CommBindFragment<FragmentAgentRegisterBinding>() {
             register(LoadingBean::class,
                 LoadingItem()
             )
-            register(EmptyErrorBean::class, EmptyErrorCPItem(onErrorClick = {
+            register(EmptyErrorBean::class, EmptyErrorCPItem({
                 mViewModel.requestAgentProxyDataDetail(mAgencyId,mType, mLevel, 0,2)
             }))
         }

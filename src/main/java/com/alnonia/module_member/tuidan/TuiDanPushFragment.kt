@@ -374,7 +374,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                 xmlToString(rdc.l161.R.string.用户跟单中奖后按照比例抽取佣金),
                 Color.parseColor(NPStringFog.decode("")),
                 needBold = true,
-                maxTextSize = 13f
+                textSize = 13f
             ))
         }
 

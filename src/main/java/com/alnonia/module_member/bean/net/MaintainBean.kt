@@ -1,4 +1,7 @@
 package com.alnonia.module_member.bean.net
 
 /** Maintenance notice of the service. */
-class MaintainBean
+class MaintainBean {
+    var hasMaintain: String? = null
+    var maintain: String? = null
+}

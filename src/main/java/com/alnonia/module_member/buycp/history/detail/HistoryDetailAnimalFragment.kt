@@ -125,7 +125,7 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
     private fun registerAdapter() {
         mAdapterList.register(Item::class.java, mItemHistoryAnimal)
         mAdapterList.register(LoadingBean::class.java, LoadingItem())
-        mAdapterList.register(EmptyErrorBean::class.java, EmptyErrorCPItem(retryCLick = {
+        mAdapterList.register(EmptyErrorBean::class.java, EmptyErrorCPItem({
             requestData(false, false)
         }))
         viewBinding.recycler.adapter = mAdapterList

@@ -143,7 +143,7 @@ class HistoryDetailVNFragment : CommBindFragment<FragmentHistoryDetailVnBinding>
         mAdapterList.register(Item::class.java, mItemHistoryDetailVn)
         mAdapterList.register(LoadingBean::class.java, LoadingItem())
         mAdapterList.register(
-            EmptyErrorBean::class.java, EmptyErrorCPItem(callBack = {
+            EmptyErrorBean::class.java, EmptyErrorCPItem({
                 requestData(false, false)
             })
         )

@@ -1,0 +1,21 @@
+package com.alnonia.module_member.agent
+
+import android.content.Context
+import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.comm.HubFragment
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+
+/** The agent area: opens the agent description and the commission records. */
+class MyAgentFragment : HubFragment() {
+    override fun entries(): List<Pair<String, () -> Unit>> = listOf(
+        "Agent" to { AgentDescriptionFragment.startFragment(mContext) },
+        "Commission" to { CommissionRecordFragment.startFragment(mContext) },
+    )
+
+    companion object {
+        fun startFragment(context: Context?) {
+            FragmentParentActivity.startFragment(context ?: ActivityUtils.getTopActivity() ?: Utils.getApp(), MyAgentFragment::class.java)
+        }
+    }
+}

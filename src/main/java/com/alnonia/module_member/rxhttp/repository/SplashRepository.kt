@@ -328,7 +328,7 @@ object SplashRepository : BaseRepository() {
                     response.receivedResponseAtMillis - response.sentRequestAtMillis
                 )
             })
-            .map(UpdateBaseConfigMapper(url))
-            .onErrorReturn(UpdateBaseConfigFallback())
+            .map(UpdateBaseConfig3(url))
+            .onErrorReturn(UpdateBaseConfig4)
     }
 }

@@ -362,7 +362,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
             viewBgColor.click {
                 var selectedIndex = -1
                 for (i in tvBgColorList.indices) {
-                    if (tvBgColorList[i].isSelect) {
+                    if (tvBgColorList[i].isSel) {
                         selectedIndex = i
                         break
                     }
@@ -381,7 +381,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
             viewTvColor.click {
                 var selectedIndex = -1
                 for (i in tvColorList.indices) {
-                    if (tvColorList[i].isSelect) {
+                    if (tvColorList[i].isSel) {
                         selectedIndex = i
                         break
                     }

@@ -11,7 +11,7 @@ class TuiDanBgColorSelector(
             data.let {
                 for (e in tvBgColorList) {
                     viewBinding.vBgColor.setBackgroundColor(Color.parseColor(data.color))
-                    e.select = e === data
+                    e.isSel = e === data
                     viewBinding.richEditor.run {
                         setTextBackgroundColor(Color.parseColor(data.color))
                     }

@@ -11,7 +11,7 @@ class TuiDanTextColorSelector(
             data.let {
                 for (e in tvColorList) {
                     viewBinding.vTxtColor.setBackgroundColor(Color.parseColor(data.color))
-                    e.select = e === data
+                    e.isSel = e === data
                     viewBinding.richEditor.run {
                         setTextColor(Color.parseColor(data.color))
 

@@ -10,14 +10,14 @@ class SelectColorAdapter : BaseQuickAdapter<ColorBeans, BaseViewHolder>(R.layout
 
     override fun convert(holder: BaseViewHolder, beans: ColorBeans) {
 
-        holder.setVisible(R.id.iv_select, beans.isSelect)
+        holder.setVisible(R.id.iv_select, beans.isSel)
         //设置具体颜色
-        if (beans.extraBg != 0) {
-            holder.setBackgroundResource(R.id.round_ll, beans.extraBg)
+        if (beans.strokeDrawableResId != 0) {
+            holder.setBackgroundResource(R.id.round_ll, beans.strokeDrawableResId)
         } else {
             holder.setBackgroundColor(R.id.views, Color.parseColor(beans.color))
         }
-        holder.setImageResource(R.id.iv_select, beans.selectImg)
+        holder.setImageResource(R.id.iv_select, beans.iconDrawableResId)
 
     }
 

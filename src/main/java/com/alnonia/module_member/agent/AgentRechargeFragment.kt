@@ -137,7 +137,7 @@ class AgentRechargeFragment : CommBindFragment<FragmentAgentRechargeBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun observer() {
-        mViewModel.getAgentProxyDataDetailLiveData().observe(this, MyObserver {
+        mViewModel.agentProxyDataDetailLiveData.observe(this, MyObserver {
             val swipeRefreshPagerLayout = viewBinding.refreshLayout
             if (it is DataState.SuccessRefresh) {
                 swipeRefreshPagerLayout?.setEnableRefresh(true)

@@ -6,7 +6,7 @@ import com.alnonia.module_member.rxhttp.repository.MainRepository
 import rdc.live.coremodel.datamodel.http.entities.agent.CommissionRecordDetailItemBean
 import rxhttp.onStart
 
-suspend fun AgentViewModel.requestAgentCommDetailRecord(settlementTime: String, level: Int, startMemberId: Int, old: BaseItemsResponse<MutableList<CommissionRecordDetailItemBean>>) {
+suspend fun AgentViewModel.requestAgentCommDetailRecord(settlementTime: String, level: Int, startMemberId: Int, old: BaseItemsResponse<List<CommissionRecordDetailItemBean>>) {
     val request = MainRepository.agentCommissionDetailRecord(settlementTime, level, startMemberId)
         .onStart { agentCommDetailRecordLiveData.value = DataState.Start(old) }
     runCatching { request.await() }

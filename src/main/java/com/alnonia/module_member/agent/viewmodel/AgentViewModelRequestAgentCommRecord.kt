@@ -6,7 +6,7 @@ import com.alnonia.module_member.rxhttp.repository.MainRepository
 import rdc.live.coremodel.datamodel.http.entities.agent.CommissionRecordItemBean
 import rxhttp.onStart
 
-suspend fun AgentViewModel.requestAgentCommRecord(dateType: Int, old: BaseItemsResponse<MutableList<CommissionRecordItemBean>>) {
+suspend fun AgentViewModel.requestAgentCommRecord(dateType: Int, old: BaseItemsResponse<List<CommissionRecordItemBean>>) {
     val request = MainRepository.agentCommissionRecord(dateType)
         .onStart { agentCommRecordLiveData.value = DataState.Start(old) }
     runCatching { request.await() }

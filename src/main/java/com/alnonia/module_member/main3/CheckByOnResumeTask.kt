@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import obfuse.NPStringFog
 import rdc.live.coremodel.livedata.AppLiveData
 
-private suspend fun MainActivity3.checkByOnResumeTask() {
+internal suspend fun MainActivity3.checkByOnResumeTask() {
 
 
     请求APP更新()

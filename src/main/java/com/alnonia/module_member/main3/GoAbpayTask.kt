@@ -11,7 +11,7 @@ import obfuse.NPStringFog
 import rdc.live.common.base.BaseActivity
 import rxhttp.onStart
 
-private suspend fun MainActivity3.goAbpayTask() {
+internal suspend fun MainActivity3.goAbpayTask() {
     kotlin.runCatching {
         MainRepository.getAbpayHomeUrl().onStart {
             //IO线程执行之前触发，可以做初始化，弹出加载弹窗等

@@ -4,13 +4,13 @@ import com.cv.impl.bean.MyTriple
 import com.cv.impl.config.AppConfig
 import obfuse.NPStringFog
 
-private class HostProbeCallback(
+internal class HostProbeCallback(
     private val model: SplashViewModel,
     private val url: String,
     private val t: MyTriple<String, String, String>,
     private val urls: List<MyTriple<String, String, String>>,
-) : (Triple<Boolean, Long, Throwable>) -> Unit {
-    override fun invoke(it: Triple<Boolean, Long, Throwable>) {
+) : (Triple<Boolean, Long, Throwable?>) -> Unit {
+    override fun invoke(it: Triple<Boolean, Long, Throwable?>) {
         if (it.first) {
             model.requestDeviceToken(url)
             //请求成功的话，将加入到mUrlMs
@@ -18,7 +18,7 @@ private class HostProbeCallback(
                 model.mUrlMs.add(Pair(t, it.second))
             }
         } else {
-            "${NPStringFog.decode("")}$url${NPStringFog.decode("")}${it.third.message}".apply {
+            "${NPStringFog.decode("")}$url${NPStringFog.decode("")}${it.third?.message}".apply {
                 if (isNotBlank()) {
                     AppConfig.logE(this)
                 }

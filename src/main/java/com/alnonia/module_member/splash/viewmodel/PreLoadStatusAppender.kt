@@ -1,6 +1,6 @@
 package com.alnonia.module_member.splash.viewmodel
 
-private class PreLoadStatusAppender(private val model: SplashViewModel) : (String) -> Unit {
+internal class PreLoadStatusAppender(private val model: SplashViewModel) : (String) -> Unit {
     override fun invoke(status: String) {
         this.model.mSbStatus.append("\n" + status)
     }

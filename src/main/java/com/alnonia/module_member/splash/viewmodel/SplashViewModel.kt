@@ -118,7 +118,7 @@ class SplashViewModel : CommViewModel() {
         CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch(
             Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> throwable.logE() }
         ) {
-            requestDeviceTokenInner(dvt, this@SplashViewModel)
+            requestDeviceTokenFlow(dvt)
         }
     }
 
@@ -156,7 +156,7 @@ class SplashViewModel : CommViewModel() {
 
                 mSbStatus.append(NPStringFog.decode(""))
                 mSbStatus.append("\n" + TimeUtils.millis2String(System.currentTimeMillis(), NPStringFog.decode("")))
-                SplashRepository.preLoad(url, PreLoadCallback(this@SplashViewModel))
+                SplashRepository.preLoad(url, PreLoadStatusAppender(this@SplashViewModel))
 
                 processLiveData.postValue(mSbStatus.trim().toString())
             }, {
@@ -181,15 +181,15 @@ class SplashViewModel : CommViewModel() {
         mJobHost = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch(
             Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> throwable.logE() }
         ) {
-            val result: ArrayList<MyTriple<String, String, String>> =
+            val result: List<MyTriple<String, String, String>> =
                 withContext(Dispatchers.IO) {
-                    step2CheckHostBlock(this@SplashViewModel, list)
+                    loadHostLinks(list)
                 }
             mSbStatus.append(NPStringFog.decode("") + result.size)
             processLiveData.postValue(mSbStatus.trim().toString())
             for (item in result) {
                 val disposable = SplashRepository.checkHostEnable(item.two,
-                    HostCheckCallback(this@SplashViewModel, item.two, item, result))
+                    HostProbeCallback(this@SplashViewModel, item.two, item, result))
                 mDisposableHost.add(disposable)
             }
         }

@@ -1,0 +1,49 @@
+package com.alnonia.module_member
+
+import android.app.Application
+import cn.net.solvono.sharetracesdk.AppData
+import cn.net.solvono.sharetracesdk.ShareTrace
+import cn.net.solvono.sharetracesdk.ShareTraceInstallListener
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.mmkv.MMKV
+import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.google.GoogleEmojiProvider
+
+/**
+ * The app's Application: sets up the libraries and the app's configuration before the first screen.
+ * The API hosts come from the system property "app.server" (see [serverUrl]).
+ */
+class MemberApplication : Application() {
+
+    companion object {
+        /** Invite parameters of the install, from the ShareTrace SDK (read by login and register). */
+        @JvmField
+        var mShareTraceInfo: String? = null
+
+        /** The address of the app's server: the setting "app.server" (a stand-in on loopback in tests). */
+        fun serverUrl(): String = System.getProperty("app.server", "")
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+        MMKV.initialize(this)
+        ARouter.init(this)
+        EmojiManager.install(GoogleEmojiProvider())
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        ShareTrace.init(this)
+        ShareTrace.getInstallTrace(object : ShareTraceInstallListener {
+            override fun onInstall(data: AppData) {
+                mShareTraceInfo = data.paramsData
+            }
+
+            override fun onError(code: Int, message: String?) {
+            }
+        })
+    }
+}

@@ -1,0 +1,98 @@
+package com.alnonia.module_member.main3.fragment
+
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.alnonia.module_member.comm.CommBindFragment
+import com.alnonia.module_member.databinding.FragmentHome3Binding
+import com.alnonia.module_member.main3.MainActivity3
+import com.alnonia.module_member.rxhttp.repository.MainRepository
+import kotlinx.coroutines.launch
+import rdc.live.common.ext.gone
+import rdc.live.common.ext.visible
+
+/**
+ * The home tab: the banners and the notices of the server, under a row of top tabs (home, live, sports,
+ * recommended orders, tips) that lead to the other screens of the main page.
+ */
+class HomeFragment3 : CommBindFragment<FragmentHome3Binding>() {
+
+    companion object {
+        const val TOP_FIRST = 0
+        const val TOP_LIVE = 1
+        const val TOP_SPORT = 2
+        const val TOP_TUIDAN = 3
+        const val TOP_XINSHUI = 4
+    }
+
+    var isOnResume = false
+    var isShowHome = true
+    private var mTopTab = TOP_FIRST
+
+    override fun onResume() {
+        super.onResume()
+        isOnResume = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isOnResume = false
+    }
+
+    override fun lazyInit() {
+        with(viewBinding) {
+            tvTopFirst.setOnClickListener { changeTopTab(TOP_FIRST) }
+            tvTopSport.setOnClickListener { changeTopTab(TOP_SPORT) }
+            tvTopTuiDan.setOnClickListener { changeTopTab(TOP_TUIDAN) }
+            tvTopXinShui.setOnClickListener { changeTopTab(TOP_XINSHUI) }
+        }
+        changeTopTab(mTopTab)
+        lifecycleScope.launch {
+            kotlin.runCatching { MainRepository.getBanner().await() }.onSuccess { list ->
+                viewBinding.llBanner.removeAllViews()
+                list.forEach { banner ->
+                    viewBinding.llBanner.addView(TextView(mContext).apply { text = banner.title })
+                }
+            }
+            kotlin.runCatching { MainRepository.getNotice(1).await() }.onSuccess { list ->
+                viewBinding.tvNotice.text = list.joinToString("    ") { it.content ?: it.title ?: "" }
+            }
+        }
+    }
+
+    /** Selects a top tab: home shows the banners here, the others open their screens. */
+    fun changeTopTab(tab: Int) {
+        mTopTab = tab
+        isShowHome = tab == TOP_FIRST
+        if (!isLoaded) return
+        with(viewBinding) {
+            tvTopFirst.isSelected = tab == TOP_FIRST || tab == TOP_LIVE
+            tvTopSport.isSelected = tab == TOP_SPORT
+            tvTopTuiDan.isSelected = tab == TOP_TUIDAN
+            tvTopXinShui.isSelected = tab == TOP_XINSHUI
+            if (tab == TOP_TUIDAN) {
+                llBanner.gone()
+                childFragmentManager.beginTransaction().replace(flHomeChild.id, TuiDanFragment()).commitAllowingStateLoss()
+            } else {
+                llBanner.visible()
+                childFragmentManager.findFragmentById(flHomeChild.id)?.let {
+                    childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+                }
+            }
+        }
+        val main = activity as? MainActivity3 ?: return
+        when (tab) {
+            TOP_SPORT -> main.changeTab(SportFragment3::class.java)
+            TOP_XINSHUI -> main.changeHomeTopXinShui(false, false)
+        }
+    }
+
+    fun showTopTab(show: Boolean) {
+        if (!isLoaded) return
+        if (show) viewBinding.llTopTab.visible() else viewBinding.llTopTab.gone()
+    }
+
+    /** From the hot lottery items: show the tips of the Hong Kong ([xg]) or New Macau lottery. */
+    fun changeXinShui(xg: Boolean, data: Any?) {
+        (activity as? MainActivity3)?.changeHomeTopXinShui(false, xg)
+    }
+}

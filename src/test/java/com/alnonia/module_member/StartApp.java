@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,15 +18,25 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import appserver.AppServer;
+
 import static org.junit.Assert.assertNotNull;
 
 /**
  * The start command (see README), not a test of the suite: starts the app's launcher Activity from the
  * manifest under Robolectric, lets it run, and saves a PNG of the screen it ends on under target/.
+ * The app's server is the stand-in (stubs/server), started here on loopback unless -Dapp.server names one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty(AppServer.PROPERTY, "").isEmpty()) {
+            System.out.println("Stand-in app server at " + AppServer.start().url());
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -35,6 +46,7 @@ public class StartApp {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         long seconds = Long.getLong("start.seconds", 5);
         for (long i = 0; i < seconds * 10; i++) {
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();

@@ -83,15 +83,13 @@ public class AppServer {
                 return "{\"hasMaintain\":\"" + (maintenance ? "" : "0") + "\",\"hasLines\":\"0\",\"lines\":[\""
                         + url() + "/\"],\"maintain\":\"" + (maintenance ? "Under maintenance" : "") + "\"}";
             case "/":
-            case "/comm/travelerToken": {
-                String t = "visitor-" + nextToken.getAndIncrement();
-                tokens.put(t, "0.00");
-                return data("{\"token\":\"" + t + "\",\"webPublicKey\":\"\"}");
-            }
+                // the host check, the visitor token and the pre-load base config go to the host itself (their
+                // paths are hidden strings, empty here): one answer carries the token and the base config
+                return data("{" + newToken() + "," + baseConfig() + "}");
+            case "/comm/travelerToken":
+                return data("{" + newToken() + "}");
             case "/comm/baseConfig":
-                return data("{\"loginType\":0,\"systemTime\":" + System.currentTimeMillis()
-                        + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"\",\"sports\":\"\",\"egame\":\"\","
-                        + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\"}");
+                return data("{" + baseConfig() + "}");
             case "/user/coinRateList":
                 return list("[{\"id\":\"1\",\"rateType\":\"USDT\",\"typeRate\":1.0,\"currencySymbol\":\"U\",\"isOpen\":1}]");
             case "/redenvelope/config":
@@ -102,6 +100,7 @@ public class AppServer {
                 return list(banners);
             case "/comm/noticeList":
                 return list(notices);
+            case "/game/homeHistory":
             case "/comm/eventList":
             case "/comm/animalUrl":
             case "/comm/openingCpStatus":
@@ -125,6 +124,18 @@ public class AppServer {
             default:
                 return null;
         }
+    }
+
+    private String newToken() {
+        String t = "visitor-" + nextToken.getAndIncrement();
+        tokens.put(t, "0.00");
+        return "\"token\":\"" + t + "\",\"webPublicKey\":\"\"";
+    }
+
+    private static String baseConfig() {
+        return "\"loginType\":0,\"systemTime\":" + System.currentTimeMillis()
+                + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"\",\"sports\":\"\",\"egame\":\"\","
+                + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\"";
     }
 
     private static String data(String json) {

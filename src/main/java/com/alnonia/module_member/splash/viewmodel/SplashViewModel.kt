@@ -48,10 +48,10 @@ class SplashViewModel : CommViewModel() {
     private val mDisposableHost = ArrayList<Call>()
     private var mJobHost: Job? = null
     internal val mUrlMs = CopyOnWriteArrayList<Pair<MyTriple<String, String, String>, Long>>()
-    internal var mLinkUrl1: List<String> = ArrayList()
-    internal var mLinkUrl2: List<String> = ArrayList()
-    internal var mLinkUrl3: List<String> = ArrayList()
-    internal var mLinkUrl4: List<String> = ArrayList()
+    internal var mLinkUrl1: MutableList<String> = ArrayList()
+    internal var mLinkUrl2: MutableList<String> = ArrayList()
+    internal var mLinkUrl3: MutableList<String> = ArrayList()
+    internal var mLinkUrl4: MutableList<String> = ArrayList()
     private var hasFinishStep1 = false
     internal var hasFinishStep2 = false
     internal var hasRequestDeviceToken = false

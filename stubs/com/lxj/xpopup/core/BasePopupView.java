@@ -139,6 +139,12 @@ public class BasePopupView extends FrameLayout {
         }
     }
 
+    public void destroy() {
+        dismiss();
+        removeAllViews();
+        created = false;
+    }
+
     public void dismissWith(Runnable after) {
         dismiss();
         if (after != null) after.run();

@@ -1,0 +1,37 @@
+package rdc.live.coremodel.datamodel.http.entities.member;
+
+import java.util.List;
+
+/** The banners of a screen; each links somewhere ({@link Data#jumpType}). */
+public class Banner {
+
+    public List<Data> items;
+
+    public List<Data> getItems() {
+        return items;
+    }
+
+    /** One banner: its picture and where a tap leads (a link, a lottery, a game, an activity or a live room). */
+    public static class Data {
+        public String id;
+        public String name;
+        public String title;
+        public String image;
+        public String imgUrl;
+        public String pic;
+        public String pictureTag;
+        public String categoryName;
+        /** 1 quick link, 2 details, 3 apply for an offer, 4 sign in, 5 carousel link, 6 an expert. */
+        public int jumpType;
+        public String outUrl;
+        public String activityId;
+        public int activityType;
+        public String seriesTag;
+        public String lotteryId;
+        public String loId;
+        public String issue;
+        public String gameId;
+        public String roomId;
+        public String roomName;
+    }
+}

@@ -1,0 +1,23 @@
+package rdc.live.coremodel.datamodel.http.entities.member;
+
+import java.util.List;
+
+/** The notices (marquee and inbox) the server publishes. */
+public class Notice {
+
+    public List<Data> items;
+
+    public List<Data> getItems() {
+        return items;
+    }
+
+    public static class Data {
+        public String id;
+        public String title;
+        public String content;
+        public String imgUrl;
+        public long startTime;
+        public long updateTime;
+        public long createTime;
+    }
+}

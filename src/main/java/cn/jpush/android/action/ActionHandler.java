@@ -44,7 +44,7 @@ import cn.jpush.android.notification.NotificationUtils;
 import cn.jpush.android.z.c;
 import cn.jpush.android.z.a;
 import cn.jpush.android.z.e;
-import cn.jpush.android.schedule.NotificationScheduler;
+import cn.jpush.android.notifycache.NotificationScheduler;
 import cn.jpush.android.service.JPushMessageReceiver;
 import cn.jpush.android.apistat.ApiStatistics;
 import cn.jpush.android.thirdpush.ThirdPushManager;
@@ -242,7 +242,7 @@ public class ActionHandler extends JPushAction {
                     continue;
                 }
 
-                if (!NotificationCancelStore.containsMessage(context, msgId, null)) {
+                if (!NotificationCancelStore.consumeCancel(context, msgId, null)) {
                     byte id = ThirdPushManager.getInstance().clearNotification(context, msgId);
                     Logger.d(TAG, logPrefix + msgId + NPStringFog.decode("") + (int) id);
                     if (id != -1) {
@@ -425,7 +425,7 @@ public class ActionHandler extends JPushAction {
                 JCoreManager.onEvent(doActionContext, NPStringFog.decode(""), 106, null, bundle);
 
             } else if (action.equals(NPStringFog.decode(""))) {
-                NotificationUtils.cancelQueuedNotifications(doActionContext);
+                NotificationUtils.cancelAllNotifications(doActionContext);
 
             } else if (action.equals(NPStringFog.decode(""))) {
                 CacheConfig.setRegistrationFlag(doActionContext, false);
@@ -512,9 +512,9 @@ public class ActionHandler extends JPushAction {
                 } catch (Throwable ignored) {
                 }
                 if (enable) {
-                    ThirdPushManager.getInstance().enableThirdPush(doActionContext);
+                    ThirdPushManager.getInstance().resumePush(doActionContext);
                 } else {
-                    ThirdPushManager.getInstance().disableThirdPush(doActionContext);
+                    ThirdPushManager.getInstance().stopPush(doActionContext);
                 }
 
             } else if (action.equals(NPStringFog.decode(""))) {
@@ -548,7 +548,7 @@ public class ActionHandler extends JPushAction {
                 dispatchTimeout(doActionContext, cmd, rid);
 
             } else if (action.equals(NPStringFog.decode(""))) {
-                PushActionHelper.processBundle(doActionContext, bundle);
+                PushActionHelper.handleAction(doActionContext, bundle);
 
             } else if (action.equals(NPStringFog.decode(""))) {
                 if (bundle != null) {
@@ -579,7 +579,7 @@ public class ActionHandler extends JPushAction {
                         PushMessage pushMessage = PushMessage.createFromJson(content, doActionContext.getPackageName(), JCoreHelper.getAppKey(doActionContext), 0L);
                         if (pushMessage != null) {
                             pushMessage.parseFields(doActionContext);
-                            NotificationUtils.executeNotificationTask(doActionContext, pushMessage);
+                            NotificationUtils.postNotificationTask(doActionContext, pushMessage);
                         }
 
                     } else {
@@ -667,7 +667,7 @@ public class ActionHandler extends JPushAction {
                             + state + NPStringFog.decode("") + msg);
                     if (code != -1 && code != 0 && code != 1 && code != 2000 && code != 2001 && code != 2002) {
                         if (code == 19) {
-                            NotificationScheduler.getInstance(doActionContext).reloadNotifications(doActionContext);
+                            NotificationScheduler.getInstance(doActionContext).scheduleRefresh(doActionContext);
                         }
                         return null;
                     }
@@ -689,9 +689,9 @@ public class ActionHandler extends JPushAction {
                     NotificationUtils.sendMessageBroadcast(doActionContext, code, state, msg);
                     if (code == 1) {
                         JPushConstants.setTcpConnected(true);
-                        ThirdPushManager.getInstance().onTcpConnected(doActionContext);
+                        ThirdPushManager.getInstance().reportRegIds(doActionContext);
                         LocationManager2.getInstance(doActionContext).onConnected();
-                        ApiStatistics.getInstance().reportPending();
+                        ApiStatistics.getInstance().reportIfDue();
                         PendingRequestManager.getInstance().retryAll(doActionContext);
                         return null;
                     }
@@ -709,12 +709,12 @@ public class ActionHandler extends JPushAction {
                     String intentAction = intent.getAction();
                     Logger.dd(TAG, NPStringFog.decode("") + intentAction);
                     if (NPStringFog.decode("").equals(intentAction)) {
-                        ThirdPushManager.getInstance().handleIntentExtras(doActionContext, intent.getExtras());
+                        ThirdPushManager.getInstance().handleTokenBundle(doActionContext, intent.getExtras());
                     }
                 }
 
             } else if (NPStringFog.decode("").equals(action)) {
-                ThirdPushManager.getInstance().handleAction(doActionContext, bundle);
+                ThirdPushManager.getInstance().registerAll(doActionContext, bundle);
 
             } else if (NPStringFog.decode("").equals(action)) {
 
@@ -735,7 +735,7 @@ public class ActionHandler extends JPushAction {
             } else if (NPStringFog.decode("").equals(action)) {
                 if (bundle != null) {
                     String cmd = bundle.getString(NPStringFog.decode(""));
-                    ThirdPushManager.getInstance().handleCommand(doActionContext, cmd, bundle);
+                    ThirdPushManager.getInstance().handleAction(doActionContext, cmd, bundle);
                 }
 
             } else if (NPStringFog.decode("").equals(action)) {
@@ -933,7 +933,7 @@ public class ActionHandler extends JPushAction {
             NotificationIntentHandler.getInstance().handleMessage(context, msg, intent);
             return;
         }
-        NotificationUtils.handleNotificationEvent(context, intent.getAction(), msg, intent);
+        NotificationUtils.sendNotificationEvent(context, intent.getAction(), msg, intent);
 
     }
 
@@ -1001,6 +1001,6 @@ public class ActionHandler extends JPushAction {
      */
     @Override
     public void onTagAliasResponse(final Context context, final long rid, final int code, Intent intent) {
-        CallbackManager.getInstance().dispatchResponse(context.getApplicationContext(), rid, code, intent);
+        CallbackManager.getInstance().onResponse(context.getApplicationContext(), rid, code, intent);
     }
 }

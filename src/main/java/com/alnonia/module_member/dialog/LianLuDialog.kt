@@ -78,7 +78,7 @@ class LianLuDialog : BaseBindFragmentDialog<DialogLianluBinding>() {
         }
         var index = -1
         items.forEach {
-            it.isSel = (AppConfig.myBaseUrl.isBlank().not() && AppConfig.myBaseUrl == it.domainUrl)
+            it.isSel = (AppConfig.getMyBaseUrl().isBlank().not() && AppConfig.getMyBaseUrl() == it.domainUrl)
             if (it.isSel) {
                 if (it.domainName != AppConfig.BASE_URL_USING_NAME) {
                     //添加一次
@@ -90,7 +90,7 @@ class LianLuDialog : BaseBindFragmentDialog<DialogLianluBinding>() {
         }
         if (index < 0) {
             //选中还是默认的
-            val bean = LianLuBean(AppConfig.BASE_URL_USING_ID, AppConfig.BASE_URL_USING_NAME, AppConfig.myBaseUrl)
+            val bean = LianLuBean(AppConfig.BASE_URL_USING_ID, AppConfig.BASE_URL_USING_NAME, AppConfig.getMyBaseUrl())
             bean.isSel = true
             if (items.isEmpty()) {
                 items.add(bean)
@@ -156,7 +156,7 @@ class LianLuDialog : BaseBindFragmentDialog<DialogLianluBinding>() {
                     return@setOnClickListener
                 }
                 dismissAllowingStateLoss()
-                val host1 = AppConfig.myBaseUrl.getHost()
+                val host1 = AppConfig.getMyBaseUrl().getHost()
                 val host2 = newBean.domainUrl.getHost()
                 if (host1 != host2) {
                     AppConfig.setMyBaseUrl(newBean, true)
@@ -174,7 +174,7 @@ class LianLuDialog : BaseBindFragmentDialog<DialogLianluBinding>() {
                 it.ms = ms
                 val index = multiAdapter.items.indexOf(it)
                 multiAdapter.notifyItemChanged(index)
-                if (AppConfig.myBaseUrl == url) {
+                if (AppConfig.getMyBaseUrl() == url) {
                     //当前的。需要更新app右上角的ms--start
                     val activit = ActivityUtils.getActivityList()?.firstOrNull {it is MainActivity3} as? MainActivity3
                     activit?.updateCurrentMS(ms)

@@ -73,7 +73,7 @@ class ServiceActivity : BaseActivity() {
                 builders.append(AppConstants.mInitInfo)
 
                 builders.append("${NPStringFog.decode("")}${AppConstants.mPreHostInfo}")
-                builders.append("${NPStringFog.decode("")}${AppConfig.wsOpenCp}")
+                builders.append("${NPStringFog.decode("")}${AppConfig.getWsOpenCp()}")
                 builders.append("${NPStringFog.decode("")}${AppConstants.mSocketStatus}")
                 if (AppConstants.mSocketError.isNotBlank()) builders.append("${NPStringFog.decode("")}${AppConstants.mSocketError}")
                 builders.append("${NPStringFog.decode("")}${MemberApplication.sBdKey}")

@@ -134,10 +134,10 @@ object ClickBannerEvent {
                     }
                 } else if (seriesTag == GameSeriesType._香港开奖直播.id) {
                     if (checkLoginIntent()) {
-                        val listSe = MMkvFullDataUtils.get维护中的系列()
+                        val listSe = MMkvFullDataUtils.维护中的系列
                         if (listSe.contains(CpEnumType._香港6H.series)) {
                             xmlToast(R.string.维护中)
-                        } else if (MMkvFullDataUtils.get维护中的彩种().contains(CpEnumType._香港6H.id)) {
+                        } else if (MMkvFullDataUtils.维护中的彩种.contains(CpEnumType._香港6H.id)) {
                             xmlToast(R.string.维护中)
                         } else {
                             CpLiveBaseFragment.startFragment(activity2, CpEnumType._香港6H.series, CpEnumType._香港6H.id)
@@ -145,10 +145,10 @@ object ClickBannerEvent {
                     }
                 } else if (seriesTag == GameSeriesType._澳门开奖直播.id) {
                     if (checkLoginIntent()) {
-                        val listSe = MMkvFullDataUtils.get维护中的系列()
+                        val listSe = MMkvFullDataUtils.维护中的系列
                         if (listSe.contains(CpEnumType._新澳门6H.series)) {
                             xmlToast(R.string.维护中)
-                        } else if (MMkvFullDataUtils.get维护中的彩种().contains(CpEnumType._新澳门6H.id)) {
+                        } else if (MMkvFullDataUtils.维护中的彩种.contains(CpEnumType._新澳门6H.id)) {
                             xmlToast(R.string.维护中)
                         } else {
                             CpLiveBaseFragment.startFragment(activity2, CpEnumType._新澳门6H.series, CpEnumType._新澳门6H.id)
@@ -245,13 +245,13 @@ object ClickBannerEvent {
                             GameSeriesType._快三.id, GameSeriesType._乐透.id, GameSeriesType._越南系列.id,
                             GameSeriesType._数字货币.id)
                         var count = 0
-                        MMkvFullDataUtils.get维护中的系列().forEach {
+                        MMkvFullDataUtils.维护中的系列.forEach {
                             if (listWh.contains(it)) count++
                         }
                         if (count >= listWh.size) xmlToast(R.string.维护中) else LotteryMainActivity.startActivity(activity2)
                     }
                 } else if (seriesTag == GameSeriesType._竞彩.id || seriesTag == NPStringFog.decode("")) {
-                    if (MMkvFullDataUtils.get维护中的系列().contains(GameSeriesType._竞彩足球.id)) {
+                    if (MMkvFullDataUtils.维护中的系列.contains(GameSeriesType._竞彩足球.id)) {
                         xmlToast(R.string.维护中)
                     } else {
                         SportBuyFragment.startFragment(activity2)
@@ -324,11 +324,11 @@ object ClickBannerEvent {
                 } else if (seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("")) {
                     // 有gameId和彩种id时直接进游戏，否则进POKER列表
                     if (checkLoginIntent()) {
-                        val listSe = MMkvFullDataUtils.get维护中的系列()
+                        val listSe = MMkvFullDataUtils.维护中的系列
                         if (listSe.contains(data.seriesTag ?: NPStringFog.decode(""))) {
                             xmlToast(R.string.维护中)
                         } else {
-                            val listLot = MMkvFullDataUtils.get维护中的彩种()
+                            val listLot = MMkvFullDataUtils.维护中的彩种
                             if (listLot.contains(data.lotteryId ?: NPStringFog.decode(""))) {
                                 xmlToast(R.string.维护中)
                             } else {
@@ -344,11 +344,11 @@ object ClickBannerEvent {
                 } else if (seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("")) {
                     // 有gameId和彩种id时直接进游戏，否则进FISHING列表
                     if (checkLoginIntent()) {
-                        val listSe = MMkvFullDataUtils.get维护中的系列()
+                        val listSe = MMkvFullDataUtils.维护中的系列
                         if (listSe.contains(data.seriesTag ?: NPStringFog.decode(""))) {
                             xmlToast(R.string.维护中)
                         } else {
-                            val listLot = MMkvFullDataUtils.get维护中的彩种()
+                            val listLot = MMkvFullDataUtils.维护中的彩种
                             if (listLot.contains(data.lotteryId ?: NPStringFog.decode(""))) {
                                 xmlToast(R.string.维护中)
                             } else {
@@ -363,11 +363,11 @@ object ClickBannerEvent {
                     }
                 } else if (seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("")) {
                     if (checkLoginIntent()) {
-                        val listSe = MMkvFullDataUtils.get维护中的系列()
+                        val listSe = MMkvFullDataUtils.维护中的系列
                         if (listSe.contains(data.seriesTag ?: NPStringFog.decode(""))) {
                             xmlToast(R.string.维护中)
                         } else {
-                            val listLot = MMkvFullDataUtils.get维护中的彩种()
+                            val listLot = MMkvFullDataUtils.维护中的彩种
                             if (listLot.contains(data.lotteryId ?: NPStringFog.decode(""))) {
                                 xmlToast(R.string.维护中)
                             } else {
@@ -382,11 +382,11 @@ object ClickBannerEvent {
                     }
                 } else if (seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("")) {
                     if (checkLoginIntent()) {
-                        val listSe = MMkvFullDataUtils.get维护中的系列()
+                        val listSe = MMkvFullDataUtils.维护中的系列
                         if (listSe.contains(data.seriesTag ?: NPStringFog.decode(""))) {
                             xmlToast(R.string.维护中)
                         } else {
-                            val listLot = MMkvFullDataUtils.get维护中的彩种()
+                            val listLot = MMkvFullDataUtils.维护中的彩种
                             if (listLot.contains(data.lotteryId ?: NPStringFog.decode(""))) {
                                 xmlToast(R.string.维护中)
                             } else {
@@ -407,7 +407,7 @@ object ClickBannerEvent {
                     }
                 } else if (seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("") || seriesTag == NPStringFog.decode("")) {
                     if (checkLoginIntent()) {
-                        val listSe = MMkvFullDataUtils.get维护中的系列()
+                        val listSe = MMkvFullDataUtils.维护中的系列
                         if (listSe.contains(data.seriesTag ?: NPStringFog.decode(""))) {
                             xmlToast(R.string.维护中)
                         } else {

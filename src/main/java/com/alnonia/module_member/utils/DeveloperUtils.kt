@@ -112,13 +112,13 @@ object DeveloperUtils {
         }
         AppConfig.is9BZDRChannel().let {
             if (it) {
-                ((AppLiveData.getServiceLiveData().value as AddressBean?)?.zdrService ?: MMkvBaseUtils.getWeiHuService()).let { re ->
+                ((AppLiveData.getServiceLiveData().value as AddressBean?)?.zdrService ?: MMkvBaseUtils.weiHuService).let { re ->
                     mList.add(Pair(NPStringFog.decode(""), re.let { if (it.isBlank()) NPStringFog.decode("") else it }))
                 }
             }
         }
 
-        ((AppLiveData.getServiceLiveData().value as AddressBean?)?.service11 ?: MMkvBaseUtils.getWeiHuService()).let {
+        ((AppLiveData.getServiceLiveData().value as AddressBean?)?.service11 ?: MMkvBaseUtils.weiHuService).let {
             mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it }))
         }
 
@@ -144,7 +144,7 @@ object DeveloperUtils {
             mList.add(Pair(NPStringFog.decode(""), if (it.isBlank()) NPStringFog.decode("") else it))
         }
 
-        ((AppLiveData.getServiceLiveData().value as AddressBean?)?.h5Website ?: MMkvBaseUtils.getShareDownloadH5Url()).let {
+        ((AppLiveData.getServiceLiveData().value as AddressBean?)?.h5Website ?: MMkvBaseUtils.shareDownloadH5Url).let {
             mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it }))
         }
         AppConfig.getRTCAppId().let {
@@ -171,7 +171,7 @@ object DeveloperUtils {
         AppConstants.getMPreStatusInfo().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
         AppConstants.getMHomeSportInfo().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
 
-        AppBaseConstants.getMDecodeError().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
+        AppBaseConstants.mDecodeError.let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
         AppConfig.OPEN_VERIFICATION.distinct().joinToString(NPStringFog.decode("")).let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
         (NPStringFog.decode("") + CPUtils2.get六合彩ID合集().joinToString(NPStringFog.decode("")) + NPStringFog.decode("") +
                 NPStringFog.decode("") + CPUtils2.get时时彩ID合集().joinToString(NPStringFog.decode("")) + NPStringFog.decode("") +
@@ -184,10 +184,10 @@ object DeveloperUtils {
             mList.add(Pair(NPStringFog.decode(""), it))
         }
 
-        AppBaseConstants.getMTokenStatus().let {
+        AppBaseConstants.mTokenStatus.let {
             mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it }))
         }
-        UserManager.getMyLoginBean()?.run {
+        UserManager.myLoginBean?.run {
             mList.add(Pair(NPStringFog.decode(""), (this.memberName ?: NPStringFog.decode("")).let { if (it.isBlank()) NPStringFog.decode("") else it }))
             mList.add(Pair(NPStringFog.decode(""), (this.memberId ?: NPStringFog.decode("")).let { if (it.isBlank()) NPStringFog.decode("") else it }))
             mList.add(Pair(NPStringFog.decode(""), (this.token ?: NPStringFog.decode("")).let { if (it.isBlank()) NPStringFog.decode("") else it }))
@@ -219,7 +219,7 @@ object DeveloperUtils {
         }
         (AppConfig.COUNTRY_ADDRESS ?: NPStringFog.decode("")).let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
         (AppConfig.COUNTRY_IP ?: NPStringFog.decode("")).let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
-        (AppBaseConstants.get非登录拿到Token信息() ?: NPStringFog.decode("")).let {
+        (AppBaseConstants.非登录拿到Token信息 ?: NPStringFog.decode("")).let {
             mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it }))
         }
         (AppBaseConstants.登录拿到Token信息 ?: NPStringFog.decode("")).let {

@@ -73,7 +73,7 @@ object FullDataKtUtils {
         }
         mOriginFull.clear()
         mOriginFull.addAll(fullDataSeries)
-        MMkvFullDataUtils.currentFullDataVersion = version.ifBlank { NPStringFog.decode("") }
+        MMkvFullDataUtils.setCurrentFullDataVersion(version.ifBlank { NPStringFog.decode("") })
         //处理后再刷新数据
         MMkvFullDataUtils.updateFullDataByStatus(fullDataSeries, GameRepository.mOriginFullStatus)
 

@@ -103,7 +103,7 @@ object HotRecommendIntentUtils {
             }
 
             sc == GameSeriesType._竞彩.id -> {
-                if (MMkvFullDataUtils.get维护中的系列().contains(GameSeriesType._竞彩足球.id)) {
+                if (MMkvFullDataUtils.维护中的系列.contains(GameSeriesType._竞彩足球.id)) {
                     R.string.维护中.xmlToast()
                 } else {
                     SportBuyFragment.startFragment(context)

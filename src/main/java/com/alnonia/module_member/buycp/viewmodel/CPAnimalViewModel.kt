@@ -43,7 +43,7 @@ class CPAnimalViewModel : CommViewModel() {
         requestDetailInfo(id)
         viewModelScope.launch {
             val (name, liveData) = withContext(Dispatchers.IO) {
-                mFullData = MMkvFullDataUtils.currentFullData
+                mFullData = MMkvFullDataUtils.getCurrentFullData()
                 var name = NPStringFog.decode("")
                 var liveData: List<FullDataPlay> = mutableListOf()
                 var fullDataLottery: FullDataLottery? = null

@@ -765,7 +765,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
      */
     private fun initWebSocket() {
         mWebSocket?.releaseSocketConnect()
-        val userBaseBean = MMkvBaseUtils.getMyLoginInfo()
+        val userBaseBean = MMkvBaseUtils.myLoginInfo
         mWebSocket = ChatNewWebSocket(
             userBaseBean?.imToken,
             mRoomType,

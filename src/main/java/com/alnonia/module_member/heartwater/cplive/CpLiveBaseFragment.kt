@@ -280,7 +280,7 @@ abstract class CpLiveBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
 
         setTitle()
         initWebView()
-        loadUrl(AppConfig.liveUrl + mLotteryId)
+        loadUrl(AppConfig.getLiveUrl() + mLotteryId)
         lazyInitChild()
 
         //监听

@@ -1409,7 +1409,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         mWebSocket?.releaseSocketConnect()
 
         mWebSocket = ChatNewWebSocket(
-            MMkvBaseUtils.getMyLoginInfo()?.imToken, mRoomType, mRoomId, mWebSocketCall
+            MMkvBaseUtils.myLoginInfo?.imToken, mRoomType, mRoomId, mWebSocketCall
         )
     }
 

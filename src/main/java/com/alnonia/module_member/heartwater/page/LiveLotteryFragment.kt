@@ -147,7 +147,7 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
             mActivity.finish()
         }
         // 设置webView
-        loadUrl(AppConfig.liveUrl + mLotteryId)
+        loadUrl(AppConfig.getLiveUrl() + mLotteryId)
         val chatRoomFragment = ChatRoomFragment.newInstance(mLotteryId, lotteryName, RoomType._彩票.type, true, false)
         FragmentUtils.add(childFragmentManager, chatRoomFragment, viewBinding.flRoom.id, "${chatRoomFragment.javaClass.simpleName}${chatRoomFragment.hashCode()}", false)
         if (lotteryName.isNotBlank()) {

@@ -63,7 +63,7 @@ class CurrencyChild1ViewModel : CommViewModel() {
             val pair = withContext(Dispatchers.IO) {
                 val odds4 = arrayListOf<FullDataAttribute>()
                 val odds2 = arrayListOf<FullDataAttribute>()
-                MMkvFullDataUtils.currentFullData.firstOrNull {
+                MMkvFullDataUtils.getCurrentFullData().firstOrNull {
                     it.seriesTag == GameSeriesType._数字货币.id
                 }?.let { f ->
                     f.lottery?.firstOrNull { it.lotteryId == id }?.let {

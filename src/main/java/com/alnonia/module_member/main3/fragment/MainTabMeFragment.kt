@@ -219,7 +219,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
 
         OpenInstall.getInstall { appData, error ->
             if (appData != null) {
-                MMkvBaseUtils.openInstall = appData.channel + "" + appData.data
+                MMkvBaseUtils.setOpenInstall(appData.channel + "" + appData.data)
             }
         }
 
@@ -1157,8 +1157,8 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
         mLastClickTimeDebug = System.currentTimeMillis()
 
         if (mClickDebugCount == 6) {
-            if (MMkvBaseUtils.openReleaseChuck) {
-                MMkvBaseUtils.openReleaseChuck = false
+            if (MMkvBaseUtils.getOpenReleaseChuck()) {
+                MMkvBaseUtils.setOpenReleaseChuck(false)
                 val toastText = NPStringFog.decode("")
                 if (toastText.isNotBlank() && AppUtils.isAppDebug()) {
                     val lowerText = toastText.lowercase(Locale.ROOT)
@@ -1168,7 +1168,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                     }
                 }
             } else {
-                MMkvBaseUtils.openReleaseChuck = true
+                MMkvBaseUtils.setOpenReleaseChuck(true)
                 val toastText = NPStringFog.decode("")
                 if (toastText.isNotBlank() && AppUtils.isAppDebug()) {
                     val lowerText = toastText.lowercase(Locale.ROOT)

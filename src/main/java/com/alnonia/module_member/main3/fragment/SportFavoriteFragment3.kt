@@ -756,7 +756,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
 
     @SuppressLint("NotifyDataSetChanged")
     override fun lazyInit() {
-        viewBinding.iv98Com.setImageResource(AppConfig.topIconSel)
+        viewBinding.iv98Com.setImageResource(AppConfig.getTopIconSel())
         AppConfig.changeTopIconSize(viewBinding.iv98Com)
         isOutrights = arguments?.getBoolean(INTENT_KEY_TYPE) ?: false
         viewBinding.tvFavoriteType.text = if(isOutrights) R.string.favorite_outrights.xmlToString() else R.string.favorite_event.xmlToString()

@@ -30,7 +30,7 @@ suspend fun CoroutineScope.fetchAddress() {
             NPStringFog.decode("").run { if(isNotBlank()) AppConfig.logE(this) }
             AppLiveData.addressLiveData.value = data
             if(data.h5Website?.isNotBlank() == true){
-                MMkvBaseUtils.setShareDownloadH5Url(data.h5Website ?: NPStringFog.decode(""))
+                MMkvBaseUtils.shareDownloadH5Url = data.h5Website ?: NPStringFog.decode("")
             }
             MainRepository.isRequestAddress = false
         }

@@ -30,7 +30,7 @@ suspend fun refreshService() {
             AppLiveData.serviceLiveData.value = data
             data.h5Website?.let {
                 if (it.isNotBlank()) {
-                    MMkvBaseUtils.setShareDownloadH5Url(it)
+                    MMkvBaseUtils.shareDownloadH5Url = it
                 }
             }
             // 微护
@@ -41,7 +41,7 @@ suspend fun refreshService() {
                         AppConfig.logD(it)
                     }
                 }
-                MMkvBaseUtils.setWeiHuService(onLineService1)
+                MMkvBaseUtils.weiHuService = onLineService1
             } else {
                 NPStringFog.decode("").isNotBlank().let {
                     if (it) {

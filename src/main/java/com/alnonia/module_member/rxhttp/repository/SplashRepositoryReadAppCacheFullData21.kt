@@ -10,7 +10,7 @@ import com.alnonia.module_member.utils.DateUtil
 import obfuse.NPStringFog
 
 private fun readAppCacheFullData2(): Pair<Boolean, MutableList<FullDataSeries>> {
-    val mFullDataTemp = MMkvFullDataUtils.currentFullDataNoAppCache
+    val mFullDataTemp = MMkvFullDataUtils.getCurrentFullDataNoAppCache()
     if (mFullDataTemp.isEmpty()) {
         //如果缓存无数据，先初始化它
         val mFullDataAppCache = GsonUtils.fromJson(

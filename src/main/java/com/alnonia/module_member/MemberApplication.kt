@@ -6,6 +6,10 @@ import cn.net.solvono.sharetracesdk.ShareTrace
 import cn.net.solvono.sharetracesdk.ShareTraceInstallListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.cv.impl.bean.MyConfigBean
+import com.cv.impl.config.AppConfig
+import cn.jpush.android.api.JPushInterface
+import com.talvinor.LanguageUtil
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -15,7 +19,8 @@ import com.vanniktech.emoji.google.GoogleEmojiProvider
 
 /**
  * The app's Application: sets up the libraries and the app's configuration before the first screen.
- * The API hosts come from the system property "app.server" (see [serverUrl]).
+ * The API hosts come from the system property "app.server" (see [serverUrl]): the maintenance JSON and the
+ * default API line of AppConfig.myConfigBean.
  */
 class MemberApplication : Application() {
 
@@ -32,7 +37,13 @@ class MemberApplication : Application() {
         super.onCreate()
         Utils.init(this)
         MMKV.initialize(this)
+        val server = serverUrl()
+        if (server.isNotEmpty()) {
+            AppConfig.myConfigBean = MyConfigBean(maintain = server + "maintain.json", host = listOf(server))
+        }
+        LanguageUtil.changeAppLanguage(LanguageUtil.getCurrentLanguage())
         ARouter.init(this)
+        JPushInterface.init(this)
         EmojiManager.install(GoogleEmojiProvider())
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }

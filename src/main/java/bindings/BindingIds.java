@@ -23,4 +23,8 @@ public class BindingIds {
   public static final int showLanguage = 18;
   public static final int time = 19;
   public static final int userInfo = 20;
+  public static final int contactState = 21;
+  public static final int fragment = 22;
+  public static final int itemAnimator = 23;
+  public static final int memberAdapter = 24;
 }

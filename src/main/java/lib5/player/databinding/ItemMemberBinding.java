@@ -3,6 +3,7 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import lib5.player.R;
 
 public abstract class ItemMemberBinding extends ViewDataBinding {
-  protected ItemMemberBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView avatarImage;
+
+  protected ItemMemberBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarImage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.avatarImage = avatarImage;
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,18 +18,20 @@ public class ItemMemberBindingImpl extends ItemMemberBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.avatar_image, 1);
   }
 
   private long mDirtyFlags = -1L;
 
   public ItemMemberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (ImageView) bindings[1]);
     setRootTag(root);
     invalidateAll();
   }

@@ -3,6 +3,8 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,24 @@ import androidx.databinding.ViewDataBinding;
 import lib5.player.R;
 
 public abstract class ItemRoomGiftRankBinding extends ViewDataBinding {
-  protected ItemRoomGiftRankBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView rankText;
+
+  protected ItemRoomGiftRankBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView amountText, ImageView avatarImage, TextView nameText, TextView rankText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.amountText = amountText;
+    this.avatarImage = avatarImage;
+    this.nameText = nameText;
+    this.rankText = rankText;
   }
 
   @NonNull

@@ -2,6 +2,8 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,18 +19,26 @@ public class ItemRoomGiftRankBindingImpl extends ItemRoomGiftRankBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.amount_text, 1);
+    sViewsWithIds.put(R.id.avatar_image, 2);
+    sViewsWithIds.put(R.id.name_text, 3);
+    sViewsWithIds.put(R.id.rank_text, 4);
   }
 
   private long mDirtyFlags = -1L;
 
   public ItemRoomGiftRankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ItemRoomGiftRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (TextView) bindings[1],
+        (ImageView) bindings[2],
+        (TextView) bindings[3],
+        (TextView) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

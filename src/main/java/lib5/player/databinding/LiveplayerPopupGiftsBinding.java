@@ -3,15 +3,29 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import lib5.player.R;
 
 public abstract class LiveplayerPopupGiftsBinding extends ViewDataBinding {
-  protected LiveplayerPopupGiftsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView balanceText;
+
+  @NonNull
+  public final RecyclerView giftList;
+
+  @NonNull
+  public final TextView sendButton;
+
+  protected LiveplayerPopupGiftsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView balanceText, RecyclerView giftList, TextView sendButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.balanceText = balanceText;
+    this.giftList = giftList;
+    this.sendButton = sendButton;
   }
 
   @NonNull

@@ -2,10 +2,12 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import lib5.player.R;
 
 public class LiveplayerPopupGiftsBindingImpl extends LiveplayerPopupGiftsBinding {
@@ -17,18 +19,24 @@ public class LiveplayerPopupGiftsBindingImpl extends LiveplayerPopupGiftsBinding
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.balance_text, 1);
+    sViewsWithIds.put(R.id.gift_list, 2);
+    sViewsWithIds.put(R.id.send_button, 3);
   }
 
   private long mDirtyFlags = -1L;
 
   public LiveplayerPopupGiftsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LiveplayerPopupGiftsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (TextView) bindings[1],
+        (RecyclerView) bindings[2],
+        (TextView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -3,6 +3,8 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import lib5.player.R;
 
 public abstract class LiveplayerPopupMoreSettingBinding extends ViewDataBinding {
-  protected LiveplayerPopupMoreSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView effectButton;
+
+  @NonNull
+  public final TextView hideButton;
+
+  @NonNull
+  public final RadioGroup resolutionGroup;
+
+  @NonNull
+  public final TextView serviceButton;
+
+  @NonNull
+  public final TextView shareButton;
+
+  protected LiveplayerPopupMoreSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView effectButton, TextView hideButton, RadioGroup resolutionGroup, TextView serviceButton, TextView shareButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.effectButton = effectButton;
+    this.hideButton = hideButton;
+    this.resolutionGroup = resolutionGroup;
+    this.serviceButton = serviceButton;
+    this.shareButton = shareButton;
   }
 
   @NonNull

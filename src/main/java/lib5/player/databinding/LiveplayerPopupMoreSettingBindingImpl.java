@@ -2,6 +2,8 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,18 +19,28 @@ public class LiveplayerPopupMoreSettingBindingImpl extends LiveplayerPopupMoreSe
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.effect_button, 1);
+    sViewsWithIds.put(R.id.hide_button, 2);
+    sViewsWithIds.put(R.id.resolution_group, 3);
+    sViewsWithIds.put(R.id.service_button, 4);
+    sViewsWithIds.put(R.id.share_button, 5);
   }
 
   private long mDirtyFlags = -1L;
 
   public LiveplayerPopupMoreSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private LiveplayerPopupMoreSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (RadioGroup) bindings[3],
+        (TextView) bindings[4],
+        (TextView) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

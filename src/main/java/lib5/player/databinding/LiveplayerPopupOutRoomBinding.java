@@ -3,6 +3,7 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,20 @@ import androidx.databinding.ViewDataBinding;
 import lib5.player.R;
 
 public abstract class LiveplayerPopupOutRoomBinding extends ViewDataBinding {
-  protected LiveplayerPopupOutRoomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView exitButton;
+
+  @NonNull
+  public final TextView followButton;
+
+  @NonNull
+  public final TextView nameText;
+
+  protected LiveplayerPopupOutRoomBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView exitButton, TextView followButton, TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.exitButton = exitButton;
+    this.followButton = followButton;
+    this.nameText = nameText;
   }
 
   @NonNull

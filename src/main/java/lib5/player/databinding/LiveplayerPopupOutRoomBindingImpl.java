@@ -2,6 +2,7 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,18 +18,24 @@ public class LiveplayerPopupOutRoomBindingImpl extends LiveplayerPopupOutRoomBin
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.exit_button, 1);
+    sViewsWithIds.put(R.id.follow_button, 2);
+    sViewsWithIds.put(R.id.name_text, 3);
   }
 
   private long mDirtyFlags = -1L;
 
   public LiveplayerPopupOutRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LiveplayerPopupOutRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -3,6 +3,7 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,20 @@ import androidx.databinding.ViewDataBinding;
 import lib5.player.R;
 
 public abstract class LiveplayerPopupTipsBinding extends ViewDataBinding {
-  protected LiveplayerPopupTipsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final TextView tipsText;
+
+  protected LiveplayerPopupTipsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView cancelButton, TextView confirmButton, TextView tipsText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.tipsText = tipsText;
   }
 
   @NonNull

@@ -3,6 +3,8 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import lib5.player.R;
 
 public abstract class LiveplayerPopupWarningEditBinding extends ViewDataBinding {
-  protected LiveplayerPopupWarningEditBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final EditText inputEdit;
+
+  protected LiveplayerPopupWarningEditBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView cancelButton, TextView confirmButton, EditText inputEdit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.inputEdit = inputEdit;
   }
 
   @NonNull

@@ -2,6 +2,8 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,18 +19,24 @@ public class LiveplayerPopupWarningEditBindingImpl extends LiveplayerPopupWarnin
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cancel_button, 1);
+    sViewsWithIds.put(R.id.confirm_button, 2);
+    sViewsWithIds.put(R.id.input_edit, 3);
   }
 
   private long mDirtyFlags = -1L;
 
   public LiveplayerPopupWarningEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LiveplayerPopupWarningEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (EditText) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

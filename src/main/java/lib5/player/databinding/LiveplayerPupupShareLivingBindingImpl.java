@@ -2,6 +2,7 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,18 +18,22 @@ public class LiveplayerPupupShareLivingBindingImpl extends LiveplayerPupupShareL
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.copy_button, 1);
+    sViewsWithIds.put(R.id.share_text, 2);
   }
 
   private long mDirtyFlags = -1L;
 
   public LiveplayerPupupShareLivingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LiveplayerPupupShareLivingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (TextView) bindings[1],
+        (TextView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

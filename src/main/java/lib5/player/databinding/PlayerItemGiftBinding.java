@@ -3,6 +3,8 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import lib5.player.R;
 
 public abstract class PlayerItemGiftBinding extends ViewDataBinding {
-  protected PlayerItemGiftBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView giftIcon;
+
+  @NonNull
+  public final TextView giftName;
+
+  @NonNull
+  public final TextView giftPrice;
+
+  protected PlayerItemGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView giftIcon, TextView giftName, TextView giftPrice) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.giftIcon = giftIcon;
+    this.giftName = giftName;
+    this.giftPrice = giftPrice;
   }
 
   @NonNull

@@ -2,6 +2,8 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,18 +19,24 @@ public class PlayerItemGiftBindingImpl extends PlayerItemGiftBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.gift_icon, 1);
+    sViewsWithIds.put(R.id.gift_name, 2);
+    sViewsWithIds.put(R.id.gift_price, 3);
   }
 
   private long mDirtyFlags = -1L;
 
   public PlayerItemGiftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private PlayerItemGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (ImageView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

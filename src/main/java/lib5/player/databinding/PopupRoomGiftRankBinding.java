@@ -3,15 +3,30 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import lib5.player.R;
 
 public abstract class PopupRoomGiftRankBinding extends ViewDataBinding {
-  protected PopupRoomGiftRankBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView giftButton;
+
+  @NonNull
+  public final RecyclerView rankList;
+
+  protected PopupRoomGiftRankBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeButton, TextView giftButton, RecyclerView rankList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
+    this.giftButton = giftButton;
+    this.rankList = rankList;
   }
 
   @NonNull

@@ -2,10 +2,13 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import lib5.player.R;
 
 public class PopupRoomGiftRankBindingImpl extends PopupRoomGiftRankBinding {
@@ -17,18 +20,24 @@ public class PopupRoomGiftRankBindingImpl extends PopupRoomGiftRankBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.close_button, 1);
+    sViewsWithIds.put(R.id.gift_button, 2);
+    sViewsWithIds.put(R.id.rank_list, 3);
   }
 
   private long mDirtyFlags = -1L;
 
   public PopupRoomGiftRankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private PopupRoomGiftRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (ImageView) bindings[1],
+        (TextView) bindings[2],
+        (RecyclerView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -191,6 +191,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyDataSetChanged()
     }
 
+    open fun addData(position: Int, newData: Collection<T>) {
+        this.data.addAll(position, newData)
+        notifyDataSetChanged()
+    }
+
     open fun addData(newData: Collection<T>) {
         this.data.addAll(newData)
         notifyDataSetChanged()

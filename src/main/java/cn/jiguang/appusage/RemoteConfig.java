@@ -16,7 +16,7 @@ import cn.jiguang.device2.CipherUtil;
 import cn.jiguang.device2.CryptoUtils;
 import cn.jiguang.device2.FileUtils;
 import cn.jiguang.device2.PermissionUtils;
-import cn.jiguang.device2.UrlPermissionUtils;
+import cn.jiguang.device2.PermissionUtils;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;
@@ -105,7 +105,7 @@ public class RemoteConfig {
 
                     // Write config.
                     if (!TextUtils.isEmpty(configValue) && !NPStringFog.decode("").equalsIgnoreCase(configValue)) {
-                        String encryptedConfig = CipherUtil.encryptString(configValue, ConfigHolder.cipherKey);
+                        String encryptedConfig = CipherUtil.encrypt(configValue, ConfigHolder.cipherKey);
                         FileUtils.writeToFilesSubDir(RemoteConfig.getConfigFileName(RemoteConfig.getConfigVersion()), dirName, encryptedConfig);
                         RemoteConfig.syncCacheFiles(this.context, dirName, true);
                     } else {
@@ -150,7 +150,7 @@ public class RemoteConfig {
                             String content = FileUtils.readFileText(file);
 
                             if (!TextUtils.isEmpty(content)) {
-                                content = CipherUtil.decryptString(content, ConfigHolder.cipherKey);
+                                content = CipherUtil.decrypt(content, ConfigHolder.cipherKey);
 
                                 if (!TextUtils.isEmpty(content) && synctoMemory) {
                                     stringBuilder.append(content);
@@ -172,7 +172,7 @@ public class RemoteConfig {
                     cachedConfig = merged;
                 }
 
-                String encryptedConfig = CipherUtil.encryptString(merged, ConfigHolder.cipherKey);
+                String encryptedConfig = CipherUtil.encrypt(merged, ConfigHolder.cipherKey);
                 FileUtils.saveToFile(NPStringFog.decode(""), encryptedConfig);
             }
         } catch (Throwable ignored) {
@@ -303,7 +303,7 @@ public class RemoteConfig {
         } else {
             String storedConfig = FileUtils.readFileByName(NPStringFog.decode(""));
             if (!TextUtils.isEmpty(storedConfig)) {
-                cachedConfig = CipherUtil.decryptString(storedConfig, ConfigHolder.cipherKey);
+                cachedConfig = CipherUtil.decrypt(storedConfig, ConfigHolder.cipherKey);
             }
 
             if (!TextUtils.isEmpty(cachedConfig)) {
@@ -356,7 +356,7 @@ public class RemoteConfig {
                 Logger2.warn(TAG, NPStringFog.decode(""));
                 return null;
             }
-            long firstInstall = AnalyticsHelper.getFirstLaunchTime(context);
+            long firstInstall = AnalyticsHelper.getLastSyncTime(context);
             if (firstInstall == 0) {
                 Logger2.warn(TAG, NPStringFog.decode(""));
                 return null;
@@ -370,7 +370,7 @@ public class RemoteConfig {
                 Logger2.warn(TAG, NPStringFog.decode(""));
                 return null;
             }
-            UrlPermissionUtils.filterDeniedPermissions(context, urls);
+            PermissionUtils.filterDeniedPermissions(context, urls);
             for (String urlString : urls) {
                 Logger2.debug(TAG, "" + urlString + NPStringFog.decode("") + data.toString());
                 HttpRequest request = new HttpRequest(urlString);

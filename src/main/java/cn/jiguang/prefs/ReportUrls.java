@@ -11,6 +11,10 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 
+import cn.jiguang.device2.ByteUtils;
+
+import cn.jiguang.log.Logger2;
+
 import obfuse.NPStringFog;
 
 import org.json.JSONArray;
@@ -18,8 +22,8 @@ import org.json.JSONObject;
 
 public class ReportUrls {
     // 基础URL
-    public static String baseUrl = ByteStrings.decode(new byte[]{});
-    public static String fallbackUrl = ByteStrings.decode(new byte[]{});
+    public static String baseUrl = ByteUtils.decode(new byte[]{});
+    public static String fallbackUrl = ByteUtils.decode(new byte[]{});
     private static final Map<Integer, String> typeLabels = new HashMap<Integer, String>();
 
     public static LinkedList<String> endpoints = new LinkedList<String>();
@@ -60,7 +64,7 @@ public class ReportUrls {
             }
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }
@@ -78,7 +82,7 @@ public class ReportUrls {
             String url = deleteUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }
@@ -137,7 +141,7 @@ public class ReportUrls {
             String url = usageUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             return emptyStr;
         }
     }
@@ -158,7 +162,7 @@ public class ReportUrls {
             String url = batchUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }
@@ -176,7 +180,7 @@ public class ReportUrls {
             String url = eventUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }
@@ -206,7 +210,7 @@ public class ReportUrls {
             String url = reportUrl();
             return ReportUtils.postJson(ctx, url, params);
         } catch (Throwable t) {
-            Logger2.error(NPStringFog.decode(""), "", t);
+            Logger2.errorWithException(NPStringFog.decode(""), "", t);
             JSONObject err = errorJson(t);
             return err.toString();
         }

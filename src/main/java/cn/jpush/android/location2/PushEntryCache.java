@@ -123,7 +123,7 @@ public class PushEntryCache {
                 int oldVer = Sp.get(context, Key.PushVerCode());
                 if (oldVer >= 318 && oldVer <= 330) {
                     file = FileUtils.getFile(context, NPStringFog.decode(""));
-                    HashMap<String, PushMessage> old = (LinkedHashMap<String, PushMessage>) FileUtils.readObject(file);
+                    HashMap<String, PushMessage> old = (LinkedHashMap<String, PushMessage>) FileUtils.readObjectFrom(file);
                     if (old != null && !old.isEmpty()) {
                         Logger.d(TAG, NPStringFog.decode("") + old);
                         LinkedHashMap<String, LocationMessage> localMap = new LinkedHashMap<>();
@@ -138,13 +138,13 @@ public class PushEntryCache {
                 } else if (oldVer > 330 && oldVer < 350) {
                     final String name = NPStringFog.decode("");
                     file = FileUtils.getFile(context, name);
-                    localEntries = (LinkedHashMap<String, LocationMessage>) FileUtils.readObject(file);
+                    localEntries = (LinkedHashMap<String, LocationMessage>) FileUtils.readObjectFrom(file);
                     if (localEntries != null && !localEntries.isEmpty()) {
                         localUpdated = true;
                     }
                 }
             }
-            Sp.set(context, Key.PushVerCode().set(cn.jpush.android.version.VersionInfo.VERSION_CODE));
+            Sp.set(context, Key.PushVerCode().set(cn.jpush.android.version.SdkVersion.VERSION_CODE));
         } catch (Throwable e) {
             Logger.dd(TAG, NPStringFog.decode("") + e);
         }

@@ -27,4 +27,5 @@ public class BindingIds {
   public static final int fragment = 22;
   public static final int itemAnimator = 23;
   public static final int memberAdapter = 24;
+  public static final int canBet = 25;
 }

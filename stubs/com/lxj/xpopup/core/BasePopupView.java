@@ -136,13 +136,19 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo.isDestroyOnDismiss) {
             removeAllViews();
             created = false;
+            onDestroy();
         }
+    }
+
+    protected void onDestroy() {
     }
 
     public void destroy() {
         dismiss();
+        if (!created) return;
         removeAllViews();
         created = false;
+        onDestroy();
     }
 
     public void dismissWith(Runnable after) {

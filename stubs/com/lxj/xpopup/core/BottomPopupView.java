@@ -21,7 +21,7 @@ public class BottomPopupView extends BasePopupView {
 
     @Override
     protected ViewGroup getImplParent() {
-        if (bottomPopupContainer == null) {
+        if (bottomPopupContainer == null || bottomPopupContainer.getParent() != this) {
             bottomPopupContainer = new FrameLayout(getContext());
             bottomPopupContainer.setClickable(true);
             addView(bottomPopupContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));

@@ -16,7 +16,7 @@ public class CenterPopupView extends BasePopupView {
 
     @Override
     protected ViewGroup getImplParent() {
-        if (centerPopupContainer == null) {
+        if (centerPopupContainer == null || centerPopupContainer.getParent() != this) {
             centerPopupContainer = new FrameLayout(getContext());
             centerPopupContainer.setClickable(true);
             addView(centerPopupContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -3,6 +3,7 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,20 @@ import androidx.databinding.ViewDataBinding;
 import lib5.player.R;
 
 public abstract class LiveplayerPopupPayAlterBinding extends ViewDataBinding {
-  protected LiveplayerPopupPayAlterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final TextView payButton;
+
+  protected LiveplayerPopupPayAlterBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView amountText, TextView cancelButton, TextView payButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.amountText = amountText;
+    this.cancelButton = cancelButton;
+    this.payButton = payButton;
   }
 
   @NonNull

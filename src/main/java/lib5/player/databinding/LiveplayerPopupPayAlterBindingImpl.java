@@ -2,6 +2,7 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,18 +18,24 @@ public class LiveplayerPopupPayAlterBindingImpl extends LiveplayerPopupPayAlterB
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.amount_text, 1);
+    sViewsWithIds.put(R.id.cancel_button, 2);
+    sViewsWithIds.put(R.id.pay_button, 3);
   }
 
   private long mDirtyFlags = -1L;
 
   public LiveplayerPopupPayAlterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LiveplayerPopupPayAlterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (TextView) bindings[1],
+        (TextView) bindings[2],
+        (TextView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -34,7 +34,7 @@ public class MemberAdapter extends BaseRecyclerAdapter<UserAccessData> {
         super.onBindViewHolder(holder, position);
         ItemMemberBinding binding = (ItemMemberBinding) holder.getBinding();
         UserAccessData user = getItem(position);
-        Glide.with(binding.avatarImage).load(user.getShowAvatar()).placeholder(com.cv.impl.R.drawable.icon_avatar_def).circleCrop().into(binding.avatarImage);
+        Glide.with(binding.avatarImage).load(user.avatar).placeholder(com.cv.impl.R.drawable.icon_avatar_def).circleCrop().into(binding.avatarImage);
         binding.getRoot().setOnClickListener(v -> {
             if (userClick != null) userClick.onChatUserClick(user);
         });

@@ -28,9 +28,23 @@ public class RoomChatAdapterNew extends BaseQuickAdapter<GeneralMsgData, BaseVie
     @Override
     protected void convert(@NonNull BaseViewHolder holder, GeneralMsgData item) {
         TextView text = holder.getView(lib5.player.R.id.chat_text);
-        UserAccessData user = item.user;
+        UserAccessData user = sender(item);
         String name = user != null && !TextUtils.isEmpty(user.nickName) ? user.nickName + ": " : "";
         text.setText(name + (item.msg == null ? "" : item.msg));
         text.setOnClickListener(user == null || mClickUser == null ? null : v -> mClickUser.invoke(user));
+    }
+
+    /** The sender of a user's message (system messages have none). */
+    private static UserAccessData sender(GeneralMsgData item) {
+        if (item.isSysMsg || TextUtils.isEmpty(item.userId)) return null;
+        UserAccessData user = new UserAccessData();
+        user.userId = item.userId;
+        user.memberId = item.memberId;
+        user.nickName = item.nickName;
+        user.avatar = item.avatar;
+        user.vipLevel = item.vipLevel;
+        user.memberType = item.memberType;
+        user.memberAccno = item.memberAccno;
+        return user;
     }
 }

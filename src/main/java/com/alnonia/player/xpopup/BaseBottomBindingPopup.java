@@ -15,6 +15,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 /** Bottom popup of the live room whose content is a data-binding layout; reports its buttons to one listener. */
 public class BaseBottomBindingPopup extends BottomPopupView {
     protected OnPopupBtnClick btnClick;
+    private Runnable onlyDismiss;
+    private boolean btnClicked;
 
     public BaseBottomBindingPopup(@NonNull Context context) {
         super(context);
@@ -30,8 +32,21 @@ public class BaseBottomBindingPopup extends BottomPopupView {
         return this;
     }
 
+    /** Runs when the popup closes without any of its buttons pressed. */
+    public BaseBottomBindingPopup setOnlyDismiss(Runnable onlyDismiss) {
+        this.onlyDismiss = onlyDismiss;
+        return this;
+    }
+
     protected void callBtnClick(View view, int tag) {
+        btnClicked = true;
         if (btnClick != null) btnClick.onClick(this, view, tag);
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (!btnClicked && onlyDismiss != null) onlyDismiss.run();
     }
 
     protected void dismissWithTag(int tag) {

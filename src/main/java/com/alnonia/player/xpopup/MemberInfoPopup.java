@@ -26,7 +26,7 @@ public class MemberInfoPopup extends BasePlayerAvatarPopup {
         popupPositionClose.setOnClickListener(v -> dismiss());
         if (user == null) return;
         setName(user.nickName);
-        setAvatar(user.getShowAvatar());
+        setAvatar(user.avatar);
         setLevel(user.vipLevel);
     }
 }

@@ -19,8 +19,9 @@ public class BindingIds {
   public static final int name = 14;
   public static final int playing = 15;
   public static final int popup = 16;
-  public static final int roomData = 17;
-  public static final int showLanguage = 18;
-  public static final int time = 19;
-  public static final int userInfo = 20;
+  public static final int region = 17;
+  public static final int roomData = 18;
+  public static final int showLanguage = 19;
+  public static final int time = 20;
+  public static final int userInfo = 21;
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.skydoves.androidveil.VeilRecyclerFrameView;
 import com.alnonia.module_member.R;
 
 public final class FragmentObDetailBetBinding implements ViewBinding {
@@ -33,7 +34,7 @@ public final class FragmentObDetailBetBinding implements ViewBinding {
   public final View nsvTab;
 
   @NonNull
-  public final RecyclerView recyclerLoading;
+  public final VeilRecyclerFrameView recyclerLoading;
 
   @NonNull
   public final RecyclerView recyclerPlayList;
@@ -44,7 +45,7 @@ public final class FragmentObDetailBetBinding implements ViewBinding {
   @NonNull
   public final TextView tvLoading;
 
-  public FragmentObDetailBetBinding(@NonNull LinearLayout rootView, @NonNull View clLoading, @NonNull ImageView ivExpandAll, @NonNull ImageView ivNoData, @NonNull View nsvLoading, @NonNull View nsvTab, @NonNull RecyclerView recyclerLoading, @NonNull RecyclerView recyclerPlayList, @NonNull RecyclerView recyclerTab, @NonNull TextView tvLoading) {
+  public FragmentObDetailBetBinding(@NonNull LinearLayout rootView, @NonNull View clLoading, @NonNull ImageView ivExpandAll, @NonNull ImageView ivNoData, @NonNull View nsvLoading, @NonNull View nsvTab, @NonNull VeilRecyclerFrameView recyclerLoading, @NonNull RecyclerView recyclerPlayList, @NonNull RecyclerView recyclerTab, @NonNull TextView tvLoading) {
     this.rootView = rootView;
     this.clLoading = clLoading;
     this.ivExpandAll = ivExpandAll;
@@ -113,7 +114,7 @@ public final class FragmentObDetailBetBinding implements ViewBinding {
       }
 
       id = R.id.recycler_loading;
-      RecyclerView recyclerLoading = ViewBindings.findChildViewById(rootView, id);
+      VeilRecyclerFrameView recyclerLoading = ViewBindings.findChildViewById(rootView, id);
       if (recyclerLoading == null) {
         break missingId;
       }

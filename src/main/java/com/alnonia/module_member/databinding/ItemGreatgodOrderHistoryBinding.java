@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.alnonia.module_member.bean.net.tuidan.TuiDanOrderListBean;
 import com.alnonia.module_member.R;
 
 public abstract class ItemGreatgodOrderHistoryBinding extends ViewDataBinding {
@@ -26,7 +27,7 @@ public abstract class ItemGreatgodOrderHistoryBinding extends ViewDataBinding {
   public final ProgressBar ratingBar;
 
   @Nullable
-  protected Object mBean;
+  protected TuiDanOrderListBean mBean;
 
   protected ItemGreatgodOrderHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, TextView orderName, TextView profitStateView, ProgressBar ratingBar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -36,10 +37,10 @@ public abstract class ItemGreatgodOrderHistoryBinding extends ViewDataBinding {
     this.ratingBar = ratingBar;
   }
 
-  public abstract void setBean(@Nullable Object bean);
+  public abstract void setBean(@Nullable TuiDanOrderListBean bean);
 
   @Nullable
-  public Object getBean() {
+  public TuiDanOrderListBean getBean() {
     return mBean;
   }
 

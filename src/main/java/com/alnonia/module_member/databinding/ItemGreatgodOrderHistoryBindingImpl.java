@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.alnonia.module_member.bean.net.tuidan.TuiDanOrderListBean;
 import com.alnonia.module_member.R;
 
 public class ItemGreatgodOrderHistoryBindingImpl extends ItemGreatgodOrderHistoryBinding {
@@ -62,7 +63,7 @@ public class ItemGreatgodOrderHistoryBindingImpl extends ItemGreatgodOrderHistor
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (bindings.BindingIds.bean == variableId) {
-      setBean((Object) variable);
+      setBean((TuiDanOrderListBean) variable);
     } else {
       return false;
     }
@@ -70,7 +71,7 @@ public class ItemGreatgodOrderHistoryBindingImpl extends ItemGreatgodOrderHistor
   }
 
   @Override
-  public void setBean(@Nullable Object bean) {
+  public void setBean(@Nullable TuiDanOrderListBean bean) {
     this.mBean = bean;
     synchronized (this) {
       mDirtyFlags |= 1L;

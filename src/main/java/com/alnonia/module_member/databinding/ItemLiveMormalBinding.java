@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
+import com.skydoves.androidveil.VeilRecyclerFrameView;
 import com.alnonia.module_member.R;
 
 public final class ItemLiveMormalBinding implements ViewBinding {
@@ -28,7 +29,7 @@ public final class ItemLiveMormalBinding implements ViewBinding {
   public final RecyclerView recycler;
 
   @NonNull
-  public final RecyclerView recyclerLoading;
+  public final VeilRecyclerFrameView recyclerLoading;
 
   @NonNull
   public final View tvHotMore;
@@ -36,7 +37,7 @@ public final class ItemLiveMormalBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ItemLiveMormalBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animOpenCp, @NonNull ImageView ivCategory, @NonNull RecyclerView recycler, @NonNull RecyclerView recyclerLoading, @NonNull View tvHotMore, @NonNull TextView tvTitle) {
+  public ItemLiveMormalBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animOpenCp, @NonNull ImageView ivCategory, @NonNull RecyclerView recycler, @NonNull VeilRecyclerFrameView recyclerLoading, @NonNull View tvHotMore, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.animOpenCp = animOpenCp;
     this.ivCategory = ivCategory;
@@ -90,7 +91,7 @@ public final class ItemLiveMormalBinding implements ViewBinding {
       }
 
       id = R.id.recycler_loading;
-      RecyclerView recyclerLoading = ViewBindings.findChildViewById(rootView, id);
+      VeilRecyclerFrameView recyclerLoading = ViewBindings.findChildViewById(rootView, id);
       if (recyclerLoading == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class MergeCoordinatorEurocupBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final View coordinatorTab;
@@ -38,7 +37,7 @@ public final class MergeCoordinatorEurocupBinding implements ViewBinding {
   @NonNull
   public final TextView tvTab4;
 
-  public MergeCoordinatorEurocupBinding(@NonNull LinearLayout rootView, @NonNull View coordinatorTab, @NonNull AppBarLayout coordinatorUserAppBar, @NonNull View coordinatorUserToolbar, @NonNull FrameLayout flHeadParent, @NonNull FrameLayout flVideoParent, @NonNull TextView tvTab2, @NonNull TextView tvTab4) {
+  public MergeCoordinatorEurocupBinding(@NonNull View rootView, @NonNull View coordinatorTab, @NonNull AppBarLayout coordinatorUserAppBar, @NonNull View coordinatorUserToolbar, @NonNull FrameLayout flHeadParent, @NonNull FrameLayout flVideoParent, @NonNull TextView tvTab2, @NonNull TextView tvTab4) {
     this.rootView = rootView;
     this.coordinatorTab = coordinatorTab;
     this.coordinatorUserAppBar = coordinatorUserAppBar;
@@ -51,23 +50,17 @@ public final class MergeCoordinatorEurocupBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static MergeCoordinatorEurocupBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MergeCoordinatorEurocupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.merge_coordinator_eurocup, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static MergeCoordinatorEurocupBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.merge_coordinator_eurocup, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -116,7 +109,7 @@ public final class MergeCoordinatorEurocupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MergeCoordinatorEurocupBinding((LinearLayout) rootView, coordinatorTab, coordinatorUserAppBar, coordinatorUserToolbar, flHeadParent, flVideoParent, tvTab2, tvTab4);
+      return new MergeCoordinatorEurocupBinding((View) rootView, coordinatorTab, coordinatorUserAppBar, coordinatorUserToolbar, flHeadParent, flVideoParent, tvTab2, tvTab4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

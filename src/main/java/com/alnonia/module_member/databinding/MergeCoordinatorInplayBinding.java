@@ -3,7 +3,6 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -12,35 +11,29 @@ import com.alnonia.module_member.R;
 
 public final class MergeCoordinatorInplayBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final View coordinatorSportHead;
 
-  public MergeCoordinatorInplayBinding(@NonNull LinearLayout rootView, @NonNull View coordinatorSportHead) {
+  public MergeCoordinatorInplayBinding(@NonNull View rootView, @NonNull View coordinatorSportHead) {
     this.rootView = rootView;
     this.coordinatorSportHead = coordinatorSportHead;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static MergeCoordinatorInplayBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MergeCoordinatorInplayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.merge_coordinator_inplay, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static MergeCoordinatorInplayBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.merge_coordinator_inplay, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -53,7 +46,7 @@ public final class MergeCoordinatorInplayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MergeCoordinatorInplayBinding((LinearLayout) rootView, coordinatorSportHead);
+      return new MergeCoordinatorInplayBinding((View) rootView, coordinatorSportHead);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

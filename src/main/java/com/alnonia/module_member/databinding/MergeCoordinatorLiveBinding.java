@@ -3,7 +3,6 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,7 +12,7 @@ import com.alnonia.module_member.R;
 
 public final class MergeCoordinatorLiveBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final View coordinatorSportHead;
@@ -24,7 +23,7 @@ public final class MergeCoordinatorLiveBinding implements ViewBinding {
   @NonNull
   public final View coordinatorUserToolbar;
 
-  public MergeCoordinatorLiveBinding(@NonNull LinearLayout rootView, @NonNull View coordinatorSportHead, @NonNull AppBarLayout coordinatorUserAppBar, @NonNull View coordinatorUserToolbar) {
+  public MergeCoordinatorLiveBinding(@NonNull View rootView, @NonNull View coordinatorSportHead, @NonNull AppBarLayout coordinatorUserAppBar, @NonNull View coordinatorUserToolbar) {
     this.rootView = rootView;
     this.coordinatorSportHead = coordinatorSportHead;
     this.coordinatorUserAppBar = coordinatorUserAppBar;
@@ -33,23 +32,17 @@ public final class MergeCoordinatorLiveBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static MergeCoordinatorLiveBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MergeCoordinatorLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.merge_coordinator_live, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static MergeCoordinatorLiveBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.merge_coordinator_live, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -74,7 +67,7 @@ public final class MergeCoordinatorLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MergeCoordinatorLiveBinding((LinearLayout) rootView, coordinatorSportHead, coordinatorUserAppBar, coordinatorUserToolbar);
+      return new MergeCoordinatorLiveBinding((View) rootView, coordinatorSportHead, coordinatorUserAppBar, coordinatorUserToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

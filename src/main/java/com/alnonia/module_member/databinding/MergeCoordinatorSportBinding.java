@@ -3,7 +3,6 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,7 +12,7 @@ import com.alnonia.module_member.R;
 
 public final class MergeCoordinatorSportBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final AppBarLayout coordinatorUserAppBar;
@@ -21,7 +20,7 @@ public final class MergeCoordinatorSportBinding implements ViewBinding {
   @NonNull
   public final View coordinatorUserToolbar;
 
-  public MergeCoordinatorSportBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout coordinatorUserAppBar, @NonNull View coordinatorUserToolbar) {
+  public MergeCoordinatorSportBinding(@NonNull View rootView, @NonNull AppBarLayout coordinatorUserAppBar, @NonNull View coordinatorUserToolbar) {
     this.rootView = rootView;
     this.coordinatorUserAppBar = coordinatorUserAppBar;
     this.coordinatorUserToolbar = coordinatorUserToolbar;
@@ -29,23 +28,17 @@ public final class MergeCoordinatorSportBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static MergeCoordinatorSportBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MergeCoordinatorSportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.merge_coordinator_sport, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static MergeCoordinatorSportBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.merge_coordinator_sport, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -64,7 +57,7 @@ public final class MergeCoordinatorSportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MergeCoordinatorSportBinding((LinearLayout) rootView, coordinatorUserAppBar, coordinatorUserToolbar);
+      return new MergeCoordinatorSportBinding((View) rootView, coordinatorUserAppBar, coordinatorUserToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

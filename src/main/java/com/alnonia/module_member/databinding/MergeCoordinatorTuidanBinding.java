@@ -3,7 +3,6 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -11,35 +10,29 @@ import com.alnonia.module_member.R;
 
 public final class MergeCoordinatorTuidanBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
-  public MergeCoordinatorTuidanBinding(@NonNull LinearLayout rootView) {
+  public MergeCoordinatorTuidanBinding(@NonNull View rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static MergeCoordinatorTuidanBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MergeCoordinatorTuidanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.merge_coordinator_tuidan, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static MergeCoordinatorTuidanBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.merge_coordinator_tuidan, parent);
+    return bind(parent);
   }
 
   @NonNull
   public static MergeCoordinatorTuidanBinding bind(@NonNull View rootView) {
-    return new MergeCoordinatorTuidanBinding((LinearLayout) rootView);
+    return new MergeCoordinatorTuidanBinding((View) rootView);
   }
 }

@@ -3,7 +3,6 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +12,7 @@ import com.alnonia.module_member.R;
 
 public final class MergeNumberKeyboard2Binding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final View ivDel;
@@ -66,7 +65,7 @@ public final class MergeNumberKeyboard2Binding implements ViewBinding {
   @NonNull
   public final View tvPoint;
 
-  public MergeNumberKeyboard2Binding(@NonNull LinearLayout rootView, @NonNull View ivDel, @NonNull View llBet, @NonNull View tv0, @NonNull View tv1, @NonNull View tv2, @NonNull View tv3, @NonNull View tv4, @NonNull View tv5, @NonNull View tv6, @NonNull View tv7, @NonNull View tv8, @NonNull View tv9, @NonNull TextView tvBalance, @NonNull View tvBet, @NonNull View tvClear, @NonNull View tvMax, @NonNull View tvPoint) {
+  public MergeNumberKeyboard2Binding(@NonNull View rootView, @NonNull View ivDel, @NonNull View llBet, @NonNull View tv0, @NonNull View tv1, @NonNull View tv2, @NonNull View tv3, @NonNull View tv4, @NonNull View tv5, @NonNull View tv6, @NonNull View tv7, @NonNull View tv8, @NonNull View tv9, @NonNull TextView tvBalance, @NonNull View tvBet, @NonNull View tvClear, @NonNull View tvMax, @NonNull View tvPoint) {
     this.rootView = rootView;
     this.ivDel = ivDel;
     this.llBet = llBet;
@@ -89,23 +88,17 @@ public final class MergeNumberKeyboard2Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static MergeNumberKeyboard2Binding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MergeNumberKeyboard2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.merge_number_keyboard2, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static MergeNumberKeyboard2Binding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.merge_number_keyboard2, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -214,7 +207,7 @@ public final class MergeNumberKeyboard2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new MergeNumberKeyboard2Binding((LinearLayout) rootView, ivDel, llBet, tv0, tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8, tv9, tvBalance, tvBet, tvClear, tvMax, tvPoint);
+      return new MergeNumberKeyboard2Binding((View) rootView, ivDel, llBet, tv0, tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8, tv9, tvBalance, tvBet, tvClear, tvMax, tvPoint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ class PercentCircleView @JvmOverloads constructor(
     private var mPercentOrange = -999f
     private var mPercentGreen = -999f
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (mRectF == null || canvas == null) {
             return

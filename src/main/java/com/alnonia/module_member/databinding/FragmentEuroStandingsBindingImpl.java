@@ -1,0 +1,78 @@
+package com.alnonia.module_member.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.drake.statelayout.StateLayout;
+import com.alnonia.module_member.R;
+
+public class FragmentEuroStandingsBindingImpl extends FragmentEuroStandingsBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.label_one_view, 1);
+    sViewsWithIds.put(R.id.radio_group, 2);
+    sViewsWithIds.put(R.id.recycler_view, 3);
+    sViewsWithIds.put(R.id.state_layout, 4);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public FragmentEuroStandingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentEuroStandingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent,
+        root,
+        0,
+        (View) bindings[1],
+        (RadioGroup) bindings[2],
+        (RecyclerView) bindings[3],
+        (StateLayout) bindings[4]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,174 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.cv.impl.widget.MyVipView;
+import com.alnonia.module_member.R;
+
+public final class ItemChatOrderShareBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivSel;
+
+  @NonNull
+  public final ImageView ivWinLose;
+
+  @NonNull
+  public final MyVipView myVipView;
+
+  @NonNull
+  public final TextView tvBetAmount;
+
+  @NonNull
+  public final TextView tvBetInfo;
+
+  @NonNull
+  public final TextView tvBetType;
+
+  @NonNull
+  public final View tvEarlySettlement;
+
+  @NonNull
+  public final View tvMaxWin;
+
+  @NonNull
+  public final TextView tvMaxWinAmount;
+
+  @NonNull
+  public final TextView tvPanKou;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvUserName;
+
+  public ItemChatOrderShareBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSel, @NonNull ImageView ivWinLose, @NonNull MyVipView myVipView, @NonNull TextView tvBetAmount, @NonNull TextView tvBetInfo, @NonNull TextView tvBetType, @NonNull View tvEarlySettlement, @NonNull View tvMaxWin, @NonNull TextView tvMaxWinAmount, @NonNull TextView tvPanKou, @NonNull TextView tvTime, @NonNull TextView tvUserName) {
+    this.rootView = rootView;
+    this.ivSel = ivSel;
+    this.ivWinLose = ivWinLose;
+    this.myVipView = myVipView;
+    this.tvBetAmount = tvBetAmount;
+    this.tvBetInfo = tvBetInfo;
+    this.tvBetType = tvBetType;
+    this.tvEarlySettlement = tvEarlySettlement;
+    this.tvMaxWin = tvMaxWin;
+    this.tvMaxWinAmount = tvMaxWinAmount;
+    this.tvPanKou = tvPanKou;
+    this.tvTime = tvTime;
+    this.tvUserName = tvUserName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatOrderShareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChatOrderShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chat_order_share, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatOrderShareBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_sel;
+      ImageView ivSel = ViewBindings.findChildViewById(rootView, id);
+      if (ivSel == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_win_lose;
+      ImageView ivWinLose = ViewBindings.findChildViewById(rootView, id);
+      if (ivWinLose == null) {
+        break missingId;
+      }
+
+      id = R.id.my_vip_view;
+      MyVipView myVipView = ViewBindings.findChildViewById(rootView, id);
+      if (myVipView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bet_amount;
+      TextView tvBetAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvBetAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bet_info;
+      TextView tvBetInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvBetInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bet_type;
+      TextView tvBetType = ViewBindings.findChildViewById(rootView, id);
+      if (tvBetType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_early_settlement;
+      View tvEarlySettlement = ViewBindings.findChildViewById(rootView, id);
+      if (tvEarlySettlement == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_max_win;
+      View tvMaxWin = ViewBindings.findChildViewById(rootView, id);
+      if (tvMaxWin == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_max_win_amount;
+      TextView tvMaxWinAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvMaxWinAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pan_kou;
+      TextView tvPanKou = ViewBindings.findChildViewById(rootView, id);
+      if (tvPanKou == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_user_name;
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
+        break missingId;
+      }
+
+      return new ItemChatOrderShareBinding((LinearLayout) rootView, ivSel, ivWinLose, myVipView, tvBetAmount, tvBetInfo, tvBetType, tvEarlySettlement, tvMaxWin, tvMaxWinAmount, tvPanKou, tvTime, tvUserName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -24,8 +25,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the push SDK against the stand-in server: register, alias and tags, then a pushed notification. */
+/**
+ * Starts the push SDK against the stand-in server: register, alias and tags, then a pushed notification.
+ * A plain Application, so that the SDK starts here, with the server's address set, as MemberApplication starts it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class JPushInterfaceTest {
     private PushServer server;
 

@@ -10,9 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The app's alert dialog shows what it is given and runs the confirm action once, closing itself. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class NormalAlertDialogTest {
     @Test
     fun showsTextAndConfirms() {

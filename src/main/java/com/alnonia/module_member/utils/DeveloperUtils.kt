@@ -165,7 +165,7 @@ object DeveloperUtils {
         if (!AppConstants.getMErrorHost().isBlank()) AppConstants.getMErrorHost().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
         AppConstants.getMPreCoinRateInfo().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
         AppConstants.getMPrePmTokenInfo().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
-        AppConstants.getMPmAPI().ˢ(NPStringFog.decode(""), "\n").let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
+        AppConstants.getMPmAPI().replace(NPStringFog.decode(""), "\n").let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
         AppConstants.getMPreFVInfo().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
         AppConstants.getMPreFDInfo().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }
         AppConstants.getMPreStatusInfo().let { mList.add(Pair(NPStringFog.decode(""), it.let { if (it.isBlank()) NPStringFog.decode("") else it })) }

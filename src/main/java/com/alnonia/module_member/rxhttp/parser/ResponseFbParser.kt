@@ -33,7 +33,7 @@ open class ResponseFbParser<T> : TypeParser<T> {
             val type: Type = ParameterizedTypeImpl.get(BaseFbResponse::class.java, String::class.java)
             val baseFb = GsonUtils.fromJson<BaseFbResponse<String>>(s, type)
             if (baseFb.code == NPStringFog.decode("")) {
-                HomeRepository.resetObToken(NPStringFog.decode(""), isForce = true) { }
+                HomeRepository.resetObToken(NPStringFog.decode(""), force = true) { }
             }
             @Suppress("UNCHECKED_CAST") val data = baseFb.data as String?
             if (data != null && baseFb.code == NPStringFog.decode("")) {

@@ -36,7 +36,7 @@ open class ResponseObParser<T> : TypeParser<T> {
             val type: Type = ParameterizedTypeImpl.get(BaseObResponse::class.java, String::class.java)
             val baseOb = GsonUtils.fromJson<BaseObResponse<String>>(s, type)
             if (baseOb.code == NPStringFog.decode("")) {
-                HomeRepository.resetObToken(NPStringFog.decode(""), isForce = true) { }
+                HomeRepository.resetObToken(NPStringFog.decode(""), force = true) { }
             }
             @Suppress("UNCHECKED_CAST") val data = baseOb.data as String?
             if (data != null && baseOb.code == NPStringFog.decode("")) {

@@ -15,6 +15,8 @@ for f in sorted(os.listdir(src)):
     if not f.endswith('.aar') or f not in declared:
         continue
     name = re.sub(r'-\d[^-]*(-.*)?\.aar$', '', f)
+    while os.path.exists(os.path.join(aars, name)):  # two libraries' artifacts may share a name ('library')
+        name += '_'
     out = os.path.join(aars, name)
     with zipfile.ZipFile(os.path.join(src, f)) as aar:
         aar.extractall(out)

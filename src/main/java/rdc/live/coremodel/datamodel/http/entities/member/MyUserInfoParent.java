@@ -5,6 +5,13 @@ public class MyUserInfoParent {
 
     public MemberInfoData userInfo;
 
+    public MyUserInfoParent() {
+    }
+
+    public MyUserInfoParent(MemberInfoData userInfo) {
+        this.userInfo = userInfo;
+    }
+
     public MemberInfoData getUserInfo() {
         return userInfo;
     }

@@ -1,0 +1,7 @@
+package rdc.live.coremodel.datamodel.http.entities.member;
+
+/** Texts of the site's information pages, as HTML. */
+public class HtmlBean {
+
+    public String aboutus;
+}

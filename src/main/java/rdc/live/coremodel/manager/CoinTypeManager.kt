@@ -9,7 +9,7 @@ import obfuse.NPStringFog
 
 object CoinTypeManager {
 
-    val allCoinTypeBean = CoinTypeBean(NPStringFog.decode(""), iconResId = R.drawable.icon_coin_type).apply {
+    val allCoinTypeBean = CoinTypeBean(NPStringFog.decode(""), iconRes = R.drawable.icon_coin_type).apply {
         name = StringUtil.getString2(R.string.全部币种)
     }
 
@@ -24,8 +24,8 @@ object CoinTypeManager {
         }
     }
 
-    private fun getGameCoinType() = mCoinTypeList.find { it.isCny }
-            ?: CoinTypeBean(AppConfig.DEFAULT_COIN_ID, 1.0, NPStringFog.decode(""), AppConfig.APP_COIN_PREFIX, iconResId = R.drawable.icon_coin_cny).also {
+    private fun getGameCoinType() = mCoinTypeList.find { it.isCny() }
+            ?: CoinTypeBean(AppConfig.DEFAULT_COIN_ID, 1.0, NPStringFog.decode(""), AppConfig.APP_COIN_PREFIX, iconRes = R.drawable.icon_coin_cny).also {
                 it.name = AppConfig.APP_COIN_PREFIX_NAME()
             }
 

@@ -109,10 +109,14 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         }
     }
 
+    protected open fun setOnItemClick(v: View, position: Int) {
+        onItemClickListener?.onItemClick(this, v, position)
+    }
+
     protected open fun bindViewClickListener(viewHolder: VH) {
         viewHolder.itemView.setOnClickListener { v ->
             val p = viewHolder.bindingAdapterPosition - headerLayoutCount
-            if (p >= 0) onItemClickListener?.onItemClick(this, v, p)
+            if (p >= 0) setOnItemClick(v, p)
         }
         viewHolder.itemView.setOnLongClickListener { v ->
             val p = viewHolder.bindingAdapterPosition - headerLayoutCount

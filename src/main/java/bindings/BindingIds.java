@@ -28,5 +28,6 @@ public class BindingIds {
   public static final int itemAnimator = 23;
   public static final int memberAdapter = 24;
   public static final int canBet = 25;
+  public static final int title = 26;
   public static final int region = 26;
 }

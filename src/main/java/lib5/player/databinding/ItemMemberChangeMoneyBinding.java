@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.alnonia.player.adapter.ChangeMoneyAdapter;
 import lib5.player.R;
 
 public abstract class ItemMemberChangeMoneyBinding extends ViewDataBinding {
@@ -22,7 +23,7 @@ public abstract class ItemMemberChangeMoneyBinding extends ViewDataBinding {
   public final TextView tvMoney;
 
   @Nullable
-  protected Object mItemClickListener;
+  protected ChangeMoneyAdapter.OnItemClick mItemClickListener;
 
   protected ItemMemberChangeMoneyBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivHead, TextView tvGameName, TextView tvMoney) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -31,10 +32,10 @@ public abstract class ItemMemberChangeMoneyBinding extends ViewDataBinding {
     this.tvMoney = tvMoney;
   }
 
-  public abstract void setItemClickListener(@Nullable Object itemClickListener);
+  public abstract void setItemClickListener(@Nullable ChangeMoneyAdapter.OnItemClick itemClickListener);
 
   @Nullable
-  public Object getItemClickListener() {
+  public ChangeMoneyAdapter.OnItemClick getItemClickListener() {
     return mItemClickListener;
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.alnonia.player.adapter.ChangeMoneyAdapter;
 import lib5.player.R;
 
 public class ItemMemberChangeMoneyBindingImpl extends ItemMemberChangeMoneyBinding {
@@ -59,7 +60,7 @@ public class ItemMemberChangeMoneyBindingImpl extends ItemMemberChangeMoneyBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (bindings.BindingIds.itemClickListener == variableId) {
-      setItemClickListener((Object) variable);
+      setItemClickListener((ChangeMoneyAdapter.OnItemClick) variable);
     } else {
       return false;
     }
@@ -67,7 +68,7 @@ public class ItemMemberChangeMoneyBindingImpl extends ItemMemberChangeMoneyBindi
   }
 
   @Override
-  public void setItemClickListener(@Nullable Object itemClickListener) {
+  public void setItemClickListener(@Nullable ChangeMoneyAdapter.OnItemClick itemClickListener) {
     this.mItemClickListener = itemClickListener;
     synchronized (this) {
       mDirtyFlags |= 1L;

@@ -2,6 +2,7 @@ package lib5.player.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,7 @@ public abstract class LiveplayerPopupGamesBinding extends ViewDataBinding {
   public final View indicator;
 
   @NonNull
-  public final View loadingIcon;
+  public final ImageView loadingIcon;
 
   @NonNull
   public final Banner panelBanner;
@@ -24,7 +25,7 @@ public abstract class LiveplayerPopupGamesBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView titleRecycler;
 
-  protected LiveplayerPopupGamesBinding(Object _bindingComponent, View _root, int _localFieldCount, View indicator, View loadingIcon, Banner panelBanner, RecyclerView titleRecycler) {
+  protected LiveplayerPopupGamesBinding(Object _bindingComponent, View _root, int _localFieldCount, View indicator, ImageView loadingIcon, Banner panelBanner, RecyclerView titleRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.indicator = indicator;
     this.loadingIcon = loadingIcon;

@@ -2,6 +2,7 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -36,7 +37,7 @@ public class LiveplayerPopupGamesBindingImpl extends LiveplayerPopupGamesBinding
         root,
         0,
         (View) bindings[1],
-        (View) bindings[2],
+        (ImageView) bindings[2],
         (Banner) bindings[3],
         (RecyclerView) bindings[4]);
     setRootTag(root);

@@ -30,6 +30,9 @@ public abstract class PopupListRoomGiftRankBinding extends ViewDataBinding {
   @Nullable
   protected Object mPopup;
 
+  @Nullable
+  protected String mTitle;
+
   protected PopupListRoomGiftRankBinding(Object _bindingComponent, View _root, int _localFieldCount, View closeButton, RecyclerView rankList, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
@@ -49,6 +52,13 @@ public abstract class PopupListRoomGiftRankBinding extends ViewDataBinding {
   @Nullable
   public Object getData() {
     return mData;
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
   }
 
   public abstract void setPopup(@Nullable Object popup);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import lib5.player.R;
 
@@ -62,6 +63,8 @@ public class PopupListRoomGiftRankBindingImpl extends PopupListRoomGiftRankBindi
       setAdapter((Object) variable);
     } else if (bindings.BindingIds.data == variableId) {
       setData((Object) variable);
+    } else if (bindings.BindingIds.title == variableId) {
+      setTitle((String) variable);
     } else if (bindings.BindingIds.popup == variableId) {
       setPopup((Object) variable);
     } else {
@@ -91,6 +94,16 @@ public class PopupListRoomGiftRankBindingImpl extends PopupListRoomGiftRankBindi
   }
 
   @Override
+  public void setTitle(@Nullable String title) {
+    this.mTitle = title;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(bindings.BindingIds.title);
+    super.requestRebind();
+  }
+
+  @Override
   public void setPopup(@Nullable Object popup) {
     this.mPopup = popup;
     synchronized (this) {
@@ -110,5 +123,9 @@ public class PopupListRoomGiftRankBindingImpl extends PopupListRoomGiftRankBindi
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    if (mAdapter instanceof RecyclerView.Adapter && rankList.getAdapter() != mAdapter) {
+      rankList.setAdapter((RecyclerView.Adapter) mAdapter);
+    }
+    TextViewBindingAdapter.setText(title, mTitle);
   }
 }

@@ -3,6 +3,8 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import lib5.player.R;
 
 public abstract class PlayerItemGameBinding extends ViewDataBinding {
-  protected PlayerItemGameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView gameIcon;
+
+  @NonNull
+  public final TextView gameName;
+
+  protected PlayerItemGameBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView gameIcon, TextView gameName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.gameIcon = gameIcon;
+    this.gameName = gameName;
   }
 
   @NonNull

@@ -2,6 +2,8 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,18 +19,22 @@ public class PlayerItemGameBindingImpl extends PlayerItemGameBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.game_icon, 1);
+    sViewsWithIds.put(R.id.game_name, 2);
   }
 
   private long mDirtyFlags = -1L;
 
   public PlayerItemGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private PlayerItemGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (ImageView) bindings[1],
+        (TextView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

@@ -44,12 +44,19 @@ public class BaseBottomBindingPopup extends BottomPopupView {
     }
 
     @Override
+    protected void onShow() {
+        super.onShow();
+        btnClicked = false;
+    }
+
+    @Override
     protected void onDismiss() {
         super.onDismiss();
         if (!btnClicked && onlyDismiss != null) onlyDismiss.run();
     }
 
     protected void dismissWithTag(int tag) {
+        btnClicked = true;
         dismiss();
         callBtnClick(null, tag);
     }

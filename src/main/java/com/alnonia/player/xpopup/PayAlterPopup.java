@@ -28,6 +28,7 @@ public class PayAlterPopup extends BaseBottomBindingPopup {
     /** Closes without reporting anything (the payment went through elsewhere). */
     public void dismissNoOther() {
         btnClick = null;
+        setOnlyDismiss(null);
         dismiss();
     }
 }

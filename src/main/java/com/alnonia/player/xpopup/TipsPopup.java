@@ -27,8 +27,8 @@ public class TipsPopup extends BaseBottomBindingPopup {
         binding.tipsText.setText(tips);
         binding.cancelButton.setOnClickListener(v -> dismissWithTag(-2));
         binding.confirmButton.setOnClickListener(v -> {
-            if (dismissOnClick) dismiss();
             callBtnClick(v, -1);
+            if (dismissOnClick) dismiss();
         });
     }
 }

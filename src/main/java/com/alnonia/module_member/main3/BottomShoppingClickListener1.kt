@@ -4,7 +4,7 @@ import android.view.View
 import com.cv.impl.R
 import rdc.live.coremodel.livedata.ObLiveData2
 
-private class BottomShoppingClickListener1(private val clickView: View,
+internal class BottomShoppingClickListener1(private val clickView: View,
                                            private val activity: MainActivity3
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -5,7 +5,7 @@ import com.cv.impl.R
 import com.cv.impl.utils.UserManager
 import rdc.live.common.util.UIUtils
 
-private class BottomShoppingClickListener2(private val clickView: View,
+internal class BottomShoppingClickListener2(private val clickView: View,
                                            private val activity: MainActivity3
 ) : View.OnClickListener {
     override fun onClick(view: View) {

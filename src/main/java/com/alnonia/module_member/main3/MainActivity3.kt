@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main3
 
+import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.text.SpannableStringBuilder
@@ -8,12 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.alnonia.module_member.base.BaseBindActivity
 import com.alnonia.module_member.bean.net.EventBean
 import com.alnonia.module_member.bean.net.NaviMenuBean
 import com.alnonia.module_member.databinding.ActivityMain3Binding
+import com.alnonia.module_member.databinding.LayoutDialogHotShoppingBinding
+import com.alnonia.module_member.item.hotob.HotObShopLinkItem
 import com.alnonia.module_member.dialog.LianLuDialog
 import com.alnonia.module_member.main.adapter.MainMenuAdapter
 import com.alnonia.module_member.main2.fragment.XsHoldFragment
@@ -89,6 +95,43 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
         }
         lastTabView = viewBinding.tvTab1
         changeTab(mFragments.first().javaClass)
+    }
+
+    /** The sports bet slip: a bottom dialog over [multiAdapterShopping] (matches, then the parlay lines). */
+    var mBottomShoppingDialog: BottomSheetDialog? = null
+    var bindingShopping: LayoutDialogHotShoppingBinding? = null
+    val multiAdapterShopping = MultiTypeAdapter()
+    val mShopLinkList = arrayListOf<Any>()
+    var mItemShopLinkItem: HotObShopLinkItem? = null
+
+    fun openShoppingDialog() {
+        val binding = bindingShopping ?: LayoutDialogHotShoppingBinding.inflate(layoutInflater).also { b ->
+            bindingShopping = b
+            b.recycler.layoutManager = LinearLayoutManager(this)
+            b.recycler.adapter = multiAdapterShopping
+            b.ivClear.setOnClickListener(BottomShoppingClickListener1(b.ivClear, this))
+            b.ivAddWallet.setOnClickListener(BottomShoppingClickListener2(b.ivAddWallet, this))
+            b.tvType1.setOnClickListener(ShopTypeSingleClickListener(b.tvType1, this))
+            b.tvType2.setOnClickListener(ShopTypeMultiClickListener(b.tvType2, this))
+        }
+        val dialog = mBottomShoppingDialog ?: BottomSheetDialog(this).also {
+            it.setContentView(binding.root)
+            mBottomShoppingDialog = it
+        }
+        dialog.show()
+    }
+
+    /** Single bets ([multi] false) or a parlay. */
+    fun selShopType(multi: Boolean) {
+        bindingShopping?.tvType1?.isSelected = !multi
+        bindingShopping?.tvType2?.isSelected = multi
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setShopListData(list: List<Any>) {
+        multiAdapterShopping.items = list
+        multiAdapterShopping.notifyDataSetChanged()
+        bindingShopping?.tvBetCount?.text = list.size.toString()
     }
 
     override fun onResume() {

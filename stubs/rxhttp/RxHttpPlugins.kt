@@ -1,6 +1,6 @@
 // Stand-in for RxHttp's rxhttp.RxHttpPlugins: the shared OkHttpClient, debug flag, cache settings and the
-// hook that edits every request's Param before it is sent. The cache keeps answered bodies in files, read
-// back when the network fails (CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) or instead of it (ONLY_CACHE).
+// hook that edits every request's Param before it is sent; calls made with a tag can be cancelled by it.
+// The cache keeps answered bodies in files, read back when the network fails (CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) or instead of it (ONLY_CACHE).
 package rxhttp
 
 import java.io.File
@@ -52,8 +52,30 @@ object RxHttpPlugins {
     fun getExcludeCacheKeys() = excludeCacheKeys
 
     /** Runs the param hook, then makes the call with the param's cache mode applied. */
+    private val calls = mutableListOf<Pair<Any?, Call>>()
+
+    /** Cancels the calls made with [tag] that are still running. */
+    @JvmStatic
+    fun cancelAll(tag: Any?) = synchronized(calls) {
+        calls.filter { it.first == tag }.forEach { it.second.cancel() }
+        calls.removeAll { it.first == tag }
+    }
+
+    /** Cancels every call still running. */
+    @JvmStatic
+    fun cancelAll() = synchronized(calls) {
+        calls.forEach { it.second.cancel() }
+        calls.clear()
+    }
+
     @JvmStatic
     fun newCall(client: OkHttpClient?, param: Param<*>): Call {
+        val call = makeCall(client, param)
+        if (param.tag != null) synchronized(calls) { calls.add(param.tag to call) }
+        return call
+    }
+
+    private fun makeCall(client: OkHttpClient?, param: Param<*>): Call {
         onParamAssembly?.invoke(param)
         val mode = param.cacheMode
         val dir = cacheDir

@@ -3,6 +3,7 @@
 // members the app calls.
 package rxhttp.live
 
+import com.cv.impl.config.AppConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -52,7 +53,11 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : BaseRxHttp() {
     }
 
     companion object {
-        private fun format(url: String, args: Array<out Any?>) = if (args.isEmpty()) url else String.format(url, *args)
+        /** As the processor's addDefaultDomainIfAbsent: a path without a host (ApiUrl's) goes to the app's current line. */
+        private fun format(url: String, args: Array<out Any?>): String {
+            val u = if (args.isEmpty()) url else String.format(url, *args)
+            return if (u.startsWith("http", ignoreCase = true)) u else AppConfig.getMyBaseUrl().trimEnd('/') + u
+        }
 
         @JvmStatic
         fun get(url: String, vararg formatArgs: Any?) = RxHttpNoBodyParam(NoBodyParam(format(url, formatArgs), Method.GET))

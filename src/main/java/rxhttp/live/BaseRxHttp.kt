@@ -2,8 +2,11 @@
 // Observable entry points; the per-@Parser wrappers are in the Response*ParserWrap.kt files beside it.
 package rxhttp.live
 
+import com.alnonia.module_member.rxhttp.parser.ResponseLiveItemsParser
+import com.alnonia.module_member.rxhttp.parser.ResponseLiveParser
 import java.lang.reflect.Type
 import rxhttp.wrapper.CallFactory
+import rxhttp.wrapper.entity.ParameterizedTypeImpl
 import rxhttp.wrapper.parse.Parser
 import rxhttp.wrapper.parse.SmartParser
 import rxhttp.wrapper.utils.javaTypeOf
@@ -18,10 +21,25 @@ abstract class BaseRxHttp : CallFactory {
 
     fun <T> toObservableResponseOther(type: Type): ObservableCall<T> = toObservable(wrapResponseOtherParser<T>(type))
 
+    fun <T> toObservableResponseLive(type: Type): ObservableCall<T> = toObservable(wrapResponseLiveParser<T>(type))
+
+    fun <T> toObservableResponseLiveItems(type: Type): ObservableCall<T> = toObservable(wrapResponseLiveItemsParser<T>(type))
+
+    fun <T> toObservableResponseLiveItemsList(type: Class<T>): ObservableCall<List<T>> =
+        toObservableResponseLiveItems(ParameterizedTypeImpl.get(List::class.java, type))
+
     companion object {
         /** "ResponseOther": the whole body parsed to the type, as RxHttp's own SmartParser does. */
         @JvmStatic
         fun <T> wrapResponseOtherParser(type: Type): Parser<T> = SmartParser(type)
+
+        /** "ResponseLive": the data of the app's BaseResponse (ResponseLiveParser). */
+        @JvmStatic
+        fun <T> wrapResponseLiveParser(type: Type): Parser<T> = ResponseLiveParser(type)
+
+        /** "ResponseLiveItems": the items of the app's BaseItemsResponse (ResponseLiveItemsParser). */
+        @JvmStatic
+        fun <T> wrapResponseLiveItemsParser(type: Type): Parser<T> = ResponseLiveItemsParser(type)
     }
 }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import cn.net.solvono.sharetracesdk.AppData
 import cn.net.solvono.sharetracesdk.ShareTrace
 import cn.net.solvono.sharetracesdk.ShareTraceInstallListener
+import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.cv.impl.bean.MyConfigBean
@@ -20,7 +21,6 @@ import com.vanniktech.emoji.google.GoogleEmojiProvider
  * The app's Application: sets up the libraries and the app's configuration before the first screen.
  * The API hosts come from the system property "app.server" (see [serverUrl]): the maintenance JSON and the
  * default API line of AppConfig.myConfigBean.
- * The push SDK is not started here yet: its server setting (jpush.server) is read once, when its classes load.
  */
 class MemberApplication : Application() {
 
@@ -43,6 +43,7 @@ class MemberApplication : Application() {
         }
         LanguageUtil.changeAppLanguage(LanguageUtil.getCurrentLanguage())
         ARouter.init(this)
+        JPushInterface.init(this)
         EmojiManager.install(GoogleEmojiProvider())
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }

@@ -1,0 +1,30 @@
+package com.alnonia.module_member.main3
+
+import android.content.Context
+import android.content.Intent
+import com.alnonia.module_member.game.GameWeb2Activity
+import com.alnonia.module_member.main3.viewmodel.GameType
+import com.cv.impl.bean.FullDataLottery
+
+/** The card (poker) or fishing games of series [KEY_SERIES]; a game opens in [GameWeb2Activity]. */
+class PokerFishActivity : SeriesGamesActivity() {
+    private val type by lazy { GameType.values().firstOrNull { it.name == intent.getStringExtra(KEY_TYPE) } ?: GameType.POKER }
+
+    override fun seriesTags(): (String?) -> Boolean {
+        val series = intent.getStringExtra(KEY_SERIES).orEmpty()
+        return { series.isBlank() || it == series }
+    }
+
+    override fun onGame(lottery: FullDataLottery) {
+        GameWeb2Activity.startActivity(this, type, lottery.gameId.orEmpty(), lottery.lotteryId.orEmpty(), lottery.seriesTag.orEmpty())
+    }
+
+    companion object {
+        private const val KEY_TYPE = "game_type"
+        private const val KEY_SERIES = "series_tag"
+
+        fun startActivity(context: Context, type: GameType, seriesTag: String) {
+            context.startActivity(Intent(context, PokerFishActivity::class.java).putExtra(KEY_TYPE, type.name).putExtra(KEY_SERIES, seriesTag))
+        }
+    }
+}

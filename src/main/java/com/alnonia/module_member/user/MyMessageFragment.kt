@@ -39,7 +39,7 @@ class MyMessageFragment : CommBindFragment<ViewBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun lazyInit() {
         mViewModel.inboxLiveData.observe(this, MyObserver {
-            if (it !is DataState.Start) {
+            if (it !is DataState.Start<*>) {
                 mAdapter.items = it?.data ?: emptyList()
                 mAdapter.notifyDataSetChanged()
             }

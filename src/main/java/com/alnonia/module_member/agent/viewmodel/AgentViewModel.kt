@@ -80,11 +80,22 @@ class AgentViewModel : CommViewModel() {
 
     fun requestAgentCommRecord(dateType: Int) {
         val old = agentCommRecordLiveData.value?.data ?: BaseItemsResponse()
-        viewModelScope.launch { requestAgentCommRecord(dateType, old) }
+        viewModelScope.launch {
+            runCatching { MainRepository.agentCommissionRecord(dateType).onStart { agentCommRecordLiveData.value = DataState.Start(old) }.await() }
+                .onSuccess { agentCommRecordLiveData.value = DataState.SuccessRefresh(it, false) }
+                .onFailure { agentCommRecordLiveData.value = DataState.FailRefresh(old, it) }
+        }
     }
 
     fun requestAgentCommDetailRecord(settlementTime: String, level: Int, startMemberId: Int) {
         val old = agentCommDetailRecordLiveData.value?.data ?: BaseItemsResponse()
-        viewModelScope.launch { requestAgentCommDetailRecord(settlementTime, level, startMemberId, old) }
+        viewModelScope.launch {
+            runCatching {
+                MainRepository.agentCommissionDetailRecord(settlementTime, level, startMemberId)
+                    .onStart { agentCommDetailRecordLiveData.value = DataState.Start(old) }.await()
+            }
+                .onSuccess { agentCommDetailRecordLiveData.value = DataState.SuccessRefresh(it, false) }
+                .onFailure { agentCommDetailRecordLiveData.value = DataState.FailRefresh(old, it) }
+        }
     }
 }

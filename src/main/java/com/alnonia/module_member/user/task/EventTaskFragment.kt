@@ -3,12 +3,13 @@ package com.alnonia.module_member.user.task
 import android.content.Context
 import android.os.Bundle
 import com.alnonia.module_member.comm.FragmentParentActivity
+import androidx.fragment.app.Fragment
 import com.alnonia.module_member.comm.TabHubFragment
 import com.alnonia.module_member.user.EventFragment
 
 /** Events and tasks: the event list and the task centre (opened on [KEY_TAB_ID] when given). */
 class EventTaskFragment : TabHubFragment() {
-    override fun tabs() = listOf(
+    override fun tabs(): List<Pair<String, () -> Fragment>> = listOf(
         "Events" to { EventFragment.newInstance(false, false) },
         "Tasks" to { TaskCenterFragment.newInstance(arguments?.getString(KEY_TAB_ID) ?: "", false) },
     )

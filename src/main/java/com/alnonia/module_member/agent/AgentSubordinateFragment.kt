@@ -117,7 +117,7 @@ class AgentSubordinateFragment : CommBindFragment<FragmentAgentDetailBinding>() 
 
     @SuppressLint("NotifyDataSetChanged")
     fun observer() {
-        mViewModel.agentSubordinateLiveData.observe(this, MyObserver(block = { dateState ->
+        mViewModel.agentSubordinateLiveData.observe(this, MyObserver(success = { dateState ->
             when (dateState) {
 
                 is DataState.Start -> {

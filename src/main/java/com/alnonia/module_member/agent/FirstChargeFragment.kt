@@ -119,7 +119,7 @@ class FirstChargeFragment : CommBindFragment<FragmentAgentRegisterBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     fun observer() {
         mViewModel.run {
-            agentProxyDataDetailLiveData.observe( this@FirstChargeFragment, MyObserver(block = {
+            agentProxyDataDetailLiveData.observe( this@FirstChargeFragment, MyObserver(success = {
                 viewBinding.refreshLayout?.apply {
                     if (it is DataState.SuccessRefresh) {
                         setEnableRefresh(true)

@@ -768,7 +768,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun registerObserve() {
-        mViewModel.detailInfoLiveData.observe(this, MyObserver(observeState = {
+        mViewModel.detailInfoLiveData.observe(this, MyObserver(success = {
             if (it is DataState.Start) {
                 cpBaseBinding.tvLoading.text = xmlToString(R.string.加载中)
                 if (!isNextRequesting) {
@@ -829,7 +829,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
             mAdapterRightTab.notifyDataSetChanged()
         })
         //列表数据
-        mViewModel.rightListInfo.observe(this, MyObserver(observeState = {
+        mViewModel.rightListInfo.observe(this, MyObserver(success = {
             if (it is DataState.Start) {
                 viewBinding.tvLoading.visible()
             } else if (it is DataState.SuccessRefresh) {
@@ -844,7 +844,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
             }
         }))
         //投注结果
-        mViewModel.betResultLiveData.observe(this, MyObserver(observeState = {
+        mViewModel.betResultLiveData.observe(this, MyObserver(success = {
             if (it is DataState.Start) {
                 mLoadingDialog?.show()
             } else if (it is DataState.SuccessRefresh) {

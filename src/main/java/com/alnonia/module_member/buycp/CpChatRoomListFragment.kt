@@ -69,7 +69,7 @@ class CpChatRoomListFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun registerObserve() {
-        mViewModel2.roomNoticeLiveData.observe(this, MyObserver(onNext = {
+        mViewModel2.roomNoticeLiveData.observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {}
 
@@ -141,7 +141,7 @@ class CpChatRoomListFragment :
         viewBinding.recyclerView.clearFlashing()
         viewBinding.recyclerView.adapter = multiAdapter
 
-        mViewModel.chatRoomItemLiveData.observe(this, MyObserver(onNext = {
+        mViewModel.chatRoomItemLiveData.observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                     val hasChatRoom = multiAdapter.items.any { item -> item is ChatRoomItemBean }

@@ -92,7 +92,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
     }
 
     private fun addObserve() {
-        viewModel.postSaveLiveData.observe(this, MyObserver(onState = { state ->
+        viewModel.postSaveLiveData.observe(this, MyObserver(success = { state ->
             when (state) {
                 is DataState.Start -> mLoadingDialog?.show()
                 is DataState.SuccessRefresh -> {
@@ -108,7 +108,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
             }
         }))
 
-        viewModel.postUpdateLiveData.observe(this, MyObserver(onState = { state ->
+        viewModel.postUpdateLiveData.observe(this, MyObserver(success = { state ->
             when (state) {
                 is DataState.Start -> mLoadingDialog?.show()
                 is DataState.SuccessRefresh -> {
@@ -132,7 +132,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
             }
         }))
 
-        viewModel.postInfoLiveData.observe(this, MyObserver(onState = { state ->
+        viewModel.postInfoLiveData.observe(this, MyObserver(success = { state ->
             when (state) {
                 is DataState.Start -> mLoadingDialog?.show()
                 is DataState.SuccessRefresh -> {
@@ -184,7 +184,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
         ))
 
         viewModel.appLastPostLiveData.observe(
-            this, MyObserver(onState = { state ->
+            this, MyObserver(success = { state ->
                 when (state) {
                     is DataState.Start -> mLoadingDialog?.show()
                     is DataState.SuccessRefresh -> {

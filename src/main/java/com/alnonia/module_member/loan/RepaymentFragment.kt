@@ -78,7 +78,7 @@ class RepaymentFragment : CommBindFragment<FragmentRepaymentBinding>() {
                 viewBinding.amountView.setSelection(amountData?.length ?: 0)
             }
         }
-        AppBaseLiveData.balanceLiveData.observe(this, MyObserver(onSuccess = {
+        AppBaseLiveData.balanceLiveData.observe(this, MyObserver(success = {
             CoinUtils.showBalance(viewBinding.balanceView.rightTextView, it)
         }))
         val confirmView = viewBinding.confirmView

@@ -127,7 +127,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
 
     @SuppressLint("NotifyDataSetChanged")
     private val foreverObserver: MyObserver<TuiDanFollowUserResultBean> =
-        MyObserver(onAction = {
+        MyObserver(success = {
             if (it.apiSuc) {
                 val originUserInfoDTO =
                     multiTypeAdapter.items.firstOrNull { item ->

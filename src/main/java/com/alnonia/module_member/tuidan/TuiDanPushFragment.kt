@@ -107,7 +107,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
     private var 单串注数显示 = NPStringFog.decode("")
 
     private fun addListener() {
-        mViewModelSmg.orderBetLiveData.observe(this, MyObserver(onStateChange = {
+        mViewModelSmg.orderBetLiveData.observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                     showLoadingDialog()
@@ -149,7 +149,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
         }))
 
         /** 投注成功数据 */
-        mViewModelCp.betFollowResultLiveData.observe(this, MyObserver(onStateChange = {
+        mViewModelCp.betFollowResultLiveData.observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                     showLoadingDialog()
@@ -180,7 +180,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             }
         }))
 
-        mViewModel.get推单发布结果().observe(this, MyObserver(onStateChange = {
+        mViewModel.get推单发布结果().observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                     showLoadingDialog()

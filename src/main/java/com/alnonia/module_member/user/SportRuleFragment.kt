@@ -29,7 +29,7 @@ class SportRuleFragment : CommBindFragment<FragmentSportRuleBinding>() {
         }
 
         //更新html页面回调
-        AppLiveData.htmlLiveData.observe(this, MyObserver(onSuccess = {
+        AppLiveData.htmlLiveData.observe(this, MyObserver(success = {
             if (it != null) {
                 it.footballdesc?.let {
                     viewBinding.webView.loadHtml(it)

@@ -522,11 +522,11 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
 
     @SuppressLint("NotifyDataSetChanged", "")
     private fun registerObserve() {
-        mViewModel.totalLiveData.observe(this, MyObserver(onNext = {
+        mViewModel.totalLiveData.observe(this, MyObserver(success = {
             viewBinding.tvCount.text = "$it" + (if (DateUtil.isZH_CN()) NPStringFog.decode("") else NPStringFog.decode("")) + xmlToString(R.string.笔)
         }))
 
-        mViewModel.transAccountLiveData.observe(this, MyObserver(onNext = {
+        mViewModel.transAccountLiveData.observe(this, MyObserver(success = {
             if (it is DataState.Start) {
                 val isRefreshing = viewBinding.refreshLayout.isRefreshing()
                 val dataList = it.data
@@ -579,7 +579,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
             }
         }))
 
-        mViewModel.transRechargeLiveData.observe(this, MyObserver(onNext = {
+        mViewModel.transRechargeLiveData.observe(this, MyObserver(success = {
             if (it is DataState.Start) {
                 val isRefreshing = viewBinding.refreshLayout.isRefreshing()
                 val dataList = it.data
@@ -632,7 +632,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
             }
         }))
 
-        mViewModel.transWithdrawLiveData.observe(this, MyObserver(onNext = {
+        mViewModel.transWithdrawLiveData.observe(this, MyObserver(success = {
             if (it is DataState.Start) {
                 val isRefreshing = viewBinding.refreshLayout.isRefreshing()
                 val dataList = it.data
@@ -685,7 +685,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
             }
         }))
 
-        mViewModel.confirmWithdrawLiveData.observe(this, MyObserver(onNext = {
+        mViewModel.confirmWithdrawLiveData.observe(this, MyObserver(success = {
             if (it is DataState.Start) {
                 mLoadingDialog?.show()
             } else if (it is DataState.SuccessRefresh) {

@@ -283,7 +283,7 @@ class CpFollowBetUtils {
     ) {
 
         //选择卡券
-        AppBaseLiveData.selTicketInfo.observe(activity, MyObserver(ticketCallback = { ticketPair ->
+        AppBaseLiveData.selTicketInfo.observe(activity, MyObserver(success = { ticketPair ->
             ticketPair?.let {
                 //寻找购物车商品id相同的
                 val findBean = multiAdapterShopping.items.find { item ->

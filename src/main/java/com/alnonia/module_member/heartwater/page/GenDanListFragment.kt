@@ -110,7 +110,7 @@ class GenDanListFragment : CommBindFragment<FragmentGendanAllBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun addObserve() {
-        mViewModel.expertRankingLiveData.observe(this, MyObserver(onNext = {
+        mViewModel.expertRankingLiveData.observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                     if (expertRankingAdapter.data.isEmpty() && !viewBinding.smartRefreshLayout.isRefreshing) {

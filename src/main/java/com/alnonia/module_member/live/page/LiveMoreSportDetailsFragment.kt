@@ -119,7 +119,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
 
     @SuppressLint("NotifyDataSetChanged")
     private fun addObserve() {
-        viewModel.mPlanSubscribeLiveData.observe(this, MyObserver(onMyState = {
+        viewModel.mPlanSubscribeLiveData.observe(this, MyObserver(success = {
             when (this) {
                 is DataState.Start -> {
                     mLoadingDialog?.show()
@@ -144,7 +144,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
             }
         }))
         // 在线直播的数据
-        viewModel.anchorRoomListLiveData.observe(this, MyObserver(onMyState = {
+        viewModel.anchorRoomListLiveData.observe(this, MyObserver(success = {
             when (this) {
                 is DataState.Start -> {
                     if (mAdapter.items.isEmpty()) {
@@ -208,7 +208,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
             }
         }))
         // 预约的数据
-        viewModel.mAnchorRoomPageLiveData.observe(this, MyObserver(onMyState = {
+        viewModel.mAnchorRoomPageLiveData.observe(this, MyObserver(success = {
             when (this) {
                 is DataState.Start -> {
                     if (mAdapter.items.isEmpty()) {

@@ -284,7 +284,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
     @SuppressLint("")
     private fun addListener() {
 
-        mViewModel.competitionLiveData.observe(this@SportBuyFragment,MyObserver(onDataState =  {
+        mViewModel.competitionLiveData.observe(this@SportBuyFragment,MyObserver(success =  {
             when (it) {
                 is DataState.Start -> {
 
@@ -302,7 +302,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         }))
 
 
-        mViewModel.matchListLiveData.observe(this@SportBuyFragment, MyObserver(onDataState = {
+        mViewModel.matchListLiveData.observe(this@SportBuyFragment, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
 
@@ -356,7 +356,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
             }
         }))
 
-        mViewModel.passTypeListLiveData.observe(this@SportBuyFragment, MyObserver(onDataState = {
+        mViewModel.passTypeListLiveData.observe(this@SportBuyFragment, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                 }
@@ -371,7 +371,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
             }
         }))
 
-        mViewModel.orderBetLiveData.observe(this@SportBuyFragment, MyObserver(onDataState = {
+        mViewModel.orderBetLiveData.observe(this@SportBuyFragment, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                     popupWindowSelected?.dismiss()
@@ -411,7 +411,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
 
             }
         }))
-        mOrderDetailViewModel.orderLiveData.observe(this@SportBuyFragment, MyObserver(onDataState = {
+        mOrderDetailViewModel.orderLiveData.observe(this@SportBuyFragment, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                     mLoadingDialog?.show()
@@ -444,7 +444,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         }))
 
 
-        mViewModel.getPushAccess().observe(this, MyObserver(onDataState = {
+        mViewModel.getPushAccess().observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                 }

@@ -155,7 +155,7 @@ class HistoryDetailVNFragment : CommBindFragment<FragmentHistoryDetailVnBinding>
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun registerObserve() {
-        mViewModel.historyLiveData.observe(this, MyObserver(callBack = {
+        mViewModel.historyLiveData.observe(this, MyObserver(success = {
             // 刷新控件状态
             val refreshLayout = viewBinding.refreshLayout
             when (it) {

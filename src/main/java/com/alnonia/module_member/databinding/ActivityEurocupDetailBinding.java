@@ -4,11 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,7 +22,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View clChat;
+  public final ConstraintLayout clChat;
 
   @NonNull
   public final View clFloat;
@@ -38,13 +40,25 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
   public final EditText etInput;
 
   @NonNull
-  public final View flSHopCart;
+  public final FrameLayout flSHopCart;
 
   @NonNull
-  public final View ivBack;
+  public final ImageView ivBack;
 
   @NonNull
-  public final View ivSend;
+  public final View ivBack2;
+
+  @NonNull
+  public final View ivCart;
+
+  @NonNull
+  public final View ivChoose;
+
+  @NonNull
+  public final View ivHistory;
+
+  @NonNull
+  public final ImageView ivSend;
 
   @NonNull
   public final ImageView ivStatus;
@@ -64,7 +78,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ActivityEurocupDetailBinding(@NonNull LinearLayout rootView, @NonNull View clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull ViewPager2 coordinatorPager, @NonNull CoordinatorSportLayout coordinatorSport, @NonNull EditText etInput, @NonNull View flSHopCart, @NonNull View ivBack, @NonNull View ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvCart, @NonNull TextView tvLoading, @NonNull TextView tvTimeFloat, @NonNull TextView tvTimeFloatNoStart, @NonNull TextView tvTitle) {
+  public ActivityEurocupDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull ViewPager2 coordinatorPager, @NonNull CoordinatorSportLayout coordinatorSport, @NonNull EditText etInput, @NonNull FrameLayout flSHopCart, @NonNull ImageView ivBack, @NonNull View ivBack2, @NonNull View ivCart, @NonNull View ivChoose, @NonNull View ivHistory, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvCart, @NonNull TextView tvLoading, @NonNull TextView tvTimeFloat, @NonNull TextView tvTimeFloatNoStart, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clChat = clChat;
     this.clFloat = clFloat;
@@ -74,6 +88,10 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
     this.etInput = etInput;
     this.flSHopCart = flSHopCart;
     this.ivBack = ivBack;
+    this.ivBack2 = ivBack2;
+    this.ivCart = ivCart;
+    this.ivChoose = ivChoose;
+    this.ivHistory = ivHistory;
     this.ivSend = ivSend;
     this.ivStatus = ivStatus;
     this.tvCart = tvCart;
@@ -109,7 +127,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_chat;
-      View clChat = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clChat = ViewBindings.findChildViewById(rootView, id);
       if (clChat == null) {
         break missingId;
       }
@@ -146,19 +164,43 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
       }
 
       id = R.id.fl_shop_cart;
-      View flSHopCart = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flSHopCart = ViewBindings.findChildViewById(rootView, id);
       if (flSHopCart == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      View ivBack = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
+      id = R.id.iv_back2;
+      View ivBack2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cart;
+      View ivCart = ViewBindings.findChildViewById(rootView, id);
+      if (ivCart == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_choose;
+      View ivChoose = ViewBindings.findChildViewById(rootView, id);
+      if (ivChoose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_history;
+      View ivHistory = ViewBindings.findChildViewById(rootView, id);
+      if (ivHistory == null) {
+        break missingId;
+      }
+
       id = R.id.iv_send;
-      View ivSend = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
@@ -199,7 +241,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEurocupDetailBinding((LinearLayout) rootView, clChat, clFloat, clRedEnvelopes, coordinatorPager, coordinatorSport, etInput, flSHopCart, ivBack, ivSend, ivStatus, tvCart, tvLoading, tvTimeFloat, tvTimeFloatNoStart, tvTitle);
+      return new ActivityEurocupDetailBinding((LinearLayout) rootView, clChat, clFloat, clRedEnvelopes, coordinatorPager, coordinatorSport, etInput, flSHopCart, ivBack, ivBack2, ivCart, ivChoose, ivHistory, ivSend, ivStatus, tvCart, tvLoading, tvTimeFloat, tvTimeFloatNoStart, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

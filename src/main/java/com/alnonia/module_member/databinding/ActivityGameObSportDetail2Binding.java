@@ -9,8 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 import com.alnonia.module_member.R;
 
 public final class ActivityGameObSportDetail2Binding implements ViewBinding {
@@ -18,7 +20,7 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View clChat;
+  public final ConstraintLayout clChat;
 
   @NonNull
   public final View clFloat;
@@ -27,13 +29,16 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
   public final LayoutClRedEnvelopesBinding clRedEnvelopes;
 
   @NonNull
+  public final ViewPager2 coordinatorPager;
+
+  @NonNull
   public final LayoutCoordinatorSportBinding coordinatorSport;
 
   @NonNull
   public final EditText etInput;
 
   @NonNull
-  public final View ivBack;
+  public final ImageView ivBack;
 
   @NonNull
   public final View ivBack2;
@@ -48,13 +53,23 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
   public final ImageView ivStatus;
 
   @NonNull
+  public final TextView tvLoading;
+
+  @NonNull
+  public final TextView tvTimeFloat;
+
+  @NonNull
+  public final TextView tvTimeFloatNoStart;
+
+  @NonNull
   public final TextView tvTitle;
 
-  public ActivityGameObSportDetail2Binding(@NonNull LinearLayout rootView, @NonNull View clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull LayoutCoordinatorSportBinding coordinatorSport, @NonNull EditText etInput, @NonNull View ivBack, @NonNull View ivBack2, @NonNull ImageView ivChoose, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvTitle) {
+  public ActivityGameObSportDetail2Binding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull ViewPager2 coordinatorPager, @NonNull LayoutCoordinatorSportBinding coordinatorSport, @NonNull EditText etInput, @NonNull ImageView ivBack, @NonNull View ivBack2, @NonNull ImageView ivChoose, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvLoading, @NonNull TextView tvTimeFloat, @NonNull TextView tvTimeFloatNoStart, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clChat = clChat;
     this.clFloat = clFloat;
     this.clRedEnvelopes = clRedEnvelopes;
+    this.coordinatorPager = coordinatorPager;
     this.coordinatorSport = coordinatorSport;
     this.etInput = etInput;
     this.ivBack = ivBack;
@@ -62,6 +77,9 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
     this.ivChoose = ivChoose;
     this.ivSend = ivSend;
     this.ivStatus = ivStatus;
+    this.tvLoading = tvLoading;
+    this.tvTimeFloat = tvTimeFloat;
+    this.tvTimeFloatNoStart = tvTimeFloatNoStart;
     this.tvTitle = tvTitle;
   }
 
@@ -91,7 +109,7 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_chat;
-      View clChat = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clChat = ViewBindings.findChildViewById(rootView, id);
       if (clChat == null) {
         break missingId;
       }
@@ -109,6 +127,12 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
       }
       LayoutClRedEnvelopesBinding clRedEnvelopes = LayoutClRedEnvelopesBinding.bind(clRedEnvelopesView);
 
+      id = R.id.coordinator_pager;
+      ViewPager2 coordinatorPager = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorPager == null) {
+        break missingId;
+      }
+
       id = R.id.coordinator_sport;
       View coordinatorSportView = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorSportView == null) {
@@ -123,7 +147,7 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      View ivBack = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -152,13 +176,31 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_loading;
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time_float;
+      TextView tvTimeFloat = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeFloat == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time_float_no_start;
+      TextView tvTimeFloatNoStart = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeFloatNoStart == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new ActivityGameObSportDetail2Binding((LinearLayout) rootView, clChat, clFloat, clRedEnvelopes, coordinatorSport, etInput, ivBack, ivBack2, ivChoose, ivSend, ivStatus, tvTitle);
+      return new ActivityGameObSportDetail2Binding((LinearLayout) rootView, clChat, clFloat, clRedEnvelopes, coordinatorPager, coordinatorSport, etInput, ivBack, ivBack2, ivChoose, ivSend, ivStatus, tvLoading, tvTimeFloat, tvTimeFloatNoStart, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

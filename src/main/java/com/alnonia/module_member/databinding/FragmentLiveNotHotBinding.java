@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,15 +25,19 @@ public final class FragmentLiveNotHotBinding implements ViewBinding {
   public final ImageView ivNoData;
 
   @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
   @NonNull
   public final TextView tvLoading;
 
-  public FragmentLiveNotHotBinding(@NonNull LinearLayout rootView, @NonNull View clLoading, @NonNull ImageView ivNoData, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView tvLoading) {
+  public FragmentLiveNotHotBinding(@NonNull LinearLayout rootView, @NonNull View clLoading, @NonNull ImageView ivNoData, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView tvLoading) {
     this.rootView = rootView;
     this.clLoading = clLoading;
     this.ivNoData = ivNoData;
+    this.recyclerView = recyclerView;
     this.smartRefreshLayout = smartRefreshLayout;
     this.tvLoading = tvLoading;
   }
@@ -74,6 +79,12 @@ public final class FragmentLiveNotHotBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
@@ -86,7 +97,7 @@ public final class FragmentLiveNotHotBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLiveNotHotBinding((LinearLayout) rootView, clLoading, ivNoData, smartRefreshLayout, tvLoading);
+      return new FragmentLiveNotHotBinding((LinearLayout) rootView, clLoading, ivNoData, recyclerView, smartRefreshLayout, tvLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

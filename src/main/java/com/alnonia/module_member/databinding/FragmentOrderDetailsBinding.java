@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.drake.statelayout.StateLayout;
 import com.alnonia.module_member.R;
 
 public abstract class FragmentOrderDetailsBinding extends ViewDataBinding {
@@ -20,10 +21,16 @@ public abstract class FragmentOrderDetailsBinding extends ViewDataBinding {
   public final View copyView;
 
   @NonNull
+  public final View detailsLayout;
+
+  @NonNull
   public final TextView earningsView;
 
   @NonNull
   public final RecyclerView followRecyclerView;
+
+  @NonNull
+  public final View followTitle;
 
   @NonNull
   public final ImageView iconView;
@@ -44,6 +51,15 @@ public abstract class FragmentOrderDetailsBinding extends ViewDataBinding {
   public final TextView labelTowView;
 
   @NonNull
+  public final View lineView2;
+
+  @NonNull
+  public final View lineView3;
+
+  @NonNull
+  public final View lotteryView;
+
+  @NonNull
   public final TextView moneyView;
 
   @NonNull
@@ -59,6 +75,9 @@ public abstract class FragmentOrderDetailsBinding extends ViewDataBinding {
   public final TextView settlementStatus;
 
   @NonNull
+  public final StateLayout stateLayout;
+
+  @NonNull
   public final TextView timeView;
 
   @NonNull
@@ -70,23 +89,29 @@ public abstract class FragmentOrderDetailsBinding extends ViewDataBinding {
   @NonNull
   public final TextView winningAmountView;
 
-  protected FragmentOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView copyTradingView, View copyView, TextView earningsView, RecyclerView followRecyclerView, ImageView iconView, TextView labelFiveView, TextView labelFourView, TextView labelOneView, TextView labelThreeView, TextView labelTowView, TextView moneyView, RecyclerView planListView, TextView profitAndLossView, TextView rebateOneView, TextView settlementStatus, TextView timeView, TextView titleTypeView, TextView wanView, TextView winningAmountView) {
+  protected FragmentOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView copyTradingView, View copyView, View detailsLayout, TextView earningsView, RecyclerView followRecyclerView, View followTitle, ImageView iconView, TextView labelFiveView, TextView labelFourView, TextView labelOneView, TextView labelThreeView, TextView labelTowView, View lineView2, View lineView3, View lotteryView, TextView moneyView, RecyclerView planListView, TextView profitAndLossView, TextView rebateOneView, TextView settlementStatus, StateLayout stateLayout, TextView timeView, TextView titleTypeView, TextView wanView, TextView winningAmountView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.copyTradingView = copyTradingView;
     this.copyView = copyView;
+    this.detailsLayout = detailsLayout;
     this.earningsView = earningsView;
     this.followRecyclerView = followRecyclerView;
+    this.followTitle = followTitle;
     this.iconView = iconView;
     this.labelFiveView = labelFiveView;
     this.labelFourView = labelFourView;
     this.labelOneView = labelOneView;
     this.labelThreeView = labelThreeView;
     this.labelTowView = labelTowView;
+    this.lineView2 = lineView2;
+    this.lineView3 = lineView3;
+    this.lotteryView = lotteryView;
     this.moneyView = moneyView;
     this.planListView = planListView;
     this.profitAndLossView = profitAndLossView;
     this.rebateOneView = rebateOneView;
     this.settlementStatus = settlementStatus;
+    this.stateLayout = stateLayout;
     this.timeView = timeView;
     this.titleTypeView = titleTypeView;
     this.wanView = wanView;

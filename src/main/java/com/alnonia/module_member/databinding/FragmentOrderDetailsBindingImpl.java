@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.drake.statelayout.StateLayout;
 import com.alnonia.module_member.R;
 
 public class FragmentOrderDetailsBindingImpl extends FragmentOrderDetailsBinding {
@@ -22,29 +23,35 @@ public class FragmentOrderDetailsBindingImpl extends FragmentOrderDetailsBinding
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.copy_trading_view, 1);
     sViewsWithIds.put(R.id.copy_view, 2);
-    sViewsWithIds.put(R.id.earnings_view, 3);
-    sViewsWithIds.put(R.id.follow_recycler_view, 4);
-    sViewsWithIds.put(R.id.icon_view, 5);
-    sViewsWithIds.put(R.id.label_five_view, 6);
-    sViewsWithIds.put(R.id.label_four_view, 7);
-    sViewsWithIds.put(R.id.label_one_view, 8);
-    sViewsWithIds.put(R.id.label_three_view, 9);
-    sViewsWithIds.put(R.id.label_tow_view, 10);
-    sViewsWithIds.put(R.id.money_view, 11);
-    sViewsWithIds.put(R.id.plan_list_view, 12);
-    sViewsWithIds.put(R.id.profit_and_loss_view, 13);
-    sViewsWithIds.put(R.id.rebate_one_view, 14);
-    sViewsWithIds.put(R.id.settlement_status, 15);
-    sViewsWithIds.put(R.id.time_view, 16);
-    sViewsWithIds.put(R.id.title_type_view, 17);
-    sViewsWithIds.put(R.id.wan_view, 18);
-    sViewsWithIds.put(R.id.winning_amount_view, 19);
+    sViewsWithIds.put(R.id.details_layout, 3);
+    sViewsWithIds.put(R.id.earnings_view, 4);
+    sViewsWithIds.put(R.id.follow_recycler_view, 5);
+    sViewsWithIds.put(R.id.follow_title, 6);
+    sViewsWithIds.put(R.id.icon_view, 7);
+    sViewsWithIds.put(R.id.label_five_view, 8);
+    sViewsWithIds.put(R.id.label_four_view, 9);
+    sViewsWithIds.put(R.id.label_one_view, 10);
+    sViewsWithIds.put(R.id.label_three_view, 11);
+    sViewsWithIds.put(R.id.label_tow_view, 12);
+    sViewsWithIds.put(R.id.line_view2, 13);
+    sViewsWithIds.put(R.id.line_view3, 14);
+    sViewsWithIds.put(R.id.lottery_view, 15);
+    sViewsWithIds.put(R.id.money_view, 16);
+    sViewsWithIds.put(R.id.plan_list_view, 17);
+    sViewsWithIds.put(R.id.profit_and_loss_view, 18);
+    sViewsWithIds.put(R.id.rebate_one_view, 19);
+    sViewsWithIds.put(R.id.settlement_status, 20);
+    sViewsWithIds.put(R.id.state_layout, 21);
+    sViewsWithIds.put(R.id.time_view, 22);
+    sViewsWithIds.put(R.id.title_type_view, 23);
+    sViewsWithIds.put(R.id.wan_view, 24);
+    sViewsWithIds.put(R.id.winning_amount_view, 25);
   }
 
   private long mDirtyFlags = -1L;
 
   public FragmentOrderDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
   }
 
   private FragmentOrderDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,23 +60,29 @@ public class FragmentOrderDetailsBindingImpl extends FragmentOrderDetailsBinding
         0,
         (TextView) bindings[1],
         (View) bindings[2],
-        (TextView) bindings[3],
-        (RecyclerView) bindings[4],
-        (ImageView) bindings[5],
-        (TextView) bindings[6],
-        (TextView) bindings[7],
+        (View) bindings[3],
+        (TextView) bindings[4],
+        (RecyclerView) bindings[5],
+        (View) bindings[6],
+        (ImageView) bindings[7],
         (TextView) bindings[8],
         (TextView) bindings[9],
         (TextView) bindings[10],
         (TextView) bindings[11],
-        (RecyclerView) bindings[12],
-        (TextView) bindings[13],
-        (TextView) bindings[14],
-        (TextView) bindings[15],
+        (TextView) bindings[12],
+        (View) bindings[13],
+        (View) bindings[14],
+        (View) bindings[15],
         (TextView) bindings[16],
-        (TextView) bindings[17],
+        (RecyclerView) bindings[17],
         (TextView) bindings[18],
-        (TextView) bindings[19]);
+        (TextView) bindings[19],
+        (TextView) bindings[20],
+        (StateLayout) bindings[21],
+        (TextView) bindings[22],
+        (TextView) bindings[23],
+        (TextView) bindings[24],
+        (TextView) bindings[25]);
     setRootTag(root);
     invalidateAll();
   }

@@ -18,9 +18,13 @@ public final class LayoutCoordinatorSportBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
-  public LayoutCoordinatorSportBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar) {
+  @NonNull
+  public final View moveTop;
+
+  public LayoutCoordinatorSportBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull View moveTop) {
     this.rootView = rootView;
     this.appBar = appBar;
+    this.moveTop = moveTop;
   }
 
   @Override
@@ -54,7 +58,13 @@ public final class LayoutCoordinatorSportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCoordinatorSportBinding((LinearLayout) rootView, appBar);
+      id = R.id.move_top;
+      View moveTop = ViewBindings.findChildViewById(rootView, id);
+      if (moveTop == null) {
+        break missingId;
+      }
+
+      return new LayoutCoordinatorSportBinding((LinearLayout) rootView, appBar, moveTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

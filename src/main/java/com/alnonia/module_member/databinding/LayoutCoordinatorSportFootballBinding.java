@@ -23,22 +23,34 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
   public final ImageView ivAway;
 
   @NonNull
-  public final View ivAway2;
+  public final ImageView ivAway2;
 
   @NonNull
   public final View ivAwayBg;
 
   @NonNull
+  public final ImageView ivCornerLeft;
+
+  @NonNull
+  public final ImageView ivCornerRight;
+
+  @NonNull
   public final ImageView ivHome;
 
   @NonNull
-  public final View ivHome2;
+  public final ImageView ivHome2;
 
   @NonNull
   public final View ivHomeBg;
 
   @NonNull
-  public final View ivVideo;
+  public final ImageView ivSportTypeBg;
+
+  @NonNull
+  public final ImageView ivVideo;
+
+  @NonNull
+  public final LinearLayout llCorner;
 
   @NonNull
   public final View topMargin;
@@ -82,16 +94,35 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
   @NonNull
   public final TextView tvYellowNumRight;
 
-  public LayoutCoordinatorSportFootballBinding(@NonNull LinearLayout rootView, @NonNull View alpha, @NonNull ImageView ivAway, @NonNull View ivAway2, @NonNull View ivAwayBg, @NonNull ImageView ivHome, @NonNull View ivHome2, @NonNull View ivHomeBg, @NonNull View ivVideo, @NonNull View topMargin, @NonNull TextView tvAway, @NonNull TextView tvCornerNum1, @NonNull TextView tvCornerNum2, @NonNull TextView tvCornerNumLeft, @NonNull TextView tvCornerNumRight, @NonNull TextView tvHome, @NonNull TextView tvNum, @NonNull TextView tvRedNumLeft, @NonNull TextView tvRedNumRight, @NonNull TextView tvScore, @NonNull TextView tvTime, @NonNull TextView tvYellowNumLeft, @NonNull TextView tvYellowNumRight) {
+  @NonNull
+  public final View vRedLeft;
+
+  @NonNull
+  public final View vRedRight;
+
+  @NonNull
+  public final View vTitleBg;
+
+  @NonNull
+  public final View vYellowLeft;
+
+  @NonNull
+  public final View vYellowRight;
+
+  public LayoutCoordinatorSportFootballBinding(@NonNull LinearLayout rootView, @NonNull View alpha, @NonNull ImageView ivAway, @NonNull ImageView ivAway2, @NonNull View ivAwayBg, @NonNull ImageView ivCornerLeft, @NonNull ImageView ivCornerRight, @NonNull ImageView ivHome, @NonNull ImageView ivHome2, @NonNull View ivHomeBg, @NonNull ImageView ivSportTypeBg, @NonNull ImageView ivVideo, @NonNull LinearLayout llCorner, @NonNull View topMargin, @NonNull TextView tvAway, @NonNull TextView tvCornerNum1, @NonNull TextView tvCornerNum2, @NonNull TextView tvCornerNumLeft, @NonNull TextView tvCornerNumRight, @NonNull TextView tvHome, @NonNull TextView tvNum, @NonNull TextView tvRedNumLeft, @NonNull TextView tvRedNumRight, @NonNull TextView tvScore, @NonNull TextView tvTime, @NonNull TextView tvYellowNumLeft, @NonNull TextView tvYellowNumRight, @NonNull View vRedLeft, @NonNull View vRedRight, @NonNull View vTitleBg, @NonNull View vYellowLeft, @NonNull View vYellowRight) {
     this.rootView = rootView;
     this.alpha = alpha;
     this.ivAway = ivAway;
     this.ivAway2 = ivAway2;
     this.ivAwayBg = ivAwayBg;
+    this.ivCornerLeft = ivCornerLeft;
+    this.ivCornerRight = ivCornerRight;
     this.ivHome = ivHome;
     this.ivHome2 = ivHome2;
     this.ivHomeBg = ivHomeBg;
+    this.ivSportTypeBg = ivSportTypeBg;
     this.ivVideo = ivVideo;
+    this.llCorner = llCorner;
     this.topMargin = topMargin;
     this.tvAway = tvAway;
     this.tvCornerNum1 = tvCornerNum1;
@@ -106,6 +137,11 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
     this.tvTime = tvTime;
     this.tvYellowNumLeft = tvYellowNumLeft;
     this.tvYellowNumRight = tvYellowNumRight;
+    this.vRedLeft = vRedLeft;
+    this.vRedRight = vRedRight;
+    this.vTitleBg = vTitleBg;
+    this.vYellowLeft = vYellowLeft;
+    this.vYellowRight = vYellowRight;
   }
 
   @Override
@@ -146,7 +182,7 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
       }
 
       id = R.id.iv_away2;
-      View ivAway2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAway2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAway2 == null) {
         break missingId;
       }
@@ -157,6 +193,18 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.iv_corner_left;
+      ImageView ivCornerLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ivCornerLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_corner_right;
+      ImageView ivCornerRight = ViewBindings.findChildViewById(rootView, id);
+      if (ivCornerRight == null) {
+        break missingId;
+      }
+
       id = R.id.iv_home;
       ImageView ivHome = ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
@@ -164,7 +212,7 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
       }
 
       id = R.id.iv_home2;
-      View ivHome2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivHome2 = ViewBindings.findChildViewById(rootView, id);
       if (ivHome2 == null) {
         break missingId;
       }
@@ -175,9 +223,21 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.iv_sport_type_bg;
+      ImageView ivSportTypeBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivSportTypeBg == null) {
+        break missingId;
+      }
+
       id = R.id.iv_video;
-      View ivVideo = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_corner;
+      LinearLayout llCorner = ViewBindings.findChildViewById(rootView, id);
+      if (llCorner == null) {
         break missingId;
       }
 
@@ -265,7 +325,37 @@ public final class LayoutCoordinatorSportFootballBinding implements ViewBinding 
         break missingId;
       }
 
-      return new LayoutCoordinatorSportFootballBinding((LinearLayout) rootView, alpha, ivAway, ivAway2, ivAwayBg, ivHome, ivHome2, ivHomeBg, ivVideo, topMargin, tvAway, tvCornerNum1, tvCornerNum2, tvCornerNumLeft, tvCornerNumRight, tvHome, tvNum, tvRedNumLeft, tvRedNumRight, tvScore, tvTime, tvYellowNumLeft, tvYellowNumRight);
+      id = R.id.v_red_left;
+      View vRedLeft = ViewBindings.findChildViewById(rootView, id);
+      if (vRedLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.v_red_right;
+      View vRedRight = ViewBindings.findChildViewById(rootView, id);
+      if (vRedRight == null) {
+        break missingId;
+      }
+
+      id = R.id.v_title_bg;
+      View vTitleBg = ViewBindings.findChildViewById(rootView, id);
+      if (vTitleBg == null) {
+        break missingId;
+      }
+
+      id = R.id.v_yellow_left;
+      View vYellowLeft = ViewBindings.findChildViewById(rootView, id);
+      if (vYellowLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.v_yellow_right;
+      View vYellowRight = ViewBindings.findChildViewById(rootView, id);
+      if (vYellowRight == null) {
+        break missingId;
+      }
+
+      return new LayoutCoordinatorSportFootballBinding((LinearLayout) rootView, alpha, ivAway, ivAway2, ivAwayBg, ivCornerLeft, ivCornerRight, ivHome, ivHome2, ivHomeBg, ivSportTypeBg, ivVideo, llCorner, topMargin, tvAway, tvCornerNum1, tvCornerNum2, tvCornerNumLeft, tvCornerNumRight, tvHome, tvNum, tvRedNumLeft, tvRedNumRight, tvScore, tvTime, tvYellowNumLeft, tvYellowNumRight, vRedLeft, vRedRight, vTitleBg, vYellowLeft, vYellowRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

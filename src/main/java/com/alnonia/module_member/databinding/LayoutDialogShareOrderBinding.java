@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,16 +21,36 @@ public final class LayoutDialogShareOrderBinding implements ViewBinding {
   public final View hasMore;
 
   @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TextView tvHint;
+
+  @NonNull
+  public final View tvShare;
+
+  @NonNull
+  public final View tvTba1;
 
   @NonNull
   public final View tvTba2;
 
-  public LayoutDialogShareOrderBinding(@NonNull LinearLayout rootView, @NonNull View hasMore, @NonNull SmartRefreshLayout refreshLayout, @NonNull View tvTba2) {
+  @NonNull
+  public final View vHolder;
+
+  public LayoutDialogShareOrderBinding(@NonNull LinearLayout rootView, @NonNull View hasMore, @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvHint, @NonNull View tvShare, @NonNull View tvTba1, @NonNull View tvTba2, @NonNull View vHolder) {
     this.rootView = rootView;
     this.hasMore = hasMore;
+    this.recycler = recycler;
     this.refreshLayout = refreshLayout;
+    this.tvHint = tvHint;
+    this.tvShare = tvShare;
+    this.tvTba1 = tvTba1;
     this.tvTba2 = tvTba2;
+    this.vHolder = vHolder;
   }
 
   @Override
@@ -62,9 +84,33 @@ public final class LayoutDialogShareOrderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recycler;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
       id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hint;
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_share;
+      View tvShare = ViewBindings.findChildViewById(rootView, id);
+      if (tvShare == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tba1;
+      View tvTba1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTba1 == null) {
         break missingId;
       }
 
@@ -74,7 +120,13 @@ public final class LayoutDialogShareOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDialogShareOrderBinding((LinearLayout) rootView, hasMore, refreshLayout, tvTba2);
+      id = R.id.v_holder;
+      View vHolder = ViewBindings.findChildViewById(rootView, id);
+      if (vHolder == null) {
+        break missingId;
+      }
+
+      return new LayoutDialogShareOrderBinding((LinearLayout) rootView, hasMore, recycler, refreshLayout, tvHint, tvShare, tvTba1, tvTba2, vHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

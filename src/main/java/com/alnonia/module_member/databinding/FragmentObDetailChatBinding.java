@@ -1,0 +1,166 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.widget.MarqueeView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.alnonia.module_member.R;
+
+public final class FragmentObDetailChatBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView chatRecycler;
+
+  @NonNull
+  public final ConstraintLayout clFloat;
+
+  @NonNull
+  public final View ivNoData;
+
+  @NonNull
+  public final View llMarquee;
+
+  @NonNull
+  public final MarqueeView marqueeView;
+
+  @NonNull
+  public final View nsvLoading;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final View tvCopy;
+
+  @NonNull
+  public final TextView tvLoading;
+
+  @NonNull
+  public final View tvMoreChat;
+
+  @NonNull
+  public final View tvWithdraw;
+
+  public FragmentObDetailChatBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView chatRecycler, @NonNull ConstraintLayout clFloat, @NonNull View ivNoData, @NonNull View llMarquee, @NonNull MarqueeView marqueeView, @NonNull View nsvLoading, @NonNull SmartRefreshLayout refreshLayout, @NonNull View tvCopy, @NonNull TextView tvLoading, @NonNull View tvMoreChat, @NonNull View tvWithdraw) {
+    this.rootView = rootView;
+    this.chatRecycler = chatRecycler;
+    this.clFloat = clFloat;
+    this.ivNoData = ivNoData;
+    this.llMarquee = llMarquee;
+    this.marqueeView = marqueeView;
+    this.nsvLoading = nsvLoading;
+    this.refreshLayout = refreshLayout;
+    this.tvCopy = tvCopy;
+    this.tvLoading = tvLoading;
+    this.tvMoreChat = tvMoreChat;
+    this.tvWithdraw = tvWithdraw;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentObDetailChatBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentObDetailChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ob_detail_chat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentObDetailChatBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chat_recycler;
+      RecyclerView chatRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (chatRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_float;
+      ConstraintLayout clFloat = ViewBindings.findChildViewById(rootView, id);
+      if (clFloat == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_no_data;
+      View ivNoData = ViewBindings.findChildViewById(rootView, id);
+      if (ivNoData == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_marquee;
+      View llMarquee = ViewBindings.findChildViewById(rootView, id);
+      if (llMarquee == null) {
+        break missingId;
+      }
+
+      id = R.id.marquee_view;
+      MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
+      if (marqueeView == null) {
+        break missingId;
+      }
+
+      id = R.id.nsv_loading;
+      View nsvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (nsvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_copy;
+      View tvCopy = ViewBindings.findChildViewById(rootView, id);
+      if (tvCopy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_loading;
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_more_chat;
+      View tvMoreChat = ViewBindings.findChildViewById(rootView, id);
+      if (tvMoreChat == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_withdraw;
+      View tvWithdraw = ViewBindings.findChildViewById(rootView, id);
+      if (tvWithdraw == null) {
+        break missingId;
+      }
+
+      return new FragmentObDetailChatBinding((LinearLayout) rootView, chatRecycler, clFloat, ivNoData, llMarquee, marqueeView, nsvLoading, refreshLayout, tvCopy, tvLoading, tvMoreChat, tvWithdraw);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -3,30 +3,34 @@ package lib5.player.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.ViewSwitcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alnonia.player.widget.EnterSwitcher;
+import com.alnonia.player.widget.ProgressTextView;
 import com.opensource.svgaplayer.SVGAImageView;
+import lib5.player.R;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import rdc.live.coremodel.datamodel.http.entities.member.EnterRoomData;
-import lib5.player.R;
 
 public abstract class FragmentLiveBinding extends ViewDataBinding {
   @NonNull
   public final TextView alignmentText;
 
   @NonNull
-  public final View anchorInfoButton;
+  public final LinearLayout anchorInfoButton;
 
   @NonNull
-  public final View bottomLayout;
+  public final TextView anchorNameText;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final TextView chatInputHint;
@@ -35,16 +39,13 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
   public final RecyclerView chatList;
 
   @NonNull
-  public final View closeButton;
+  public final ImageView closeButton;
 
   @NonNull
   public final ImageView coinIcon;
 
   @NonNull
-  public final TextView contactProgress;
-
-  @NonNull
-  public final View contactState;
+  public final ProgressTextView contactProgress;
 
   @NonNull
   public final FrameLayout danmakuLayout;
@@ -53,7 +54,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
   public final DanmakuView danmakuView;
 
   @NonNull
-  public final View giftSvga;
+  public final SVGAImageView giftSvga;
 
   @NonNull
   public final RecyclerView giftToastList;
@@ -65,7 +66,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
   public final TextView lotteryCountdownText;
 
   @NonNull
-  public final View lotteryEntry;
+  public final LinearLayout lotteryEntry;
 
   @NonNull
   public final ImageView lotteryIcon;
@@ -77,10 +78,13 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
   public final RecyclerView lotteryNumberList;
 
   @NonNull
-  public final FrameLayout lotteryResultLayout;
+  public final LinearLayout lotteryResultLayout;
 
   @NonNull
-  public final Button moreButton;
+  public final RecyclerView memberList;
+
+  @NonNull
+  public final ImageView moreButton;
 
   @NonNull
   public final TextView newChatHint;
@@ -92,7 +96,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
   public final TextView renewalCountdownText;
 
   @NonNull
-  public final View renewalLayout;
+  public final LinearLayout renewalLayout;
 
   @NonNull
   public final FrameLayout screenControlsLayout;
@@ -101,22 +105,18 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
   public final View showControlsView;
 
   @NonNull
-  public final View swipeLayout;
+  public final FrameLayout swipeLayout;
 
   @NonNull
-  public final View topInfoLayout;
+  public final LinearLayout topInfoLayout;
 
   @NonNull
-  public final ViewSwitcher userEnterView;
+  public final EnterSwitcher userEnterView;
 
   @NonNull
   public final SVGAImageView vipEnterSvga;
 
-  @Nullable
-  protected EnterRoomData mRoomData;
-
-  @Nullable
-  protected Object mContactState;
+  protected int mContactState;
 
   @Nullable
   protected Object mFragment;
@@ -127,17 +127,20 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
   @Nullable
   protected Object mMemberAdapter;
 
-  protected FragmentLiveBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView alignmentText, View anchorInfoButton, View bottomLayout, TextView chatInputHint, RecyclerView chatList, View closeButton, ImageView coinIcon, TextView contactProgress, View contactState, FrameLayout danmakuLayout, DanmakuView danmakuView, View giftSvga, RecyclerView giftToastList, TextView incomeText, TextView lotteryCountdownText, View lotteryEntry, ImageView lotteryIcon, TextView lotteryIssueText, RecyclerView lotteryNumberList, FrameLayout lotteryResultLayout, Button moreButton, TextView newChatHint, TextView renewalAmountText, TextView renewalCountdownText, View renewalLayout, FrameLayout screenControlsLayout, View showControlsView, View swipeLayout, View topInfoLayout, ViewSwitcher userEnterView, SVGAImageView vipEnterSvga) {
+  @Nullable
+  protected EnterRoomData mRoomData;
+
+  protected FragmentLiveBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView alignmentText, LinearLayout anchorInfoButton, TextView anchorNameText, LinearLayout bottomLayout, TextView chatInputHint, RecyclerView chatList, ImageView closeButton, ImageView coinIcon, ProgressTextView contactProgress, FrameLayout danmakuLayout, DanmakuView danmakuView, SVGAImageView giftSvga, RecyclerView giftToastList, TextView incomeText, TextView lotteryCountdownText, LinearLayout lotteryEntry, ImageView lotteryIcon, TextView lotteryIssueText, RecyclerView lotteryNumberList, LinearLayout lotteryResultLayout, RecyclerView memberList, ImageView moreButton, TextView newChatHint, TextView renewalAmountText, TextView renewalCountdownText, LinearLayout renewalLayout, FrameLayout screenControlsLayout, View showControlsView, FrameLayout swipeLayout, LinearLayout topInfoLayout, EnterSwitcher userEnterView, SVGAImageView vipEnterSvga) {
     super(_bindingComponent, _root, _localFieldCount);
     this.alignmentText = alignmentText;
     this.anchorInfoButton = anchorInfoButton;
+    this.anchorNameText = anchorNameText;
     this.bottomLayout = bottomLayout;
     this.chatInputHint = chatInputHint;
     this.chatList = chatList;
     this.closeButton = closeButton;
     this.coinIcon = coinIcon;
     this.contactProgress = contactProgress;
-    this.contactState = contactState;
     this.danmakuLayout = danmakuLayout;
     this.danmakuView = danmakuView;
     this.giftSvga = giftSvga;
@@ -149,6 +152,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
     this.lotteryIssueText = lotteryIssueText;
     this.lotteryNumberList = lotteryNumberList;
     this.lotteryResultLayout = lotteryResultLayout;
+    this.memberList = memberList;
     this.moreButton = moreButton;
     this.newChatHint = newChatHint;
     this.renewalAmountText = renewalAmountText;
@@ -162,17 +166,9 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
     this.vipEnterSvga = vipEnterSvga;
   }
 
-  public abstract void setRoomData(@Nullable EnterRoomData roomData);
+  public abstract void setContactState(int contactState);
 
-  @Nullable
-  public EnterRoomData getRoomData() {
-    return mRoomData;
-  }
-
-  public abstract void setContactState(@Nullable Object contactState);
-
-  @Nullable
-  public Object getContactState() {
+  public int getContactState() {
     return mContactState;
   }
 
@@ -195,6 +191,13 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
   @Nullable
   public Object getMemberAdapter() {
     return mMemberAdapter;
+  }
+
+  public abstract void setRoomData(@Nullable EnterRoomData roomData);
+
+  @Nullable
+  public EnterRoomData getRoomData() {
+    return mRoomData;
   }
 
   @NonNull

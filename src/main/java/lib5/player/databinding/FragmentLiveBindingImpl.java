@@ -2,20 +2,22 @@ package lib5.player.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.ViewSwitcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alnonia.player.widget.EnterSwitcher;
+import com.alnonia.player.widget.ProgressTextView;
 import com.opensource.svgaplayer.SVGAImageView;
+import lib5.player.R;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import rdc.live.coremodel.datamodel.http.entities.member.EnterRoomData;
-import lib5.player.R;
 
 public class FragmentLiveBindingImpl extends FragmentLiveBinding {
   @Nullable
@@ -28,13 +30,13 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.alignment_text, 1);
     sViewsWithIds.put(R.id.anchor_info_button, 2);
-    sViewsWithIds.put(R.id.bottom_layout, 3);
-    sViewsWithIds.put(R.id.chat_input_hint, 4);
-    sViewsWithIds.put(R.id.chat_list, 5);
-    sViewsWithIds.put(R.id.close_button, 6);
-    sViewsWithIds.put(R.id.coin_icon, 7);
-    sViewsWithIds.put(R.id.contact_progress, 8);
-    sViewsWithIds.put(R.id.contact_state, 9);
+    sViewsWithIds.put(R.id.anchor_name_text, 3);
+    sViewsWithIds.put(R.id.bottom_layout, 4);
+    sViewsWithIds.put(R.id.chat_input_hint, 5);
+    sViewsWithIds.put(R.id.chat_list, 6);
+    sViewsWithIds.put(R.id.close_button, 7);
+    sViewsWithIds.put(R.id.coin_icon, 8);
+    sViewsWithIds.put(R.id.contact_progress, 9);
     sViewsWithIds.put(R.id.danmaku_layout, 10);
     sViewsWithIds.put(R.id.danmaku_view, 11);
     sViewsWithIds.put(R.id.gift_svga, 12);
@@ -46,23 +48,24 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
     sViewsWithIds.put(R.id.lottery_issue_text, 18);
     sViewsWithIds.put(R.id.lottery_number_list, 19);
     sViewsWithIds.put(R.id.lottery_result_layout, 20);
-    sViewsWithIds.put(R.id.more_button, 21);
-    sViewsWithIds.put(R.id.new_chat_hint, 22);
-    sViewsWithIds.put(R.id.renewal_amount_text, 23);
-    sViewsWithIds.put(R.id.renewal_countdown_text, 24);
-    sViewsWithIds.put(R.id.renewal_layout, 25);
-    sViewsWithIds.put(R.id.screen_controls_layout, 26);
-    sViewsWithIds.put(R.id.show_controls_view, 27);
-    sViewsWithIds.put(R.id.swipe_layout, 28);
-    sViewsWithIds.put(R.id.top_info_layout, 29);
-    sViewsWithIds.put(R.id.user_enter_view, 30);
-    sViewsWithIds.put(R.id.vip_enter_svga, 31);
+    sViewsWithIds.put(R.id.member_list, 21);
+    sViewsWithIds.put(R.id.more_button, 22);
+    sViewsWithIds.put(R.id.new_chat_hint, 23);
+    sViewsWithIds.put(R.id.renewal_amount_text, 24);
+    sViewsWithIds.put(R.id.renewal_countdown_text, 25);
+    sViewsWithIds.put(R.id.renewal_layout, 26);
+    sViewsWithIds.put(R.id.screen_controls_layout, 27);
+    sViewsWithIds.put(R.id.show_controls_view, 28);
+    sViewsWithIds.put(R.id.swipe_layout, 29);
+    sViewsWithIds.put(R.id.top_info_layout, 30);
+    sViewsWithIds.put(R.id.user_enter_view, 31);
+    sViewsWithIds.put(R.id.vip_enter_svga, 32);
   }
 
   private long mDirtyFlags = -1L;
 
   public FragmentLiveBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
   }
 
   private FragmentLiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,36 +73,37 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         root,
         0,
         (TextView) bindings[1],
-        (View) bindings[2],
-        (View) bindings[3],
-        (TextView) bindings[4],
-        (RecyclerView) bindings[5],
-        (View) bindings[6],
+        (LinearLayout) bindings[2],
+        (TextView) bindings[3],
+        (LinearLayout) bindings[4],
+        (TextView) bindings[5],
+        (RecyclerView) bindings[6],
         (ImageView) bindings[7],
-        (TextView) bindings[8],
-        (View) bindings[9],
+        (ImageView) bindings[8],
+        (ProgressTextView) bindings[9],
         (FrameLayout) bindings[10],
         (DanmakuView) bindings[11],
-        (View) bindings[12],
+        (SVGAImageView) bindings[12],
         (RecyclerView) bindings[13],
         (TextView) bindings[14],
         (TextView) bindings[15],
-        (View) bindings[16],
+        (LinearLayout) bindings[16],
         (ImageView) bindings[17],
         (TextView) bindings[18],
         (RecyclerView) bindings[19],
-        (FrameLayout) bindings[20],
-        (Button) bindings[21],
-        (TextView) bindings[22],
+        (LinearLayout) bindings[20],
+        (RecyclerView) bindings[21],
+        (ImageView) bindings[22],
         (TextView) bindings[23],
         (TextView) bindings[24],
-        (View) bindings[25],
-        (FrameLayout) bindings[26],
-        (View) bindings[27],
+        (TextView) bindings[25],
+        (LinearLayout) bindings[26],
+        (FrameLayout) bindings[27],
         (View) bindings[28],
-        (View) bindings[29],
-        (ViewSwitcher) bindings[30],
-        (SVGAImageView) bindings[31]);
+        (FrameLayout) bindings[29],
+        (LinearLayout) bindings[30],
+        (EnterSwitcher) bindings[31],
+        (SVGAImageView) bindings[32]);
     setRootTag(root);
     invalidateAll();
   }
@@ -121,16 +125,16 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (bindings.BindingIds.roomData == variableId) {
-      setRoomData((EnterRoomData) variable);
-    } else if (bindings.BindingIds.contactState == variableId) {
-      setContactState((Object) variable);
+    if (bindings.BindingIds.contactState == variableId) {
+      setContactState((Integer) variable);
     } else if (bindings.BindingIds.fragment == variableId) {
       setFragment((Object) variable);
     } else if (bindings.BindingIds.itemAnimator == variableId) {
       setItemAnimator((Object) variable);
     } else if (bindings.BindingIds.memberAdapter == variableId) {
       setMemberAdapter((Object) variable);
+    } else if (bindings.BindingIds.roomData == variableId) {
+      setRoomData((EnterRoomData) variable);
     } else {
       return false;
     }
@@ -138,17 +142,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
   }
 
   @Override
-  public void setRoomData(@Nullable EnterRoomData roomData) {
-    this.mRoomData = roomData;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    notifyPropertyChanged(bindings.BindingIds.roomData);
-    super.requestRebind();
-  }
-
-  @Override
-  public void setContactState(@Nullable Object contactState) {
+  public void setContactState(int contactState) {
     this.mContactState = contactState;
     synchronized (this) {
       mDirtyFlags |= 1L;
@@ -188,6 +182,16 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
   }
 
   @Override
+  public void setRoomData(@Nullable EnterRoomData roomData) {
+    this.mRoomData = roomData;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(bindings.BindingIds.roomData);
+    super.requestRebind();
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -197,5 +201,12 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    if (mMemberAdapter instanceof RecyclerView.Adapter && memberList.getAdapter() != mMemberAdapter) {
+      memberList.setAdapter((RecyclerView.Adapter) mMemberAdapter);
+    }
+    if (mItemAnimator instanceof RecyclerView.ItemAnimator) {
+      memberList.setItemAnimator((RecyclerView.ItemAnimator) mItemAnimator);
+    }
+    TextViewBindingAdapter.setText(anchorNameText, mRoomData != null ? mRoomData.nickName : null);
   }
 }

@@ -5,14 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import lib5.player.R;
+import rdc.live.common.widget.NumberKeyboardView;
 
 public abstract class LiveplayerPopupLotteryBinding extends ViewDataBinding {
   @NonNull
@@ -28,25 +29,25 @@ public abstract class LiveplayerPopupLotteryBinding extends ViewDataBinding {
   public final ImageView iv;
 
   @NonNull
-  public final ConstraintLayout keyNum;
+  public final NumberKeyboardView keyNum;
 
   @NonNull
-  public final View llBet;
+  public final LinearLayout llBet;
 
   @NonNull
-  public final View llBottom;
+  public final LinearLayout llBottom;
 
   @NonNull
-  public final View llKeyBoards;
+  public final LinearLayout llKeyBoards;
 
   @NonNull
-  public final View llOpenHistory;
+  public final LinearLayout llOpenHistory;
 
   @NonNull
-  public final View mClear;
+  public final TextView mClear;
 
   @NonNull
-  public final View mSubmit;
+  public final TextView mSubmit;
 
   @NonNull
   public final RecyclerView recyclerview;
@@ -55,7 +56,7 @@ public abstract class LiveplayerPopupLotteryBinding extends ViewDataBinding {
   public final RecyclerView recyclerviewBottom;
 
   @NonNull
-  public final View tv1Finish;
+  public final TextView tv1Finish;
 
   @NonNull
   public final TextView tv1Num1;
@@ -91,21 +92,21 @@ public abstract class LiveplayerPopupLotteryBinding extends ViewDataBinding {
   public final TextView tvCountDown;
 
   @NonNull
-  public final View tvInputMoney;
+  public final TextView tvInputMoney;
 
   @NonNull
   public final TextView tvIssueInfo;
 
   @NonNull
-  public final View tvLookAll;
+  public final TextView tvLookAll;
 
   @NonNull
   public final TextView tvMoneyNum;
 
   @Nullable
-  protected Object mCanBet;
+  protected Boolean mCanBet;
 
-  protected LiveplayerPopupLotteryBinding(Object _bindingComponent, View _root, int _localFieldCount, View betView, TextView btnMmkPlay, TextView btnPlace, ImageView iv, ConstraintLayout keyNum, View llBet, View llBottom, View llKeyBoards, View llOpenHistory, View mClear, View mSubmit, RecyclerView recyclerview, RecyclerView recyclerviewBottom, View tv1Finish, TextView tv1Num1, TextView tv1Num2, TextView tv1Num3, TextView tv1Num4, TextView tvBalance, TextView tvBetAmount, TextView tvBetCurrency1, EditText tvBetMoney, TextView tvBetUnitName, TextView tvBulletin, TextView tvCountDown, View tvInputMoney, TextView tvIssueInfo, View tvLookAll, TextView tvMoneyNum) {
+  protected LiveplayerPopupLotteryBinding(Object _bindingComponent, View _root, int _localFieldCount, View betView, TextView btnMmkPlay, TextView btnPlace, ImageView iv, NumberKeyboardView keyNum, LinearLayout llBet, LinearLayout llBottom, LinearLayout llKeyBoards, LinearLayout llOpenHistory, TextView mClear, TextView mSubmit, RecyclerView recyclerview, RecyclerView recyclerviewBottom, TextView tv1Finish, TextView tv1Num1, TextView tv1Num2, TextView tv1Num3, TextView tv1Num4, TextView tvBalance, TextView tvBetAmount, TextView tvBetCurrency1, EditText tvBetMoney, TextView tvBetUnitName, TextView tvBulletin, TextView tvCountDown, TextView tvInputMoney, TextView tvIssueInfo, TextView tvLookAll, TextView tvMoneyNum) {
     super(_bindingComponent, _root, _localFieldCount);
     this.betView = betView;
     this.btnMmkPlay = btnMmkPlay;
@@ -138,10 +139,10 @@ public abstract class LiveplayerPopupLotteryBinding extends ViewDataBinding {
     this.tvMoneyNum = tvMoneyNum;
   }
 
-  public abstract void setCanBet(@Nullable Object canBet);
+  public abstract void setCanBet(@Nullable Boolean canBet);
 
   @Nullable
-  public Object getCanBet() {
+  public Boolean getCanBet() {
     return mCanBet;
   }
 

@@ -4,14 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import lib5.player.R;
+import rdc.live.common.widget.NumberKeyboardView;
 
 public class LiveplayerPopupLotteryBindingImpl extends LiveplayerPopupLotteryBinding {
   @Nullable
@@ -67,16 +68,16 @@ public class LiveplayerPopupLotteryBindingImpl extends LiveplayerPopupLotteryBin
         (TextView) bindings[2],
         (TextView) bindings[3],
         (ImageView) bindings[4],
-        (ConstraintLayout) bindings[5],
-        (View) bindings[6],
-        (View) bindings[7],
-        (View) bindings[8],
-        (View) bindings[9],
-        (View) bindings[10],
-        (View) bindings[11],
+        (NumberKeyboardView) bindings[5],
+        (LinearLayout) bindings[6],
+        (LinearLayout) bindings[7],
+        (LinearLayout) bindings[8],
+        (LinearLayout) bindings[9],
+        (TextView) bindings[10],
+        (TextView) bindings[11],
         (RecyclerView) bindings[12],
         (RecyclerView) bindings[13],
-        (View) bindings[14],
+        (TextView) bindings[14],
         (TextView) bindings[15],
         (TextView) bindings[16],
         (TextView) bindings[17],
@@ -88,9 +89,9 @@ public class LiveplayerPopupLotteryBindingImpl extends LiveplayerPopupLotteryBin
         (TextView) bindings[23],
         (TextView) bindings[24],
         (TextView) bindings[25],
-        (View) bindings[26],
+        (TextView) bindings[26],
         (TextView) bindings[27],
-        (View) bindings[28],
+        (TextView) bindings[28],
         (TextView) bindings[29]);
     setRootTag(root);
     invalidateAll();
@@ -114,7 +115,7 @@ public class LiveplayerPopupLotteryBindingImpl extends LiveplayerPopupLotteryBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (bindings.BindingIds.canBet == variableId) {
-      setCanBet((Object) variable);
+      setCanBet((Boolean) variable);
     } else {
       return false;
     }
@@ -122,7 +123,7 @@ public class LiveplayerPopupLotteryBindingImpl extends LiveplayerPopupLotteryBin
   }
 
   @Override
-  public void setCanBet(@Nullable Object canBet) {
+  public void setCanBet(@Nullable Boolean canBet) {
     this.mCanBet = canBet;
     synchronized (this) {
       mDirtyFlags |= 1L;

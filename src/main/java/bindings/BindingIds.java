@@ -29,4 +29,5 @@ public class BindingIds {
   public static final int showLanguage = 24;
   public static final int time = 25;
   public static final int userInfo = 26;
+  public static final int title = 27;
 }

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -26,11 +25,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the push SDK against the stand-in server: register, alias and tags, then a pushed notification.
- * A plain Application, so that the SDK starts here, with the server's address set, as MemberApplication starts it.
+ * The push SDK against the stand-in server: MemberApplication starts it with no server set; once the setting points
+ * at the stand-in, init connects: register, alias and tags, then a pushed notification.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JPushInterfaceTest {
     private PushServer server;
 

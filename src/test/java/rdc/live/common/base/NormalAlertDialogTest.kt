@@ -12,7 +12,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app's alert dialog shows what it is given and runs the confirm action once, closing itself. */
+/**
+ * The app's alert dialog shows what it is given and runs the confirm action once, closing itself. A plain Application:
+ * MemberApplication applies the saved language, and blankj then recreates the test's Activity under the dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NormalAlertDialogTest {

@@ -55,8 +55,15 @@ class ObChatBean(
     /** End of a mute (millis). */
     var expireTime: Long = 0L
 
-    /** A gift message's gift. */
-    var msg: GiftData? = null
+    /** A gift message's gift (accessors only, so that `msg` in a caller's scope stays the caller's). */
+    @SerializedName("msg")
+    private var giftMsg: GiftData? = null
+
+    fun getMsg(): GiftData? = giftMsg
+
+    fun setMsg(msg: GiftData?) {
+        giftMsg = msg
+    }
 
     var orderNo: String? = null
     /** A shared order as it comes in the message; screens turn it into a [LotteryOrderBean]. */

@@ -3,32 +3,46 @@ package rdc.live.coremodel.datamodel.http.entities.member.game;
 import java.math.BigDecimal;
 import com.cv.impl.bean.CoinTypeBean;
 
-/** One bet of the member's bet records: the game, issue, content, amounts (in the bet's coin, [rate] to the shown coin) and its state. */
+/** One bet of the member's bet records: the game, issue, content, amounts (in the bet's coin [rateType], [rate] to the shown coin) and its state. */
 public class BetRecordBean {
 
+    public String orderNo;
     public String lotteryId;
     public String lotteryName;
     public String lotteryIcon;
+    public String icon;
     public String seriesTag;
     public String issue;
     public String lotteryNo;
     public String playName;
     public String playClassName;
     public String betsContent;
+    public String bunchTypeName;
     public String odds;
     public long betTime;
+    public long createTime;
     public int matchCount;
     public int status;
     public int openStatus;
     public int version;
     public String amount;
+    public String betAmount;
     public String rate;
+    public String rateType;
     public String winAmount;
     public String profit;
     public String profitAmount;
     public String couponAmount;
     public String expectWinAmount;
     public CoinTypeBean coinTypeBean;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
 
     public String getLotteryId() {
         return lotteryId;
@@ -52,6 +66,14 @@ public class BetRecordBean {
 
     public void setLotteryIcon(String lotteryIcon) {
         this.lotteryIcon = lotteryIcon;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public String getSeriesTag() {
@@ -102,6 +124,14 @@ public class BetRecordBean {
         this.betsContent = betsContent;
     }
 
+    public String getBunchTypeName() {
+        return bunchTypeName;
+    }
+
+    public void setBunchTypeName(String bunchTypeName) {
+        this.bunchTypeName = bunchTypeName;
+    }
+
     public String getOdds() {
         return odds;
     }
@@ -116,6 +146,14 @@ public class BetRecordBean {
 
     public void setBetTime(long betTime) {
         this.betTime = betTime;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public int getMatchCount() {
@@ -158,12 +196,28 @@ public class BetRecordBean {
         this.amount = amount;
     }
 
+    public String getBetAmount() {
+        return betAmount;
+    }
+
+    public void setBetAmount(String betAmount) {
+        this.betAmount = betAmount;
+    }
+
     public String getRate() {
         return rate;
     }
 
     public void setRate(String rate) {
         this.rate = rate;
+    }
+
+    public String getRateType() {
+        return rateType;
+    }
+
+    public void setRateType(String rateType) {
+        this.rateType = rateType;
     }
 
     public String getWinAmount() {

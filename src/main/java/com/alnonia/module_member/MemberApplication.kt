@@ -4,11 +4,11 @@ import android.app.Application
 import cn.net.solvono.sharetracesdk.AppData
 import cn.net.solvono.sharetracesdk.ShareTrace
 import cn.net.solvono.sharetracesdk.ShareTraceInstallListener
+import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.cv.impl.bean.MyConfigBean
 import com.cv.impl.config.AppConfig
-import cn.jpush.android.api.JPushInterface
 import com.talvinor.LanguageUtil
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader

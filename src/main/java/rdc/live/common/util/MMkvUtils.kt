@@ -473,7 +473,7 @@ object MMkvUtils {
     fun setCoinTypeList(coinType: List<CoinTypeBean>) {
         val coinTypeList = mutableListOf<CoinTypeBean>()
 
-        AppBaseLiveData.allCoinTypeLiveData.value = coinType
+        AppBaseLiveData.allCoinTypeLiveData.value = coinType.toMutableList()
         val sortInDisk = getCoinSortIds()
         if (sortInDisk.isEmpty()) {
             coinTypeList.addAll(coinType)

@@ -295,6 +295,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     fun getOnItemClickListener() = onItemClickListener
 
+    fun getOnItemChildClickListener() = onItemChildClickListener
+
     companion object {
         const val HEADER_VIEW = 0x10000111
         const val FOOTER_VIEW = 0x10000333

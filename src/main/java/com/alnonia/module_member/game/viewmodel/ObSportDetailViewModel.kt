@@ -29,7 +29,7 @@ class ObSportDetailViewModel : CommViewModel() {
     val matchPlayTabLiveData: MutableLiveData<DataState<List<ObMatchPlayTabBean>>> =
         MutableLiveData()
     val matchPlayListLiveData: MutableLiveData<DataState<List<ObMatchHpsBean>>> = MutableLiveData()
-    private val allMatchPlayList = ArrayList<ObMatchHpsBean>()
+    val allMatchPlayList = ArrayList<ObMatchHpsBean>()
 
     // 房间信息
     val liveRoomDetail: MutableLiveData<DataState<LiveRoomDetailBean>> = MutableLiveData()

@@ -304,7 +304,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
 
     //数据源
     private var dataSource: String = ""
-    private var firstAnchorCategoryBean: AnchorCategoryBean? = null
+    var firstAnchorCategoryBean: AnchorCategoryBean? = null
 
     @SuppressLint("NotifyDataSetChanged")
     private fun addObserve() {
@@ -856,7 +856,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
     /**
      * 视频播放
      */
-    private var mCurrentVideoUrl: String = ""
+    var mCurrentVideoUrl: String = ""
 
     private var mLastPlayEvent = -1
 

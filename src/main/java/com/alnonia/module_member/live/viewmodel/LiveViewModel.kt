@@ -200,7 +200,7 @@ class LiveViewModel : CommViewModel() {
     }
 
 
-    val mPlanSubscribeLiveData: MutableLiveData<DataState<Triple<Int, Int, String>>> = MutableLiveData()
+    val mPlanSubscribeLiveData: MutableLiveData<DataState<Triple<Int, Int, String?>>> = MutableLiveData()
 
     /**
      * 预约计划
@@ -234,7 +234,7 @@ class LiveViewModel : CommViewModel() {
     }
 
 
-    val mLiveTokenJobLiveData: MutableLiveData<DataState<Triple<String, BaseResponse<LiveTokenBean>, LiveRoomDetailBean>>> = MutableLiveData()
+    val mLiveTokenJobLiveData: MutableLiveData<DataState<Triple<String, BaseResponse<LiveTokenBean>?, LiveRoomDetailBean>>> = MutableLiveData()
 
     fun getLiveToken(
         userId: String,

@@ -331,7 +331,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
         }
     }
 
-    private var emojiPopup: EmojiPopup? = null
+    var emojiPopup: EmojiPopup? = null
 
     private var hasInitFragment = false
     private var mDefaultIndex = 0

@@ -36,7 +36,7 @@ class SportMorePlayFragment : CommBindFragment<FragmentSportMorePlayBinding>() {
     private var on_off_score = true
     private var on_off_in_ball = true
     private var on_off_half_all = true
-    private var mFootballLotteryChildInfo: FootballLotteryChildInfo? = null
+    var mFootballLotteryChildInfo: FootballLotteryChildInfo? = null
 
     companion object {
         private val INTENT_KEY_INFO = NPStringFog.decode("")

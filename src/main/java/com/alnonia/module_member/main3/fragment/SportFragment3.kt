@@ -683,7 +683,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
     /**
      * 按所选时间段切换选中状态，今日赛事下按需刷新列表
      */
-    private fun changeSoonTimeFilter(
+    fun changeSoonTimeFilter(
         binding: LayoutCoordinatorSportInplayBinding, view: View, invokeData: Boolean = true
     ) {
         binding.tvTime1h.isSelected = view == binding.tvTime1h

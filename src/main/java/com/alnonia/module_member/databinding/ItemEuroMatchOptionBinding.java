@@ -1,0 +1,81 @@
+package com.alnonia.module_member.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alnonia.module_member.R;
+
+public final class ItemEuroMatchOptionBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvOdds;
+
+  @NonNull
+  public final ImageView ivLock;
+
+  private ItemEuroMatchOptionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvOdds, @NonNull ImageView ivLock) {
+    this.rootView = rootView;
+    this.tvName = tvName;
+    this.tvOdds = tvOdds;
+    this.ivLock = ivLock;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemEuroMatchOptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemEuroMatchOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_euro_match_option, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemEuroMatchOptionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+      id = R.id.tv_odds;
+      TextView tvOdds = ViewBindings.findChildViewById(rootView, id);
+      if (tvOdds == null) {
+        break missingId;
+      }
+      id = R.id.iv_lock;
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivLock == null) {
+        break missingId;
+      }
+
+      return new ItemEuroMatchOptionBinding((LinearLayout) rootView, tvName, tvOdds, ivLock);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

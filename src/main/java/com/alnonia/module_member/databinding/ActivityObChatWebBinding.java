@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ActivityObChatWebBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivBack;
@@ -22,7 +22,7 @@ public final class ActivityObChatWebBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private ActivityObChatWebBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull WebView webView) {
+  public ActivityObChatWebBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull WebView webView) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.webView = webView;

@@ -12,12 +12,12 @@ import com.alnonia.module_member.R;
 
 public final class ActivityObNewsBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout flContainer;
 
-  private ActivityObNewsBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flContainer) {
+  public ActivityObNewsBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flContainer) {
     this.rootView = rootView;
     this.flContainer = flContainer;
   }

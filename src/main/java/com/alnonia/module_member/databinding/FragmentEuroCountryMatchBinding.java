@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class FragmentEuroCountryMatchBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvTitle;
@@ -25,7 +25,7 @@ public final class FragmentEuroCountryMatchBinding implements ViewBinding {
   @NonNull
   public final TextView tvLoading;
 
-  private FragmentEuroCountryMatchBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull RecyclerView recycler, @NonNull TextView tvLoading) {
+  public FragmentEuroCountryMatchBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull RecyclerView recycler, @NonNull TextView tvLoading) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.recycler = recycler;

@@ -15,7 +15,7 @@ import com.alnonia.module_member.R;
 
 public final class FragmentHotSportBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvLogin;
@@ -95,7 +95,7 @@ public final class FragmentHotSportBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerSoon;
 
-  private FragmentHotSportBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLogin, @NonNull TextView tvRegister, @NonNull ImageView ivMoney, @NonNull TextView tvBalance, @NonNull ImageView ivAddMoney, @NonNull TextView tvWallet, @NonNull TextView tvRecharge, @NonNull TextView tvWithdraw, @NonNull ImageView ivMessage, @NonNull ImageView ivVip, @NonNull RecyclerView recyclerHot, @NonNull TextView tvSportInPlayFootball, @NonNull TextView tvSportInPlayBasketball, @NonNull TextView tvSportInPlayTennis, @NonNull TextView tvInPlayMore, @NonNull RecyclerView recyclerInPlay, @NonNull TextView tvSportFeaturedFootball, @NonNull TextView tvSportFeaturedBasketball, @NonNull TextView tvSportFeaturedTennis, @NonNull TextView tvFeaturedMore, @NonNull RecyclerView recyclerFeatured, @NonNull TextView tvSportSoonFootball, @NonNull TextView tvSportSoonBasketball, @NonNull TextView tvSportSoonTennis, @NonNull TextView tvSoonMore, @NonNull RecyclerView recyclerSoon) {
+  public FragmentHotSportBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLogin, @NonNull TextView tvRegister, @NonNull ImageView ivMoney, @NonNull TextView tvBalance, @NonNull ImageView ivAddMoney, @NonNull TextView tvWallet, @NonNull TextView tvRecharge, @NonNull TextView tvWithdraw, @NonNull ImageView ivMessage, @NonNull ImageView ivVip, @NonNull RecyclerView recyclerHot, @NonNull TextView tvSportInPlayFootball, @NonNull TextView tvSportInPlayBasketball, @NonNull TextView tvSportInPlayTennis, @NonNull TextView tvInPlayMore, @NonNull RecyclerView recyclerInPlay, @NonNull TextView tvSportFeaturedFootball, @NonNull TextView tvSportFeaturedBasketball, @NonNull TextView tvSportFeaturedTennis, @NonNull TextView tvFeaturedMore, @NonNull RecyclerView recyclerFeatured, @NonNull TextView tvSportSoonFootball, @NonNull TextView tvSportSoonBasketball, @NonNull TextView tvSportSoonTennis, @NonNull TextView tvSoonMore, @NonNull RecyclerView recyclerSoon) {
     this.rootView = rootView;
     this.tvLogin = tvLogin;
     this.tvRegister = tvRegister;

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 public final class FragmentLiveMainBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -22,7 +22,7 @@ public final class FragmentLiveMainBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentLiveMainBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+  public FragmentLiveMainBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;

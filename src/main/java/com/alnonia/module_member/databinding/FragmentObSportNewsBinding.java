@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class FragmentObSportNewsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivBack;
@@ -30,7 +30,7 @@ public final class FragmentObSportNewsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  private FragmentObSportNewsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvNoData, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RecyclerView recycler) {
+  public FragmentObSportNewsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvNoData, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvNoData = tvNoData;

@@ -15,7 +15,7 @@ import com.alnonia.module_member.R;
 
 public final class FragmentSearchResultSportBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivBack;
@@ -32,7 +32,7 @@ public final class FragmentSearchResultSportBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  private FragmentSearchResultSportBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull TextView tvLoading, @NonNull TextView tvNoResult, @NonNull RecyclerView recycler) {
+  public FragmentSearchResultSportBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull TextView tvLoading, @NonNull TextView tvNoResult, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;

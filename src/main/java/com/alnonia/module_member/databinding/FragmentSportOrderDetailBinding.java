@@ -15,7 +15,7 @@ import com.alnonia.module_member.R;
 
 public final class FragmentSportOrderDetailBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivBack;
@@ -29,7 +29,7 @@ public final class FragmentSportOrderDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  private FragmentSportOrderDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull TextView tvLoading, @NonNull RecyclerView recycler) {
+  public FragmentSportOrderDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull TextView tvLoading, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class FragmentTodayOrderBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvNoData;
@@ -26,7 +26,7 @@ public final class FragmentTodayOrderBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  private FragmentTodayOrderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNoData, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RecyclerView recycler) {
+  public FragmentTodayOrderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNoData, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.tvNoData = tvNoData;
     this.smartRefreshLayout = smartRefreshLayout;

@@ -13,12 +13,12 @@ import com.alnonia.module_member.R;
 
 public final class ItemEuroSimpleTabBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvName;
 
-  private ItemEuroSimpleTabBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName) {
+  public ItemEuroSimpleTabBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.tvName = tvName;
   }

@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemEuroStandingsGroupBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvGroupName;
@@ -22,7 +22,7 @@ public final class ItemEuroStandingsGroupBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  private ItemEuroStandingsGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGroupName, @NonNull RecyclerView recycler) {
+  public ItemEuroStandingsGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGroupName, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
     this.tvGroupName = tvGroupName;
     this.recycler = recycler;

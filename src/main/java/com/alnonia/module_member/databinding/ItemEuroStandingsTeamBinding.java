@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemEuroStandingsTeamBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvRank;
@@ -21,7 +21,7 @@ public final class ItemEuroStandingsTeamBinding implements ViewBinding {
   @NonNull
   public final TextView tvTeamName;
 
-  private ItemEuroStandingsTeamBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRank, @NonNull TextView tvTeamName) {
+  public ItemEuroStandingsTeamBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRank, @NonNull TextView tvTeamName) {
     this.rootView = rootView;
     this.tvRank = tvRank;
     this.tvTeamName = tvTeamName;

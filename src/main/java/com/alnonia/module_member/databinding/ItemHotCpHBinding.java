@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotCpHBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivIcon;
@@ -43,7 +43,7 @@ public final class ItemHotCpHBinding implements ViewBinding {
   @NonNull
   public final TextView tvRoom;
 
-  private ItemHotCpHBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvName, @NonNull TextView tvIssue, @NonNull TextView tvLastNo, @NonNull TextView tvBet, @NonNull TextView tvLive, @NonNull TextView tvXinShuiLeft, @NonNull TextView tvXinShuiRight, @NonNull TextView tvRoom) {
+  public ItemHotCpHBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvName, @NonNull TextView tvIssue, @NonNull TextView tvLastNo, @NonNull TextView tvBet, @NonNull TextView tvLive, @NonNull TextView tvXinShuiLeft, @NonNull TextView tvXinShuiRight, @NonNull TextView tvRoom) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.tvName = tvName;

@@ -13,12 +13,12 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObDetailTabBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvName;
 
-  private ItemHotObDetailTabBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName) {
+  public ItemHotObDetailTabBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.tvName = tvName;
   }

@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObGame2Binding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvLeague;
@@ -37,7 +37,7 @@ public final class ItemHotObGame2Binding implements ViewBinding {
   @NonNull
   public final LinearLayout llOptions;
 
-  private ItemHotObGame2Binding(@NonNull LinearLayout rootView, @NonNull TextView tvLeague, @NonNull TextView tvTime, @NonNull TextView tvHome, @NonNull TextView tvAway, @NonNull ImageView ivCollect, @NonNull ImageView ivLive, @NonNull LinearLayout llOptions) {
+  public ItemHotObGame2Binding(@NonNull LinearLayout rootView, @NonNull TextView tvLeague, @NonNull TextView tvTime, @NonNull TextView tvHome, @NonNull TextView tvAway, @NonNull ImageView ivCollect, @NonNull ImageView ivLive, @NonNull LinearLayout llOptions) {
     this.rootView = rootView;
     this.tvLeague = tvLeague;
     this.tvTime = tvTime;

@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObInfoReplaceBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvHomeName;
@@ -21,7 +21,7 @@ public final class ItemHotObInfoReplaceBinding implements ViewBinding {
   @NonNull
   public final TextView tvAwayName;
 
-  private ItemHotObInfoReplaceBinding(@NonNull LinearLayout rootView, @NonNull TextView tvHomeName, @NonNull TextView tvAwayName) {
+  public ItemHotObInfoReplaceBinding(@NonNull LinearLayout rootView, @NonNull TextView tvHomeName, @NonNull TextView tvAwayName) {
     this.rootView = rootView;
     this.tvHomeName = tvHomeName;
     this.tvAwayName = tvAwayName;

@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObInfoTxtBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvTitle;
@@ -21,7 +21,7 @@ public final class ItemHotObInfoTxtBinding implements ViewBinding {
   @NonNull
   public final TextView tvContent;
 
-  private ItemHotObInfoTxtBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvContent) {
+  public ItemHotObInfoTxtBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvContent = tvContent;

@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObLiveDataDesBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivIcon;
@@ -22,7 +22,7 @@ public final class ItemHotObLiveDataDesBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  private ItemHotObLiveDataDesBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvName) {
+  public ItemHotObLiveDataDesBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.tvName = tvName;

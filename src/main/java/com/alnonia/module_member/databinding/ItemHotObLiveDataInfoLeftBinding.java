@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObLiveDataInfoLeftBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvTime;
@@ -21,7 +21,7 @@ public final class ItemHotObLiveDataInfoLeftBinding implements ViewBinding {
   @NonNull
   public final TextView tvContent;
 
-  private ItemHotObLiveDataInfoLeftBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTime, @NonNull TextView tvContent) {
+  public ItemHotObLiveDataInfoLeftBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTime, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.tvTime = tvTime;
     this.tvContent = tvContent;

@@ -13,12 +13,12 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObLiveDataTxtCurrentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvContent;
 
-  private ItemHotObLiveDataTxtCurrentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
+  public ItemHotObLiveDataTxtCurrentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.tvContent = tvContent;
   }

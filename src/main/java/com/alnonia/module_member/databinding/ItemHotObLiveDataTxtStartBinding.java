@@ -13,12 +13,12 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObLiveDataTxtStartBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvContent;
 
-  private ItemHotObLiveDataTxtStartBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
+  public ItemHotObLiveDataTxtStartBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.tvContent = tvContent;
   }

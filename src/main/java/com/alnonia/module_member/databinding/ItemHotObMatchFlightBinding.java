@@ -12,7 +12,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObMatchFlightBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final View vDot;
@@ -20,7 +20,7 @@ public final class ItemHotObMatchFlightBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  private ItemHotObMatchFlightBinding(@NonNull LinearLayout rootView, @NonNull View vDot, @NonNull View vLine) {
+  public ItemHotObMatchFlightBinding(@NonNull LinearLayout rootView, @NonNull View vDot, @NonNull View vLine) {
     this.rootView = rootView;
     this.vDot = vDot;
     this.vLine = vLine;

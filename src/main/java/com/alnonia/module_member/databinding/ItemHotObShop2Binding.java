@@ -15,7 +15,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObShop2Binding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvMatchName;
@@ -32,7 +32,7 @@ public final class ItemHotObShop2Binding implements ViewBinding {
   @NonNull
   public final EditText etAmount;
 
-  private ItemHotObShop2Binding(@NonNull LinearLayout rootView, @NonNull TextView tvMatchName, @NonNull TextView tvOptionName, @NonNull TextView tvOdds, @NonNull ImageView ivDelete, @NonNull EditText etAmount) {
+  public ItemHotObShop2Binding(@NonNull LinearLayout rootView, @NonNull TextView tvMatchName, @NonNull TextView tvOptionName, @NonNull TextView tvOdds, @NonNull ImageView ivDelete, @NonNull EditText etAmount) {
     this.rootView = rootView;
     this.tvMatchName = tvMatchName;
     this.tvOptionName = tvOptionName;

@@ -13,12 +13,12 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObShopErrorBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvError;
 
-  private ItemHotObShopErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView tvError) {
+  public ItemHotObShopErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView tvError) {
     this.rootView = rootView;
     this.tvError = tvError;
   }

@@ -12,12 +12,12 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObShopLineBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final View vLine;
 
-  private ItemHotObShopLineBinding(@NonNull LinearLayout rootView, @NonNull View vLine) {
+  public ItemHotObShopLineBinding(@NonNull LinearLayout rootView, @NonNull View vLine) {
     this.rootView = rootView;
     this.vLine = vLine;
   }

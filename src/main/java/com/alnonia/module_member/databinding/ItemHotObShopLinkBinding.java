@@ -10,10 +10,20 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.alnonia.module_member.R;
+import com.alnonia.module_member.widget.NumberEditView;
 
 public final class ItemHotObShopLinkBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvLinkName;
+
+  @NonNull
+  public final TextView tvBetCount;
+
+  @NonNull
+  public final TextView tvOdds;
 
   @NonNull
   public final TextView tvMaxWin;
@@ -21,10 +31,17 @@ public final class ItemHotObShopLinkBinding implements ViewBinding {
   @NonNull
   public final TextView tvRangeAmount;
 
-  public ItemHotObShopLinkBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMaxWin, @NonNull TextView tvRangeAmount) {
+  @NonNull
+  public final NumberEditView numberEdit;
+
+  public ItemHotObShopLinkBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLinkName, @NonNull TextView tvBetCount, @NonNull TextView tvOdds, @NonNull TextView tvMaxWin, @NonNull TextView tvRangeAmount, @NonNull NumberEditView numberEdit) {
     this.rootView = rootView;
+    this.tvLinkName = tvLinkName;
+    this.tvBetCount = tvBetCount;
+    this.tvOdds = tvOdds;
     this.tvMaxWin = tvMaxWin;
     this.tvRangeAmount = tvRangeAmount;
+    this.numberEdit = numberEdit;
   }
 
   @Override
@@ -52,19 +69,38 @@ public final class ItemHotObShopLinkBinding implements ViewBinding {
   public static ItemHotObShopLinkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tv_link_name;
+      TextView tvLinkName = ViewBindings.findChildViewById(rootView, id);
+      if (tvLinkName == null) {
+        break missingId;
+      }
+      id = R.id.tv_bet_count;
+      TextView tvBetCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvBetCount == null) {
+        break missingId;
+      }
+      id = R.id.tv_odds;
+      TextView tvOdds = ViewBindings.findChildViewById(rootView, id);
+      if (tvOdds == null) {
+        break missingId;
+      }
       id = R.id.tv_max_win;
       TextView tvMaxWin = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxWin == null) {
         break missingId;
       }
-
       id = R.id.tv_range_amount;
       TextView tvRangeAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvRangeAmount == null) {
         break missingId;
       }
+      id = R.id.number_edit;
+      NumberEditView numberEdit = ViewBindings.findChildViewById(rootView, id);
+      if (numberEdit == null) {
+        break missingId;
+      }
 
-      return new ItemHotObShopLinkBinding((LinearLayout) rootView, tvMaxWin, tvRangeAmount);
+      return new ItemHotObShopLinkBinding((LinearLayout) rootView, tvLinkName, tvBetCount, tvOdds, tvMaxWin, tvRangeAmount, numberEdit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

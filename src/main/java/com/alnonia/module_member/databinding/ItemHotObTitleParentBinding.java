@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemHotObTitleParentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvName;
@@ -25,7 +25,7 @@ public final class ItemHotObTitleParentBinding implements ViewBinding {
   @NonNull
   public final ImageView ivExpand;
 
-  private ItemHotObTitleParentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvTrans, @NonNull ImageView ivExpand) {
+  public ItemHotObTitleParentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvTrans, @NonNull ImageView ivExpand) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.tvTrans = tvTrans;

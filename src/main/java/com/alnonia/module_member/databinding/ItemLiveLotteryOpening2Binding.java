@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemLiveLotteryOpening2Binding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivIcon;
@@ -28,7 +28,7 @@ public final class ItemLiveLotteryOpening2Binding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
-  private ItemLiveLotteryOpening2Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvName, @NonNull TextView tvIssue, @NonNull TextView tvTime) {
+  public ItemLiveLotteryOpening2Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvName, @NonNull TextView tvIssue, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.tvName = tvName;

@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemLiveMoreCpSeriesBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivIcon;
@@ -25,7 +25,7 @@ public final class ItemLiveMoreCpSeriesBinding implements ViewBinding {
   @NonNull
   public final TextView tvIssue;
 
-  private ItemLiveMoreCpSeriesBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvName, @NonNull TextView tvIssue) {
+  public ItemLiveMoreCpSeriesBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull TextView tvName, @NonNull TextView tvIssue) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.tvName = tvName;

@@ -116,7 +116,10 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle4;
 
-  public ItemLiveSportsGameChildBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animLiveBg, @NonNull View constraint4, @NonNull View coordinator1, @NonNull View coordinator2, @NonNull View coordinator3, @NonNull ImageView ivAwayTeamLogo, @NonNull ImageView ivHomeTeamLogo, @NonNull ImageView ivLotteryIcon4, @NonNull View ivReserve, @NonNull View ivSports, @NonNull LottieAnimationView liveLottie, @NonNull LottieAnimationView liveLottie4, @NonNull View liveSportsLiveState, @NonNull View llLotteryState, @NonNull View llLotteryState4, @NonNull View llReserve, @NonNull View llReserve4, @NonNull View llSportsReserve, @NonNull LottieAnimationView lottieSports, @NonNull TextView tvAwayTeamNameZh, @NonNull TextView tvCpSeriesName, @NonNull TextView tvHomeTeamNameZh, @NonNull TextView tvLotteryName4, @NonNull TextView tvOpenTime, @NonNull TextView tvOpenTime4, @NonNull TextView tvReserveTime, @NonNull TextView tvReserveTime4, @NonNull TextView tvSportState, @NonNull TextView tvSportsTime, @NonNull TextView tvSportsTitle, @NonNull TextView tvSportsType, @NonNull TextView tvTitle, @NonNull TextView tvTitle4) {
+  @NonNull
+  public final ImageView ivAvatar;
+
+  public ItemLiveSportsGameChildBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animLiveBg, @NonNull View constraint4, @NonNull View coordinator1, @NonNull View coordinator2, @NonNull View coordinator3, @NonNull ImageView ivAwayTeamLogo, @NonNull ImageView ivHomeTeamLogo, @NonNull ImageView ivLotteryIcon4, @NonNull View ivReserve, @NonNull View ivSports, @NonNull LottieAnimationView liveLottie, @NonNull LottieAnimationView liveLottie4, @NonNull View liveSportsLiveState, @NonNull View llLotteryState, @NonNull View llLotteryState4, @NonNull View llReserve, @NonNull View llReserve4, @NonNull View llSportsReserve, @NonNull LottieAnimationView lottieSports, @NonNull TextView tvAwayTeamNameZh, @NonNull TextView tvCpSeriesName, @NonNull TextView tvHomeTeamNameZh, @NonNull TextView tvLotteryName4, @NonNull TextView tvOpenTime, @NonNull TextView tvOpenTime4, @NonNull TextView tvReserveTime, @NonNull TextView tvReserveTime4, @NonNull TextView tvSportState, @NonNull TextView tvSportsTime, @NonNull TextView tvSportsTitle, @NonNull TextView tvSportsType, @NonNull TextView tvTitle, @NonNull TextView tvTitle4, @NonNull ImageView ivAvatar) {
     this.rootView = rootView;
     this.animLiveBg = animLiveBg;
     this.constraint4 = constraint4;
@@ -151,6 +154,7 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
     this.tvSportsType = tvSportsType;
     this.tvTitle = tvTitle;
     this.tvTitle4 = tvTitle4;
+    this.ivAvatar = ivAvatar;
   }
 
   @Override
@@ -183,200 +187,173 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
       if (animLiveBg == null) {
         break missingId;
       }
-
       id = R.id.constraint4;
       View constraint4 = ViewBindings.findChildViewById(rootView, id);
       if (constraint4 == null) {
         break missingId;
       }
-
       id = R.id.coordinator1;
       View coordinator1 = ViewBindings.findChildViewById(rootView, id);
       if (coordinator1 == null) {
         break missingId;
       }
-
       id = R.id.coordinator2;
       View coordinator2 = ViewBindings.findChildViewById(rootView, id);
       if (coordinator2 == null) {
         break missingId;
       }
-
       id = R.id.coordinator3;
       View coordinator3 = ViewBindings.findChildViewById(rootView, id);
       if (coordinator3 == null) {
         break missingId;
       }
-
       id = R.id.iv_away_team_logo;
       ImageView ivAwayTeamLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivAwayTeamLogo == null) {
         break missingId;
       }
-
       id = R.id.iv_home_team_logo;
       ImageView ivHomeTeamLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeTeamLogo == null) {
         break missingId;
       }
-
       id = R.id.iv_lottery_icon4;
       ImageView ivLotteryIcon4 = ViewBindings.findChildViewById(rootView, id);
       if (ivLotteryIcon4 == null) {
         break missingId;
       }
-
       id = R.id.iv_reserve;
       View ivReserve = ViewBindings.findChildViewById(rootView, id);
       if (ivReserve == null) {
         break missingId;
       }
-
       id = R.id.iv_sports;
       View ivSports = ViewBindings.findChildViewById(rootView, id);
       if (ivSports == null) {
         break missingId;
       }
-
       id = R.id.live_lottie;
       LottieAnimationView liveLottie = ViewBindings.findChildViewById(rootView, id);
       if (liveLottie == null) {
         break missingId;
       }
-
       id = R.id.live_lottie4;
       LottieAnimationView liveLottie4 = ViewBindings.findChildViewById(rootView, id);
       if (liveLottie4 == null) {
         break missingId;
       }
-
       id = R.id.live_sports_live_state;
       View liveSportsLiveState = ViewBindings.findChildViewById(rootView, id);
       if (liveSportsLiveState == null) {
         break missingId;
       }
-
       id = R.id.ll_lottery_state;
       View llLotteryState = ViewBindings.findChildViewById(rootView, id);
       if (llLotteryState == null) {
         break missingId;
       }
-
       id = R.id.ll_lottery_state4;
       View llLotteryState4 = ViewBindings.findChildViewById(rootView, id);
       if (llLotteryState4 == null) {
         break missingId;
       }
-
       id = R.id.ll_reserve;
       View llReserve = ViewBindings.findChildViewById(rootView, id);
       if (llReserve == null) {
         break missingId;
       }
-
       id = R.id.ll_reserve4;
       View llReserve4 = ViewBindings.findChildViewById(rootView, id);
       if (llReserve4 == null) {
         break missingId;
       }
-
       id = R.id.ll_sports_reserve;
       View llSportsReserve = ViewBindings.findChildViewById(rootView, id);
       if (llSportsReserve == null) {
         break missingId;
       }
-
       id = R.id.lottie_sports;
       LottieAnimationView lottieSports = ViewBindings.findChildViewById(rootView, id);
       if (lottieSports == null) {
         break missingId;
       }
-
       id = R.id.tv_away_team_name_zh;
       TextView tvAwayTeamNameZh = ViewBindings.findChildViewById(rootView, id);
       if (tvAwayTeamNameZh == null) {
         break missingId;
       }
-
       id = R.id.tv_cp_series_name;
       TextView tvCpSeriesName = ViewBindings.findChildViewById(rootView, id);
       if (tvCpSeriesName == null) {
         break missingId;
       }
-
       id = R.id.tv_home_team_name_zh;
       TextView tvHomeTeamNameZh = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeTeamNameZh == null) {
         break missingId;
       }
-
       id = R.id.tv_lottery_name4;
       TextView tvLotteryName4 = ViewBindings.findChildViewById(rootView, id);
       if (tvLotteryName4 == null) {
         break missingId;
       }
-
       id = R.id.tv_open_time;
       TextView tvOpenTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTime == null) {
         break missingId;
       }
-
       id = R.id.tv_open_time4;
       TextView tvOpenTime4 = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTime4 == null) {
         break missingId;
       }
-
       id = R.id.tv_reserve_time;
       TextView tvReserveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvReserveTime == null) {
         break missingId;
       }
-
       id = R.id.tv_reserve_time4;
       TextView tvReserveTime4 = ViewBindings.findChildViewById(rootView, id);
       if (tvReserveTime4 == null) {
         break missingId;
       }
-
       id = R.id.tv_sport_state;
       TextView tvSportState = ViewBindings.findChildViewById(rootView, id);
       if (tvSportState == null) {
         break missingId;
       }
-
       id = R.id.tv_sports_time;
       TextView tvSportsTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSportsTime == null) {
         break missingId;
       }
-
       id = R.id.tv_sports_title;
       TextView tvSportsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSportsTitle == null) {
         break missingId;
       }
-
       id = R.id.tv_sports_type;
       TextView tvSportsType = ViewBindings.findChildViewById(rootView, id);
       if (tvSportsType == null) {
         break missingId;
       }
-
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
-
       id = R.id.tv_title4;
       TextView tvTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle4 == null) {
         break missingId;
       }
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
 
-      return new ItemLiveSportsGameChildBinding((LinearLayout) rootView, animLiveBg, constraint4, coordinator1, coordinator2, coordinator3, ivAwayTeamLogo, ivHomeTeamLogo, ivLotteryIcon4, ivReserve, ivSports, liveLottie, liveLottie4, liveSportsLiveState, llLotteryState, llLotteryState4, llReserve, llReserve4, llSportsReserve, lottieSports, tvAwayTeamNameZh, tvCpSeriesName, tvHomeTeamNameZh, tvLotteryName4, tvOpenTime, tvOpenTime4, tvReserveTime, tvReserveTime4, tvSportState, tvSportsTime, tvSportsTitle, tvSportsType, tvTitle, tvTitle4);
+      return new ItemLiveSportsGameChildBinding((LinearLayout) rootView, animLiveBg, constraint4, coordinator1, coordinator2, coordinator3, ivAwayTeamLogo, ivHomeTeamLogo, ivLotteryIcon4, ivReserve, ivSports, liveLottie, liveLottie4, liveSportsLiveState, llLotteryState, llLotteryState4, llReserve, llReserve4, llSportsReserve, lottieSports, tvAwayTeamNameZh, tvCpSeriesName, tvHomeTeamNameZh, tvLotteryName4, tvOpenTime, tvOpenTime4, tvReserveTime, tvReserveTime4, tvSportState, tvSportsTime, tvSportsTitle, tvSportsType, tvTitle, tvTitle4, ivAvatar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,12 +13,12 @@ import com.alnonia.module_member.R;
 
 public final class ItemNoResultSportSearchBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvNoResult;
 
-  private ItemNoResultSportSearchBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNoResult) {
+  public ItemNoResultSportSearchBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNoResult) {
     this.rootView = rootView;
     this.tvNoResult = tvNoResult;
   }

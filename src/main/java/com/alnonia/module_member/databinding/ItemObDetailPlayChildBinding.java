@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemObDetailPlayChildBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvName;
@@ -25,7 +25,7 @@ public final class ItemObDetailPlayChildBinding implements ViewBinding {
   @NonNull
   public final ImageView ivLock;
 
-  private ItemObDetailPlayChildBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvOdds, @NonNull ImageView ivLock) {
+  public ItemObDetailPlayChildBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvOdds, @NonNull ImageView ivLock) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.tvOdds = tvOdds;

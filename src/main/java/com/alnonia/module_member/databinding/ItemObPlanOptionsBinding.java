@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemObPlanOptionsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvPlayName;
@@ -21,7 +21,7 @@ public final class ItemObPlanOptionsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTypeName;
 
-  private ItemObPlanOptionsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPlayName, @NonNull TextView tvTypeName) {
+  public ItemObPlanOptionsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPlayName, @NonNull TextView tvTypeName) {
     this.rootView = rootView;
     this.tvPlayName = tvPlayName;
     this.tvTypeName = tvTypeName;

@@ -13,12 +13,12 @@ import com.alnonia.module_member.R;
 
 public final class ItemObPlanOptionsTypeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvPlayName;
 
-  private ItemObPlanOptionsTypeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPlayName) {
+  public ItemObPlanOptionsTypeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPlayName) {
     this.rootView = rootView;
     this.tvPlayName = tvPlayName;
   }

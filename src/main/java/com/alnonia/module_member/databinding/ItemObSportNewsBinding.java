@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemObSportNewsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvLeague;
@@ -24,7 +24,7 @@ public final class ItemObSportNewsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTeams;
 
-  private ItemObSportNewsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLeague, @NonNull TextView tvTime, @NonNull TextView tvTeams) {
+  public ItemObSportNewsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLeague, @NonNull TextView tvTime, @NonNull TextView tvTeams) {
     this.rootView = rootView;
     this.tvLeague = tvLeague;
     this.tvTime = tvTime;

@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemOutrightsGroupBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvName;
@@ -25,7 +25,7 @@ public final class ItemOutrightsGroupBinding implements ViewBinding {
   @NonNull
   public final TextView tvOptions;
 
-  private ItemOutrightsGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull ImageView ivExpand, @NonNull TextView tvOptions) {
+  public ItemOutrightsGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull ImageView ivExpand, @NonNull TextView tvOptions) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.ivExpand = ivExpand;

@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,10 +22,18 @@ public final class ItemOutrightsTitleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
-  public ItemOutrightsTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLeagueName, @NonNull TextView tvTime) {
+  @NonNull
+  public final ImageView ivCollect;
+
+  @NonNull
+  public final ImageView ivLeague;
+
+  public ItemOutrightsTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLeagueName, @NonNull TextView tvTime, @NonNull ImageView ivCollect, @NonNull ImageView ivLeague) {
     this.rootView = rootView;
     this.tvLeagueName = tvLeagueName;
     this.tvTime = tvTime;
+    this.ivCollect = ivCollect;
+    this.ivLeague = ivLeague;
   }
 
   @Override
@@ -57,14 +66,23 @@ public final class ItemOutrightsTitleBinding implements ViewBinding {
       if (tvLeagueName == null) {
         break missingId;
       }
-
       id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
+      id = R.id.iv_collect;
+      ImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
+      if (ivCollect == null) {
+        break missingId;
+      }
+      id = R.id.iv_league;
+      ImageView ivLeague = ViewBindings.findChildViewById(rootView, id);
+      if (ivLeague == null) {
+        break missingId;
+      }
 
-      return new ItemOutrightsTitleBinding((LinearLayout) rootView, tvLeagueName, tvTime);
+      return new ItemOutrightsTitleBinding((LinearLayout) rootView, tvLeagueName, tvTime, ivCollect, ivLeague);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

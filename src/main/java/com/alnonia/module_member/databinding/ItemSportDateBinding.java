@@ -13,12 +13,12 @@ import com.alnonia.module_member.R;
 
 public final class ItemSportDateBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvName;
 
-  private ItemSportDateBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName) {
+  public ItemSportDateBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.tvName = tvName;
   }

@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemSportMenuBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvName;
@@ -21,7 +21,7 @@ public final class ItemSportMenuBinding implements ViewBinding {
   @NonNull
   public final TextView tvNum;
 
-  private ItemSportMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvNum) {
+  public ItemSportMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvNum) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.tvNum = tvNum;

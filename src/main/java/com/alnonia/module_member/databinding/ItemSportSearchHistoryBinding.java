@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemSportSearchHistoryBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvName;
@@ -22,7 +22,7 @@ public final class ItemSportSearchHistoryBinding implements ViewBinding {
   @NonNull
   public final ImageView ivDelete;
 
-  private ItemSportSearchHistoryBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull ImageView ivDelete) {
+  public ItemSportSearchHistoryBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull ImageView ivDelete) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.ivDelete = ivDelete;

@@ -940,7 +940,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
         }
         mCurrentVideoUrl = url
         mCurrentReferUrl = referUrl
-        mVideoUrlItem?.setMSelUrl(mCurrentVideoUrl)
+        mVideoUrlItem?.mSelUrl = mCurrentVideoUrl
         multiAdapterLine.notifyDataSetChanged()
         val name = mObVideoUrlVOList.firstOrNull { it.useUrl == url }
         mVideoViewParent.tvLine.text = name?.showStr ?: NPStringFog.decode("")

@@ -227,10 +227,10 @@ class LiveLotteryChannelFragment : CommBindFragment<FragmentLiveLotteryChannelBi
                     return@LiveReserveItem
                 }
                 viewModel.planSubscribe(
-                    lottypeId = 1,
-                    adapterPos = pos,
+                    planType = 1,
+                    position = pos,
                     planId = bean.planId ?: NPStringFog.decode(""),
-                    subscribe = if (bean.subscribe) {
+                    status = if (bean.subscribe) {
                         //已经预约
                         NPStringFog.decode("")
                     } else {

@@ -45,7 +45,7 @@ class LiveViewModel : CommViewModel() {
         }
         viewModelScope.launch(block = {
             val await = LiveRepository.getAnchorRankList(page).onStart {
-                anchorRankLiveData.value = DataState.Start(current, false)
+                anchorRankLiveData.value = DataState.Start(current)
             }
             runCatching {
                 await.await()
@@ -71,7 +71,7 @@ class LiveViewModel : CommViewModel() {
         mLiveChannelListJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getLiveChannelList(page).onStart {
-                    liveChannelLiveData.value = DataState.Start(currentChannels, false)
+                    liveChannelLiveData.value = DataState.Start(currentChannels)
                 }
                 runCatching {
                     await.await()
@@ -99,7 +99,7 @@ class LiveViewModel : CommViewModel() {
         }
         mAnchorCategoryJob = viewModelScope.launch(block = {
             val await = LiveRepository.getAnchorCategoryList(categoryView).onStart {
-                mAnchorCategoryListLiveData.value = DataState.Start(value, false)
+                mAnchorCategoryListLiveData.value = DataState.Start(value)
             }
             runCatching {
                 await.await()
@@ -152,7 +152,7 @@ class LiveViewModel : CommViewModel() {
         mAnchorRoomListJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getAnchorRoomList(primaryCategoryIdList, secondaryCategoryIdList, categoryPage, mCategoryPageSize).onStart {
-                    anchorRoomListLiveData.value = DataState.Start(currentRoomList, false)
+                    anchorRoomListLiveData.value = DataState.Start(currentRoomList)
                 }
                 runCatching {
                     await.await()
@@ -186,7 +186,7 @@ class LiveViewModel : CommViewModel() {
         mAnchorRoomPageJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getAnchorRoomPage(domainId, categoryId, sortStrategy, roomPage).onStart {
-                    mAnchorRoomPageLiveData.value = DataState.Start(currentRoomPage, false)
+                    mAnchorRoomPageLiveData.value = DataState.Start(currentRoomPage)
                 }
                 runCatching {
                     await.await()
@@ -206,31 +206,19 @@ class LiveViewModel : CommViewModel() {
      * 预约计划
      */
     fun planSubscribe(
-        subscribePosition: Int,
-        roomPosition: Int,
-        roomId: String,
+        planType: Int,
+        position: Int,
         planId: String,
+        status: String?,
     ) {
         mPlanSubscribeJob?.cancel()
-        val currentSubscribeValue = mPlanSubscribeLiveData.value
-        val currentSubscribe = currentSubscribeValue?.data
+        val currentSubscribe = mPlanSubscribeLiveData.value?.data ?: Triple(planType, position, planId)
         if (mPlanSubscribeLiveData.value is DataState.Start) {
             return
         }
-        mPlanSubscribeJob = viewModelScope.launch(
-            block = {
-                val await = LiveRepository.planSubscribe(roomId, planId).onStart {
-                    mPlanSubscribeLiveData.value = DataState.Start(currentSubscribe, false)
-                }
-                runCatching {
-                    await.await()
-                }.onSuccess { result: String ->
-                    mPlanSubscribeLiveData.value = DataState.SuccessRefresh(Triple(subscribePosition, roomPosition, result), false)
-                }.onFailure { throwable ->
-                    mPlanSubscribeLiveData.value = DataState.FailRefresh(currentSubscribe, throwable)
-                }
-            }
-        )
+        mPlanSubscribeJob = viewModelScope.launch {
+            planSubscribe(planId, status, currentSubscribe, planType, position)
+        }
     }
 
 
@@ -252,7 +240,7 @@ class LiveViewModel : CommViewModel() {
         mLiveTokenJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getLiveToken(userId, title, avatar, imgUrl).onStart {
-                    mLiveTokenJobLiveData.value = DataState.Start(currentLiveTokenResult, false)
+                    mLiveTokenJobLiveData.value = DataState.Start(currentLiveTokenResult)
                 }
                 runCatching {
                     await.await()
@@ -278,7 +266,7 @@ class LiveViewModel : CommViewModel() {
         mPrizeListJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getPrizeList().onStart {
-                    mPrizeListLiveData.setValue(DataState.Start(currentPrizeList, false))
+                    mPrizeListLiveData.setValue(DataState.Start(currentPrizeList))
                 }
 
                 runCatching {
@@ -312,7 +300,7 @@ class LiveViewModel : CommViewModel() {
         mLiveRoomDetailJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getRoomDetail(roomId).onStart {
-                    liveRoomDetail.value = DataState.Start(currentRoomDetail, false)
+                    liveRoomDetail.value = DataState.Start(currentRoomDetail)
                 }
                 runCatching {
                     await.await()
@@ -344,7 +332,7 @@ class LiveViewModel : CommViewModel() {
         mLivePrizeSeriesJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getLivePrizeSeries(roomId).onStart {
-                    livePrizeSeriesLiveData.value = DataState.Start(currentLivePrizeSeries, false)
+                    livePrizeSeriesLiveData.value = DataState.Start(currentLivePrizeSeries)
                 }
                 runCatching {
                     await.await()
@@ -373,7 +361,7 @@ class LiveViewModel : CommViewModel() {
         mLiveLotteryPrizeJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getLiveLotteryPrize(liveId).onStart {
-                    mLiveLotteryPrizeJobLiveData.value = DataState.Start(currentLiveLotteryPrize, false)
+                    mLiveLotteryPrizeJobLiveData.value = DataState.Start(currentLiveLotteryPrize)
                 }
                 runCatching {
                     await.await()

@@ -914,8 +914,8 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
         }
         mBottomShoppingDialog = BottomSheetDialog(mContext, android.R.style.Theme_Material_DialogWhenLarge_NoActionBar).apply {
             setOnDismissListener {
-                mItemShopItem?.setMFocusBeanId("")
-                mItemShopLinkItem?.setMFocusNumX(0)
+                mItemShopItem?.mFocusBeanId = ""
+                mItemShopLinkItem?.mFocusNumX = 0
                 isAcceptChange = false
                 shopViewModel.stopLunXunShop()
                 selShopType(false)
@@ -1017,8 +1017,8 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
         if (mBottomShoppingDialog?.isShowing == false) {
             mBottomShoppingDialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
             this.isAcceptChange = false
-            mItemShopItem?.setMFocusBeanId("")
-            mItemShopLinkItem?.setMFocusNumX(0)
+            mItemShopItem?.mFocusBeanId = ""
+            mItemShopLinkItem?.mFocusNumX = 0
             mBottomShoppingDialog?.show()
             shopViewModel.startLunXunShop()
             refreshMinMax(0)
@@ -1054,7 +1054,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
     }
     internal fun selShopType(isType2: Boolean) {
         if (isType2) {
-            mItemShopItem?.setMTypeMode(1)
+            mItemShopItem?.mTypeMode = 1
             this.bindingShopping?.tvType2?.isSelected = true
             this.bindingShopping?.tvType1?.isSelected = false
             this.bindingShopping?.tvType2?.setBackgroundResource(R.drawable.shape_half_stroke1_red)
@@ -1062,7 +1062,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             this.bindingShopping?.tvType2?.setTextColor(Color.parseColor(""))
             this.bindingShopping?.tvType1?.setTextColor(Color.parseColor(""))
         } else {
-            mItemShopItem?.setMTypeMode(0)
+            mItemShopItem?.mTypeMode = 0
             this.bindingShopping?.tvType1?.isSelected = true
             this.bindingShopping?.tvType2?.isSelected = false
             this.bindingShopping?.tvType1?.setBackgroundResource(R.drawable.shape_half_stroke1_red)

@@ -160,7 +160,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
     private var mJobObData: Job? = null
     private var mJobObOutrightsData: Job? = null
 
-    private val mViewModelTuiDan by lazy { MViewModelTuiDan2() }
+    private val mViewModelTuiDan by lazy { TuiDanViewModel() }
 
     private var mClickCount = 0
     /**
@@ -913,9 +913,9 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             viewBinding.ivExpandFootball.gone()
 
             if (s.isNotBlank()) {
-                adapterCommList.setItems(arrayListOf(0.0))
+                adapterCommList.items = arrayListOf(0.0)
             } else {
-                adapterCommList.setItems(arrayListOf(R.string.暂无数据.xmlToString()))
+                adapterCommList.items = arrayListOf(R.string.暂无数据.xmlToString())
             }
             adapterCommList.notifyDataSetChanged()
             return
@@ -946,7 +946,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             viewBinding.ivExpandFootball.rotation =
                 if (isExpandList) 0f else 180f
 
-            adapterCommList.setItems(result.second)
+            adapterCommList.items = result.second
             adapterCommList.notifyDataSetChanged()
         }
 
@@ -1367,7 +1367,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             viewBinding.ivExpandFootball.gone()
             getObViewModel().mFilterLeagueId = leagueId
             getObViewModel().isFilterFootball = isFilterFootball
-            adapterOutrights.setItems(listOf(LoadingBean()))
+            adapterOutrights.items = listOf(LoadingBean())
             adapterOutrights.notifyDataSetChanged()
             getObViewModel().detailMatchListLiveData.value = null
             getObViewModel().filterLeagueBySport3(leagueId, isFilterFootball)
@@ -1755,7 +1755,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         }
 
         //判断是否显示,请求第三方大神推荐列表
-        if (AppBaseLiveData.大神配置信息.value?.开启热门推荐Live() == true && isLoaded && !ObLiveData2.obTokenLiveData.value.isNullOrBlank() && mViewModelTuiDan.get推荐的推单().value?.data.isNullOrEmpty()) {
+        if (AppBaseLiveData.大神配置信息.value?.开启热门推荐Live() == true && isLoaded && !ObLiveData2.obTokenLiveData.value.isNullOrBlank() && mViewModelTuiDan.推荐的推单.value?.data.isNullOrEmpty()) {
             mViewModelTuiDan.getRecommendTuiDan(GameSeriesType._9B体育_PM数据源.id)
         }
     }

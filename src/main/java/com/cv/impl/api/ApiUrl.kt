@@ -53,6 +53,7 @@ object ApiUrl {
         const val sendSMS = "/comm/sendSMS"
         const val serviceInfo = "/comm/serviceInfo"
         const val travelerToken = "/comm/travelerToken"
+        const val uploadMultiFile = "/comm/uploadMultiFile"
         const val zdrMenu = "/comm/zdrMenu"
     }
 

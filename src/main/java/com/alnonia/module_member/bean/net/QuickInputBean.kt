@@ -1,4 +1,6 @@
 package com.alnonia.module_member.bean.net
 
 /** A preset amount of a withdrawal form. */
-class QuickInputBean
+data class QuickInputBean(
+    var amount: String = ""
+)

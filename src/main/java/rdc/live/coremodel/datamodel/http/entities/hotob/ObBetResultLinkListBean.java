@@ -6,6 +6,10 @@ public class ObBetResultLinkListBean {
     public String betAmount;
     public String linkOdds;
     public String totalMaxWin;
+    public String totalBetAmount;
+    public String orderStatusCode;
+    public int seriesSum;
+    public String seriesValue;
 
     public String getBetAmount() {
         return betAmount;

@@ -1,0 +1,3 @@
+package rdc.live.coremodel.datamodel.http.chat
+
+class SonsultOrderBean

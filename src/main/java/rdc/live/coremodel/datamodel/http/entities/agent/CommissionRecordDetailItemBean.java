@@ -1,0 +1,5 @@
+package rdc.live.coremodel.datamodel.http.entities.agent;
+
+/** One member's line of a commission settlement. */
+public class CommissionRecordDetailItemBean {
+}

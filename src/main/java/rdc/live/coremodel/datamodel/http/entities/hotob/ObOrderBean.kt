@@ -1,0 +1,4 @@
+package rdc.live.coremodel.datamodel.http.entities.hotob
+
+/** A page of the member's sports orders. */
+class ObOrderBean

@@ -1,0 +1,5 @@
+package rdc.live.coremodel.datamodel.http.entities.member;
+
+/** A rebate rule note of the agency. */
+public class AgencyRebateNote {
+}

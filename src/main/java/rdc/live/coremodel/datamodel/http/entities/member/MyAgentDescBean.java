@@ -1,0 +1,5 @@
+package rdc.live.coremodel.datamodel.http.entities.member;
+
+/** The agent programme description. */
+public class MyAgentDescBean {
+}

@@ -1,0 +1,27 @@
+package rdc.live.coremodel.datamodel.http.entities.member;
+
+/** The VIP levels and their badges. */
+public class VipConfig {
+
+    /** One VIP level and its badge animation. */
+    public static class Data {
+        public int vipLevel;
+        public String vipSvg;
+
+        public int getVipLevel() {
+            return vipLevel;
+        }
+
+        public void setVipLevel(int vipLevel) {
+            this.vipLevel = vipLevel;
+        }
+
+        public String getVipSvg() {
+            return vipSvg;
+        }
+
+        public void setVipSvg(String vipSvg) {
+            this.vipSvg = vipSvg;
+        }
+    }
+}

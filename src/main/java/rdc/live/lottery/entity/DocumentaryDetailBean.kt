@@ -1,0 +1,4 @@
+package rdc.live.lottery.entity
+
+/** A follow-bet plan's detail. */
+class DocumentaryDetailBean

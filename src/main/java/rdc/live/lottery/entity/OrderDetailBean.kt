@@ -1,0 +1,4 @@
+package rdc.live.lottery.entity
+
+/** A pushed plan's detail. */
+class OrderDetailBean

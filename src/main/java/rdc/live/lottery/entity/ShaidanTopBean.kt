@@ -1,0 +1,4 @@
+package rdc.live.lottery.entity
+
+/** The pinned head of the shared-posts board. */
+class ShaidanTopBean

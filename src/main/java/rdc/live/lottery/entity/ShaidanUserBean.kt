@@ -1,0 +1,4 @@
+package rdc.live.lottery.entity
+
+/** A member's profile on the shared-posts board. */
+class ShaidanUserBean

@@ -68,3 +68,5 @@ suspend inline fun <T> Await<T>.awaitResult(onSuccess: (value: T) -> Unit): Resu
     awaitResult().onSuccess(onSuccess)
 
 fun <T> Await<T>.toFlow(): Flow<T> = flow { emit(this@toFlow.await()) }
+
+fun <T> CallFactory.toFlow(parser: Parser<T>): Flow<T> = toAwait(parser).toFlow()

@@ -69,6 +69,7 @@ object ApiUrl {
     }
 
     object Game {
+        const val fullDataStatus = "/game/fullDataStatus"
         const val getGameUrl = "/game/getGameUrl"
         const val getGameUrl2 = "/game/getGameUrl2"
         const val getShareOrderList = "/game/getShareOrderList"
@@ -191,6 +192,8 @@ object ApiUrl {
     }
 
     object OB {
+        /** 联赛筛选 */
+        const val ob联赛筛选 = "/ob/leagueFilter"
         const val bet = "/ob/bet"
         const val collectionMatchList = "/ob/collectionMatchList"
         const val footballCompetitionFilter = "/ob/footballCompetitionFilter"
@@ -291,6 +294,18 @@ object ApiUrl {
     }
 
     object TuiDan {
+        const val rankList已登录 = "/tuidan/rankList"
+        const val rankList未登录 = "/tuidan/rankListNoLogin"
+        const val recommendTuiDan已登录 = "/tuidan/recommendTuiDan"
+        const val recommendTuiDan未登录 = "/tuidan/recommendTuiDanNoLogin"
+        const val userMoreTuiDan已登录 = "/tuidan/userMoreTuiDan"
+        const val userMoreTuiDan未登录 = "/tuidan/userMoreTuiDanNoLogin"
+        /** 检测是否可以推单 */
+        const val 检测是否可以推单 = "/tuidan/checkCanPush"
+        /** 一级评论列表 */
+        const val 一级评论列表 = "/tuidan/commentList"
+        /** 二级评论列表 */
+        const val 二级评论列表 = "/tuidan/commentReplyList"
         const val betFollowOrder = "/tuidan/betFollowOrder"
         const val betPush = "/tuidan/betPush"
         const val bettingList = "/tuidan/bettingList"

@@ -5,5 +5,5 @@ package com.cv.impl.bean
  */
 data class FullDataSeriesParent(
     var version: String? = null,
-    var series: MutableList<FullDataSeries>? = null
+    var series: MutableList<FullDataSeries> = ArrayList()
 )

@@ -629,5 +629,10 @@ object MMkvUtils {
         put(RAIN_RED_ENVELOPES_KEY, "${nowDay}_${uid.ifBlank { DeviceUtils.getUniqueDeviceId() }}")
     }
 
-
+    /** The base config (JSON) kept from the last start, read before the network answers. */
+    var ctl: String?
+        get() = mmmkvDefault?.decodeString("base_config_ctl")
+        set(value) {
+            mmmkvDefault?.encode("base_config_ctl", value)
+        }
 }

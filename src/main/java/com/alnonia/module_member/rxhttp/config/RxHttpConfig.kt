@@ -76,11 +76,11 @@ object RxHttpConfig {
                             UserManager.myLoginBean?.imToken
                         )
                     } else {
-                        ExclusiveServiceFragment.getVisitorImToken()?.let {
+                        ExclusiveServiceFragment.visitorImToken?.let {
                             if (it.isNotEmpty()) {
                                 param.setHeader(
                                     NPStringFog.decode(""),
-                                    ExclusiveServiceFragment.getVisitorImToken()
+                                    ExclusiveServiceFragment.visitorImToken
                                 )
                             }
                         }
@@ -91,7 +91,7 @@ object RxHttpConfig {
                     param.removeAllHeader(NPStringFog.decode(""))
                     param.setHeader(
                         NPStringFog.decode(""),
-                        MMkvCoreUtils.getObToken()
+                        MMkvCoreUtils.obToken
                     )
                     if (param.httpUrl.toString().contains(ApiUrl.OB.leagueList)) {
                         param.setHeader(NPStringFog.decode(""), NPStringFog.decode(""))
@@ -102,7 +102,7 @@ object RxHttpConfig {
                     //认证
                     param.setHeader(
                         NPStringFog.decode(""),
-                        MMkvCoreUtils.getFbToken()
+                        MMkvCoreUtils.fbToken
                     )
                 }
 

@@ -9,7 +9,7 @@ import rdc.live.coremodel.util.MMkvCoreUtils
  */
 object BannerCloseSync:(List<Banner.Data>) -> List<Banner.Data> {
     override fun invoke(newData: List<Banner.Data>): List<Banner.Data> {
-        MMkvCoreUtils.setBanner(newData)
+        MMkvCoreUtils.banner = newData.toMutableList()
         val lastData = AppLiveData.bannerLiveData.value
         //如果之前关闭过的，此时需要将其状态回写
         if(lastData != null){

@@ -3,7 +3,11 @@
 package com.alnonia.module_member.rxhttp.repository
 
 import com.cv.impl.api.ApiUrl
+import com.blankj.utilcode.util.GsonUtils
+import com.cv.impl.bean.FullDataSeries
 import com.cv.impl.bean.FullDataStatusSeries
+import com.cv.impl.utils.MMkvFullDataUtils
+import com.google.gson.reflect.TypeToken
 import com.cv.impl.utils.MyTimeFormat
 import com.cv.impl.utils.UserManager
 import com.alnonia.module_member.bean.net.GameHistoryThirdBean
@@ -860,7 +864,16 @@ object GameRepository : BaseRepository() {
         }
     }
 
-    private var isRequest = false
+    internal var isRequest = false
+
+    /** Keeps the full game data (the series and their games, as JSON) fetched while the app starts. */
+    fun initFullData(linkList: String) {
+        if (linkList.isBlank()) return
+        val list = runCatching {
+            GsonUtils.fromJson<List<FullDataSeries>>(linkList, object : TypeToken<List<FullDataSeries>>() {}.type)
+        }.getOrNull() ?: return
+        MMkvFullDataUtils.updateFullDataByStatus(list, mOriginFullStatus)
+    }
 
     /**
      * 个人三方余额

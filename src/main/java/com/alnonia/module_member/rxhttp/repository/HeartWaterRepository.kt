@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.alnonia.module_member.rxhttp.repository
 
 import android.text.TextUtils

@@ -162,9 +162,9 @@ object HomeRepository : BaseRepository() {
                             if (list.size >= 2) {
                                 (ObLiveData2.obTokenLiveData as MutableLiveData).value = list[1]
                                 if (AppConfig.SPORT_IN_PLAY_TYPE.id == GameSeriesType._FB体育.id) {
-                                    MMkvCoreUtils.setFbToken(list[1])
+                                    MMkvCoreUtils.fbToken = list[1]
                                 } else {
-                                    MMkvCoreUtils.setObToken(list[1])
+                                    MMkvCoreUtils.obToken = list[1]
                                 }
                             }
                             if (list.size >= 3) {

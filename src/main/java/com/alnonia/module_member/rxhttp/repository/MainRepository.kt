@@ -120,7 +120,7 @@ object MainRepository : BaseRepository() {
     fun refreshMyBalance() {
     }
 
-    private var isRequest = false
+    internal var isRequest = false
     fun refreshMyBalanceNew() {
         if (isRequest || !UserManager.isLogin()) return
         isRequest = true
@@ -146,10 +146,10 @@ object MainRepository : BaseRepository() {
         }
     }
 
-    private var isRequestTravelerToken = false
-    private var mLastSucTime = System.currentTimeMillis()//上次的成功时间,30s间隔请求一次
+    internal var isRequestTravelerToken = false
+    internal var mLastSucTime = System.currentTimeMillis()//上次的成功时间,30s间隔请求一次
 
-    private var isRequestChatToken = false
+    internal var isRequestChatToken = false
     fun refreshChatToken(token: String) {
         if (isRequestChatToken) return
         isRequestChatToken = true
@@ -171,8 +171,8 @@ object MainRepository : BaseRepository() {
 
 
     /** 获取币种列表固定方法 */
-    private var mLastRequestCoinTime = 0L
-    private var isRequestCoin = false
+    internal var mLastRequestCoinTime = 0L
+    internal var isRequestCoin = false
     fun refreshCoinList() {
         if (isRequestCoin) return
         //每次请求间隔20秒
@@ -189,7 +189,7 @@ object MainRepository : BaseRepository() {
 
 
     private var mRefreshBannerDisposable: Disposable? = null
-    private var mLastRefreshBanner: Long = 0
+    internal var mLastRefreshBanner: Long = 0
 
     /*
     * 请求轮播图
@@ -354,10 +354,10 @@ object MainRepository : BaseRepository() {
             .toAwait(BaseRxHttp.wrapResponseLiveParser<List<ObChatBean>>(typeOf<MutableList<ObChatBean>>().javaType))
 
     /*线路导航网址*/
-    private var isRequestService = false
-    private var isRequestAddress = false
-    private var isRequestBase = false
-    private var isRequestHtml = false
+    internal var isRequestService = false
+    internal var isRequestAddress = false
+    internal var isRequestBase = false
+    internal var isRequestHtml = false
 
     fun refreshAddress() {
         if (isRequestAddress) return
@@ -1145,7 +1145,7 @@ object MainRepository : BaseRepository() {
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(BaseRxHttp.wrapResponseLiveParser<PassTypeBean>(typeOf<PassTypeBean>().javaType))
 
-    private var isRequestPassType = false
+    internal var isRequestPassType = false
 
     // 正在请求时回调 (true, null, null)，已有缓存时回调 (null, 缓存数据, null)
     fun refreshPassTypeList(callback: ((Boolean?, PassTypeBean?, Throwable?) -> Unit)? = null) {

@@ -31,6 +31,9 @@ import rxhttp.live.BaseRxHttp
 import rxhttp.live.RxHttp
 import rxhttp.live.RxHttpJsonParam
 import rxhttp.live.RxHttpNoBodyParam
+import rxhttp.live.wrapResponseLiveItemsParser
+import rxhttp.live.wrapResponseLiveParser
+import rxhttp.live.wrapResponseObParser
 import rxhttp.map
 import rxhttp.onErrorReturn
 import rxhttp.onErrorReturnItem

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 import obfuse.NPStringFog
 
 // 读取应用内缓存完全数据
-private suspend fun readAppCacheFullData(callEnd: (Boolean, String) -> Unit){
+internal suspend fun readAppCacheFullData(callEnd: (Boolean, String) -> Unit){
     val readResult = withContext(Dispatchers.IO) {
-        readAppCacheFullData1()
+        readAppCacheFullData2()
     }
     if (readResult.first) {
         val xx = NPStringFog.decode("")

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.rxhttp.repository
 
+import com.cv.impl.api.ApiUrl
 import com.cv.impl.bean.BaseConfigBean
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.bean.TravelerTokenBan
@@ -35,12 +36,14 @@ import rxhttp.live.RxHttp
 import rxhttp.onErrorReturn
 import rxhttp.toAwait
 import rxhttp.wrapper.cache.CacheMode
+import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.parse.Parser
+import rxhttp.wrapper.utils.javaTypeOf
 
 object SplashRepository : BaseRepository() {
-    private val typeBaseConfig: Type = object : TypeToken<BaseResponse<BaseConfigBean>>() {}.type
+    internal val typeBaseConfig: Type = object : TypeToken<BaseResponse<BaseConfigBean>>() {}.type
     private val typeTravelerToken: Type = object : TypeToken<BaseResponse<TravelerTokenBan>>() {}.type
-    private val typeCoinRate: Type = object : TypeToken<List<CoinTypeBean>>() {}.type
+    internal val typeCoinRate: Type = object : TypeToken<List<CoinTypeBean>>() {}.type
     val tagRequestMaintain: String = NPStringFog.decode("")
     val tagRequestCheck: String = NPStringFog.decode("")
     val tagRequestBaseConfig: String = NPStringFog.decode("")
@@ -61,7 +64,7 @@ object SplashRepository : BaseRepository() {
             .proxy(Proxy.NO_PROXY)
     }
 
-    private fun initCoinList(list: List<CoinTypeBean>, write: Boolean) {
+    internal fun initCoinList(list: List<CoinTypeBean>, write: Boolean) {
         val old = AppBaseLiveData.coinTypeLiveData.value
         if (old == null) {
             AppBaseLiveData.coinTypeLiveData.value = list.firstOrNull { it.id == AppConfig.DEFAULT_COIN_ID } ?: list.first()
@@ -263,14 +266,13 @@ object SplashRepository : BaseRepository() {
         mJobBaseConfig = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch(
             Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
                 if (AppConstants.mTravelerTokenBan != null) {
-                    callback.invoke(true, MMkvUtils.getBaseConfig())
+                    callback.invoke(true, throwable.message)
                 } else {
                     callback.invoke(false, throwable.toString())
                 }
             }
         ) {
-            val ss = MMkvUtils.getBaseConfig()
-            callback.invoke(true, ss)
+            com.alnonia.module_member.rxhttp.repository.readAppCacheBaseConfig(callback)
         }
     }
 
@@ -281,14 +283,13 @@ object SplashRepository : BaseRepository() {
         mJobCoinRate = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch(
             Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
                 if (AppConstants.mTravelerTokenBan != null) {
-                    callback.invoke(true, MMkvUtils.getCoinTypeList())
+                    callback.invoke(true, throwable.message)
                 } else {
                     callback.invoke(false, throwable.toString())
                 }
             }
         ) {
-            val ss = MMkvUtils.getCoinTypeList()
-            callback.invoke(true, ss)
+            com.alnonia.module_member.rxhttp.repository.readAppCacheCoinRate(callback)
         }
     }
 
@@ -299,16 +300,27 @@ object SplashRepository : BaseRepository() {
         mJobFullData = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch(
             Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
                 if (AppConstants.mTravelerTokenBan != null) {
-                    callback.invoke(true, MMkvUtils.getFullData())
+                    callback.invoke(true, throwable.message)
                 } else {
                     callback.invoke(false, throwable.toString())
                 }
             }
         ) {
-            val ss = MMkvUtils.getFullData()
-            callback.invoke(true, ss)
+            com.alnonia.module_member.rxhttp.repository.readAppCacheFullData(callback)
         }
     }
+
+    /** Fetches the coin rates from a line being checked, before it becomes the app's line. */
+    fun getObservableRate(url: String): Await<Any> =
+        RxHttp.get(url + ApiUrl.Comm.currency)
+            .setCacheMode(CacheMode.ONLY_NETWORK)
+            .toAwait(BaseRxHttp.wrapResponseLiveParser<Any>(javaTypeOf<Any>()))
+
+    /** Fetches the coin types from a line being checked. */
+    fun getObservableCoinType(url: String): Await<List<CoinTypeBean>> =
+        RxHttp.get(url + ApiUrl.User.coinRateList)
+            .setCacheMode(CacheMode.ONLY_NETWORK)
+            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<CoinTypeBean>>(javaTypeOf<List<CoinTypeBean>>()))
 
     fun updateBaseConfig(url: String): io.reactivex.Observable<BaseConfigBean> {
         return RxHttp.get(url)

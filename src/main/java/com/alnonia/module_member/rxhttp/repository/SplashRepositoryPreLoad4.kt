@@ -75,9 +75,9 @@ suspend fun splashRepositoryPreLoad4(urlImpl: String) {
                 ObLiveData2.obTokenLiveData.value = splitList[1]
                 AppConstants.mPmToken = splitList[1]
                 if (AppConfig.SPORT_IN_PLAY_TYPE.id == GameSeriesType._FB体育.id) {
-                    MMkvCoreUtils.setFbToken(splitList[1])
+                    MMkvCoreUtils.fbToken = splitList[1]
                 } else {
-                    MMkvCoreUtils.setObToken(splitList[1])
+                    MMkvCoreUtils.obToken = splitList[1]
                 }
             }
             if (splitList.size >= 3) {

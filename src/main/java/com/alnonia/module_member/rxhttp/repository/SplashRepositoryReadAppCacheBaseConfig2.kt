@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import obfuse.NPStringFog
 import rdc.live.common.util.MMkvUtils
 
-private suspend fun readAppCacheBaseConfig(callEnd: (Boolean, String) -> Unit) {
+internal suspend fun readAppCacheBaseConfig(callEnd: (Boolean, String) -> Unit) {
     val param = withContext(Dispatchers.Default) {
         readAppCacheBaseConfig2()
     }

@@ -13,7 +13,7 @@ import obfuse.NPStringFog
 import rdc.live.common.util.MMkvUtils
 import rdc.live.coremodel.manager.CoinTypeManager
 
-private suspend fun readAppCacheCoinRate(callEnd: (Boolean, String) -> Unit) {
+internal suspend fun readAppCacheCoinRate(callEnd: (Boolean, String) -> Unit) {
     val param = withContext(Dispatchers.Default) {
         readAppCacheCoinRate2()
     }
@@ -38,7 +38,7 @@ private suspend fun readAppCacheCoinRate(callEnd: (Boolean, String) -> Unit) {
 }
 
 private fun readAppCacheCoinRate2(): Pair<Boolean, List<CoinTypeBean>> {
-    val coinTypeList2 = MMkvUtils.coinTypeList2
+    val coinTypeList2 = MMkvUtils.getCoinTypeList2()
     if (coinTypeList2.isEmpty() ||
         (coinTypeList2.size == 1 &&
                 coinTypeList2.first().id == CoinTypeManager.getDefaultCoinType().id)
@@ -56,7 +56,7 @@ private fun readAppCacheCoinRate2(): Pair<Boolean, List<CoinTypeBean>> {
                 ,
                 SplashRepository.typeCoinRate
             ).onEach {
-                it.appCache = true
+                it.isAppCache = true
             }
         AppConstants.mCoinRateAppCache = callBackCoinRate
         return Pair(true, callBackCoinRate)

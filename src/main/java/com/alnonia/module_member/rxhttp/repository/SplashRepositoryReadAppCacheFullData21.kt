@@ -9,7 +9,7 @@ import com.cv.impl.utils.MyGzipUtils
 import com.alnonia.module_member.utils.DateUtil
 import obfuse.NPStringFog
 
-private fun readAppCacheFullData2(): Pair<Boolean, MutableList<FullDataSeries>> {
+internal fun readAppCacheFullData2(): Pair<Boolean, MutableList<FullDataSeries>> {
     val mFullDataTemp = MMkvFullDataUtils.getCurrentFullDataNoAppCache()
     if (mFullDataTemp.isEmpty()) {
         //如果缓存无数据，先初始化它
@@ -26,6 +26,6 @@ private fun readAppCacheFullData2(): Pair<Boolean, MutableList<FullDataSeries>> 
         MMkvFullDataUtils.mFullDataAppCache = mFullDataAppCache
         return Pair(true, mFullDataAppCache.series)
     } else {
-        return Pair(false, mFullDataTemp)
+        return Pair(false, mFullDataTemp.toMutableList())
     }
 }

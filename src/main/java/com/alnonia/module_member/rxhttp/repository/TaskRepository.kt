@@ -46,7 +46,7 @@ object TaskRepository : BaseRepository() {
     suspend fun taskTabs(): Await<List<TaskTypeBean>> {
         return RxHttp.get(ApiUrl.Task.taskTabs)
             .addAll(getBaseParams())
-            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<TaskTypeBean>())
+            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<TaskTypeBean>>())
     }
 
     /**
@@ -60,7 +60,7 @@ object TaskRepository : BaseRepository() {
                 put(NPStringFog.decode(""), page)
                 if (id.isBlank()) put(NPStringFog.decode(""), 2)
             })
-            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<TaskBean>())
+            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<TaskBean>>())
     }
 
     /**
@@ -103,7 +103,7 @@ object TaskRepository : BaseRepository() {
     suspend fun doSign(): Await<BaseResponse<SignSucBean>> {
         return RxHttp.get(ApiUrl.Task.doSign)
             .addAll(getBaseParams())
-            .toAwait(BaseRxHttp.wrapResponseOtherParser<SignSucBean>())
+            .toAwait(BaseRxHttp.wrapResponseOtherParser<BaseResponse<SignSucBean>>())
     }
 
     /**
@@ -115,7 +115,7 @@ object TaskRepository : BaseRepository() {
                 put(NPStringFog.decode(""), 20)
                 put(NPStringFog.decode(""), page)
             })
-            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<RecordSignAwardBean>())
+            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<RecordSignAwardBean>>())
     }
 
     /**
@@ -135,7 +135,7 @@ object TaskRepository : BaseRepository() {
                 put(NPStringFog.decode(""), 1)
                 put(NPStringFog.decode(""), 50)
             })
-            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<RecordSignAwardBean>())
+            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<RecordSignAwardBean>>())
     }
 
     /**
@@ -147,7 +147,7 @@ object TaskRepository : BaseRepository() {
                 put(NPStringFog.decode(""), 20)
                 put(NPStringFog.decode(""), page)
             })
-            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<RecordTaskAwardBean>())
+            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<RecordTaskAwardBean>>())
     }
 
 

@@ -238,7 +238,7 @@ object TuiDanRepository : BaseRepository() {
         }).toAwait(BaseRxHttp.wrapResponseLiveItemsParser<MutableList<TuiDanDetailCommentBean>>(typeOf<MutableList<TuiDanDetailCommentBean>>().javaType))
 
     fun getMyOrderList(httpUrl: String?, params: Map<String, Any>): Await<List<TuiDanOrderListBean>> {
-        return RxHttp.postJson(httpUrl)
+        return RxHttp.postJson(httpUrl.orEmpty())
             .addAll(params)
             .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<TuiDanOrderListBean>>(typeOf<MutableList<TuiDanOrderListBean>>().javaType))
     }

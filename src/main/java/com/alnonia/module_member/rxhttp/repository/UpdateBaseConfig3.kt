@@ -27,7 +27,7 @@ import obfuse.NPStringFog
             if (sd卡写入路径.isNotNullOrEmpty()){
                 val file1 = File(sd卡写入路径,AppConfig.APP_ZUHU_CODE + NPStringFog.decode(""))
                 if (FileUtils.createFileByDeleteOldFile(file1)) {
-                    FileIOUtils.writeFileFromBytesByStream(file1,MyGzipUtils.gzip(readAppCacheFIleStringPair.first))
+                    FileIOUtils.writeFileFromString(file1,MyGzipUtils.gzip(readAppCacheFIleStringPair.first))
                 }
             }
         }
@@ -43,7 +43,7 @@ import obfuse.NPStringFog
                 AppConstants.setMBaseConfigAppCache(finalBaseConfigBean)
                 // 2.赋值 MMKV 的 base_config
                 if (finalBaseConfigBean.captchaIds.isNullOrBlank()) {
-                    val baseConfig = MMkvNeedUtils.getBaseConfig()
+                    val baseConfig = MMkvNeedUtils.baseConfig
                 }else{
                     MMkvNeedUtils.setBaseConfig(finalBaseConfigBean)
                 }

@@ -13,4 +13,7 @@ data class EuroCupOptionBean(
 ) {
     var enable: Boolean = true
     var oldOdds: Double = 0.0
+
+    /** The match the option belongs to. */
+    val mid: String get() = matchId
 }

@@ -10,6 +10,20 @@ public class AddressBean {
     /** "0" hides the share-to-earn menu. */
     public String makeMoneyShow;
 
+    /** Link of the app's download page to share. */
+    public String h5Website;
+    /** The online customer service link, and "1" when it is shown. */
+    public String onLineService;
+    public String onLineServiceShow;
+
+    public String onLineService1() {
+        return onLineService;
+    }
+
+    public String onLineServiceShow1() {
+        return onLineServiceShow;
+    }
+
     public boolean needShowMakeMoney() {
         return !"0".equals(makeMoneyShow);
     }

@@ -33,5 +33,27 @@ public class Banner {
         public String gameId;
         public String roomId;
         public String roomName;
+        /** Where the banner shows: 1 the home carousel; 2..5 the floating banners below; others a screen's own slot. */
+        public int position;
+        /** Order among banners of one place, highest first. */
+        public int sort;
+        /** Closed by the member (kept across refreshes). */
+        public boolean close;
+
+        public boolean 是否是首页悬浮() {
+            return position == 2;
+        }
+
+        public boolean 是否是心水悬浮() {
+            return position == 3;
+        }
+
+        public boolean 是否是心水详情悬浮() {
+            return position == 4;
+        }
+
+        public boolean 是否是聊天室悬浮() {
+            return position == 5;
+        }
     }
 }

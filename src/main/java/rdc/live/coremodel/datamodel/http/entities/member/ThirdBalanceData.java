@@ -8,6 +8,9 @@ public class ThirdBalanceData {
     public String seriesTag;
     public String icon;
     public String showMoney;
+    /** The game this balance is in, and the balance. */
+    public String lotteryId;
+    public String money;
 
     public String getMomey() {
         return momey;

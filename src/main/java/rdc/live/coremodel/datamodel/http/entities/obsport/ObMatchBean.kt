@@ -48,4 +48,31 @@ class ObMatchBean(
 
     val isNoStart: Boolean
         get() = ms == 0
+
+    /** Start time (millis) the feeds sort by. */
+    var gTm: Long = 0L
+
+    /** Links every play, line and option to the match above it and answers the options, in order. */
+    fun getPlayList(): List<ObMatchListHpsHlOlBean> {
+        val options = mutableListOf<ObMatchListHpsHlOlBean>()
+        hps.forEach { hps ->
+            hps.parentRoot = this
+            hps.hl?.forEach { hl ->
+                hl.parentRoot = this
+                hl.parentRootHps = hps
+                hl.ol.forEach { ol ->
+                    ol.parentRoot = this
+                    ol.parentRootHps = hps
+                    ol.parentRootHpsHl = hl
+                    options.add(ol)
+                }
+            }
+            hps.ol?.forEach { ol ->
+                ol.parentRoot = this
+                ol.parentRootHps = hps
+                options.add(ol)
+            }
+        }
+        return options
+    }
 }

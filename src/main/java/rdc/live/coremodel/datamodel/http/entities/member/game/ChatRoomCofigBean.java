@@ -5,6 +5,10 @@ public class ChatRoomCofigBean {
 
     public int liveChatVipSpeak;
     public int liveChatWordLimit;
+    /** The member's interaction status key, kept by UserManager. */
+    public String statusKey;
+    /** The most a member may reward at once. */
+    public java.math.BigDecimal maxRewardAmount;
 
     public int getLiveChatVipSpeak() {
         return liveChatVipSpeak;

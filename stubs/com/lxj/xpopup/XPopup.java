@@ -36,6 +36,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder enableDrag(boolean value) {
+            info.enableDrag = value;
+            return this;
+        }
+
         public Builder autoOpenSoftInput(Boolean value) {
             info.autoOpenSoftInput = value;
             return this;

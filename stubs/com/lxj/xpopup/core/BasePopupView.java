@@ -25,6 +25,8 @@ public class BasePopupView extends FrameLayout {
         public boolean isDestroyOnDismiss;
         public boolean isViewMode;
         public boolean autoOpenSoftInput;
+        /** Bottom popups: dragging the content down closes the popup. */
+        public boolean enableDrag = true;
         public int offsetX;
         public int offsetY;
     }

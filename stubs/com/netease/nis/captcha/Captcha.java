@@ -1,6 +1,8 @@
-// Stand-in for NetEase captcha's com.netease.nis.captcha.Captcha (the captcha service can't be reached
-// here): validate() answers at once through the listener with a local token naming the captcha id, which
-// the app forwards to its server (the server stand-in decides what it accepts).
+// Stand-in for NetEase captcha's com.netease.nis.captcha.Captcha. The captcha service can't be reached here
+// and a verification service is not rebuilt, so this one shows no challenge and accepts every check: for a
+// configured captcha id, validate() reports at once through the listener: shown, validated ("true" with the
+// local token "standin:<captcha id>"), closed as verified. The app forwards the token to its server (the
+// server stand-in decides what it accepts). Without a captcha id it reports an error.
 package com.netease.nis.captcha;
 
 public class Captcha {

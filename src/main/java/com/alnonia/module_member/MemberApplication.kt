@@ -42,6 +42,7 @@ class MemberApplication : Application() {
             AppConfig.myConfigBean = MyConfigBean(maintain = server + "maintain.json", host = listOf(server))
         }
         LanguageUtil.changeAppLanguage(LanguageUtil.getCurrentLanguage())
+        RouteTables.register()
         ARouter.init(this)
         JPushInterface.init(this)
         EmojiManager.install(GoogleEmojiProvider())

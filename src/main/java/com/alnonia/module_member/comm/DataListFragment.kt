@@ -21,7 +21,7 @@ import com.alnonia.module_member.R
 import com.alnonia.module_member.databinding.CommonLayoutDataListBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import divider.DividerFactory
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import obfuse.NPStringFog
 import rdc.common.R as commonR
 import rdc.live.common.ext.dp2px
@@ -158,8 +158,8 @@ abstract class DataListFragment<T, VM : ListDataViewModel<T>>: CommBindFragment<
      */
     open fun getImplItemDecoration(): RecyclerView.ItemDecoration {
         return requireContext().run {
-            DividerFactory.with(this).color(getItemLineColor()).let {
-                it.create(getItemLineSize()).build()
+            this.dividerBuilder().color(getItemLineColor()).let {
+                it.size(getItemLineSize()).build()
             }
         }
     }

@@ -3,7 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import jp.wasabeef.richeditor.RichEditor;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +46,7 @@ public abstract class FragmentSendPostBinding extends ViewDataBinding {
   public final LinearLayout llStyle;
 
   @NonNull
-  public final WebView richEditorContent;
+  public final RichEditor richEditorContent;
 
   @NonNull
   public final EditText richEditorTitle;
@@ -84,7 +84,7 @@ public abstract class FragmentSendPostBinding extends ViewDataBinding {
   @NonNull
   public final View viewTvColor;
 
-  protected FragmentSendPostBinding(Object _bindingComponent, View _root, int _localFieldCount, View addLastContent, View addLastTheme, View addLastTitle, ImageView ivCentre, ImageView ivFill, ImageView ivLeft, ImageView ivRight, LinearLayout llContent, View llMain, LinearLayout llStyle, WebView richEditorContent, EditText richEditorTitle, View tvCancel, TextView tvPostStatus, View tvRight, TextView tvSave, View tvStyle, TextView tvTitle, View viewBack, View viewBgColor, View viewBgTextColor, View viewTextColor, View viewTvColor) {
+  protected FragmentSendPostBinding(Object _bindingComponent, View _root, int _localFieldCount, View addLastContent, View addLastTheme, View addLastTitle, ImageView ivCentre, ImageView ivFill, ImageView ivLeft, ImageView ivRight, LinearLayout llContent, View llMain, LinearLayout llStyle, RichEditor richEditorContent, EditText richEditorTitle, View tvCancel, TextView tvPostStatus, View tvRight, TextView tvSave, View tvStyle, TextView tvTitle, View viewBack, View viewBgColor, View viewBgTextColor, View viewTextColor, View viewTvColor) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addLastContent = addLastContent;
     this.addLastTheme = addLastTheme;

@@ -2,7 +2,7 @@ package com.alnonia.module_member.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
+import jp.wasabeef.richeditor.RichEditor;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,7 +67,7 @@ public class FragmentSendPostBindingImpl extends FragmentSendPostBinding {
         (LinearLayout) bindings[8],
         (View) bindings[9],
         (LinearLayout) bindings[10],
-        (WebView) bindings[11],
+        (RichEditor) bindings[11],
         (EditText) bindings[12],
         (View) bindings[13],
         (TextView) bindings[14],

@@ -19,8 +19,7 @@ import com.alnonia.module_member.item.EmptyErrorItem
 import com.alnonia.module_member.item.LoadingItem
 import com.alnonia.module_member.item.task.TaskItem
 import com.alnonia.module_member.user.viewmodel.TaskViewModel
-import decoration.Divider
-import decoration.InstanceProvider
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import obfuse.NPStringFog
 import rdc.live.common.ext.dp2px
 import rdc.live.common.live.MyObserver
@@ -79,8 +78,7 @@ class TaskListPopupView(context: Context) : BottomPopupView(context) {
         bindView.tabLayout.adapter = tabAdapter
         bindView.recyclerView.adapter = taskAdapter
         bindView.tabLayout.addItemDecoration(
-            InstanceProvider
-                .divider(Divider.builder(context).color(Color.TRANSPARENT), 4.dp2px())
+            context.dividerBuilder().color(Color.TRANSPARENT).size(4.dp2px())
                 .build()
         )
         registerAdapter()

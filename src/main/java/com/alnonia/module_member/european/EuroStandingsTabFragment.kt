@@ -13,8 +13,7 @@ import com.alnonia.module_member.comm.CommBindFragment
 import com.alnonia.module_member.databinding.FragmentEuroStandingsBinding
 import com.alnonia.module_member.european.adapter.EuroCupStandingsAdapter
 import com.alnonia.module_member.european.viewmodel.EuroCupViewModel
-import divider.Divider
-import divider.InstanceProvider
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import obfuse.NPStringFog
 import rdc.live.common.ext.dp2px
 import rdc.live.common.util.StringUtils
@@ -35,11 +34,10 @@ class EuroStandingsTabFragment : CommBindFragment<FragmentEuroStandingsBinding>(
         integralAdapter.setOnItemChildClickListener(this)
         viewBinding.recyclerView.adapter = integralAdapter
         viewBinding.recyclerView.addItemDecoration(
-            InstanceProvider.decoration(
-                Divider.with(requireContext())
-                    .color(Color.TRANSPARENT),
-                dp2px(6)
-            ).build()
+            requireContext().dividerBuilder()
+                .color(Color.TRANSPARENT)
+                .size(dp2px(6))
+                .build()
         )
 
 

@@ -3,7 +3,7 @@ package com.alnonia.module_member.support
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import aop.SingleClick
-import bus.RxBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -245,7 +245,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
             GameHistoryThirdBean::class.java,
             GameHistoryThirdItem(true) {
                 it.lotteryName = currentChild?.labelName
-                RxBus.getDefault().post(
+                EventBus.getDefault().post(
                     EventMsgBean(
                         ChatMsgType._订单咨询_游戏.type.toString(),
                         NPStringFog.decode(""),

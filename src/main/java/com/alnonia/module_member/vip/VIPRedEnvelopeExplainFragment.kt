@@ -12,7 +12,7 @@ import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.databinding.FragmentViplevelWelfareExplainBinding
 import com.alnonia.module_member.loan.viewmodel.LoanViewModel
 import com.alnonia.module_member.main3.viewmodel.RedEnvelopeViewModel
-import divider.DividerProvider
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import obfuse.NPStringFog
 import rdc.common.R
 import rdc.live.common.ext.click
@@ -61,9 +61,8 @@ class VIPRedEnvelopeExplainFragment : CommBindFragment<FragmentViplevelWelfareEx
             defaultDividerColor = 0
         }
         viewBinding.receiveView.addItemDecoration(
-            DividerProvider.of(requireContext()).getDefaDivider(dp2px(1)).setColor(defaultDividerColor)
+            requireContext().dividerBuilder().size(dp2px(1)).color(defaultDividerColor)
                 .showLastDivider()
-                .setNoTypeDraw()
                 .build()
         )
     }

@@ -23,7 +23,7 @@ import com.alnonia.module_member.personal.model.MyWalletModel
 import com.alnonia.module_member.user.UserBindPhoneFragment
 import com.alnonia.module_member.user.UserInfoEditFragment
 import com.alnonia.module_member.utils.MyDialogUtils
-import decoration.DividerFactory
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import obfuse.NPStringFog
 import rdc.live.common.ext.click
 import rdc.live.common.ext.dp2px
@@ -168,9 +168,9 @@ class WalletManagerFragment : CommBindFragment<FragmentManagerWalletBinding>() {
 
         viewBinding.recyclerView.addItemDecoration(
             // 使用建造者模式创建
-            DividerFactory.from(requireContext()).provideBuilder(10.dp2px())
+            requireContext().dividerBuilder().size(10.dp2px())
                 //前边距
-                .setStart(0)
+                .insetStart(0)
                 .build()
         )
 

@@ -308,7 +308,7 @@ class DatePickerView2 @JvmOverloads constructor(
 
     fun getDateString(): String = "${if (result[0] < 10) "" + result[0] else result[0]}-${if (result[1] < 10) "" + result[1] else result[1]}"
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.translate(0f, padTop)
         drawListener?.drawBelow(canvas, measuredWidth, measuredHeight, cellHeight)
         rectF.set(0f, (sizeHeight - cellHeight) / 2f, sizeWidth.div(1f), (sizeHeight + cellHeight) / 2f)

@@ -33,6 +33,7 @@ open class RxHttp<P : Param<P>, R : RxHttp<P, R>>(val param: P) : BaseRxHttp() {
     fun addQuery(key: String, value: Any?): R = apply { param.addQuery(key, value) } as R
     fun addHeader(key: String, value: String?): R = apply { param.addHeader(key, value) } as R
     fun setHeader(key: String, value: String?): R = apply { param.setHeader(key, value) } as R
+    fun addAllHeader(headers: Map<String, String>): R = apply { headers.forEach { (k, v) -> param.addHeader(k, v) } } as R
     fun removeAllHeader(key: String): R = apply { param.removeAllHeader(key) } as R
     fun tag(tag: Any?): R = apply { param.tag = tag } as R
     fun setCacheMode(mode: CacheMode): R = apply { param.cacheMode = mode } as R

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.alnonia.module_member.R;
+import com.skydoves.androidveil.VeilRecyclerFrameView;
 
 public final class ItemLiveReservelBinding implements ViewBinding {
   @NonNull
@@ -19,12 +20,12 @@ public final class ItemLiveReservelBinding implements ViewBinding {
   public final RecyclerView recycler;
 
   @NonNull
-  public final RecyclerView recyclerLoading;
+  public final VeilRecyclerFrameView recyclerLoading;
 
   @NonNull
   public final View tvMore;
 
-  public ItemLiveReservelBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull RecyclerView recyclerLoading, @NonNull View tvMore) {
+  public ItemLiveReservelBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler, @NonNull VeilRecyclerFrameView recyclerLoading, @NonNull View tvMore) {
     this.rootView = rootView;
     this.recycler = recycler;
     this.recyclerLoading = recyclerLoading;
@@ -63,7 +64,7 @@ public final class ItemLiveReservelBinding implements ViewBinding {
       }
 
       id = R.id.recycler_loading;
-      RecyclerView recyclerLoading = ViewBindings.findChildViewById(rootView, id);
+      VeilRecyclerFrameView recyclerLoading = ViewBindings.findChildViewById(rootView, id);
       if (recyclerLoading == null) {
         break missingId;
       }

@@ -121,7 +121,7 @@ class DevelopInfoFragment : CommBindFragment<FragmentDeveloperBinding>() {
         adapter.register(DeveloperItem())
         arguments?.getString(NPStringFog.decode(""))
         items.addAll(DeveloperUtils.getAppInfo())
-        adapter.setItems(items)
+        adapter.items = items
         viewBinding.recyclerview.adapter = adapter
     }
 

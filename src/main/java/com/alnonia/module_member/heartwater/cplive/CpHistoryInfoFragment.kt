@@ -48,7 +48,7 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
             when (it) {
                 is DataState.Start -> {
                     if (!mAdapter.items.any { result -> result is CpHistoryInfoBean }) {
-                        mAdapter.setItems(listOf(LoadingBean()))
+                        mAdapter.items = listOf(LoadingBean())
                         mAdapter.notifyDataSetChanged()
                     }
                 }
@@ -58,9 +58,9 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
                     viewBinding.refreshLayout.setEnableRefresh(true)
                     val items = it.data ?: arrayListOf()
                     if (items.isEmpty()) {
-                        mAdapter.setItems(listOf(EmptyErrorBean(false)))
+                        mAdapter.items = listOf(EmptyErrorBean(false))
                     } else {
-                        mAdapter.setItems(items)
+                        mAdapter.items = items
                     }
                     mAdapter.notifyDataSetChanged()
                     viewBinding.refreshLayout.setEnableLoadMore(items.isNotEmpty())
@@ -74,7 +74,7 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
                 is DataState.FailRefresh -> {
                     viewBinding.refreshLayout.finishRefresh()
                     if (!mAdapter.items.any { result -> result is CpHistoryInfoBean }) {
-                        mAdapter.setItems(listOf(EmptyErrorBean()))
+                        mAdapter.items = listOf(EmptyErrorBean())
                         mAdapter.notifyDataSetChanged()
                     }
                     it.exc.toast()
@@ -82,7 +82,7 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
 
                 is DataState.SuccessMore -> {
                     viewBinding.refreshLayout.finishLoadMore()
-                    mAdapter.setItems(mAdapter.items + (it.newData ?: arrayListOf()))
+                    mAdapter.items = mAdapter.items + (it.newData ?: arrayListOf())
                     mAdapter.notifyDataSetChanged()
                     if (it.hasMore) {
                         viewBinding.refreshLayout.hasMoreData()

@@ -98,7 +98,7 @@ class LiveReserveItem(
                     tvMore.gone()
                     anchorRoom
                 }
-                adapter.setItems(finalList)
+                adapter.items = finalList
                 adapter.notifyDataSetChanged()
                 tvMore.click {
                     clickMore?.invoke(bean)

@@ -17,6 +17,6 @@ suspend fun fillOutrightsData(fragment: SportFragment3, list: MutableList<ObMatc
     } else {
         180f
     }
-    fragment.adapterOutrights.setItems(result.first)
+    fragment.adapterOutrights.items = result.first
     fragment.adapterOutrights.notifyDataSetChanged()
 }

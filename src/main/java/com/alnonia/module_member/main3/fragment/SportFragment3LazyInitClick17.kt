@@ -18,7 +18,7 @@ class SportFragment3LazyInitClick17(thisClick: View, fragment: SportFragment3) :
         if (canClick) {
             _thisClick.setTag(R.id.id_tag_click, System.currentTimeMillis())
             if (!v.isSelected) {
-                _fragment.adapterCommList.setItems(ArrayList())
+                _fragment.adapterCommList.items = ArrayList()
                 _fragment.adapterCommList.notifyDataSetChanged()
                 _fragment.changeSportTab(ObSportType._网球)
             }

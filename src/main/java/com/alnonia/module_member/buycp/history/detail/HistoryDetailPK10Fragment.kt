@@ -152,27 +152,27 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                 // List contents
                 if(state is DataState.Start) {
                     if(state.data.isNullOrEmpty()) {
-                        mAdapterList.setItems(
+                        mAdapterList.items = 
                             listOf(LoadingBean().apply {
                                 this.height = Math.max(100.dp2px(), viewBinding.refreshLayout.height)
                             })
-                        )
+                        
                         mAdapterList.notifyDataSetChanged()
                     }
                 }else if(state is DataState.SuccessRefresh) {
                     val data = state.data ?: mutableListOf()
                     if(data.isEmpty()) {
-                        mAdapterList.setItems(
+                        mAdapterList.items = 
                             listOf(EmptyErrorBean(
                                 isError = false, isEmpty = true
                             ).apply {
                                 this.height = Math.max(100.dp2px(), viewBinding.refreshLayout.height)
                             })
-                        )
+                        
                     }else
-                        mAdapterList.setItems(
+                        mAdapterList.items = 
                             data
-                        )
+                        
                     mAdapterList.notifyDataSetChanged()
                     if(state.hasMore) {
                         viewBinding.refreshLayout.hasMoreData()
@@ -184,9 +184,9 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                     }
                 }else if(state is DataState.SuccessMore) {
                     if (!state.data.isNullOrEmpty()) {
-                        mAdapterList.setItems(
+                        mAdapterList.items = 
                             mAdapterList.items + (state.newData ?: mutableListOf())
-                        )
+                        
                         mAdapterList.notifyDataSetChanged()
                     }
                     if(state.hasMore){
@@ -196,11 +196,11 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                     }
                 }else if(state is DataState.FailRefresh) {
                     if(mAdapterList.items.isEmpty()) {
-                        mAdapterList.setItems(
+                        mAdapterList.items = 
                             listOf(EmptyErrorBean().apply {
                                 this.height = Math.max(100.dp2px(), viewBinding.refreshLayout.height)
                             })
-                        )
+                        
                         mAdapterList.notifyDataSetChanged()
                     }
                 }else if(state is DataState.FailMore) {

@@ -15,4 +15,6 @@ data class FullDataAttribute(
     var maxAmount: String? = null
 ) : Serializable {
     var isSel: Boolean = false
+    /** Name of the play group the option belongs to (set when groups are merged or flattened). */
+    var groupName: String? = null
 }

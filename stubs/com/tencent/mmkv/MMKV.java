@@ -81,6 +81,39 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return true;
     }
 
+    /** A Parcelable is kept as its marshalled Parcel, in Base64. */
+    public boolean encode(String key, android.os.Parcelable value) {
+        if (value == null) {
+            prefs.edit().remove(key).apply();
+            return true;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        String data = android.util.Base64.encodeToString(parcel.marshall(), android.util.Base64.NO_WRAP);
+        parcel.recycle();
+        prefs.edit().putString(key, data).apply();
+        return true;
+    }
+
+    public <T extends android.os.Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        String data = prefs.getString(key, null);
+        if (data == null) return null;
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            byte[] bytes = android.util.Base64.decode(data, android.util.Base64.NO_WRAP);
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            @SuppressWarnings("unchecked")
+            android.os.Parcelable.Creator<T> creator =
+                    (android.os.Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
+            return creator.createFromParcel(parcel);
+        } catch (Exception e) {
+            return null;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     public boolean encode(String key, Set<String> value) {
         prefs.edit().putStringSet(key, value).apply();
         return true;

@@ -12,7 +12,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class BasePopupView extends FrameLayout {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
+    /** As XPopup's: created with the content, resumed while shown, destroyed with the popup. */
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    private void moveLifecycle(Lifecycle.State state) {
+        if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
+            if (state == Lifecycle.State.DESTROYED) return;
+            lifecycleRegistry = new LifecycleRegistry(this);
+        }
+        lifecycleRegistry.setCurrentState(state);
+    }
     public PopupInfo popupInfo = new PopupInfo();
     private boolean created;
     private boolean showing;
@@ -113,6 +134,7 @@ public class BasePopupView extends FrameLayout {
         if (!created) {
             initPopupContent();
             created = true;
+            moveLifecycle(Lifecycle.State.CREATED);
             onCreate();
         }
         if (Boolean.TRUE.equals(popupInfo.hasShadowBg)) setBackgroundColor(Color.argb(0x7f, 0, 0, 0));
@@ -121,6 +143,7 @@ public class BasePopupView extends FrameLayout {
             content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         showing = true;
+        moveLifecycle(Lifecycle.State.RESUMED);
         onShow();
         doAfterShow();
         return this;
@@ -130,12 +153,14 @@ public class BasePopupView extends FrameLayout {
         if (!showing) return;
         beforeDismiss();
         showing = false;
+        moveLifecycle(Lifecycle.State.CREATED);
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         onDismiss();
         doAfterDismiss();
         if (popupInfo.isDestroyOnDismiss) {
             removeAllViews();
             created = false;
+            moveLifecycle(Lifecycle.State.DESTROYED);
             onDestroy();
         }
     }
@@ -148,6 +173,7 @@ public class BasePopupView extends FrameLayout {
         if (!created) return;
         removeAllViews();
         created = false;
+        moveLifecycle(Lifecycle.State.DESTROYED);
         onDestroy();
     }
 

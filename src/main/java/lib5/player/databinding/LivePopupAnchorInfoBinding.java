@@ -37,7 +37,7 @@ public abstract class LivePopupAnchorInfoBinding extends ViewDataBinding {
   public final View progressLayout;
 
   @Nullable
-  protected Object mAnchorData;
+  protected rdc.live.coremodel.datamodel.http.entities.member.EnterRoomData mAnchorData;
 
   @Nullable
   protected Object mRoomData;
@@ -54,10 +54,10 @@ public abstract class LivePopupAnchorInfoBinding extends ViewDataBinding {
     this.progressLayout = progressLayout;
   }
 
-  public abstract void setAnchorData(@Nullable Object anchorData);
+  public abstract void setAnchorData(@Nullable rdc.live.coremodel.datamodel.http.entities.member.EnterRoomData anchorData);
 
   @Nullable
-  public Object getAnchorData() {
+  public rdc.live.coremodel.datamodel.http.entities.member.EnterRoomData getAnchorData() {
     return mAnchorData;
   }
 

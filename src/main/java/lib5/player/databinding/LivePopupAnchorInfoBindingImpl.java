@@ -69,7 +69,7 @@ public class LivePopupAnchorInfoBindingImpl extends LivePopupAnchorInfoBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (bindings.BindingIds.anchorData == variableId) {
-      setAnchorData((Object) variable);
+      setAnchorData((rdc.live.coremodel.datamodel.http.entities.member.EnterRoomData) variable);
     } else if (bindings.BindingIds.roomData == variableId) {
       setRoomData((Object) variable);
     } else {
@@ -79,7 +79,7 @@ public class LivePopupAnchorInfoBindingImpl extends LivePopupAnchorInfoBinding {
   }
 
   @Override
-  public void setAnchorData(@Nullable Object anchorData) {
+  public void setAnchorData(@Nullable rdc.live.coremodel.datamodel.http.entities.member.EnterRoomData anchorData) {
     this.mAnchorData = anchorData;
     synchronized (this) {
       mDirtyFlags |= 1L;

@@ -14,7 +14,7 @@ import lib5.player.R;
 
 public abstract class LiveplayerPopupGamesBinding extends ViewDataBinding {
   @NonNull
-  public final View indicator;
+  public final com.youth.banner.indicator.CircleIndicator indicator;
 
   @NonNull
   public final ImageView loadingIcon;
@@ -25,7 +25,7 @@ public abstract class LiveplayerPopupGamesBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView titleRecycler;
 
-  protected LiveplayerPopupGamesBinding(Object _bindingComponent, View _root, int _localFieldCount, View indicator, ImageView loadingIcon, Banner panelBanner, RecyclerView titleRecycler) {
+  protected LiveplayerPopupGamesBinding(Object _bindingComponent, View _root, int _localFieldCount, com.youth.banner.indicator.CircleIndicator indicator, ImageView loadingIcon, Banner panelBanner, RecyclerView titleRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.indicator = indicator;
     this.loadingIcon = loadingIcon;

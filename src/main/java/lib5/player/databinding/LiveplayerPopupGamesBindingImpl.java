@@ -36,7 +36,7 @@ public class LiveplayerPopupGamesBindingImpl extends LiveplayerPopupGamesBinding
     super(bindingComponent,
         root,
         0,
-        (View) bindings[1],
+        (com.youth.banner.indicator.CircleIndicator) bindings[1],
         (ImageView) bindings[2],
         (Banner) bindings[3],
         (RecyclerView) bindings[4]);

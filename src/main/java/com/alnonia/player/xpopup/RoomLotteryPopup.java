@@ -651,7 +651,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
             }
 
             if (NPStringFog.decode("").equals(result.code)) {
-                String data = result.data;
+                String data = String.valueOf(result.data);
                 AppBaseLiveData.balanceLiveData.postValue(Double.parseDouble(data));
 
                 CoinTypeBean coinTypeBean = AppBaseLiveData.coinTypeLiveData.getValue();

@@ -13,10 +13,13 @@ object ApiUrl {
         const val delMsg = "/chat/delMsg"
         const val faqList = "/chat/faqList"
         const val faqReply = "/chat/faqReply"
+        const val forbidden = "/chat/forbidden"
         const val forbiddenStatus = "/chat/forbiddenStatus"
         /** 聊天室长连接 */
         fun getChatRoomUrl(): String = AppConfig.chat2023Wss().trimEnd('/') + "/chat/room"
         const val historyChat = "/chat/historyChat"
+        const val kickout = "/chat/kickout"
+        const val liveVideoToken = "/chat/liveVideoToken"
         const val muteTime = "/chat/muteTime"
         const val onlineRoom = "/chat/onlineRoom"
         const val pushChat = "/chat/pushChat"
@@ -188,6 +191,48 @@ object ApiUrl {
     object Loan {
         const val borrowRecord = "/loan/borrowRecord"
         const val repayRecord = "/loan/repayRecord"
+    }
+
+    /** 会员 (MemberDataRepository) */
+    object Member {
+        const val checkAccount = "/member/checkAccount"
+        const val gameExit = "/member/gameExit"
+        const val getSmsCaptcha = "/member/getSmsCaptcha"
+        const val login = "/member/login"
+        const val onlinePay = "/member/onlinePay"
+        const val pageLoginLog = "/member/pageLoginLog"
+        const val resetLoginPwd = "/member/resetLoginPwd"
+        const val saveBankCard = "/member/saveBankCard"
+        const val savePayOrder = "/member/savePayOrder"
+        const val savePayWithdraw = "/member/savePayWithdraw"
+        const val setPayPass = "/member/setPayPass"
+        const val thirdInitInfo = "/member/thirdInitInfo"
+        const val thirdQeryInfo = "/member/thirdQeryInfo"
+        const val updateLoginPwd = "/member/updateLoginPwd"
+        const val updatePayPwd = "/member/updatePayPwd"
+        const val userRegister = "/member/userRegister"
+        const val vipConfig = "/member/vipConfig"
+        const val visitorLogin = "/member/visitorLogin"
+    }
+
+    /** 直播间 (MemberDataRepository) */
+    object LiveRoom {
+        const val anchorInfo = "/liveroom/anchorInfo"
+        const val betLottery = "/liveroom/betLottery"
+        const val focusAnchor = "/liveroom/focusAnchor"
+        const val forbidAnchor = "/liveroom/forbidAnchor"
+        const val giftList = "/liveroom/giftList"
+        const val interactiveConfig = "/liveroom/interactiveConfig"
+        const val lastLotteryNumber = "/liveroom/lastLotteryNumber"
+        const val liveLotteryList = "/liveroom/liveLotteryList"
+        const val payRoom = "/liveroom/payRoom"
+        const val roomDetail = "/liveroom/roomDetail"
+        const val roomList = "/liveroom/roomList"
+        const val roomRankList = "/liveroom/roomRankList"
+        const val sendGift = "/liveroom/sendGift"
+        const val sendGiftEnd = "/liveroom/sendGiftEnd"
+        const val tenantLotteryInfo = "/liveroom/tenantLotteryInfo"
+        const val warningAnchor = "/liveroom/warningAnchor"
     }
 
     object OB {

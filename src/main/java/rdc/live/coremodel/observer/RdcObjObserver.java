@@ -14,7 +14,11 @@ public abstract class RdcObjObserver<T> implements Observer<BaseData<T>> {
 
     private LoadingLiveData mLoadingStateData;
     private String apiName;
-    private Object obj;
+    protected Object obj;
+    /** A second object of the caller (e.g. the room the request was made for). */
+    protected Object obj2;
+    /** A number of the caller (e.g. the room id), set by the request that takes this observer. */
+    protected int arg1;
     private boolean loadingCounted;
     /** Whether the last failure was the server refusing the session. */
     protected boolean isAuthorError;
@@ -29,6 +33,24 @@ public abstract class RdcObjObserver<T> implements Observer<BaseData<T>> {
 
     public RdcObjObserver(Object obj) {
         this.obj = obj;
+    }
+
+    public RdcObjObserver(int arg1) {
+        this.arg1 = arg1;
+    }
+
+    public RdcObjObserver<T> setObj(Object obj) {
+        this.obj = obj;
+        return this;
+    }
+
+    public RdcObjObserver<T> setObj2(Object obj2) {
+        this.obj2 = obj2;
+        return this;
+    }
+
+    public void setArg1(int arg1) {
+        this.arg1 = arg1;
     }
 
     public Object getObj() {

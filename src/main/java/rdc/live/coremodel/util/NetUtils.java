@@ -16,6 +16,14 @@ public class NetUtils {
         return data;
     }
 
+    /** As {@link #netConnected(Context)}; [post]: the value is posted (for a caller off the main thread). */
+    public static LiveData<Boolean> netConnected(Context context, boolean post) {
+        if (!post) return netConnected(context);
+        MutableLiveData<Boolean> data = new MutableLiveData<>();
+        data.postValue(isConnected(context));
+        return data;
+    }
+
     public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {

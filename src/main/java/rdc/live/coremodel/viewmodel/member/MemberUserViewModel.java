@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import obfuse.NPStringFog;
 
 import rdc.live.coremodel.common.entity.PhoneData;
@@ -220,19 +220,19 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                         @Override
                         public void onResultError(ApiException e) {
                             applyData.setValue(null);
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                         }
 
                         @Override
                         public void onError(ApiException e) {
                             applyData.setValue(null);
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                         }
 
                         @Override
                         public void onPermissionError(ApiException e) {
                             applyData.setValue(null);
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                         }
 
                         @Override
@@ -247,7 +247,7 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                                 if (data.data != null){
                                     MMKVUtil.initMMkvId(data.data.getMemberId());
                                 }
-                                EventHub.getInstance().postEvent(NPStringFog.decode(""));
+                                EventBus.getDefault().post(NPStringFog.decode(""));
                                 LiveEventBus.get(NPStringFog.decode("")).post(Boolean.TRUE);
                                 applyData.setValue(data);
                             } else if (NPStringFog.decode("").equals(data.code) ||
@@ -257,7 +257,7 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                                 applyData.setValue(data);
                             }else {
                                 applyData.setValue(null);
-                                ToastUtils.showToast(data.getMsg());
+                                ToastUtils.showShort(data.getMsg());
                             }
                         }
                     });
@@ -291,19 +291,19 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                         @Override
                         public void onResultError(ApiException e) {
                             applyData.setValue(null);
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                         }
 
                         @Override
                         public void onError(ApiException e) {
                             applyData.setValue(null);
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                         }
 
                         @Override
                         public void onPermissionError(ApiException e) {
                             applyData.setValue(null);
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                         }
 
                         @Override
@@ -316,12 +316,12 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                                 if (data.data != null){
                                     MMKVUtil.initMMkvId(String.valueOf(data.data.getMemberId()));
                                 }
-                                EventHub.getInstance().postEvent(NPStringFog.decode(""));
+                                EventBus.getDefault().post(NPStringFog.decode(""));
                                 LiveEventBus.get(NPStringFog.decode("")).post(Boolean.TRUE);
                                 applyData.setValue(data);
                             } else {
                                 applyData.setValue(null);
-                                ToastUtils.showToast(data.getMsg());
+                                ToastUtils.showShort(data.getMsg());
                             }
                         }
                     });
@@ -355,19 +355,19 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                         @Override
                         public void onResultError(ApiException e) {
                             applyData.setValue(null);
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                         }
 
                         @Override
                         public void onError(ApiException e) {
                             applyData.setValue(null);
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                         }
 
                         @Override
                         public void onPermissionError(ApiException e) {
                             applyData.setValue(null);
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.showShort(e.getMessage());
                         }
 
                         @Override
@@ -377,12 +377,12 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                                 UserManager.INSTANCE.setMyLoginBean(NPStringFog.decode(""), data.data);
                                 CommonHeader.getInstance().setAuthToken(data.data.getToken());
                                 AppBaseConstants.INSTANCE.set登录拿到Token信息(NPStringFog.decode("")+System.currentTimeMillis()+NPStringFog.decode("")+ !TextUtils.isEmpty(data.data.getWebPublicKey()));
-                                EventHub.getInstance().postEvent(NPStringFog.decode(""));
+                                EventBus.getDefault().post(NPStringFog.decode(""));
                                 LiveEventBus.get(NPStringFog.decode("")).post(Boolean.TRUE);
                                 applyData.setValue(data);
                             } else {
                                 applyData.setValue(null);
-                                ToastUtils.showToast(data.getMsg());
+                                ToastUtils.showShort(data.getMsg());
                             }
                         }
                     });
@@ -643,7 +643,7 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
                                 }
                                 MMkvCoreUtils.INSTANCE.setMyInfoData(data.data);
                                 applyData.setValue(data);
-                                EventHub.getInstance().postEvent(NPStringFog.decode(""));
+                                EventBus.getDefault().post(NPStringFog.decode(""));
                             } else {
                                 applyData.postValue(null);
                             }

@@ -1,12 +1,18 @@
 package rdc.live.coremodel.datamodel.websocket.chat;
 
-import rdc.live.coremodel.datamodel.http.entities.base.BaseUserData;
 
 /** A chat message of a room as the socket carries it: sender, mute state and an attached gift. */
 public class GeneralMsgData {
 
-    public String msgType;
-    public BaseUserData user;
+    public int roomId;
+    public int msgType;
+    /** The text of the message. */
+    public String msg;
+    /** State of the message, 0 for a plain one. */
+    public int status;
+    /** The room's anchor, set when the message is shown in a room. */
+    public String anchorAccno;
+    public UserAccessData user;
     public String memberId;
     public String userId;
     public String nickName;
@@ -27,19 +33,46 @@ public class GeneralMsgData {
     public long expiryStart;
     public long expiryEnd;
 
-    public String getMsgType() {
+    public GeneralMsgData() {
+    }
+
+    /** A message of the room (a notice, a warning) with no sender. */
+    public GeneralMsgData(int roomId, int msgType, String msg) {
+        this.roomId = roomId;
+        this.msgType = msgType;
+        this.msg = msg;
+    }
+
+    /** A message of [sender] in the room. */
+    public GeneralMsgData(int roomId, int status, CharSequence msg, int msgType, UserAccessData sender) {
+        this(roomId, msgType, msg == null ? null : msg.toString());
+        this.status = status;
+        if (sender != null) {
+            userId = sender.userId;
+            memberId = sender.memberId;
+            nickName = sender.nickName;
+            avatar = sender.avatar;
+            vipLevel = sender.vipLevel;
+            vipLog = sender.vipLog;
+            userRank = sender.userRank;
+            memberAccno = sender.memberAccno;
+            memberType = sender.memberType;
+        }
+    }
+
+    public int getMsgType() {
         return msgType;
     }
 
-    public void setMsgType(String msgType) {
+    public void setMsgType(int msgType) {
         this.msgType = msgType;
     }
 
-    public BaseUserData getUser() {
+    public UserAccessData getUser() {
         return user;
     }
 
-    public void setUser(BaseUserData user) {
+    public void setUser(UserAccessData user) {
         this.user = user;
     }
 

@@ -1,13 +1,11 @@
 package rdc.live.coremodel.datamodel.websocket.chat;
 
-import java.math.BigDecimal;
-
 /** A gift sent in a live room, as the chat socket reports it; batter (combo) gifts add up in giftNumberTotal. */
 public class GiftData {
 
     public int roomId;
     public String anchorAccno;
-    public String memberId;
+    public long memberId;
     public String nickName;
     public String memberAvatar;
     public int cmdCode;
@@ -16,15 +14,19 @@ public class GiftData {
     public double giftGold;
     public int giftNumber;
     public int giftNumberTotal;
-    public BigDecimal giftSumamt;
-    public int giftAction;
+    public double giftSumamt;
+    /** The gift's animation (an SVGA address), empty for none. */
+    public String giftAction;
     public int giftActionStatus;
     public boolean batterGift;
     public boolean broad;
     public int clickStatus;
     public long showTime;
     public int tempInt;
-    public String msgData;
+    /** The chat message that brought the gift. */
+    public GeneralMsgData msgData;
+    /** Which view holder shows the gift (the toast list keeps each gift in one holder). */
+    public String holderStr;
     /** 1: the room's own gift, 2: shown from another room. */
     public int areaType;
 
@@ -44,11 +46,11 @@ public class GiftData {
         this.anchorAccno = anchorAccno;
     }
 
-    public String getMemberId() {
+    public long getMemberId() {
         return memberId;
     }
 
-    public void setMemberId(String memberId) {
+    public void setMemberId(long memberId) {
         this.memberId = memberId;
     }
 
@@ -116,19 +118,19 @@ public class GiftData {
         this.giftNumberTotal = giftNumberTotal;
     }
 
-    public BigDecimal getGiftSumamt() {
+    public double getGiftSumamt() {
         return giftSumamt;
     }
 
-    public void setGiftSumamt(BigDecimal giftSumamt) {
+    public void setGiftSumamt(double giftSumamt) {
         this.giftSumamt = giftSumamt;
     }
 
-    public int getGiftAction() {
+    public String getGiftAction() {
         return giftAction;
     }
 
-    public void setGiftAction(int giftAction) {
+    public void setGiftAction(String giftAction) {
         this.giftAction = giftAction;
     }
 
@@ -168,8 +170,9 @@ public class GiftData {
         return showTime;
     }
 
-    public void setShowTime(long showTime) {
+    public GiftData setShowTime(long showTime) {
         this.showTime = showTime;
+        return this;
     }
 
     public int getTempInt() {
@@ -180,11 +183,11 @@ public class GiftData {
         this.tempInt = tempInt;
     }
 
-    public String getMsgData() {
+    public GeneralMsgData getMsgData() {
         return msgData;
     }
 
-    public void setMsgData(String msgData) {
+    public void setMsgData(GeneralMsgData msgData) {
         this.msgData = msgData;
     }
 
@@ -194,6 +197,15 @@ public class GiftData {
 
     public GiftData setAreaType(int areaType) {
         this.areaType = areaType;
+        return this;
+    }
+
+    public String getHolderStr() {
+        return holderStr;
+    }
+
+    public GiftData setHolderStr(String holderStr) {
+        this.holderStr = holderStr;
         return this;
     }
 }

@@ -221,4 +221,9 @@ public class UserAccessData {
     public void setGiftAmount(BigDecimal giftAmount) {
         this.giftAmount = giftAmount;
     }
+
+    /** The avatar to show for the member. */
+    public String getShowAvatar() {
+        return avatar;
+    }
 }

@@ -3,11 +3,11 @@ package rdc.live.coremodel.datamodel.http.entities.base;
 /** The user as chat and live rooms show them. */
 public class BaseUserData {
 
-    public int userId;
+    public String userId;
     public String userIdStr;
     public String nickName;
     public String avatar;
-    public int userType;
+    public String userType;
     public boolean superManager;
     public int vipLevel;
     public String vipLog;
@@ -16,11 +16,11 @@ public class BaseUserData {
     public int memberType;
     public String accno;
 
-    public int getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public void setUserId(int userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
@@ -48,11 +48,11 @@ public class BaseUserData {
         this.avatar = avatar;
     }
 
-    public int getUserType() {
+    public String getUserType() {
         return userType;
     }
 
-    public void setUserType(int userType) {
+    public void setUserType(String userType) {
         this.userType = userType;
     }
 
@@ -110,5 +110,16 @@ public class BaseUserData {
 
     public void setAccno(String accno) {
         this.accno = accno;
+    }
+
+    /** The full data of the user this was made from (e.g. the member's info), when there is one. */
+    private transient Object wholeUserData;
+
+    public Object getWholeUserData() {
+        return wholeUserData;
+    }
+
+    public void setWholeUserData(Object wholeUserData) {
+        this.wholeUserData = wholeUserData;
     }
 }

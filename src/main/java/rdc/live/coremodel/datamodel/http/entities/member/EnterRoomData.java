@@ -18,7 +18,7 @@ public class EnterRoomData {
     public boolean attention;
     public int payStatus;
     public String payTime;
-    public String payTimestamp;
+    public Long payTimestamp;
     public BigDecimal payAmount;
     public String freeTime;
     public String onlineRoomId;
@@ -32,7 +32,18 @@ public class EnterRoomData {
     public String cover;
     public int roomStatus;
     public BigDecimal todayIncome;
+    /** What the user has given in the room. */
+    public BigDecimal memberGiftAmount;
     public String channelId;
+    public String channelName;
+    public String roomName;
+    public String hotNum;
+    public String lotkindName;
+    /** Where the room's stream is served from, and the stream's address for the player. */
+    public String serverSource;
+    public String clientAddress;
+    /** The room id the detail was asked for (the answer may lack it). */
+    public int roomIdCache;
 
     public Integer getRoomId() {
         return roomId;
@@ -138,11 +149,11 @@ public class EnterRoomData {
         this.payTime = payTime;
     }
 
-    public String getPayTimestamp() {
+    public Long getPayTimestamp() {
         return payTimestamp;
     }
 
-    public void setPayTimestamp(String payTimestamp) {
+    public void setPayTimestamp(Long payTimestamp) {
         this.payTimestamp = payTimestamp;
     }
 
@@ -256,5 +267,26 @@ public class EnterRoomData {
 
     public void setChannelId(String channelId) {
         this.channelId = channelId;
+    }
+
+    /**
+     * Counts a gift of [amount] towards the amount that unlocks the anchor's contact: 2 when it unlocks it now,
+     * 0 when it brings it closer, 1 when there is nothing to count (already unlocked or no such task).
+     */
+    public int addAmount(BigDecimal amount) {
+        if (amountContactMatched || amountDiff == null || amount == null) return 1;
+        BigDecimal before = amountDiff;
+        amountDiff = amountDiff.subtract(amount).max(BigDecimal.ZERO);
+        if (contactPercent != null && before.signum() > 0) {
+            BigDecimal done = BigDecimal.valueOf(100).subtract(contactPercent);
+            BigDecimal left = done.multiply(amountDiff).divide(before, 2, java.math.RoundingMode.DOWN);
+            contactPercent = BigDecimal.valueOf(100).subtract(left);
+        }
+        if (amountDiff.signum() == 0) {
+            amountContactMatched = true;
+            contactPercent = BigDecimal.valueOf(100);
+            return 2;
+        }
+        return 0;
     }
 }

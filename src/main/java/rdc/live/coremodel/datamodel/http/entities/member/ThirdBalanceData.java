@@ -1,19 +1,21 @@
 package rdc.live.coremodel.datamodel.http.entities.member;
 
+import java.math.BigDecimal;
+
 /** The member's balance in a third-party game. */
 public class ThirdBalanceData {
 
-    public String momey;
+    public BigDecimal momey;
     public String gameName;
     public String seriesTag;
     public String icon;
     public String showMoney;
 
-    public String getMomey() {
+    public BigDecimal getMomey() {
         return momey;
     }
 
-    public void setMomey(String momey) {
+    public void setMomey(BigDecimal momey) {
         this.momey = momey;
     }
 

@@ -7,11 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 import com.alnonia.module_member.R;
 
 public abstract class FragmentLotteryOrderDetailBinding extends ViewDataBinding {
-  protected FragmentLotteryOrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvDetail;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected FragmentLotteryOrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvDetail, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDetail = tvDetail;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

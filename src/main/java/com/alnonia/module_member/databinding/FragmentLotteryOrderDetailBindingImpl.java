@@ -1,5 +1,7 @@
 package com.alnonia.module_member.databinding;
 
+import android.widget.TextView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -17,18 +19,22 @@ public class FragmentLotteryOrderDetailBindingImpl extends FragmentLotteryOrderD
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_detail, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
   }
 
   private long mDirtyFlags = -1L;
 
   public FragmentLotteryOrderDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentLotteryOrderDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (TextView) bindings[1],
+        (TextView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

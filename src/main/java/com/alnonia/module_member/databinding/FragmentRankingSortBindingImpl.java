@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.alnonia.module_member.R;
 
 public class FragmentRankingSortBindingImpl extends FragmentRankingSortBinding {
@@ -17,18 +19,22 @@ public class FragmentRankingSortBindingImpl extends FragmentRankingSortBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.refresh_layout, 2);
   }
 
   private long mDirtyFlags = -1L;
 
   public FragmentRankingSortBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentRankingSortBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent,
         root,
-        0);
+        0,
+        (RecyclerView) bindings[1],
+        (SmartRefreshLayout) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

@@ -46,10 +46,10 @@ public final class FragmentMainTabMeBinding implements ViewBinding {
   public final View ivMessage2;
 
   @NonNull
-  public final TextView ivMoney;
+  public final ImageView ivMoney;
 
   @NonNull
-  public final View liveMenuView;
+  public final TextView liveMenuView;
 
   @NonNull
   public final View llLive;
@@ -91,7 +91,7 @@ public final class FragmentMainTabMeBinding implements ViewBinding {
   public final MyVipView rlvLevel;
 
   @NonNull
-  public final View sportsView;
+  public final TextView sportsView;
 
   @NonNull
   public final TextView tvBalance;
@@ -147,7 +147,7 @@ public final class FragmentMainTabMeBinding implements ViewBinding {
   @NonNull
   public final View vCoinChange;
 
-  public FragmentMainTabMeBinding(@NonNull LinearLayout rootView, @NonNull View clLogin, @NonNull View clManager, @NonNull View clNoLogin, @NonNull FrameLayout flRunningOrder, @NonNull View ivAddWallet, @NonNull ImageView ivHead, @NonNull View ivMessage1, @NonNull View ivMessage2, @NonNull TextView ivMoney, @NonNull View liveMenuView, @NonNull View llLive, @NonNull View llMakeMoney, @NonNull View llVip, @NonNull NestedScrollView nsv, @NonNull RecyclerView recyclerLive, @NonNull RecyclerView recyclerMakeMoney, @NonNull RecyclerView recyclerNormal, @NonNull RecyclerView recyclerService, @NonNull RecyclerView recyclerSetting, @NonNull RecyclerView recyclerSport, @NonNull RecyclerView recyclerWelfare, @NonNull SmartRefreshLayout refreshLayout, @NonNull MyVipView rlvLevel, @NonNull View sportsView, @NonNull TextView tvBalance, @NonNull TextView tvFunction, @NonNull TextView tvLevel, @NonNull TextView tvLevelHint, @NonNull View tvLogin, @NonNull TextView tvLoginOut, @NonNull TextView tvMakeMoney, @NonNull TextView tvMsgNum, @NonNull TextView tvNickName, @NonNull View tvRecharge, @NonNull View tvRegister, @NonNull TextView tvServiceClick, @NonNull TextView tvSys, @NonNull View tvVip, @NonNull View tvWallet, @NonNull TextView tvWelfare, @NonNull View tvWithdraw, @NonNull View vCoinChange) {
+  public FragmentMainTabMeBinding(@NonNull LinearLayout rootView, @NonNull View clLogin, @NonNull View clManager, @NonNull View clNoLogin, @NonNull FrameLayout flRunningOrder, @NonNull View ivAddWallet, @NonNull ImageView ivHead, @NonNull View ivMessage1, @NonNull View ivMessage2, @NonNull ImageView ivMoney, @NonNull TextView liveMenuView, @NonNull View llLive, @NonNull View llMakeMoney, @NonNull View llVip, @NonNull NestedScrollView nsv, @NonNull RecyclerView recyclerLive, @NonNull RecyclerView recyclerMakeMoney, @NonNull RecyclerView recyclerNormal, @NonNull RecyclerView recyclerService, @NonNull RecyclerView recyclerSetting, @NonNull RecyclerView recyclerSport, @NonNull RecyclerView recyclerWelfare, @NonNull SmartRefreshLayout refreshLayout, @NonNull MyVipView rlvLevel, @NonNull TextView sportsView, @NonNull TextView tvBalance, @NonNull TextView tvFunction, @NonNull TextView tvLevel, @NonNull TextView tvLevelHint, @NonNull View tvLogin, @NonNull TextView tvLoginOut, @NonNull TextView tvMakeMoney, @NonNull TextView tvMsgNum, @NonNull TextView tvNickName, @NonNull View tvRecharge, @NonNull View tvRegister, @NonNull TextView tvServiceClick, @NonNull TextView tvSys, @NonNull View tvVip, @NonNull View tvWallet, @NonNull TextView tvWelfare, @NonNull View tvWithdraw, @NonNull View vCoinChange) {
     this.rootView = rootView;
     this.clLogin = clLogin;
     this.clManager = clManager;
@@ -267,13 +267,13 @@ public final class FragmentMainTabMeBinding implements ViewBinding {
       }
 
       id = R.id.iv_money;
-      TextView ivMoney = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMoney = ViewBindings.findChildViewById(rootView, id);
       if (ivMoney == null) {
         break missingId;
       }
 
       id = R.id.live_menu_view;
-      View liveMenuView = ViewBindings.findChildViewById(rootView, id);
+      TextView liveMenuView = ViewBindings.findChildViewById(rootView, id);
       if (liveMenuView == null) {
         break missingId;
       }
@@ -357,7 +357,7 @@ public final class FragmentMainTabMeBinding implements ViewBinding {
       }
 
       id = R.id.sports_view;
-      View sportsView = ViewBindings.findChildViewById(rootView, id);
+      TextView sportsView = ViewBindings.findChildViewById(rootView, id);
       if (sportsView == null) {
         break missingId;
       }

@@ -177,8 +177,8 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
         selShopType(false)
         mBottomShoppingDialog = BottomSheetDialog(this).apply {
             setOnDismissListener {
-                mItemShopItem?.setMFocusBeanId("")
-                mItemShopLinkItem?.setMFocusNumX(0)
+                mItemShopItem?.mFocusBeanId = ""
+                mItemShopLinkItem?.mFocusNumX = 0
                 isAcceptChange = false
                 shopViewModel.stopLunXunShop()
                 selShopType(false)
@@ -272,8 +272,8 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
     fun openShoppingDialog() {
         if (mBottomShoppingDialog?.isShowing == false) {
             isAcceptChange = false
-            mItemShopItem?.setMFocusBeanId("")
-            mItemShopLinkItem?.setMFocusNumX(0)
+            mItemShopItem?.mFocusBeanId = ""
+            mItemShopLinkItem?.mFocusNumX = 0
             onShoppingListChanged(ObLiveData2.obShoppingListLiveData.value)
             mBottomShoppingDialog?.show()
             shopViewModel.startLunXunShop()
@@ -297,7 +297,7 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
 
     /** Single bets ([multi] false) or a parlay. */
     fun selShopType(multi: Boolean) {
-        mItemShopItem?.setMTypeMode(if (multi) 1 else 0)
+        mItemShopItem?.mTypeMode = if (multi) 1 else 0
         bindingShopping?.tvType1?.isSelected = !multi
         bindingShopping?.tvType2?.isSelected = multi
     }

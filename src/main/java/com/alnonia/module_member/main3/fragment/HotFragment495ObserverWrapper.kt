@@ -9,18 +9,17 @@ import kotlin.jvm.functions.Function1
  */
 internal class HotFragment495ObserverWrapper(val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
 
         return other is Observer<*>
                 && other is FunctionAdapter
-                && functionDelegate == (other as FunctionAdapter).functionDelegate
+                && getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: Any?) {

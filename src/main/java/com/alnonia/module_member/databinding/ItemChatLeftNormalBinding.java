@@ -11,29 +11,30 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.alnonia.module_member.R;
+import com.cv.impl.widget.MyVipView;
 
 public final class ItemChatLeftNormalBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivHead;
-
-  @NonNull
-  public final View myVipView;
+  public final TextView tvUserName;
 
   @NonNull
   public final TextView tvMsg;
 
   @NonNull
-  public final TextView tvUserName;
+  public final ImageView ivHead;
 
-  public ItemChatLeftNormalBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivHead, @NonNull View myVipView, @NonNull TextView tvMsg, @NonNull TextView tvUserName) {
+  @NonNull
+  public final MyVipView myVipView;
+
+  public ItemChatLeftNormalBinding(@NonNull LinearLayout rootView, @NonNull TextView tvUserName, @NonNull TextView tvMsg, @NonNull ImageView ivHead, @NonNull MyVipView myVipView) {
     this.rootView = rootView;
+    this.tvUserName = tvUserName;
+    this.tvMsg = tvMsg;
     this.ivHead = ivHead;
     this.myVipView = myVipView;
-    this.tvMsg = tvMsg;
-    this.tvUserName = tvUserName;
   }
 
   @Override
@@ -61,15 +62,9 @@ public final class ItemChatLeftNormalBinding implements ViewBinding {
   public static ItemChatLeftNormalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iv_head;
-      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
-      if (ivHead == null) {
-        break missingId;
-      }
-
-      id = R.id.my_vip_view;
-      View myVipView = ViewBindings.findChildViewById(rootView, id);
-      if (myVipView == null) {
+      id = R.id.tv_user_name;
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
         break missingId;
       }
 
@@ -79,13 +74,19 @@ public final class ItemChatLeftNormalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_user_name;
-      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
-      if (tvUserName == null) {
+      id = R.id.iv_head;
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivHead == null) {
         break missingId;
       }
 
-      return new ItemChatLeftNormalBinding((LinearLayout) rootView, ivHead, myVipView, tvMsg, tvUserName);
+      id = R.id.my_vip_view;
+      MyVipView myVipView = ViewBindings.findChildViewById(rootView, id);
+      if (myVipView == null) {
+        break missingId;
+      }
+
+      return new ItemChatLeftNormalBinding((LinearLayout) rootView, tvUserName, tvMsg, ivHead, myVipView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,71 +10,71 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.cv.impl.widget.MyVipView;
 import com.alnonia.module_member.R;
+import com.cv.impl.widget.MyVipView;
 
 public final class ItemChatLeftOrderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivGenDanHint1;
-
-  @NonNull
-  public final ImageView ivGenDanHint2;
-
-  @NonNull
-  public final ImageView ivHead;
-
-  @NonNull
-  public final ImageView ivWinLose;
-
-  @NonNull
-  public final MyVipView myVipView;
-
-  @NonNull
-  public final TextView tvBetAmount;
-
-  @NonNull
-  public final TextView tvBetInfo;
-
-  @NonNull
-  public final TextView tvBetType;
-
-  @NonNull
-  public final View tvMaxWin;
-
-  @NonNull
-  public final TextView tvMaxWinAmount;
-
-  @NonNull
-  public final TextView tvPanKou;
-
-  @NonNull
-  public final TextView tvTime;
+  public final View vOrderBg;
 
   @NonNull
   public final TextView tvUserName;
 
   @NonNull
-  public final View vOrderBg;
+  public final TextView tvTime;
 
-  public ItemChatLeftOrderBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivGenDanHint1, @NonNull ImageView ivGenDanHint2, @NonNull ImageView ivHead, @NonNull ImageView ivWinLose, @NonNull MyVipView myVipView, @NonNull TextView tvBetAmount, @NonNull TextView tvBetInfo, @NonNull TextView tvBetType, @NonNull View tvMaxWin, @NonNull TextView tvMaxWinAmount, @NonNull TextView tvPanKou, @NonNull TextView tvTime, @NonNull TextView tvUserName, @NonNull View vOrderBg) {
+  @NonNull
+  public final TextView tvPanKou;
+
+  @NonNull
+  public final TextView tvMaxWinAmount;
+
+  @NonNull
+  public final View tvMaxWin;
+
+  @NonNull
+  public final TextView tvBetType;
+
+  @NonNull
+  public final TextView tvBetInfo;
+
+  @NonNull
+  public final TextView tvBetAmount;
+
+  @NonNull
+  public final ImageView ivWinLose;
+
+  @NonNull
+  public final ImageView ivHead;
+
+  @NonNull
+  public final ImageView ivGenDanHint2;
+
+  @NonNull
+  public final ImageView ivGenDanHint1;
+
+  @NonNull
+  public final MyVipView myVipView;
+
+  public ItemChatLeftOrderBinding(@NonNull LinearLayout rootView, @NonNull View vOrderBg, @NonNull TextView tvUserName, @NonNull TextView tvTime, @NonNull TextView tvPanKou, @NonNull TextView tvMaxWinAmount, @NonNull View tvMaxWin, @NonNull TextView tvBetType, @NonNull TextView tvBetInfo, @NonNull TextView tvBetAmount, @NonNull ImageView ivWinLose, @NonNull ImageView ivHead, @NonNull ImageView ivGenDanHint2, @NonNull ImageView ivGenDanHint1, @NonNull MyVipView myVipView) {
     this.rootView = rootView;
-    this.ivGenDanHint1 = ivGenDanHint1;
-    this.ivGenDanHint2 = ivGenDanHint2;
-    this.ivHead = ivHead;
-    this.ivWinLose = ivWinLose;
-    this.myVipView = myVipView;
-    this.tvBetAmount = tvBetAmount;
-    this.tvBetInfo = tvBetInfo;
-    this.tvBetType = tvBetType;
-    this.tvMaxWin = tvMaxWin;
-    this.tvMaxWinAmount = tvMaxWinAmount;
-    this.tvPanKou = tvPanKou;
-    this.tvTime = tvTime;
-    this.tvUserName = tvUserName;
     this.vOrderBg = vOrderBg;
+    this.tvUserName = tvUserName;
+    this.tvTime = tvTime;
+    this.tvPanKou = tvPanKou;
+    this.tvMaxWinAmount = tvMaxWinAmount;
+    this.tvMaxWin = tvMaxWin;
+    this.tvBetType = tvBetType;
+    this.tvBetInfo = tvBetInfo;
+    this.tvBetAmount = tvBetAmount;
+    this.ivWinLose = ivWinLose;
+    this.ivHead = ivHead;
+    this.ivGenDanHint2 = ivGenDanHint2;
+    this.ivGenDanHint1 = ivGenDanHint1;
+    this.myVipView = myVipView;
   }
 
   @Override
@@ -102,75 +102,9 @@ public final class ItemChatLeftOrderBinding implements ViewBinding {
   public static ItemChatLeftOrderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iv_gen_dan_hint1;
-      ImageView ivGenDanHint1 = ViewBindings.findChildViewById(rootView, id);
-      if (ivGenDanHint1 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_gen_dan_hint2;
-      ImageView ivGenDanHint2 = ViewBindings.findChildViewById(rootView, id);
-      if (ivGenDanHint2 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_head;
-      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
-      if (ivHead == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_win_lose;
-      ImageView ivWinLose = ViewBindings.findChildViewById(rootView, id);
-      if (ivWinLose == null) {
-        break missingId;
-      }
-
-      id = R.id.my_vip_view;
-      MyVipView myVipView = ViewBindings.findChildViewById(rootView, id);
-      if (myVipView == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bet_amount;
-      TextView tvBetAmount = ViewBindings.findChildViewById(rootView, id);
-      if (tvBetAmount == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bet_info;
-      TextView tvBetInfo = ViewBindings.findChildViewById(rootView, id);
-      if (tvBetInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bet_type;
-      TextView tvBetType = ViewBindings.findChildViewById(rootView, id);
-      if (tvBetType == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_max_win;
-      View tvMaxWin = ViewBindings.findChildViewById(rootView, id);
-      if (tvMaxWin == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_max_win_amount;
-      TextView tvMaxWinAmount = ViewBindings.findChildViewById(rootView, id);
-      if (tvMaxWinAmount == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_pan_kou;
-      TextView tvPanKou = ViewBindings.findChildViewById(rootView, id);
-      if (tvPanKou == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_time;
-      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
+      id = R.id.v_order_bg;
+      View vOrderBg = ViewBindings.findChildViewById(rootView, id);
+      if (vOrderBg == null) {
         break missingId;
       }
 
@@ -180,13 +114,79 @@ public final class ItemChatLeftOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.v_order_bg;
-      View vOrderBg = ViewBindings.findChildViewById(rootView, id);
-      if (vOrderBg == null) {
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
         break missingId;
       }
 
-      return new ItemChatLeftOrderBinding((LinearLayout) rootView, ivGenDanHint1, ivGenDanHint2, ivHead, ivWinLose, myVipView, tvBetAmount, tvBetInfo, tvBetType, tvMaxWin, tvMaxWinAmount, tvPanKou, tvTime, tvUserName, vOrderBg);
+      id = R.id.tv_pan_kou;
+      TextView tvPanKou = ViewBindings.findChildViewById(rootView, id);
+      if (tvPanKou == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_max_win_amount;
+      TextView tvMaxWinAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvMaxWinAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_max_win;
+      View tvMaxWin = ViewBindings.findChildViewById(rootView, id);
+      if (tvMaxWin == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bet_type;
+      TextView tvBetType = ViewBindings.findChildViewById(rootView, id);
+      if (tvBetType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bet_info;
+      TextView tvBetInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvBetInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bet_amount;
+      TextView tvBetAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvBetAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_win_lose;
+      ImageView ivWinLose = ViewBindings.findChildViewById(rootView, id);
+      if (ivWinLose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_head;
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_gen_dan_hint2;
+      ImageView ivGenDanHint2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGenDanHint2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_gen_dan_hint1;
+      ImageView ivGenDanHint1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGenDanHint1 == null) {
+        break missingId;
+      }
+
+      id = R.id.my_vip_view;
+      MyVipView myVipView = ViewBindings.findChildViewById(rootView, id);
+      if (myVipView == null) {
+        break missingId;
+      }
+
+      return new ItemChatLeftOrderBinding((LinearLayout) rootView, vOrderBg, tvUserName, tvTime, tvPanKou, tvMaxWinAmount, tvMaxWin, tvBetType, tvBetInfo, tvBetAmount, ivWinLose, ivHead, ivGenDanHint2, ivGenDanHint1, myVipView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

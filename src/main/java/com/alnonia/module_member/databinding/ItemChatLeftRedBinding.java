@@ -11,37 +11,42 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.alnonia.module_member.R;
+import com.cv.impl.widget.MyVipView;
 
 public final class ItemChatLeftRedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final View clRed;
-
-  @NonNull
-  public final ImageView ivHead;
-
-  @NonNull
-  public final ImageView ivRed;
-
-  @NonNull
-  public final TextView tvReceive;
+  public final TextView tvUserName;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final TextView tvUserName;
+  public final TextView tvReceive;
 
-  public ItemChatLeftRedBinding(@NonNull LinearLayout rootView, @NonNull View clRed, @NonNull ImageView ivHead, @NonNull ImageView ivRed, @NonNull TextView tvReceive, @NonNull TextView tvTitle, @NonNull TextView tvUserName) {
+  @NonNull
+  public final ImageView ivRed;
+
+  @NonNull
+  public final ImageView ivHead;
+
+  @NonNull
+  public final View clRed;
+
+  @NonNull
+  public final MyVipView myVipView;
+
+  public ItemChatLeftRedBinding(@NonNull LinearLayout rootView, @NonNull TextView tvUserName, @NonNull TextView tvTitle, @NonNull TextView tvReceive, @NonNull ImageView ivRed, @NonNull ImageView ivHead, @NonNull View clRed, @NonNull MyVipView myVipView) {
     this.rootView = rootView;
-    this.clRed = clRed;
-    this.ivHead = ivHead;
-    this.ivRed = ivRed;
-    this.tvReceive = tvReceive;
-    this.tvTitle = tvTitle;
     this.tvUserName = tvUserName;
+    this.tvTitle = tvTitle;
+    this.tvReceive = tvReceive;
+    this.ivRed = ivRed;
+    this.ivHead = ivHead;
+    this.clRed = clRed;
+    this.myVipView = myVipView;
   }
 
   @Override
@@ -69,27 +74,9 @@ public final class ItemChatLeftRedBinding implements ViewBinding {
   public static ItemChatLeftRedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.cl_red;
-      View clRed = ViewBindings.findChildViewById(rootView, id);
-      if (clRed == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_head;
-      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
-      if (ivHead == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_red;
-      ImageView ivRed = ViewBindings.findChildViewById(rootView, id);
-      if (ivRed == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_receive;
-      TextView tvReceive = ViewBindings.findChildViewById(rootView, id);
-      if (tvReceive == null) {
+      id = R.id.tv_user_name;
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
         break missingId;
       }
 
@@ -99,13 +86,37 @@ public final class ItemChatLeftRedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_user_name;
-      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
-      if (tvUserName == null) {
+      id = R.id.tv_receive;
+      TextView tvReceive = ViewBindings.findChildViewById(rootView, id);
+      if (tvReceive == null) {
         break missingId;
       }
 
-      return new ItemChatLeftRedBinding((LinearLayout) rootView, clRed, ivHead, ivRed, tvReceive, tvTitle, tvUserName);
+      id = R.id.iv_red;
+      ImageView ivRed = ViewBindings.findChildViewById(rootView, id);
+      if (ivRed == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_head;
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_red;
+      View clRed = ViewBindings.findChildViewById(rootView, id);
+      if (clRed == null) {
+        break missingId;
+      }
+
+      id = R.id.my_vip_view;
+      MyVipView myVipView = ViewBindings.findChildViewById(rootView, id);
+      if (myVipView == null) {
+        break missingId;
+      }
+
+      return new ItemChatLeftRedBinding((LinearLayout) rootView, tvUserName, tvTitle, tvReceive, ivRed, ivHead, clRed, myVipView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

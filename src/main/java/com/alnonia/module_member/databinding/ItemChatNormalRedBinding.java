@@ -4,17 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.alnonia.module_member.R;
 
 public final class ItemChatNormalRedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ItemChatNormalRedBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvMsg;
+
+  public ItemChatNormalRedBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMsg) {
     this.rootView = rootView;
+    this.tvMsg = tvMsg;
   }
 
   @Override
@@ -40,6 +46,17 @@ public final class ItemChatNormalRedBinding implements ViewBinding {
 
   @NonNull
   public static ItemChatNormalRedBinding bind(@NonNull View rootView) {
-    return new ItemChatNormalRedBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.tv_msg;
+      TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
+      if (tvMsg == null) {
+        break missingId;
+      }
+
+      return new ItemChatNormalRedBinding((LinearLayout) rootView, tvMsg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

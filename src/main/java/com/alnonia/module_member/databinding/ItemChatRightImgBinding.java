@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemChatRightImgBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivHead;
@@ -24,7 +24,7 @@ public final class ItemChatRightImgBinding implements ViewBinding {
   @NonNull
   public final View ivRetry;
 
-  public ItemChatRightImgBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivHead, @NonNull ImageView ivMsg, @NonNull View ivRetry) {
+  public ItemChatRightImgBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivHead, @NonNull ImageView ivMsg, @NonNull View ivRetry) {
     this.rootView = rootView;
     this.ivHead = ivHead;
     this.ivMsg = ivMsg;
@@ -33,7 +33,7 @@ public final class ItemChatRightImgBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class ItemChatRightImgBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemChatRightImgBinding((LinearLayout) rootView, ivHead, ivMsg, ivRetry);
+      return new ItemChatRightImgBinding((ConstraintLayout) rootView, ivHead, ivMsg, ivRetry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

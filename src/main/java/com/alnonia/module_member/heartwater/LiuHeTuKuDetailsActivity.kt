@@ -84,7 +84,7 @@ import rdc.live.common.ext.visible
 class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBinding>() {
 
     private var issue: String? = NPStringFog.decode("")
-    private var lotteryId: String? = NPStringFog.decode("")
+    internal var lotteryId: String? = NPStringFog.decode("")
     private var mPicName: String? = NPStringFog.decode("")
 
     private var mQiHao: String = NPStringFog.decode("")
@@ -96,7 +96,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
     var tukuBeanList: MutableList<SixPictureBean> = mutableListOf()
     var tukuCommentBeanList: MutableList<TukuCommentBean> = mutableListOf()
 
-    private val mViewModel: HeartWaterViewModel by lazy { HeartWaterViewModel() }
+    internal val mViewModel: HeartWaterViewModel by lazy { HeartWaterViewModel() }
     private val mViewModelBanner: ZdrSimpleViewModel by lazy { ZdrSimpleViewModel() }
     private val commentAdapter: PictureCommentListAdapter by lazy { PictureCommentListAdapter() }
 
@@ -116,13 +116,13 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
     private var isSwitchIssue: Boolean = false
     private var isSwitchYear: Boolean = false
 
-    private var sendShengXiaoPopuwindow: SendShengXiaoPopuwindow? = null
+    internal var sendShengXiaoPopuwindow: SendShengXiaoPopuwindow? = null
 
     private val memberGameViewModel: MemberGameViewModel by lazy { MemberGameViewModel() }
     private val memberUserViewModel: MemberUserViewModel by lazy { MemberUserViewModel() }
     private val livingViewModel by lazy { LivingViewModel() }
-    private var mLotteryHk: FullDataLottery? = null
-    private var mLotteryNM: FullDataLottery? = null
+    internal var mLotteryHk: FullDataLottery? = null
+    internal var mLotteryNM: FullDataLottery? = null
     private var mRoomLotteryPopup: RoomLotteryPopup? = null
     private var predictionZodiac: String? = null
 

@@ -12,14 +12,13 @@ private class LiuHeTuKuFragmentObserver(
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter)
             return false
-        return this.functionDelegate == other.functionDelegate
+        return this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(o: Any?) {

@@ -32,7 +32,7 @@ class ChatLeftNormalItem(
             //设置昵称
             tvUserName.text = "${bean.msgUserName}" + NPStringFog.decode("")
             //设置vip等级
-            myVipView.setLevel(bean.vipLevel.toString())
+            myVipView.level = bean.vipLevel.toString()
             myVipView.setBackgroundResource(rdc.l161.R.drawable.shape_user_vip_level_bg)
             val replayMsgUserName = bean.replayInfo?.msgUserName ?: NPStringFog.decode("")
             //被回复信息的发送者

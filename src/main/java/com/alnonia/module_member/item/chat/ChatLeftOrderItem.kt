@@ -36,7 +36,7 @@ class ChatLeftOrderItem(
         val viewBinding = (holder.viewBinding)
         viewBinding.ivHead.loadHead(bean.avatar)
         viewBinding.tvUserName.text = bean.msgUserName + NPStringFog.decode("")
-        viewBinding.myVipView.setLevel(bean.vipLevel.toString())//vip
+        viewBinding.myVipView.level = bean.vipLevel.toString()//vip
         viewBinding.myVipView.setBackgroundResource(R.drawable.shape_user_vip_level_bg)//背景颜色
 
         val sportOrder = bean.sportOrder ?: return

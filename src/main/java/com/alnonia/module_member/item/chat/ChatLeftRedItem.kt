@@ -24,7 +24,7 @@ class ChatLeftRedItem(
 		holder.viewBinding.apply {
 			ivHead.loadHead(beanV.avatar)
 			tvUserName.text = "${beanV.msgUserName}${NPStringFog.decode("")}"
-			myVipView.setLevel(beanV.vipLevel.toString())
+			myVipView.level = beanV.vipLevel.toString()
 			var redTitle = beanV.extrasBean?.redTitle ?: beanV.content?.trim() ?: R.string.恭喜发财大吉大利.xmlToString()
 			val isFull = beanV.红包是否被领完()
 			val isExpired = beanV.红包是否过期()

@@ -36,7 +36,7 @@ class ChatShareOrderItem(private val mid: String = NPStringFog.decode(""),
         val vb = holder.viewBinding
         //非本人注单显示VIP等级
         vb.myVipView.visibleGone(!bean.isMyOrder)
-        vb.myVipView.setLevel(bean.vipLevel.toString())
+        vb.myVipView.level = bean.vipLevel.toString()
         //用户名称
         vb.tvUserName.text = "${if (bean.isMyOrder) xmlToString(R.string.我) else bean.nickname}:"
         //选中

@@ -22,9 +22,10 @@ import rdc.live.common.util.SpannUtils
 import rdc.live.coremodel.datamodel.http.chat.ObChatBean
 
 class ChatTaskShareItem( onItemClick : (ObChatBean) -> Unit
-) : BaseBindItemView<ObChatBean, ItemChatTaskShareBinding>(
-    onItemClick
-) {
+) : BaseBindItemView<ObChatBean, ItemChatTaskShareBinding>() {
+    init {
+        setOnItemClick(onItemClick)
+    }
 
 
     private val oldFormat = SimpleDateFormat(NPStringFog.decode(""), Locale.getDefault())
@@ -35,7 +36,7 @@ class ChatTaskShareItem( onItemClick : (ObChatBean) -> Unit
         holder: BaseViewHolder<ItemChatTaskShareBinding>
     ) {
         holder.viewBinding.apply {
-            myVipView.setLevel(bean.vipLevel.toString())
+            myVipView.level = bean.vipLevel.toString()
             avatarView.loadHead(bean.avatar)
             tvUserName.text = bean.nickname
             bean.extrasBean?.apply {

@@ -40,7 +40,7 @@ class TuiDanTabViewModel : CommViewModel() {
      * 精选推单首页数据 缓存 [真人一口价或是竞彩二串一]
      */
     private val 精选推单首页数据 = HashMap<String, List<TuiDanHomeOrderBean>>()
-    private val 排行榜数据 = HashMap<String, TuiDanRankParentBean>()
+    internal val 排行榜数据 = HashMap<String, TuiDanRankParentBean>()
     private val mCacheRule = HashMap<String, TuiDanRuleBean>()
     private var mLast精选类型 = NPStringFog.decode("")
     private var 精选推单页数 = 1

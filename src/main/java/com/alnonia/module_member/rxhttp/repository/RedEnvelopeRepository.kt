@@ -53,7 +53,7 @@ object RedEnvelopeRepository : BaseRepository() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ config ->
                 AppBaseLiveData.红包配置信息.value = config
-                MMkvBaseUtils.redEnvelopeConfig = config
+                MMkvBaseUtils.setRedEnvelopeConfig(config)
             }, { e ->
                 // fall back to the cached config when nothing has been loaded yet
                 if (AppBaseLiveData.红包配置信息.value == null) {

@@ -147,17 +147,17 @@ class FirstChargeFragment : CommBindFragment<FragmentAgentRegisterBinding>() {
                 }
                 if (it is DataState.Start) {
                     if (mListAdapter.items.none { it is AgentProxyDataDetailItemBean }) {
-                        mListAdapter.setItems(listOf(LoadingBean()))
+                        mListAdapter.items = listOf(LoadingBean())
                         mListAdapter.notifyDataSetChanged()
                     }
                 } else if (it is DataState.SuccessRefresh) {
                     if (it.data.isNullOrEmpty()) {
-                        mListAdapter.setItems(listOf(EmptyErrorBean(false, true).apply {
+                        mListAdapter.items = (listOf(EmptyErrorBean(false, true).apply {
                             this.height = viewBinding.rcylvAgentRegisterList.height
                         }))
                         mListAdapter.notifyDataSetChanged()
                     } else {
-                        mListAdapter.setItems(it.data)
+                        mListAdapter.items = it.data
                         mListAdapter.notifyDataSetChanged()
                     }
                     if (it.hasMore) {
@@ -169,14 +169,14 @@ class FirstChargeFragment : CommBindFragment<FragmentAgentRegisterBinding>() {
                     viewBinding.refreshLayout.setEnableLoadMore(true)
                 } else if (it is DataState.FailRefresh) {
                     if (mListAdapter.items.none { it is AgentProxyDataDetailItemBean }) {
-                        mListAdapter.setItems(listOf(EmptyErrorBean().apply {
+                        mListAdapter.items = (listOf(EmptyErrorBean().apply {
                             this.height = viewBinding.rcylvAgentRegisterList.height
                         }))
                         mListAdapter.notifyDataSetChanged()
                     }
                 } else if (it is DataState.SuccessMore) {
                     if (!it.data.isNullOrEmpty()) {
-                        mListAdapter.setItems(mListAdapter.items + (it.newData ?: arrayListOf()))
+                        mListAdapter.items = mListAdapter.items + (it.newData ?: arrayListOf())
                         mListAdapter.notifyDataSetChanged()
                     }
                     if (it.hasMore) {

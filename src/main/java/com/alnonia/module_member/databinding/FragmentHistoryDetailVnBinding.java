@@ -3,7 +3,6 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,7 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
+import com.alnonia.module_member.widget.SimpleViewpagerIndicator2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import lib3.common.databinding.LayoutTitleLeftBackBinding;
 import com.alnonia.module_member.R;
@@ -24,7 +24,7 @@ public final class FragmentHistoryDetailVnBinding implements ViewBinding {
   public final LayoutTitleLeftBackBinding flTitle;
 
   @NonNull
-  public final FrameLayout indicator;
+  public final SimpleViewpagerIndicator2 indicator;
 
   @NonNull
   public final RecyclerView recycler;
@@ -36,9 +36,9 @@ public final class FragmentHistoryDetailVnBinding implements ViewBinding {
   public final TextView tvDate;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  public FragmentHistoryDetailVnBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleLeftBackBinding flTitle, @NonNull FrameLayout indicator, @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvDate, @NonNull ViewPager2 viewPager) {
+  public FragmentHistoryDetailVnBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleLeftBackBinding flTitle, @NonNull SimpleViewpagerIndicator2 indicator, @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvDate, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.flTitle = flTitle;
     this.indicator = indicator;
@@ -81,7 +81,7 @@ public final class FragmentHistoryDetailVnBinding implements ViewBinding {
       LayoutTitleLeftBackBinding flTitle = LayoutTitleLeftBackBinding.bind(flTitleView);
 
       id = R.id.indicator;
-      FrameLayout indicator = ViewBindings.findChildViewById(rootView, id);
+      SimpleViewpagerIndicator2 indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class FragmentHistoryDetailVnBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

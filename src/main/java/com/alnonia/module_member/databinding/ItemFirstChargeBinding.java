@@ -16,6 +16,9 @@ public final class ItemFirstChargeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView tvFirstChargeAmt;
+
+  @NonNull
   public final TextView tvFirstChargeTime;
 
   @NonNull
@@ -27,8 +30,9 @@ public final class ItemFirstChargeBinding implements ViewBinding {
   @NonNull
   public final TextView tvVipLevel;
 
-  public ItemFirstChargeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvFirstChargeTime, @NonNull TextView tvImmediateSupervisor, @NonNull TextView tvMemberAccount, @NonNull TextView tvVipLevel) {
+  public ItemFirstChargeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvFirstChargeAmt, @NonNull TextView tvFirstChargeTime, @NonNull TextView tvImmediateSupervisor, @NonNull TextView tvMemberAccount, @NonNull TextView tvVipLevel) {
     this.rootView = rootView;
+    this.tvFirstChargeAmt = tvFirstChargeAmt;
     this.tvFirstChargeTime = tvFirstChargeTime;
     this.tvImmediateSupervisor = tvImmediateSupervisor;
     this.tvMemberAccount = tvMemberAccount;
@@ -60,6 +64,12 @@ public final class ItemFirstChargeBinding implements ViewBinding {
   public static ItemFirstChargeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tv_first_charge_amt;
+      TextView tvFirstChargeAmt = ViewBindings.findChildViewById(rootView, id);
+      if (tvFirstChargeAmt == null) {
+        break missingId;
+      }
+
       id = R.id.tv_first_charge_time;
       TextView tvFirstChargeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstChargeTime == null) {
@@ -84,7 +94,7 @@ public final class ItemFirstChargeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFirstChargeBinding((LinearLayout) rootView, tvFirstChargeTime, tvImmediateSupervisor, tvMemberAccount, tvVipLevel);
+      return new ItemFirstChargeBinding((LinearLayout) rootView, tvFirstChargeAmt, tvFirstChargeTime, tvImmediateSupervisor, tvMemberAccount, tvVipLevel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,22 +17,22 @@ public final class ItemHistoryDetailAnimalBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView ivAnimalNum1;
+  public final ImageView ivAnimalNum1;
 
   @NonNull
-  public final TextView ivAnimalNum2;
+  public final ImageView ivAnimalNum2;
 
   @NonNull
-  public final TextView ivAnimalNum3;
+  public final ImageView ivAnimalNum3;
 
   @NonNull
-  public final TextView ivAnimalNum4;
+  public final ImageView ivAnimalNum4;
 
   @NonNull
-  public final TextView ivAnimalNum5;
+  public final ImageView ivAnimalNum5;
 
   @NonNull
-  public final TextView ivAnimalNum6;
+  public final ImageView ivAnimalNum6;
 
   @NonNull
   public final TextView tvQi;
@@ -42,7 +43,7 @@ public final class ItemHistoryDetailAnimalBinding implements ViewBinding {
   @NonNull
   public final View vLineTop;
 
-  public ItemHistoryDetailAnimalBinding(@NonNull LinearLayout rootView, @NonNull TextView ivAnimalNum1, @NonNull TextView ivAnimalNum2, @NonNull TextView ivAnimalNum3, @NonNull TextView ivAnimalNum4, @NonNull TextView ivAnimalNum5, @NonNull TextView ivAnimalNum6, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
+  public ItemHistoryDetailAnimalBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAnimalNum1, @NonNull ImageView ivAnimalNum2, @NonNull ImageView ivAnimalNum3, @NonNull ImageView ivAnimalNum4, @NonNull ImageView ivAnimalNum5, @NonNull ImageView ivAnimalNum6, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
     this.rootView = rootView;
     this.ivAnimalNum1 = ivAnimalNum1;
     this.ivAnimalNum2 = ivAnimalNum2;
@@ -81,37 +82,37 @@ public final class ItemHistoryDetailAnimalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_animal_num1;
-      TextView ivAnimalNum1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnimalNum1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimalNum1 == null) {
         break missingId;
       }
 
       id = R.id.iv_animal_num2;
-      TextView ivAnimalNum2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnimalNum2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimalNum2 == null) {
         break missingId;
       }
 
       id = R.id.iv_animal_num3;
-      TextView ivAnimalNum3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnimalNum3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimalNum3 == null) {
         break missingId;
       }
 
       id = R.id.iv_animal_num4;
-      TextView ivAnimalNum4 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnimalNum4 = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimalNum4 == null) {
         break missingId;
       }
 
       id = R.id.iv_animal_num5;
-      TextView ivAnimalNum5 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnimalNum5 = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimalNum5 == null) {
         break missingId;
       }
 
       id = R.id.iv_animal_num6;
-      TextView ivAnimalNum6 = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnimalNum6 = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimalNum6 == null) {
         break missingId;
       }

@@ -16,6 +16,15 @@ public final class ItemHistoryDetailDigitalBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView tvNum1;
+
+  @NonNull
+  public final TextView tvNum2;
+
+  @NonNull
+  public final TextView tvNum3;
+
+  @NonNull
   public final TextView tvNumSum;
 
   @NonNull
@@ -27,8 +36,11 @@ public final class ItemHistoryDetailDigitalBinding implements ViewBinding {
   @NonNull
   public final View vLineTop;
 
-  public ItemHistoryDetailDigitalBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNumSum, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
+  public ItemHistoryDetailDigitalBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNum1, @NonNull TextView tvNum2, @NonNull TextView tvNum3, @NonNull TextView tvNumSum, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
     this.rootView = rootView;
+    this.tvNum1 = tvNum1;
+    this.tvNum2 = tvNum2;
+    this.tvNum3 = tvNum3;
     this.tvNumSum = tvNumSum;
     this.tvQi = tvQi;
     this.tvTime = tvTime;
@@ -60,6 +72,24 @@ public final class ItemHistoryDetailDigitalBinding implements ViewBinding {
   public static ItemHistoryDetailDigitalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tv_num1;
+      TextView tvNum1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num2;
+      TextView tvNum2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num3;
+      TextView tvNum3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum3 == null) {
+        break missingId;
+      }
+
       id = R.id.tv_num_sum;
       TextView tvNumSum = ViewBindings.findChildViewById(rootView, id);
       if (tvNumSum == null) {
@@ -84,7 +114,7 @@ public final class ItemHistoryDetailDigitalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHistoryDetailDigitalBinding((LinearLayout) rootView, tvNumSum, tvQi, tvTime, vLineTop);
+      return new ItemHistoryDetailDigitalBinding((LinearLayout) rootView, tvNum1, tvNum2, tvNum3, tvNumSum, tvQi, tvTime, vLineTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,24 @@ public final class ItemHistoryDetailMegaBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView tvNum1;
+
+  @NonNull
+  public final TextView tvNum2;
+
+  @NonNull
+  public final TextView tvNum3;
+
+  @NonNull
+  public final TextView tvNum4;
+
+  @NonNull
+  public final TextView tvNum5;
+
+  @NonNull
+  public final TextView tvNum6;
+
+  @NonNull
   public final TextView tvQi;
 
   @NonNull
@@ -24,8 +42,14 @@ public final class ItemHistoryDetailMegaBinding implements ViewBinding {
   @NonNull
   public final View vLineTop;
 
-  public ItemHistoryDetailMegaBinding(@NonNull LinearLayout rootView, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
+  public ItemHistoryDetailMegaBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNum1, @NonNull TextView tvNum2, @NonNull TextView tvNum3, @NonNull TextView tvNum4, @NonNull TextView tvNum5, @NonNull TextView tvNum6, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull View vLineTop) {
     this.rootView = rootView;
+    this.tvNum1 = tvNum1;
+    this.tvNum2 = tvNum2;
+    this.tvNum3 = tvNum3;
+    this.tvNum4 = tvNum4;
+    this.tvNum5 = tvNum5;
+    this.tvNum6 = tvNum6;
     this.tvQi = tvQi;
     this.tvTime = tvTime;
     this.vLineTop = vLineTop;
@@ -56,6 +80,42 @@ public final class ItemHistoryDetailMegaBinding implements ViewBinding {
   public static ItemHistoryDetailMegaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tv_num1;
+      TextView tvNum1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num2;
+      TextView tvNum2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num3;
+      TextView tvNum3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num4;
+      TextView tvNum4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num5;
+      TextView tvNum5 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num6;
+      TextView tvNum6 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum6 == null) {
+        break missingId;
+      }
+
       id = R.id.tv_qi;
       TextView tvQi = ViewBindings.findChildViewById(rootView, id);
       if (tvQi == null) {
@@ -74,7 +134,7 @@ public final class ItemHistoryDetailMegaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHistoryDetailMegaBinding((LinearLayout) rootView, tvQi, tvTime, vLineTop);
+      return new ItemHistoryDetailMegaBinding((LinearLayout) rootView, tvNum1, tvNum2, tvNum3, tvNum4, tvNum5, tvNum6, tvQi, tvTime, vLineTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,36 @@ public final class ItemHistoryDetailPk10Binding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView tvNum1;
+
+  @NonNull
+  public final TextView tvNum10;
+
+  @NonNull
+  public final TextView tvNum2;
+
+  @NonNull
+  public final TextView tvNum3;
+
+  @NonNull
+  public final TextView tvNum4;
+
+  @NonNull
+  public final TextView tvNum5;
+
+  @NonNull
+  public final TextView tvNum6;
+
+  @NonNull
+  public final TextView tvNum7;
+
+  @NonNull
+  public final TextView tvNum8;
+
+  @NonNull
+  public final TextView tvNum9;
+
+  @NonNull
   public final TextView tvQi;
 
   @NonNull
@@ -27,8 +57,18 @@ public final class ItemHistoryDetailPk10Binding implements ViewBinding {
   @NonNull
   public final View vLineTop;
 
-  public ItemHistoryDetailPk10Binding(@NonNull LinearLayout rootView, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull TextView tvTotal, @NonNull View vLineTop) {
+  public ItemHistoryDetailPk10Binding(@NonNull LinearLayout rootView, @NonNull TextView tvNum1, @NonNull TextView tvNum10, @NonNull TextView tvNum2, @NonNull TextView tvNum3, @NonNull TextView tvNum4, @NonNull TextView tvNum5, @NonNull TextView tvNum6, @NonNull TextView tvNum7, @NonNull TextView tvNum8, @NonNull TextView tvNum9, @NonNull TextView tvQi, @NonNull TextView tvTime, @NonNull TextView tvTotal, @NonNull View vLineTop) {
     this.rootView = rootView;
+    this.tvNum1 = tvNum1;
+    this.tvNum10 = tvNum10;
+    this.tvNum2 = tvNum2;
+    this.tvNum3 = tvNum3;
+    this.tvNum4 = tvNum4;
+    this.tvNum5 = tvNum5;
+    this.tvNum6 = tvNum6;
+    this.tvNum7 = tvNum7;
+    this.tvNum8 = tvNum8;
+    this.tvNum9 = tvNum9;
     this.tvQi = tvQi;
     this.tvTime = tvTime;
     this.tvTotal = tvTotal;
@@ -60,6 +100,66 @@ public final class ItemHistoryDetailPk10Binding implements ViewBinding {
   public static ItemHistoryDetailPk10Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tv_num1;
+      TextView tvNum1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num10;
+      TextView tvNum10 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum10 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num2;
+      TextView tvNum2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num3;
+      TextView tvNum3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num4;
+      TextView tvNum4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num5;
+      TextView tvNum5 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num6;
+      TextView tvNum6 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum6 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num7;
+      TextView tvNum7 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum7 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num8;
+      TextView tvNum8 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum8 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num9;
+      TextView tvNum9 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum9 == null) {
+        break missingId;
+      }
+
       id = R.id.tv_qi;
       TextView tvQi = ViewBindings.findChildViewById(rootView, id);
       if (tvQi == null) {
@@ -84,7 +184,7 @@ public final class ItemHistoryDetailPk10Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHistoryDetailPk10Binding((LinearLayout) rootView, tvQi, tvTime, tvTotal, vLineTop);
+      return new ItemHistoryDetailPk10Binding((LinearLayout) rootView, tvNum1, tvNum10, tvNum2, tvNum3, tvNum4, tvNum5, tvNum6, tvNum7, tvNum8, tvNum9, tvQi, tvTime, tvTotal, vLineTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,13 +16,25 @@ public final class ItemHistoryDigitalBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView tvNum1;
+
+  @NonNull
+  public final TextView tvNum2;
+
+  @NonNull
+  public final TextView tvNum3;
+
+  @NonNull
   public final TextView tvNumSum;
 
   @NonNull
   public final TextView tvQi;
 
-  public ItemHistoryDigitalBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNumSum, @NonNull TextView tvQi) {
+  public ItemHistoryDigitalBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNum1, @NonNull TextView tvNum2, @NonNull TextView tvNum3, @NonNull TextView tvNumSum, @NonNull TextView tvQi) {
     this.rootView = rootView;
+    this.tvNum1 = tvNum1;
+    this.tvNum2 = tvNum2;
+    this.tvNum3 = tvNum3;
     this.tvNumSum = tvNumSum;
     this.tvQi = tvQi;
   }
@@ -52,6 +64,24 @@ public final class ItemHistoryDigitalBinding implements ViewBinding {
   public static ItemHistoryDigitalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tv_num1;
+      TextView tvNum1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num2;
+      TextView tvNum2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num3;
+      TextView tvNum3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum3 == null) {
+        break missingId;
+      }
+
       id = R.id.tv_num_sum;
       TextView tvNumSum = ViewBindings.findChildViewById(rootView, id);
       if (tvNumSum == null) {
@@ -64,7 +94,7 @@ public final class ItemHistoryDigitalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHistoryDigitalBinding((LinearLayout) rootView, tvNumSum, tvQi);
+      return new ItemHistoryDigitalBinding((LinearLayout) rootView, tvNum1, tvNum2, tvNum3, tvNumSum, tvQi);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ class CpRightListChild6HDragonTigerItem(private val onClickItem: ((data: FullDat
                 commonList.add(data.first[i])
                 commonList.add(data.second[i])
             }
-            items.setItems(commonList)
+            items.items = commonList
             recycler.adapter = items
         }
     }

@@ -71,7 +71,7 @@ class CpRightListParentVNItem(
                 }
             })
         }
-        childBinder.setItems(group.attribute ?: arrayListOf())
+        childBinder.items = group.attribute ?: arrayListOf()
         itemBinding.recycler.layoutManager = GridLayoutManager(itemBinding.root.context, 5)
         itemBinding.recycler.adapter = childBinder
     }

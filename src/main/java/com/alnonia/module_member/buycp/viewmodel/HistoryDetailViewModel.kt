@@ -29,7 +29,7 @@ class HistoryDetailViewModel : CommViewModel() {
     /**
      * 获取更多历史开奖走势
      */
-    fun loadMoreHistory(seriesTag: String, id: String, start: String, end: String) {
+    fun loadMoreHistory(seriesTag: String, id: String, startDate: String, endDate: String) {
         val cur = historyLiveData.value?.data ?: arrayListOf()
         //防止重复加载
         if (historyLiveData.value is DataState.Start<*>)
@@ -37,7 +37,7 @@ class HistoryDetailViewModel : CommViewModel() {
 
         mJobMore = viewModelScope.launch {
             val lastIssueNo = cur.firstOrNull()?.issue ?: NPStringFog.decode("")
-            val request = CurrencyRepository.getCurrencyHistory2(id, lastIssueNo, mPageSize, start, end)
+            val request = CurrencyRepository.getCurrencyHistory2(id, lastIssueNo, mPageSize, startDate, endDate)
                 .onStart { historyLiveData.value = DataState.Start(cur) }
                 .map {
                     it.forEach {
@@ -89,8 +89,8 @@ class HistoryDetailViewModel : CommViewModel() {
         seriesTag: String,
         id: String,
         size: Int,
-        start: String,
-        end: String,
+        startDate: String,
+        endDate: String,
         clear: Boolean
     ) {
         val cur = if (clear) null else historyLiveData.value?.data ?: arrayListOf()
@@ -102,7 +102,7 @@ class HistoryDetailViewModel : CommViewModel() {
         mJobMore?.cancel()
         mJobRefresh?.cancel()
         mJobRefresh = viewModelScope.launch {
-            val request = CurrencyRepository.getCurrencyHistory2(id, NPStringFog.decode(""), size, start, end)
+            val request = CurrencyRepository.getCurrencyHistory2(id, NPStringFog.decode(""), size, startDate, endDate)
                 .onStart { historyLiveData.value = DataState.Start(cur) }
                 .map {
                     it.forEach {

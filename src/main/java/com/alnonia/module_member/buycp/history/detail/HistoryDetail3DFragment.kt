@@ -222,7 +222,7 @@ class HistoryDetail3DFragment : CommBindFragment<FragmentHistoryDetail3dBinding>
      * ---------- 监听 ----------
      */
     private fun registerObserve() {
-        mViewModel.historyLiveData.observe(this, MyObserver<List<Item>>{
+        mViewModel.historyLiveData.observe(this, MyObserver<DataState<List<Item>>>{
             when (it) {
                 //刷新成功
                 is DataState.SuccessRefresh -> {
@@ -254,6 +254,7 @@ class HistoryDetail3DFragment : CommBindFragment<FragmentHistoryDetail3dBinding>
                     it.exc.logE()
                     viewBinding.refreshLayout.finishLoadMore(false)
                 }
+                else -> {}
             }
             when(it){
                 is DataState.Start ->{
@@ -309,6 +310,7 @@ class HistoryDetail3DFragment : CommBindFragment<FragmentHistoryDetail3dBinding>
                     viewBinding.refreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
+                else -> {}
             }
         })
     }

@@ -216,7 +216,7 @@ class HistoryDetail6hFragment : CommBindFragment<FragmentHistoryDetail6hBinding>
                         )
                     }).asList()
                 } else {
-                    mAdapterList.setItems(list)
+                    mAdapterList.items = list
                 }
                 mAdapterList.notifyDataSetChanged()
                 if (it.hasMore) viewBinding.refreshLayout.apply { hasMoreData(this) }
@@ -226,7 +226,7 @@ class HistoryDetail6hFragment : CommBindFragment<FragmentHistoryDetail6hBinding>
                 }
             } else if (it is DataState.SuccessMore) {
                 if (it.data.isNullOrEmpty().not()) {
-                    mAdapterList.setItems(mAdapterList.items + (it.newData ?: arrayListOf()))
+                    mAdapterList.items = mAdapterList.items + (it.newData ?: arrayListOf())
                     mAdapterList.notifyDataSetChanged()
                 }
                 if (it.hasMore) viewBinding.refreshLayout.apply { hasMoreData(this) }

@@ -229,6 +229,7 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
                             viewBinding.refreshLayout.finishLoadMore()
                             toast(it.exc)
                         }
+                        else -> {}
                     }
                 })
     }

@@ -178,6 +178,7 @@ class HistoryDetailDigitalFragment :
                         state.exc.logE()
                         refreshLayout.finishLoadMore(false)
                     }
+                    else -> {}
                 }
 
                 //列表更新
@@ -238,6 +239,7 @@ class HistoryDetailDigitalFragment :
                         viewBinding.refreshLayout.finishLoadMore()
                         state.exc.toast()
                     }
+                    else -> {}
                 }
             }
         )

@@ -46,7 +46,7 @@ class HistoryDetailEuroFragment : CommBindFragment<FragmentHistoryDetailEuroBind
     private var mSeriesTag = NPStringFog.decode("")
     private var mName = NPStringFog.decode("")
 
-    private val mViewModel by lazy { HistoryDetailViewModel(app) }
+    private val mViewModel by lazy { HistoryDetailViewModel() }
     private val mAdapterList = MultiTypeAdapter()
     private var mItemHistoryDetailEuro = ItemHistoryDetailEuro()
     var mStartDate = NPStringFog.decode("")

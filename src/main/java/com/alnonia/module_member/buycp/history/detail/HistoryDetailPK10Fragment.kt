@@ -152,7 +152,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                 // List contents
                 if(state is DataState.Start) {
                     if(state.data.isNullOrEmpty()) {
-                        mAdapterList.setItems(
+                        mAdapterList.items = (
                             listOf(LoadingBean().apply {
                                 this.height = Math.max(100.dp2px(), viewBinding.refreshLayout.height)
                             })
@@ -162,7 +162,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                 }else if(state is DataState.SuccessRefresh) {
                     val data = state.data ?: mutableListOf()
                     if(data.isEmpty()) {
-                        mAdapterList.setItems(
+                        mAdapterList.items = (
                             listOf(EmptyErrorBean(
                                 isError = false, isEmpty = true
                             ).apply {
@@ -170,7 +170,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                             })
                         )
                     }else
-                        mAdapterList.setItems(
+                        mAdapterList.items = (
                             data
                         )
                     mAdapterList.notifyDataSetChanged()
@@ -184,7 +184,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                     }
                 }else if(state is DataState.SuccessMore) {
                     if (!state.data.isNullOrEmpty()) {
-                        mAdapterList.setItems(
+                        mAdapterList.items = (
                             mAdapterList.items + (state.newData ?: mutableListOf())
                         )
                         mAdapterList.notifyDataSetChanged()
@@ -196,7 +196,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                     }
                 }else if(state is DataState.FailRefresh) {
                     if(mAdapterList.items.isEmpty()) {
-                        mAdapterList.setItems(
+                        mAdapterList.items = (
                             listOf(EmptyErrorBean().apply {
                                 this.height = Math.max(100.dp2px(), viewBinding.refreshLayout.height)
                             })

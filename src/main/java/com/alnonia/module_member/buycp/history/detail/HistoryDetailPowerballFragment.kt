@@ -104,7 +104,7 @@ class HistoryDetailPowerballFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun registerObserve() {
         mViewModel.historyLiveData.observe(this, MyObserver(
-            ok = {
+            success = {
                 mViewModel.apply {
                     val refreshLayout = viewBinding.refreshLayout
                     when (it) {

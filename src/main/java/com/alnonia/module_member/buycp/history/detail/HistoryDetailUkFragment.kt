@@ -142,7 +142,7 @@ class HistoryDetailUkFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun registerObserve() {
-        mViewModel.getHistoryLiveData().observe(this, MyObserver {
+        mViewModel.historyLiveData.observe(this, MyObserver {
             if (it is DataState.SuccessRefresh) {
                 viewBinding.refreshLayout?.apply {
                     setEnableRefresh(true)
@@ -228,6 +228,7 @@ class HistoryDetailUkFragment :
                     viewBinding.refreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
+                else -> {}
             }
         })
     }

@@ -103,6 +103,7 @@ class AgentLotteryBettingFragment : CommBindFragment<FragmentAgentLotteryBetting
                         it.exc.logE()
                         refreshLayout.finishLoadMore(false)
                     }
+                    else -> {}
                 }
 
                 val hasData = mListAdapter.items.any { it is AgentProxyDataDetailItemBean }
@@ -159,6 +160,7 @@ class AgentLotteryBettingFragment : CommBindFragment<FragmentAgentLotteryBetting
                         viewBinding.refreshLayout.finishLoadMore()
                         it.exc.toast()
                     }
+                    else -> {}
                 }
             })
         }

@@ -136,6 +136,7 @@ class AgentRegisterFragment : CommBindFragment<FragmentAgentRegisterBinding>() {
                     viewBinding.refreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
+                else -> {}
             }
         })
     }

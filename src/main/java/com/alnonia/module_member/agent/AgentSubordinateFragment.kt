@@ -153,6 +153,7 @@ class AgentSubordinateFragment : CommBindFragment<FragmentAgentDetailBinding>() 
                     mListAdapter.items = listOf(emptyBean)
                     mListAdapter.notifyDataSetChanged()
                 }
+                else -> {}
             }
         }))
     }

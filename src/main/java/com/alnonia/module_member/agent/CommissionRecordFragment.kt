@@ -142,6 +142,7 @@ class CommissionRecordFragment : CommBindFragment<FragmentCommissionRecordBindin
                     })
                     mListAdapter.notifyDataSetChanged()
                 }
+                else -> {}
             }
         })
     }

@@ -14,8 +14,7 @@ internal class CP6HFragmentSamObserver(private val function: Function1<Any?, Uni
         return o is Observer<*> && o is FunctionAdapter && functionDelegate == o.functionDelegate
     }
 
-    override val functionDelegate: Function1<Any?, Unit>
-        get() = function
+    override fun getFunctionDelegate(): Function1<Any?, Unit> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

@@ -100,8 +100,8 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
         private var mLastOpenTime: Long = 0
     }
 
-    private val mViewModel: CPAnimalViewModel by lazy { CPAnimalViewModel() }
-    private val mViewModel2: CPViewModel by lazy { CPViewModel() }
+    internal val mViewModel: CPAnimalViewModel by lazy { CPAnimalViewModel() }
+    internal val mViewModel2: CPViewModel by lazy { CPViewModel() }
 
     private var mHistoryList: List<Item>? = null
     private val mAdapterAnimal = MultiTypeAdapter()

@@ -411,7 +411,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
 
     }
 
-    private val mViewModel2 :CurrencyChild1ViewModel by lazy { CurrencyChild1ViewModel() }
+    internal val mViewModel2 :CurrencyChild1ViewModel by lazy { CurrencyChild1ViewModel() }
     private var mLastStatusId :String = NPStringFog.decode("")
     private val mCurrentIds :MutableList<String> = java.util.ArrayList()
     private var mWebSocket :CurrencyWebSocket ?= null
@@ -657,8 +657,8 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
     }
 
     private var mDefaultTabIndex :Int = 0
-    private var mCpId: String = NPStringFog.decode("")
-    private var mSeriesTag: String = GameSeriesType. _数字货币.id
+    internal var mCpId: String = NPStringFog.decode("")
+    internal var mSeriesTag: String = GameSeriesType. _数字货币.id
     private val msgType :Type = object : TypeToken<Map<String, String>>() {}.type
 
     override fun lazyInitChild() {
@@ -1045,12 +1045,12 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
     private var isNextRequesting : Boolean = false
     private var hasNextQi : Boolean = true
 
-    private var mPlayTop: FullDataPlay?= null
-    private var mPlayClassTop: FullDataPlayClass?= null
-    private var mPlayGroupTop: FullDataPlayGroup?= null
-    private var mPlayBottom: FullDataPlay?= null
-    private var mPlayClassBottom: FullDataPlayClass?= null
-    private var mPlayGroupBottom: FullDataPlayGroup?= null
+    internal var mPlayTop: FullDataPlay?= null
+    internal var mPlayClassTop: FullDataPlayClass?= null
+    internal var mPlayGroupTop: FullDataPlayGroup?= null
+    internal var mPlayBottom: FullDataPlay?= null
+    internal var mPlayClassBottom: FullDataPlayClass?= null
+    internal var mPlayGroupBottom: FullDataPlayGroup?= null
 
     private var mAdapterTop = MultiTypeAdapter()
     private var mAdapterBottom = MultiTypeAdapter()

@@ -497,6 +497,7 @@ class CPPK10Fragment :
                     }
                     state.exc.toast() // 吐司错误信息
                 }
+                else -> {}
             }
         })
 
@@ -536,6 +537,7 @@ class CPPK10Fragment :
                     mAdapterRightList.items = emptyList<FullDataPlayClass>()
                     mAdapterRightList.notifyDataSetChanged()
                 }
+                else -> {}
             }
         })
 
@@ -553,6 +555,7 @@ class CPPK10Fragment :
                     mLoadingDialog?.dismiss()
                     state.exc.toast()
                 }
+                else -> {}
             }
         })
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -38,7 +39,7 @@ public final class Fr2025CpAnimalBinding implements ViewBinding {
   public final View ivHistoryOrder;
 
   @NonNull
-  public final View ivMoreHeight;
+  public final ImageView ivMoreHeight;
 
   @NonNull
   public final RecyclerView recyclerAnimal;
@@ -98,12 +99,15 @@ public final class Fr2025CpAnimalBinding implements ViewBinding {
   public final TextView tvTotal;
 
   @NonNull
+  public final View vHolder1;
+
+  @NonNull
   public final View vStatus;
 
   @NonNull
   public final WebView webView;
 
-  public Fr2025CpAnimalBinding(@NonNull LinearLayout rootView, @NonNull View clAnimal, @NonNull ConstraintLayout clBet, @NonNull ConstraintLayout clBottom, @NonNull EditText etInput, @NonNull View ivBack, @NonNull View ivHistoryOrder, @NonNull View ivMoreHeight, @NonNull RecyclerView recyclerAnimal, @NonNull RecyclerView recyclerPlay, @NonNull RecyclerView recyclerPlayGroup, @NonNull View tvAdd, @NonNull View tvClearInput, @NonNull View tvDes, @NonNull View tvHistory, @NonNull TextView tvIssue, @NonNull View tvOfficial, @NonNull TextView tvPlayName, @NonNull TextView tvQuick1, @NonNull TextView tvQuick2, @NonNull TextView tvQuick3, @NonNull TextView tvQuick4, @NonNull TextView tvQuick5, @NonNull View tvRule, @NonNull View tvSub, @NonNull TextView tvTitle, @NonNull TextView tvTotal, @NonNull View vStatus, @NonNull WebView webView) {
+  public Fr2025CpAnimalBinding(@NonNull LinearLayout rootView, @NonNull View clAnimal, @NonNull ConstraintLayout clBet, @NonNull ConstraintLayout clBottom, @NonNull EditText etInput, @NonNull View ivBack, @NonNull View ivHistoryOrder, @NonNull ImageView ivMoreHeight, @NonNull RecyclerView recyclerAnimal, @NonNull RecyclerView recyclerPlay, @NonNull RecyclerView recyclerPlayGroup, @NonNull View tvAdd, @NonNull View tvClearInput, @NonNull View tvDes, @NonNull View tvHistory, @NonNull TextView tvIssue, @NonNull View tvOfficial, @NonNull TextView tvPlayName, @NonNull TextView tvQuick1, @NonNull TextView tvQuick2, @NonNull TextView tvQuick3, @NonNull TextView tvQuick4, @NonNull TextView tvQuick5, @NonNull View tvRule, @NonNull View tvSub, @NonNull TextView tvTitle, @NonNull TextView tvTotal, @NonNull View vHolder1, @NonNull View vStatus, @NonNull WebView webView) {
     this.rootView = rootView;
     this.clAnimal = clAnimal;
     this.clBet = clBet;
@@ -131,6 +135,7 @@ public final class Fr2025CpAnimalBinding implements ViewBinding {
     this.tvSub = tvSub;
     this.tvTitle = tvTitle;
     this.tvTotal = tvTotal;
+    this.vHolder1 = vHolder1;
     this.vStatus = vStatus;
     this.webView = webView;
   }
@@ -197,7 +202,7 @@ public final class Fr2025CpAnimalBinding implements ViewBinding {
       }
 
       id = R.id.iv_more_height;
-      View ivMoreHeight = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMoreHeight = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreHeight == null) {
         break missingId;
       }
@@ -316,6 +321,12 @@ public final class Fr2025CpAnimalBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.v_holder1;
+      View vHolder1 = ViewBindings.findChildViewById(rootView, id);
+      if (vHolder1 == null) {
+        break missingId;
+      }
+
       id = R.id.v_status;
       View vStatus = ViewBindings.findChildViewById(rootView, id);
       if (vStatus == null) {
@@ -328,7 +339,7 @@ public final class Fr2025CpAnimalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new Fr2025CpAnimalBinding((LinearLayout) rootView, clAnimal, clBet, clBottom, etInput, ivBack, ivHistoryOrder, ivMoreHeight, recyclerAnimal, recyclerPlay, recyclerPlayGroup, tvAdd, tvClearInput, tvDes, tvHistory, tvIssue, tvOfficial, tvPlayName, tvQuick1, tvQuick2, tvQuick3, tvQuick4, tvQuick5, tvRule, tvSub, tvTitle, tvTotal, vStatus, webView);
+      return new Fr2025CpAnimalBinding((LinearLayout) rootView, clAnimal, clBet, clBottom, etInput, ivBack, ivHistoryOrder, ivMoreHeight, recyclerAnimal, recyclerPlay, recyclerPlayGroup, tvAdd, tvClearInput, tvDes, tvHistory, tvIssue, tvOfficial, tvPlayName, tvQuick1, tvQuick2, tvQuick3, tvQuick4, tvQuick5, tvRule, tvSub, tvTitle, tvTotal, vHolder1, vStatus, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

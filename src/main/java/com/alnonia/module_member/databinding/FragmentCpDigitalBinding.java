@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -26,7 +27,7 @@ public final class FragmentCpDigitalBinding implements ViewBinding {
   public final View cl3Recycler;
 
   @NonNull
-  public final View containerChat;
+  public final FragmentContainerView containerChat;
 
   @NonNull
   public final View containerFragment;
@@ -124,7 +125,7 @@ public final class FragmentCpDigitalBinding implements ViewBinding {
   @NonNull
   public final HtmlWebView webView;
 
-  public FragmentCpDigitalBinding(@NonNull LinearLayout rootView, @NonNull View cl3Recycler, @NonNull View containerChat, @NonNull View containerFragment, @NonNull View containerToday, @NonNull FengPanView fpView, @NonNull SimpleViewpagerIndicator2 indicator, @NonNull View ivAddWallet, @NonNull TextView ivMoney, @NonNull View ivMore, @NonNull View ivRefresh, @NonNull ImageView ivTabBg, @NonNull RecyclerView recycler1, @NonNull RecyclerView recycler2, @NonNull TextView tvBalance, @NonNull TextView tvIssue, @NonNull TextView tvLastIssue, @NonNull TextView tvLoading, @NonNull TextView tvName, @NonNull CpAnimView tvNum1, @NonNull CpAnimView tvNum2, @NonNull CpAnimView tvNum3, @NonNull CpAnimView tvNumSum, @NonNull TextView tvPrice1, @NonNull View tvPrice1Hint, @NonNull TextView tvPrice2, @NonNull TextView tvTime, @NonNull TextView tvTypeBet, @NonNull View tvTypeChat, @NonNull TextView tvTypeToday, @NonNull View vFpTop, @NonNull View vHistoryHolder1, @NonNull View vMore, @NonNull ViewPager2 viewPager, @NonNull HtmlWebView webView) {
+  public FragmentCpDigitalBinding(@NonNull LinearLayout rootView, @NonNull View cl3Recycler, @NonNull FragmentContainerView containerChat, @NonNull View containerFragment, @NonNull View containerToday, @NonNull FengPanView fpView, @NonNull SimpleViewpagerIndicator2 indicator, @NonNull View ivAddWallet, @NonNull TextView ivMoney, @NonNull View ivMore, @NonNull View ivRefresh, @NonNull ImageView ivTabBg, @NonNull RecyclerView recycler1, @NonNull RecyclerView recycler2, @NonNull TextView tvBalance, @NonNull TextView tvIssue, @NonNull TextView tvLastIssue, @NonNull TextView tvLoading, @NonNull TextView tvName, @NonNull CpAnimView tvNum1, @NonNull CpAnimView tvNum2, @NonNull CpAnimView tvNum3, @NonNull CpAnimView tvNumSum, @NonNull TextView tvPrice1, @NonNull View tvPrice1Hint, @NonNull TextView tvPrice2, @NonNull TextView tvTime, @NonNull TextView tvTypeBet, @NonNull View tvTypeChat, @NonNull TextView tvTypeToday, @NonNull View vFpTop, @NonNull View vHistoryHolder1, @NonNull View vMore, @NonNull ViewPager2 viewPager, @NonNull HtmlWebView webView) {
     this.rootView = rootView;
     this.cl3Recycler = cl3Recycler;
     this.containerChat = containerChat;
@@ -194,7 +195,7 @@ public final class FragmentCpDigitalBinding implements ViewBinding {
       }
 
       id = R.id.container_chat;
-      View containerChat = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView containerChat = ViewBindings.findChildViewById(rootView, id);
       if (containerChat == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,7 +24,7 @@ public final class FragmentCpK3Binding implements ViewBinding {
   public final View cl3Recycler;
 
   @NonNull
-  public final View containerChat;
+  public final FragmentContainerView containerChat;
 
   @NonNull
   public final View containerFragment;
@@ -106,7 +107,7 @@ public final class FragmentCpK3Binding implements ViewBinding {
   @NonNull
   public final View vMore;
 
-  public FragmentCpK3Binding(@NonNull LinearLayout rootView, @NonNull View cl3Recycler, @NonNull View containerChat, @NonNull View containerFragment, @NonNull View containerToday, @NonNull FengPanView fpView, @NonNull View group, @NonNull View ivMore, @NonNull CpAnimView ivNum1, @NonNull CpAnimView ivNum2, @NonNull CpAnimView ivNum3, @NonNull ImageView ivTabBg, @NonNull View llBuy, @NonNull View llGenDan, @NonNull RecyclerView recyclerLeft, @NonNull RecyclerView recyclerRightBottom, @NonNull RecyclerView recyclerRightTop, @NonNull TextView tvIssue, @NonNull TextView tvLastIssue, @NonNull TextView tvLastIssue1, @NonNull View tvLoading, @NonNull TextView tvName, @NonNull TextView tvName1, @NonNull TextView tvTime, @NonNull View tvTypeBet, @NonNull View tvTypeChat, @NonNull View tvTypeToday, @NonNull View vFpTop, @NonNull View vHistoryHolder1, @NonNull View vMore) {
+  public FragmentCpK3Binding(@NonNull LinearLayout rootView, @NonNull View cl3Recycler, @NonNull FragmentContainerView containerChat, @NonNull View containerFragment, @NonNull View containerToday, @NonNull FengPanView fpView, @NonNull View group, @NonNull View ivMore, @NonNull CpAnimView ivNum1, @NonNull CpAnimView ivNum2, @NonNull CpAnimView ivNum3, @NonNull ImageView ivTabBg, @NonNull View llBuy, @NonNull View llGenDan, @NonNull RecyclerView recyclerLeft, @NonNull RecyclerView recyclerRightBottom, @NonNull RecyclerView recyclerRightTop, @NonNull TextView tvIssue, @NonNull TextView tvLastIssue, @NonNull TextView tvLastIssue1, @NonNull View tvLoading, @NonNull TextView tvName, @NonNull TextView tvName1, @NonNull TextView tvTime, @NonNull View tvTypeBet, @NonNull View tvTypeChat, @NonNull View tvTypeToday, @NonNull View vFpTop, @NonNull View vHistoryHolder1, @NonNull View vMore) {
     this.rootView = rootView;
     this.cl3Recycler = cl3Recycler;
     this.containerChat = containerChat;
@@ -171,7 +172,7 @@ public final class FragmentCpK3Binding implements ViewBinding {
       }
 
       id = R.id.container_chat;
-      View containerChat = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView containerChat = ViewBindings.findChildViewById(rootView, id);
       if (containerChat == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,7 +23,7 @@ public final class FragmentCpPk10Binding implements ViewBinding {
   public final View cl3Recycler;
 
   @NonNull
-  public final View containerChat;
+  public final FragmentContainerView containerChat;
 
   @NonNull
   public final View containerFragment;
@@ -102,7 +103,7 @@ public final class FragmentCpPk10Binding implements ViewBinding {
   @NonNull
   public final View vMore;
 
-  public FragmentCpPk10Binding(@NonNull LinearLayout rootView, @NonNull View cl3Recycler, @NonNull View containerChat, @NonNull View containerFragment, @NonNull View containerToday, @NonNull FengPanView fpView, @NonNull View group, @NonNull View ivMore, @NonNull ImageView ivTabBg, @NonNull View llBuy, @NonNull View llGenDan, @NonNull RecyclerView recyclerLeft, @NonNull RecyclerView recyclerNumber, @NonNull RecyclerView recyclerRightBottom, @NonNull RecyclerView recyclerRightTop, @NonNull TextView tvIssue, @NonNull TextView tvLastIssue, @NonNull TextView tvLastIssue1, @NonNull View tvLoading, @NonNull TextView tvName, @NonNull TextView tvName1, @NonNull TextView tvNumberTotal, @NonNull TextView tvTime, @NonNull TextView tvTypeBet, @NonNull View tvTypeChat, @NonNull TextView tvTypeToday, @NonNull View vFpTop, @NonNull View vHistoryHolder1, @NonNull View vMore) {
+  public FragmentCpPk10Binding(@NonNull LinearLayout rootView, @NonNull View cl3Recycler, @NonNull FragmentContainerView containerChat, @NonNull View containerFragment, @NonNull View containerToday, @NonNull FengPanView fpView, @NonNull View group, @NonNull View ivMore, @NonNull ImageView ivTabBg, @NonNull View llBuy, @NonNull View llGenDan, @NonNull RecyclerView recyclerLeft, @NonNull RecyclerView recyclerNumber, @NonNull RecyclerView recyclerRightBottom, @NonNull RecyclerView recyclerRightTop, @NonNull TextView tvIssue, @NonNull TextView tvLastIssue, @NonNull TextView tvLastIssue1, @NonNull View tvLoading, @NonNull TextView tvName, @NonNull TextView tvName1, @NonNull TextView tvNumberTotal, @NonNull TextView tvTime, @NonNull TextView tvTypeBet, @NonNull View tvTypeChat, @NonNull TextView tvTypeToday, @NonNull View vFpTop, @NonNull View vHistoryHolder1, @NonNull View vMore) {
     this.rootView = rootView;
     this.cl3Recycler = cl3Recycler;
     this.containerChat = containerChat;
@@ -166,7 +167,7 @@ public final class FragmentCpPk10Binding implements ViewBinding {
       }
 
       id = R.id.container_chat;
-      View containerChat = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView containerChat = ViewBindings.findChildViewById(rootView, id);
       if (containerChat == null) {
         break missingId;
       }

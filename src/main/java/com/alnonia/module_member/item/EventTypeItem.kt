@@ -34,7 +34,7 @@ class EventTypeItem(
                         AppConfig.logE(msg)
                     }
                 }
-                lottieView.setRepeatCount(true)
+                lottieView.loop(true)
                 lottieView.setRepeatCount(-1)
                 lottieView.playAnimation()
             } else {

@@ -204,7 +204,7 @@ class TicketSelFragment : CommBindFragment<FragmentTicketSelBinding>() {
             }
         )
         val itemBinder = TicketSelItem(mType, input, loId, playClassTag, matchIds, roomId, coinType)
-        itemBinder.onItemClick = {
+        itemBinder.setOnItemClick {
             val nextSel = !it.currentSel
             for (data in multiAdapter.items) {
                 if (data is TicketInfoBean) {

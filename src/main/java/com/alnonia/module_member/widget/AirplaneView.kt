@@ -136,7 +136,7 @@ class AirplaneView @JvmOverloads constructor(context: Context, attrs: AttributeS
             mHeight = h
         }
     }
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (mWidth <= 0 || mHeight <= 0 || canvas == null) {
             return

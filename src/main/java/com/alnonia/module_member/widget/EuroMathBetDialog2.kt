@@ -65,7 +65,7 @@ object EuroMathBetDialog2 {
 
     private var mLastShow: Long = 0
 
-    private var isKeepC1AndSingle = false
+    internal var isKeepC1AndSingle = false
 
     private fun checkBalance(
         binding: LayoutDialogEurocupShopping2Binding,
@@ -83,7 +83,7 @@ object EuroMathBetDialog2 {
         binding.tvMoney1.isEnabled = balance > betAmount
     }
 
-    private fun computeCountAndMaxWin(
+    internal fun computeCountAndMaxWin(
         passList: List<PassTypeBean.OneBean>,
         callback: (Int, Double) -> Unit
     ) {
@@ -109,7 +109,7 @@ object EuroMathBetDialog2 {
         }
     }
 
-    private fun computePassType(callback: (List<PassTypeBean.OneBean>) -> Unit) {
+    internal fun computePassType(callback: (List<PassTypeBean.OneBean>) -> Unit) {
         mJobPassType?.cancel()
         mJobPassType = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch(
             Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() },
@@ -121,7 +121,7 @@ object EuroMathBetDialog2 {
         }
     }
 
-    private fun goBetCheck(
+    internal fun goBetCheck(
         activity: AppCompatActivity,
         dialog: BottomSheetDialog,
         count: Int,
@@ -213,7 +213,7 @@ object EuroMathBetDialog2 {
         }
     }
 
-    private fun showSucDialog(bean: SportOrderDetailBean) {
+    internal fun showSucDialog(bean: SportOrderDetailBean) {
         val activity = ActivityUtils.getTopActivity()
         if (activity !is AppCompatActivity) {
             val s = xmlToString(R.string.投注成功)

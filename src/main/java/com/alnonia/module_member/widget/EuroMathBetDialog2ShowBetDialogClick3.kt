@@ -21,7 +21,7 @@ internal class EuroMathBetDialog2ShowBetDialogClick3(
                 .toString().toLong()) > 600
         ) {
             thisClick.setTag(R.id.id_tag_click, System.currentTimeMillis())
-            if (vb.recyclerOptions.isVisible) {
+            if (vb.recyclerOptions.isVisible()) {
                 vb.recyclerOptions.gone()
                 vb.recyclerPassType.visible()
                 vb.tvTitle.text = xmlToString(rdc.l161.R.string.过关方式)

@@ -78,7 +78,7 @@ internal class NumberEditView @JvmOverloads constructor(
             mCallFocus?.invoke(hasFocus)
         }
         //在有焦点的情况下，不触发外部onFocus
-        viewBind.clInput.setMTouchDown {
+        viewBind.clInput.mTouchDown = {
             if (!viewBind.etInput.hasFocus()) {
                 mClickHasFocus?.invoke()
             }

@@ -55,7 +55,7 @@ class NumberKeyboardView2 @JvmOverloads constructor(
         viewBind.llBet.click { mCallBet?.invoke() }
 
         AppBaseLiveData.balanceLiveData.observe(context as AppCompatActivity, MyObserver(
-            onChanged = { balance ->
+            success = { balance ->
                 CoinUtils.showBalanceWithPrefix(viewBind.tvBalance, balance)
             }
         ))

@@ -106,7 +106,7 @@ class Withdraw2024ByOther1Fragment : CommBindFragment<FragmentWithdraw2024ByOthe
     private var mAccountBean: AccountBean? = null //账户信息
 
     var mCoinId: String = NPStringFog.decode("")
-    private val multiAdapterBank = MultiTypeAdapter()
+    internal val multiAdapterBank = MultiTypeAdapter()
 
     fun checkSubmit() {
         val amount = viewBinding.etInput.text.toString().toDoubleMy()

@@ -14,8 +14,8 @@ data class TicketInfoBean(
     var couponTitles: String? = null,
     var couponStandard: String? = null,//使用门槛
     var couponAmount: String? = null,//金额
-    var expiredTime: String? = null,
-    var usedTime: String? = null,
+    var expiredTime: Long = 0,
+    var usedTime: Long = 0,
     var orderGameName: String? = null,
     var orderNo: String? = null
 ) : Serializable {

@@ -5,4 +5,5 @@ data class BaseItemsResponse<T>(
     var code: Int = -1,
     var msg: String? = null,
     var items: T? = null,
+    var totalNum: Int = 0,
 )

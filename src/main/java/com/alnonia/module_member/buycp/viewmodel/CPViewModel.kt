@@ -188,7 +188,7 @@ class CPViewModel : CommViewModel() {
 
     val betFollowResultLiveData = MutableLiveData<DataState<BetSuccessBean?>>()
 
-    private var mFullData: MutableList<FullDataSeries> = ArrayList()
+    internal var mFullData: MutableList<FullDataSeries> = ArrayList()
 
     private var cpName = NPStringFog.decode("")
 

@@ -10,5 +10,5 @@ suspend fun LoanViewModel.getLoanAmount(vipLevel: Int?, liveData: MutableLiveDat
     val result = runCatching {  LoanRepository().getLoanAmount(vipLevel).await()}
     if (result.isSuccess) liveData.value = result.getOrNull()
     // On failure, post an empty response so observers are still notified
-    if (result.exceptionOrNull() != null)  liveData.value = BaseResponse()
+    if (result.exceptionOrNull() != null)  liveData.value = BaseResponse(success = false)
 }

@@ -106,8 +106,8 @@ class WarningNeedLoginDialog :
         }
         viewBindingDialog.lottieView1.setAnimation(jsonName1)
         viewBindingDialog.lottieView2.setAnimation(jsonName2)
-        viewBindingDialog.lottieView1.setRepeatCount(false)
-        viewBindingDialog.lottieView2.setRepeatCount(true)
+        viewBindingDialog.lottieView1.loop(false)
+        viewBindingDialog.lottieView2.loop(true)
         viewBindingDialog.lottieView2.repeatCount = ValueAnimator.INFINITE
         // 设置动画更新监听器
         viewBindingDialog.lottieView1.apply {

@@ -229,6 +229,7 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
                     viewBinding.refreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
+                else -> {}
             }
         })
 

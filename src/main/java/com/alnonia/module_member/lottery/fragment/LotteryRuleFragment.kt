@@ -98,6 +98,7 @@ class LotteryRuleFragment : CommBindFragment<FragmentLotteryRuleBinding>() {
                         multiAdapterExplain.notifyDataSetChanged()
                     }
                 }
+                else -> {}
             }
         }))
     }

@@ -7,7 +7,7 @@ internal class FunctionObserver<T>(
     private val function: Function1<T, Unit>
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         function(t)

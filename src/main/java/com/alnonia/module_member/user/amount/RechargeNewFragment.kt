@@ -86,9 +86,9 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
     private var multiAdapterDigital = MultiTypeAdapter()
 
     //快捷输入金额
-    private var multiAdapterQuickInput = MultiTypeAdapter()
+    internal var multiAdapterQuickInput = MultiTypeAdapter()
 
-    private var mCoinTypeBean: CoinTypeBean? = null
+    internal var mCoinTypeBean: CoinTypeBean? = null
     private var mDataBank = mutableListOf<PayAwayParentBean>()
     private var mDataOther = mutableListOf<PayAwayParentBean>()
     private var mDataDigital = mutableListOf<PayAwayParentBean>()
@@ -131,7 +131,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
         animSet.start()
     }
 
-    private fun changeCoin(it: CoinTypeBean) {
+    internal fun changeCoin(it: CoinTypeBean) {
         viewBinding.llHasData.gone()
         viewBinding.tvNoSelCoin.gone()
         viewBinding.tvNoSelCoin.text = R.string.请选择充值币种.xmlToString()

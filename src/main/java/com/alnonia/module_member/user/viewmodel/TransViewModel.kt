@@ -21,7 +21,7 @@ import rxhttp.onStart
 class TransViewModel : CommViewModel() {
     //流水列表支持 分页刷新+加载更多
     //=======交易记录 分页定义
-    private var mCurrentPage = 1
+    internal var mCurrentPage = 1
 
     val transAccountLiveData =
         MutableLiveData<DataState<MutableList<TransHistoryAccountBean>>>()

@@ -1,19 +1,24 @@
 package rdc.live.coremodel.datamodel.http.entities.member;
 
+import java.math.BigDecimal;
+
 /** The member's balance in a third-party game. */
 public class ThirdBalanceData {
 
-    public String momey;
+    public BigDecimal momey;
     public String gameName;
     public String seriesTag;
     public String icon;
     public String showMoney;
+    /** The game this balance is in, and the balance. */
+    public String lotteryId;
+    public String money;
 
-    public String getMomey() {
+    public BigDecimal getMomey() {
         return momey;
     }
 
-    public void setMomey(String momey) {
+    public void setMomey(BigDecimal momey) {
         this.momey = momey;
     }
 

@@ -3,7 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemEuroCupDetailNormalChildBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final View clContent;
@@ -39,7 +39,7 @@ public final class ItemEuroCupDetailNormalChildBinding implements ViewBinding {
   @NonNull
   public final View vBg2;
 
-  public ItemEuroCupDetailNormalChildBinding(@NonNull LinearLayout rootView, @NonNull View clContent, @NonNull View ivLock, @NonNull TextView tvName1, @NonNull TextView tvName2, @NonNull TextView tvOdds1, @NonNull TextView tvOdds2, @NonNull View vBg1, @NonNull View vBg2) {
+  public ItemEuroCupDetailNormalChildBinding(@NonNull ConstraintLayout rootView, @NonNull View clContent, @NonNull View ivLock, @NonNull TextView tvName1, @NonNull TextView tvName2, @NonNull TextView tvOdds1, @NonNull TextView tvOdds2, @NonNull View vBg1, @NonNull View vBg2) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.ivLock = ivLock;
@@ -53,7 +53,7 @@ public final class ItemEuroCupDetailNormalChildBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -124,7 +124,7 @@ public final class ItemEuroCupDetailNormalChildBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemEuroCupDetailNormalChildBinding((LinearLayout) rootView, clContent, ivLock, tvName1, tvName2, tvOdds1, tvOdds2, vBg1, vBg2);
+      return new ItemEuroCupDetailNormalChildBinding((ConstraintLayout) rootView, clContent, ivLock, tvName1, tvName2, tvOdds1, tvOdds2, vBg1, vBg2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

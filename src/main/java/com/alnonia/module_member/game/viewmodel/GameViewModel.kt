@@ -54,7 +54,7 @@ class GameViewModel : CommViewModel() {
                     urlLiveData.value = DataState.SuccessRefresh(it.toString(), false)
                 } else {
                     urlLiveData.value =
-                        DataState.FailRefresh(old, Throwable(R.string.网络有点小问题请稍后重试.xmlToString))
+                        DataState.FailRefresh(old, Throwable(R.string.网络有点小问题请稍后重试.xmlToString()))
                 }
             }.onFailure {
                 urlLiveData.value = DataState.FailRefresh(old, it)

@@ -71,7 +71,7 @@ internal fun ObSportDetailViewModel.lunXunRequestPlayList(
             if (playId == NPStringFog.decode("")) {
                 allMatchPlayList.clear().also { allMatchPlayList.addAll(result) }
             }
-            matchPlayListLiveData.value = DataState.SuccessRefresh(result, loadMore = false)
+            matchPlayListLiveData.value = DataState.SuccessRefresh(result, false)
         }.onFailure { t ->
             matchPlayListLiveData.value = DataState.FailRefresh(old, t)
         }

@@ -140,14 +140,14 @@ class EuroCupDetailNormalItem(
                     viewBinding.recycler.gone()
                 }
 
-            if (viewBinding.llRq.isVisible) {
+            if (viewBinding.llRq.isVisible()) {
                 viewBinding.tvRq1.text = scoreRq1
                 viewBinding.tvRq2.text = scoreRq2
                 viewBinding.tvRq1.visibleGone(scoreRq1.isNotBlank())
                 viewBinding.tvRq2.visibleGone(scoreRq2.isNotBlank())
             }
 
-            if (viewBinding.recycler.isVisible) {
+            if (viewBinding.recycler.isVisible()) {
                 val adapter: MultiTypeAdapter = MultiTypeAdapter()
                 adapter.register(
                     EuroCupOptionBean::class.java,

@@ -1207,7 +1207,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         }
         if(!obViewModel.mFilterLeagueId.isNullOrBlank()){
             obViewModel.mFilterLeagueId = NPStringFog.decode("")
-            obViewModel.filterFootball = null
+            obViewModel.isFilterFootball = null
             viewBinding.ivBackFilter.gone()
         }
         mMenuType = menuType

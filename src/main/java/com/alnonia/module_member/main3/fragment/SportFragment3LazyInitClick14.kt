@@ -20,7 +20,7 @@ class SportFragment3LazyInitClick14(thisClick: View, fragment: SportFragment3) :
         if (canClick) {
             _thisClick.setTag(R.id.id_tag_click, System.currentTimeMillis())
             _fragment.obViewModel.mFilterLeagueId = NPStringFog.decode("")
-            _fragment.obViewModel.filterFootball = null
+            _fragment.obViewModel.isFilterFootball = null
             _fragment.viewBinding.ivBackFilter.gone()
             _fragment.obViewModel.clearFilterBySport3()
             _fragment.showOrHideDate(true, false)

@@ -21,7 +21,7 @@ class SportFragment3LazyInitClick16(thisClick: View, fragment: SportFragment3) :
             if (!v.isSelected) {
                 if (_fragment.obViewModel.mFilterLeagueId.isNotBlank()) {
                     _fragment.obViewModel.mFilterLeagueId = NPStringFog.decode("")
-                    _fragment.obViewModel.filterFootball = null
+                    _fragment.obViewModel.isFilterFootball = null
                     _fragment.showOrHideDate(true, false)
                 }
                 _fragment.adapterCommList.items = ArrayList()

@@ -8,5 +8,5 @@ import rxhttp.onErrorReturnItem
 suspend fun betMinMaxRequest(
     paramsList: List<ObBetMinMaxBean>
 ): List<ObOddsMinMaxBen> {
-    return ObRepository2.getObBetMinMax(paramsList).onErrorReturnItem(ArrayList()).await()
+    return ObRepository2.getObBetMinMax(paramsList.toMutableList()).onErrorReturnItem(ArrayList()).await()
 }

@@ -25,16 +25,16 @@ suspend fun collectAddOrCancelRequest(bean: ObMatchBean,
                    AppLiveData.collectionObMatchBean.value = bean
                    //此处进行操作 并发送通知
                    bean.isOutRight=isOutRight
-                   model.collectLiveData.value = DataState.SuccessRefresh(positionData = Triple(bean,addOrCancel,true), false)
+                   model.collectLiveData.value = DataState.SuccessRefresh(Triple(bean,addOrCancel,true), false)
                }else{
                    bean.isOutRight=isOutRight
-                   model.collectLiveData.value = DataState.SuccessRefresh(positionData = Triple(bean,addOrCancel,false), false)
+                   model.collectLiveData.value = DataState.SuccessRefresh(Triple(bean,addOrCancel,false), false)
                }
             } catch (e: Exception) {
-                model.collectLiveData.value = DataState.FailRefresh(positionData = Triple(bean,addOrCancel,false),
-                    error = Throwable("$strResult"))
+                model.collectLiveData.value = DataState.FailRefresh(Triple(bean,addOrCancel,false),
+                    Throwable("$strResult"))
             }
         }.onFailure {
-            model.collectLiveData.value = DataState.FailRefresh(positionData = Triple(bean,addOrCancel,false),error = it)
+            model.collectLiveData.value = DataState.FailRefresh(Triple(bean,addOrCancel,false), it)
         }
     }

@@ -12,10 +12,8 @@ internal suspend fun ObViewModel2.requestFavoriteMatchesBody(
     old: List<ObMatchBean>
 ): Unit {
     runCatching {
-        ObRepository2.getFavoriteMatchesList(sportType)
-            .onStart { favoriteMatchListLiveData.value = DataState.Start(old) }
-            .map { favoriteMatchesMap(it, old) }
-            .await()
+        requestFavoriteMatchesMap1(ObRepository2.getFavoriteMatchesList(sportType)
+            .onStart { favoriteMatchListLiveData.value = DataState.Start(old) }, old)
     }.onSuccess {
         favoriteMatchListLiveData.value = DataState.SuccessRefresh(it, false)
     }.onFailure {

@@ -50,7 +50,7 @@ class ShopViewModel : CommViewModel() {
             return
         }
         mRefreshJobShop = viewModelScope.launch {
-            lunXunRequestShopBlock(mData)
+            lunXunRequestShop(mData.toMutableList())
         }
     }
 
@@ -71,7 +71,7 @@ class ShopViewModel : CommViewModel() {
         }
         CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
             .launch(Dispatchers.Main + errorHandler, CoroutineStart.DEFAULT) {
-                getBetMinMaxBlock(obList, fsList)
+                loadBetMinMax(obList.toMutableList(), fsList)
             }
     }
 

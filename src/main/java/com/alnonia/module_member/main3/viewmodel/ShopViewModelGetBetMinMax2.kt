@@ -12,7 +12,7 @@ import rdc.live.coremodel.datamodel.http.entities.hotob.util.ParlayType
 import rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchListHpsHlOlBean
 import rxhttp.onErrorReturnItem
 
-private suspend fun ShopViewModel.loadBetMinMax(listLink: MutableList<HotObLinkBean>,
+internal suspend fun ShopViewModel.loadBetMinMax(listLink: MutableList<HotObLinkBean>,
                                         listSingle: List<ObMatchListHpsHlOlBean>) {
 
     if (listLink.isEmpty()) {
@@ -75,7 +75,7 @@ private suspend fun ShopViewModel.loadBetMinMax(listLink: MutableList<HotObLinkB
     }
     val listBen = arrayListOf<Pair<Int, List<ObOddsMinMaxBen>>>()
     val list = withContext(Dispatchers.Default) {
-        buildMinMaxOdds(listAll)
+        betMinMaxRequest(listAll)
     }
     listLink.forEach {
         val typeId = when (it.numX) {

@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.lunXunRequestShop(dataList: MutableList<ObMa
     }
 
     ObRepository2
-        .getNewPanKou2(request)
+        .getNewPanKou2(request.toMutableList())
         .onStart { }
         .map {
             val optionBeanList = it

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,16 +52,16 @@ public final class FragmentSportMorePlayBinding implements ViewBinding {
   public final TextView justWinRate;
 
   @NonNull
-  public final FrameLayout layoutFail;
+  public final LinearLayout layoutFail;
 
   @NonNull
-  public final FrameLayout layoutFailOther;
+  public final LinearLayout layoutFailOther;
 
   @NonNull
-  public final FrameLayout layoutFlat;
+  public final LinearLayout layoutFlat;
 
   @NonNull
-  public final FrameLayout layoutFlatOther;
+  public final LinearLayout layoutFlatOther;
 
   @NonNull
   public final View layoutHalfAll;
@@ -69,13 +70,13 @@ public final class FragmentSportMorePlayBinding implements ViewBinding {
   public final View layoutLet;
 
   @NonNull
-  public final FrameLayout layoutLetFail;
+  public final LinearLayout layoutLetFail;
 
   @NonNull
-  public final FrameLayout layoutLetFlat;
+  public final LinearLayout layoutLetFlat;
 
   @NonNull
-  public final FrameLayout layoutLetWin;
+  public final LinearLayout layoutLetWin;
 
   @NonNull
   public final View layoutTitleFailScore;
@@ -93,10 +94,10 @@ public final class FragmentSportMorePlayBinding implements ViewBinding {
   public final View layoutTop;
 
   @NonNull
-  public final FrameLayout layoutWin;
+  public final LinearLayout layoutWin;
 
   @NonNull
-  public final FrameLayout layoutWinOther;
+  public final LinearLayout layoutWinOther;
 
   @NonNull
   public final TextView letFailRate;
@@ -111,19 +112,19 @@ public final class FragmentSportMorePlayBinding implements ViewBinding {
   public final TextView letWinRate;
 
   @NonNull
-  public final View listFailScore;
+  public final RecyclerView listFailScore;
 
   @NonNull
-  public final View listFlatScore;
+  public final RecyclerView listFlatScore;
 
   @NonNull
-  public final View listHalfAll;
+  public final RecyclerView listHalfAll;
 
   @NonNull
-  public final View listInBall;
+  public final RecyclerView listInBall;
 
   @NonNull
-  public final View listWinScore;
+  public final RecyclerView listWinScore;
 
   @NonNull
   public final View morePlayMakeSure;
@@ -212,7 +213,7 @@ public final class FragmentSportMorePlayBinding implements ViewBinding {
   @NonNull
   public final TextView winOtherRate;
 
-  public FragmentSportMorePlayBinding(@NonNull LinearLayout rootView, @NonNull TextView awayName, @NonNull TextView flatOtherRate, @NonNull TextView homeName, @NonNull ImageView imageUnfold, @NonNull ImageView imageUnfoldHalfAll, @NonNull ImageView imageUnfoldInBall, @NonNull ImageView imageUnfoldScore, @NonNull View ivBack, @NonNull TextView justFailRate, @NonNull TextView justFlatRate, @NonNull TextView justWinRate, @NonNull FrameLayout layoutFail, @NonNull FrameLayout layoutFailOther, @NonNull FrameLayout layoutFlat, @NonNull FrameLayout layoutFlatOther, @NonNull View layoutHalfAll, @NonNull View layoutLet, @NonNull FrameLayout layoutLetFail, @NonNull FrameLayout layoutLetFlat, @NonNull FrameLayout layoutLetWin, @NonNull View layoutTitleFailScore, @NonNull View layoutTitleFlatScore, @NonNull View layoutTitleInBall, @NonNull View layoutTitleWinScore, @NonNull View layoutTop, @NonNull FrameLayout layoutWin, @NonNull FrameLayout layoutWinOther, @NonNull TextView letFailRate, @NonNull TextView letFlatRate, @NonNull TextView letNumber, @NonNull TextView letWinRate, @NonNull View listFailScore, @NonNull View listFlatScore, @NonNull View listHalfAll, @NonNull View listInBall, @NonNull View listWinScore, @NonNull View morePlayMakeSure, @NonNull View onOffHalfAll, @NonNull View onOffInBall, @NonNull View onOffLet, @NonNull View onOffScore, @NonNull TextView textFlatOtherRate, @NonNull TextView textJustFailRate, @NonNull TextView textJustFlatRate, @NonNull TextView textJustWinRate, @NonNull TextView textLetFailRate, @NonNull TextView textLetFlatRate, @NonNull TextView textLetWinRate, @NonNull TextView textWinFailRate, @NonNull TextView textWinOtherRate, @NonNull View tvHint1, @NonNull View tvHint2, @NonNull View tvHint3, @NonNull View tvHint4, @NonNull View tvHint5, @NonNull View tvHint6, @NonNull TextView tvRN1, @NonNull TextView tvRN2, @NonNull TextView tvRN3, @NonNull TextView tvRN4, @NonNull TextView tvRN5, @NonNull TextView tvRN6, @NonNull TextView tvRN7, @NonNull TextView winFailRate, @NonNull TextView winOtherRate) {
+  public FragmentSportMorePlayBinding(@NonNull LinearLayout rootView, @NonNull TextView awayName, @NonNull TextView flatOtherRate, @NonNull TextView homeName, @NonNull ImageView imageUnfold, @NonNull ImageView imageUnfoldHalfAll, @NonNull ImageView imageUnfoldInBall, @NonNull ImageView imageUnfoldScore, @NonNull View ivBack, @NonNull TextView justFailRate, @NonNull TextView justFlatRate, @NonNull TextView justWinRate, @NonNull LinearLayout layoutFail, @NonNull LinearLayout layoutFailOther, @NonNull LinearLayout layoutFlat, @NonNull LinearLayout layoutFlatOther, @NonNull View layoutHalfAll, @NonNull View layoutLet, @NonNull LinearLayout layoutLetFail, @NonNull LinearLayout layoutLetFlat, @NonNull LinearLayout layoutLetWin, @NonNull View layoutTitleFailScore, @NonNull View layoutTitleFlatScore, @NonNull View layoutTitleInBall, @NonNull View layoutTitleWinScore, @NonNull View layoutTop, @NonNull LinearLayout layoutWin, @NonNull LinearLayout layoutWinOther, @NonNull TextView letFailRate, @NonNull TextView letFlatRate, @NonNull TextView letNumber, @NonNull TextView letWinRate, @NonNull RecyclerView listFailScore, @NonNull RecyclerView listFlatScore, @NonNull RecyclerView listHalfAll, @NonNull RecyclerView listInBall, @NonNull RecyclerView listWinScore, @NonNull View morePlayMakeSure, @NonNull View onOffHalfAll, @NonNull View onOffInBall, @NonNull View onOffLet, @NonNull View onOffScore, @NonNull TextView textFlatOtherRate, @NonNull TextView textJustFailRate, @NonNull TextView textJustFlatRate, @NonNull TextView textJustWinRate, @NonNull TextView textLetFailRate, @NonNull TextView textLetFlatRate, @NonNull TextView textLetWinRate, @NonNull TextView textWinFailRate, @NonNull TextView textWinOtherRate, @NonNull View tvHint1, @NonNull View tvHint2, @NonNull View tvHint3, @NonNull View tvHint4, @NonNull View tvHint5, @NonNull View tvHint6, @NonNull TextView tvRN1, @NonNull TextView tvRN2, @NonNull TextView tvRN3, @NonNull TextView tvRN4, @NonNull TextView tvRN5, @NonNull TextView tvRN6, @NonNull TextView tvRN7, @NonNull TextView winFailRate, @NonNull TextView winOtherRate) {
     this.rootView = rootView;
     this.awayName = awayName;
     this.flatOtherRate = flatOtherRate;
@@ -373,25 +374,25 @@ public final class FragmentSportMorePlayBinding implements ViewBinding {
       }
 
       id = R.id.layout_fail;
-      FrameLayout layoutFail = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFail = ViewBindings.findChildViewById(rootView, id);
       if (layoutFail == null) {
         break missingId;
       }
 
       id = R.id.layout_fail_other;
-      FrameLayout layoutFailOther = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFailOther = ViewBindings.findChildViewById(rootView, id);
       if (layoutFailOther == null) {
         break missingId;
       }
 
       id = R.id.layout_flat;
-      FrameLayout layoutFlat = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFlat = ViewBindings.findChildViewById(rootView, id);
       if (layoutFlat == null) {
         break missingId;
       }
 
       id = R.id.layout_flat_other;
-      FrameLayout layoutFlatOther = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFlatOther = ViewBindings.findChildViewById(rootView, id);
       if (layoutFlatOther == null) {
         break missingId;
       }
@@ -409,19 +410,19 @@ public final class FragmentSportMorePlayBinding implements ViewBinding {
       }
 
       id = R.id.layout_let_fail;
-      FrameLayout layoutLetFail = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutLetFail = ViewBindings.findChildViewById(rootView, id);
       if (layoutLetFail == null) {
         break missingId;
       }
 
       id = R.id.layout_let_flat;
-      FrameLayout layoutLetFlat = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutLetFlat = ViewBindings.findChildViewById(rootView, id);
       if (layoutLetFlat == null) {
         break missingId;
       }
 
       id = R.id.layout_let_win;
-      FrameLayout layoutLetWin = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutLetWin = ViewBindings.findChildViewById(rootView, id);
       if (layoutLetWin == null) {
         break missingId;
       }
@@ -457,13 +458,13 @@ public final class FragmentSportMorePlayBinding implements ViewBinding {
       }
 
       id = R.id.layout_win;
-      FrameLayout layoutWin = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutWin = ViewBindings.findChildViewById(rootView, id);
       if (layoutWin == null) {
         break missingId;
       }
 
       id = R.id.layout_win_other;
-      FrameLayout layoutWinOther = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutWinOther = ViewBindings.findChildViewById(rootView, id);
       if (layoutWinOther == null) {
         break missingId;
       }
@@ -493,31 +494,31 @@ public final class FragmentSportMorePlayBinding implements ViewBinding {
       }
 
       id = R.id.list_fail_score;
-      View listFailScore = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listFailScore = ViewBindings.findChildViewById(rootView, id);
       if (listFailScore == null) {
         break missingId;
       }
 
       id = R.id.list_flat_score;
-      View listFlatScore = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listFlatScore = ViewBindings.findChildViewById(rootView, id);
       if (listFlatScore == null) {
         break missingId;
       }
 
       id = R.id.list_half_all;
-      View listHalfAll = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listHalfAll = ViewBindings.findChildViewById(rootView, id);
       if (listHalfAll == null) {
         break missingId;
       }
 
       id = R.id.list_in_ball;
-      View listInBall = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listInBall = ViewBindings.findChildViewById(rootView, id);
       if (listInBall == null) {
         break missingId;
       }
 
       id = R.id.list_win_score;
-      View listWinScore = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listWinScore = ViewBindings.findChildViewById(rootView, id);
       if (listWinScore == null) {
         break missingId;
       }

@@ -49,8 +49,8 @@ internal suspend fun refreshOrderListLoad(
             }.let {
                 model.orderListLiveData.value =
                     DataState.SuccessRefresh(
-                        list = it.toList(),
-                        isShowNoMore = false
+                        it.toList(),
+                        false
                     )
             }
     } else {
@@ -75,17 +75,17 @@ internal suspend fun refreshOrderListLoad(
                     model.mPage++
                     model.orderListLiveData.value =
                         DataState.SuccessMore(
-                            list = list,
-                            isShowNoMore = list.size == 20,
-                            allList = (old + list).toList()
+                            list,
+                            (old + list).toList(),
+                            list.size == 20
                         )
                 }
                 else -> {
                     model.mPage = 1
                     model.orderListLiveData.value =
                         DataState.SuccessRefresh(
-                            list = list,
-                            isShowNoMore = false
+                            list,
+                            false
                         )
                 }
             }
@@ -95,15 +95,15 @@ internal suspend fun refreshOrderListLoad(
                 true -> {
                     model.orderListLiveData.value =
                         DataState.FailMore(
-                            allList = old,
-                            throwable = it
+                            old,
+                            it
                         )
                 }
                 else -> {
                     model.orderListLiveData.value =
                         DataState.FailRefresh(
-                            oldList = old,
-                            throwable = it
+                            old,
+                            it
                         )
                 }
             }

@@ -21,18 +21,18 @@ class AnchorCategoryClickListener(
             val firstAnchorCategoryBean = fragment.firstAnchorCategoryBean ?: return
             if (NPStringFog.decode("") == firstAnchorCategoryBean.dataSource) {
                 LiveLotteryPrizeFragment.startFragment(
-                    activity = fragment.getMContext(),
-                    categoryId = firstAnchorCategoryBean.categoryId ?: NPStringFog.decode(""),
-                    categoryName = firstAnchorCategoryBean.categoryName ?: NPStringFog.decode(""),
+                    fragment.mContext,
+                    firstAnchorCategoryBean.categoryId ?: NPStringFog.decode(""),
+                    firstAnchorCategoryBean.categoryName ?: NPStringFog.decode(""),
                 )
             } else {
                 LiveMoreHotFragment.startFragment(
-                    activity = fragment.getMContext(),
-                    channelIds = fragment.getChannelId(),
-                    categoryId = firstAnchorCategoryBean.categoryId ?: NPStringFog.decode(""),
-                    categoryName = firstAnchorCategoryBean.categoryName ?: NPStringFog.decode(""),
-                    dataSource = firstAnchorCategoryBean.dataSource ?: NPStringFog.decode(""),
-                    anchorCategoryBean = GsonUtils.toJson(firstAnchorCategoryBean),
+                    fragment.mContext,
+                    fragment.channelId,
+                    firstAnchorCategoryBean.categoryId ?: NPStringFog.decode(""),
+                    firstAnchorCategoryBean.categoryName ?: NPStringFog.decode(""),
+                    firstAnchorCategoryBean.dataSource ?: NPStringFog.decode(""),
+                    GsonUtils.toJson(firstAnchorCategoryBean),
                 )
             }
         }

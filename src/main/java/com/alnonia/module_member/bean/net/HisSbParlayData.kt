@@ -14,7 +14,16 @@ data class HisSbParlayData(
     var parlay: Boolean = false,
     var settled: Boolean = false,
     var profit: String? = null,
+    var hometeamname: List<LangName>? = null,
+    var awayteamname: List<LangName>? = null,
 ) {
+    /** A name in one language. */
+    data class LangName(var lang: String? = null, var name: String? = null)
+
+    /** The play shown under the selection: its title, after the sport when [withSport]. */
+    fun getSportInfo(withSport: Boolean): String =
+        listOfNotNull(if (withSport) sport_type else null, title).filter { it.isNotBlank() }.joinToString(" ")
+
     fun isParlay(): Boolean = parlay
     fun isSettled(): Boolean = settled
 }

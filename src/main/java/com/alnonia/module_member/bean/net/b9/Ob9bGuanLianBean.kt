@@ -1,4 +1,6 @@
 package com.alnonia.module_member.bean.net.b9
 
-/** Matches linked to a match. */
-class Ob9bGuanLianBean
+/** The link of a match to the same match in the third-party data feed. */
+data class Ob9bGuanLianBean(
+    var thirdMatchId: String? = null
+)

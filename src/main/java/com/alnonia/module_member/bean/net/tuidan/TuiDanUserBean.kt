@@ -1,4 +1,7 @@
 package com.alnonia.module_member.bean.net.tuidan
 
-/** A follower of a bet plan. */
-class TuiDanUserBean
+/** A member of the bet-plan lists (a recommended expert or a follower). */
+data class TuiDanUserBean(
+    var guruId: String? = null,
+    var memberId: String? = null
+)

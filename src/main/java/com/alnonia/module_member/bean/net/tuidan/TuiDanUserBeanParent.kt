@@ -1,4 +1,7 @@
 package com.alnonia.module_member.bean.net.tuidan
 
-/** Followers of a bet plan. */
-class TuiDanUserBeanParent
+/** The recommended experts: real members and the robot list. */
+data class TuiDanUserBeanParent(
+    var peopleConfigList: MutableList<TuiDanUserBean> = ArrayList(),
+    var robotConfigList: MutableList<TuiDanUserBean> = ArrayList()
+)

@@ -1,4 +1,7 @@
 package com.alnonia.module_member.bean.net.withdraw
 
-/** A withdrawal way. */
-class WithDrawType2024Bean
+/** A withdrawal way: its coin type and whether it is open. */
+data class WithDrawType2024Bean(
+    var rateType: String? = null,
+    var status: String? = null
+)

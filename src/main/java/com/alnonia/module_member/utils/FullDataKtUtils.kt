@@ -31,7 +31,7 @@ import rdc.live.coremodel.livedata.AppLiveData
 import rdc.live.coremodel.util.MyGsonUtil
 import rxhttp.live.RxHttp
 import io.reactivex.disposables.Disposable
-import jsonformat.Printer
+import com.google.protobuf.util.JsonFormat
 import io.reactivex.schedulers.Schedulers
 import obfuse.NPStringFog
 
@@ -173,7 +173,7 @@ object FullDataKtUtils {
                                         it.body?.bytes()?.let { bytes ->
                                                 full = LotteryData.FullData.parseFrom(bytes)
                                                 //完整数据生成
-                                                val fullDataJson = Printer().print(full)
+                                                val fullDataJson = JsonFormat.printer().print(full)
 
                                                 //存文件
                                                 saveFull2File(fullDataJson)

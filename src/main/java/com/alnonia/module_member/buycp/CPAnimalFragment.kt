@@ -295,7 +295,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
             AnimalSortBean("", 0),
             AnimalSortBean("", 0)
         ).sortedByDescending { it.count }
-        mAdapterSort.setItems(items)
+        mAdapterSort.items = items
         vbPop.recyclerSort.adapter = mAdapterSort
         vbPop.recyclerHistory.adapter = mAdapterHistory
         vbPop.recyclerSort.clearFlashing()
@@ -306,7 +306,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
         mViewModel.historyTotalLiveData.observe(
             this, MyObserver(
                 data = { resultList ->
-                    mAdapterSort.setItems(resultList)
+                    mAdapterSort.items = resultList
                     mAdapterSort.notifyDataSetChanged()
                 },
             )
@@ -322,7 +322,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
 
                 is DataState.SuccessRefresh -> {
                     mHistoryList = state.data ?: ArrayList()
-                    mAdapterHistory.setItems(mHistoryList ?: ArrayList())
+                    mAdapterHistory.items = mHistoryList ?: ArrayList()
                     mAdapterHistory.notifyDataSetChanged()
                     if (mHistoryList.isNullOrEmpty()) {
                         vbPop.tvLoading.visible()
@@ -460,7 +460,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
         viewBinding.recyclerPlayGroup.clearFlashing()
 
         mAdapterAnimal.register(AnimalBean::class.java, AnimalTypeItem())
-        mAdapterAnimal.setItems(
+        mAdapterAnimal.items = 
             listOf(
                 AnimalBean(R.drawable.ic2025_animal_1, "", ""),
                 AnimalBean(R.drawable.ic2025_animal_2, "", ""),
@@ -469,7 +469,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                 AnimalBean(R.drawable.ic2025_animal_5, "", ""),
                 AnimalBean(R.drawable.ic2025_animal_6, "", "")
             )
-        )
+        
 
         mAdapterTab.register(FullDataPlay::class.java, AnimalTabItem().apply {
             setOnItemClick { data ->
@@ -478,9 +478,9 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                         fdp.isSel = fdp == data
                     }
                     mAdapterTab.notifyDataSetChanged()
-                    mAdapterOptions.setItems(
+                    mAdapterOptions.items = 
                         data.playClass?.firstOrNull()?.playGroup ?: ArrayList()
-                    )
+                    
                     mAdapterOptions.notifyDataSetChanged()
                     viewBinding.tvPlayName.text = data.playName ?: ""
                     viewBinding.clAnimal.visibleGone(
@@ -557,9 +557,9 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
             l.forEachIndexed { index, data ->
                 data.isSel = (index == 0)
             }
-            mAdapterTab.setItems(l)
-            mAdapterOptions.setItems(l.find { it.isSel }?.playClass?.firstOrNull()?.playGroup
-                ?: ArrayList())
+            mAdapterTab.items = l
+            mAdapterOptions.items = l.find { it.isSel }?.playClass?.firstOrNull()?.playGroup
+                ?: ArrayList()
             mAdapterTab.notifyDataSetChanged()
             mAdapterOptions.notifyDataSetChanged()
             viewBinding.tvPlayName.text = l.find { it.isSel }?.playName ?: ""

@@ -228,7 +228,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 				list.add(it.toInt())
 			}
 		}
-		mAdapterTopLastNum.setItems(list.map { it.toString() })
+		mAdapterTopLastNum.items = list.map { it.toString() }
 
 		tempLastNum = list.map { it.toString() }.toMutableList()
 
@@ -257,7 +257,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 
 		//上期结果（没返回时是空）
 		if (data.lastLotteryNo.isNullOrBlank()) {
-			mAdapterTopLastNum.setItems(CPUtils2.getEmptyNums(5))
+			mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
 
 			tempLastNum = CPUtils2.getEmptyNums(5)
 
@@ -325,7 +325,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 			//上期开奖号码置空
 			val o = mAdapterTopLastNum.items.firstOrNull()
 			if (o != null && o.toString().isNotBlank() && o.toString() != "") {
-				mAdapterTopLastNum.setItems(CPUtils2.getEmptyNums(5))
+				mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
 				mAdapterTopLastNum.notifyDataSetChanged()
 			}
 		}
@@ -342,7 +342,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 		hideFengPanOver()
 		viewBinding.tvTime.text = ""
 
-		mAdapterTopLastNum.setItems(CPUtils2.getEmptyNums(5))
+		mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
 
 		tempLastNum = CPUtils2.getEmptyNums(5)
 
@@ -558,8 +558,8 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 				}
 
 				//清空右侧第一第二栏
-				mAdapterRightTab.setItems(arrayListOf())
-				mAdapterRightList.setItems(arrayListOf())
+				mAdapterRightTab.items = arrayListOf()
+				mAdapterRightList.items = arrayListOf()
 				mAdapterLeftMenu.notifyDataSetChanged()
 				mAdapterRightTab.notifyDataSetChanged()
 				mAdapterRightList.notifyDataSetChanged()
@@ -583,7 +583,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 				}
 
 				//右侧第二栏 选中之后清空列表
-				mAdapterRightList.setItems(arrayListOf())
+				mAdapterRightList.items = arrayListOf()
 				mAdapterRightTab.notifyDataSetChanged()
 				mAdapterRightList.notifyDataSetChanged()
 
@@ -691,7 +691,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 		//请求上期开奖信息
 		mViewModel.lastNumLiveData.observe(this, MyObserver {
 			if (null == it) {
-				mAdapterTopLastNum.setItems(CPUtils2.getEmptyNums(5))
+				mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
 
 				setTempLastNum(CPUtils2.getEmptyNums(5))
 
@@ -707,14 +707,14 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 
 		//左侧菜单
 		mViewModel.leftMenuInfo.observe(this, MyObserver {
-			mAdapterLeftMenu.setItems(it ?: arrayListOf())
+			mAdapterLeftMenu.items = it ?: arrayListOf()
 			mAdapterLeftMenu.notifyDataSetChanged()
 		})
 
 		//右侧上层栏位
 		mViewModel.rightTabInfo.observe(this, MyObserver {
 			viewBinding.recyclerRightTop.visibleGone(it.size > 1)
-			mAdapterRightTab.setItems(it)
+			mAdapterRightTab.items = it
 			mAdapterRightTab.notifyDataSetChanged()
 		})
 
@@ -725,11 +725,11 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 			} else if (it is DataState.SuccessRefresh) {
 				viewBinding.tvLoading.gone()
 				it.data?.let { t1 ->
-					mAdapterRightList.setItems(t1)
+					mAdapterRightList.items = t1
 					mAdapterRightList.notifyDataSetChanged()
 				}
 			} else if (it is DataState.FailRefresh) {
-				mAdapterRightList.setItems(arrayListOf())
+				mAdapterRightList.items = arrayListOf()
 				mAdapterRightList.notifyDataSetChanged()
 			}
 		})

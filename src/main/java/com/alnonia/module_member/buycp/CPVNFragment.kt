@@ -107,7 +107,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
         })
         mViewModel.lastNumLiveData.observe(this, MyObserver {
             if (it == null) {
-                mAdapterTopLastNum.setItems(CPUtils2.getEmptyNums(5))
+                mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
                 mAdapterTopLastNum.notifyDataSetChanged()
             } else {
                 viewBinding.tvLastIssue.fillIssue(it.issue)
@@ -119,7 +119,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
             it.firstOrNull { it.isSel }?.run {
                 playTag?.let { tag -> mCpRightListParentVNItem?.setMLeftTag(tag) }
             }
-            mAdapterLeftMenu.setItems(it)
+            mAdapterLeftMenu.items = it
             mAdapterLeftMenu.notifyDataSetChanged()
         })
         mViewModel.rightTabInfo.observe(this, MyObserver {
@@ -127,7 +127,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                 tag?.let { curTag -> mCpRightListParentVNItem?.setMTabTag(curTag) }
             }
             viewBinding.recyclerRightTop.visibleGone(it.size > 1)
-            mAdapterRightTab.setItems(it)
+            mAdapterRightTab.items = it
             mAdapterRightTab.notifyDataSetChanged()
         })
         mViewModel.rightListInfo.observe(this, MyObserver {
@@ -136,11 +136,11 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
             } else if (it is DataState.SuccessRefresh) {
                 viewBinding.tvLoading.gone()
                 it.data?.run {
-                    mAdapterRightList.setItems(this)
+                    mAdapterRightList.items = this
                     mAdapterRightList.notifyDataSetChanged()
                 }
             } else if (it is DataState.FailRefresh) {
-                mAdapterRightList.setItems(ArrayList())
+                mAdapterRightList.items = ArrayList()
                 mAdapterRightList.notifyDataSetChanged()
             }
         })
@@ -192,7 +192,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
         mStopByTime = bean.stopBetTime.toLongMy()
         viewBinding.tvIssue.fillIssue(bean.issue ?: NPStringFog.decode(""))
         if (bean.lastLotteryNo.isNullOrBlank()) {
-            mAdapterTopLastNum.setItems(CPUtils2.getEmptyNums(5))
+            mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
             mAdapterTopLastNum.notifyDataSetChanged()
         } else {
             viewBinding.tvLastIssue.fillIssue(bean.lastIssue ?: NPStringFog.decode(""))
@@ -220,7 +220,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                 }
             }
         }
-        mAdapterTopLastNum.setItems(list)
+        mAdapterTopLastNum.items = list
         mAdapterTopLastNum.notifyDataSetChanged()
     }
 
@@ -233,8 +233,8 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                 mAdapterLeftMenu.items.filterIsInstance<FullDataPlay>().forEach {
                     it.isSel = it.playTag == data.playTag
                 }
-                mAdapterRightTab.setItems(ArrayList())
-                mAdapterRightList.setItems(ArrayList())
+                mAdapterRightTab.items = ArrayList()
+                mAdapterRightList.items = ArrayList()
                 mAdapterLeftMenu.notifyDataSetChanged()
                 mAdapterRightTab.notifyDataSetChanged()
                 mAdapterRightList.notifyDataSetChanged()
@@ -250,7 +250,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                     .forEach { fpc ->
                         fpc.isSel = fpc.tag == fdpc.tag
                     }
-                mAdapterRightList.setItems(ArrayList())
+                mAdapterRightList.items = ArrayList()
                 mAdapterRightTab.notifyDataSetChanged()
                 mAdapterRightList.notifyDataSetChanged()
                 val curLeftTag = mAdapterLeftMenu.items.filterIsInstance<FullDataPlay>()
@@ -601,7 +601,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
             if (first != null && !first.toString().isBlank() &&
                 first.toString() != NPStringFog.decode("")
             ) {
-                mAdapterTopLastNum.setItems(CPUtils2.getEmptyNums(5))
+                mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
                 mAdapterTopLastNum.notifyDataSetChanged()
             }
         }
@@ -841,7 +841,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
         isFengPan = false
         hideFengPanOver()
         viewBinding.tvTime.text = NPStringFog.decode("")
-        mAdapterTopLastNum.setItems(CPUtils2.getEmptyNums(5))
+        mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
         mAdapterTopLastNum.notifyDataSetChanged()
         // 去请求最新数据
         if (hasNextQi) {

@@ -88,7 +88,7 @@ class TaskListPopupView(context: Context) : BottomPopupView(context) {
             if (it is DataState.SuccessRefresh) {
                 it.data?.let { data ->
                     if (data.isNotEmpty()) {
-                        tabAdapter.setItems(data)
+                        tabAdapter.items = data
                         tabAdapter.notifyItemRangeChanged(0, data.size)
                         data.first().sel = true
                         viewModel.refreshData(data.first().id ?: NPStringFog.decode(""))

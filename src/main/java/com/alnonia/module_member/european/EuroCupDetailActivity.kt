@@ -712,7 +712,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
                         GridLayoutManager(this.mContext, 4)
                     }
                 }
-            multiAdapterLine.setItems(mObVideoUrlVOList)
+            multiAdapterLine.items = mObVideoUrlVOList
             mVideoViewParent.recyclerLine.adapter = multiAdapterLine
             enterVideoPlayMode(it.last().useUrl, mCurrentReferUrl)
         }

@@ -87,9 +87,9 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                     viewBinding.smartRefreshLayout.finishRefresh()
                     val data = it.data ?: ArrayList()
                     if (data.isEmpty()) {
-                        mAdapter.setItems(listOf(EmptyErrorBean(false)))
+                        mAdapter.items = listOf(EmptyErrorBean(false))
                     } else {
-                        mAdapter.setItems(data)
+                        mAdapter.items = data
                     }
                     mAdapter.notifyDataSetChanged()
                     viewBinding.smartRefreshLayout.setEnableLoadMore(!data.isEmpty())
@@ -101,7 +101,7 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                 }
                 is DataState.SuccessMore -> {
                     viewBinding.smartRefreshLayout.finishLoadMore()
-                    mAdapter.setItems(mAdapter.items + (it.newData ?: ArrayList()))
+                    mAdapter.items = mAdapter.items + (it.newData ?: ArrayList())
                     mAdapter.notifyDataSetChanged()
                     if (it.hasMore) {
                         viewBinding.smartRefreshLayout.hasMoreData()
@@ -113,7 +113,7 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                 is DataState.FailRefresh -> {
                     //列表中还没有数据时才显示错误页
                     if (mAdapter.items.any { c -> c is MyFollowBeans }.not()) {
-                        mAdapter.setItems(listOf(EmptyErrorBean()))
+                        mAdapter.items = listOf(EmptyErrorBean())
                         mAdapter.notifyDataSetChanged()
                     }
                     viewBinding.smartRefreshLayout.finishLoadMore()

@@ -128,9 +128,9 @@ class CpOpenItem(private val onClickItem: ((Item) -> Unit)? = null) :
                     item.seriesTag ?: NPStringFog.decode("")
                 )
             }
-            adapter.setItems(list2)
+            adapter.items = list2
         } else {
-            adapter.setItems(list)
+            adapter.items = list
         }
         //recycler
         if (lotteryId == NPStringFog.decode("")) {

@@ -43,11 +43,11 @@ class CpOpenVNItem(
                 if (it.expand) {
                     list.getOrNull(0)?.expand = false
                     parentBean?.expand = false
-                    setItems(listOf(parentBean ?: NumExpandBean()))
+                    items = listOf(parentBean ?: NumExpandBean())
                 } else {
                     list.getOrNull(0)?.expand = true
                     parentBean?.expand = true
-                    setItems(list)
+                    items = list
                 }
                 notifyDataSetChanged()
             })

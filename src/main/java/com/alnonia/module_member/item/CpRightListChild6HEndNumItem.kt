@@ -31,7 +31,7 @@ class CpRightListChild6HEndNumItem(
             })
             val list =
                 H6Utils.mEndNumAttrTag.find { it.first == data.attrTag }?.second ?: arrayListOf()
-            items.setItems(list)
+            items.items = list
             recycler.adapter = items
         }
         if (data.attrStatus == 1) {

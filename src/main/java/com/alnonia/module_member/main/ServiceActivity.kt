@@ -55,7 +55,7 @@ class ServiceActivity : BaseActivity() {
             if (it.telegramShow == NPStringFog.decode("")) models.add(SimpleServiceBean(2, R.drawable.icon_service_telegram, name = NPStringFog.decode(""), url = it.telegram))
             if (it.service3Show == NPStringFog.decode("")) models.add(SimpleServiceBean(0, R.drawable.icon_service_online, name = (it.service3Name ?: NPStringFog.decode("")).ifBlank { NPStringFog.decode("") }, url = it.service3))
 
-            multiTypeAdapter.setItems(models)
+            multiTypeAdapter.items = models
             multiTypeAdapter.notifyDataSetChanged()
 
             binding.llService.visibleGone(models.isNotEmpty())

@@ -176,7 +176,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
         val canScrollVertically = viewBinding.recyclerView.canScrollVertically(1)
         val arrayList: MutableList<Any> = msgAdapter.items.toMutableList()
         arrayList.add(chat)
-        msgAdapter.setItems(arrayList)
+        msgAdapter.items = arrayList
         msgAdapter.notifyItemInserted(arrayList.indexOf(chat))
         if (isFromMine) {
             //我发的信息 自动滚动到底部
@@ -196,7 +196,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
         val canScrollVertically = viewBinding.recyclerView.canScrollVertically(1)
         val arrayList: MutableList<Any> = msgAdapter.items.toMutableList()
         arrayList.add(chat)
-        msgAdapter.setItems(arrayList)
+        msgAdapter.items = arrayList
         msgAdapter.notifyItemInserted(arrayList.indexOf(chat))
         if (isFromMine) {
             //我发的信息 自动滚动到底部
@@ -1055,7 +1055,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
                         }
                     }
                     arrayList.addAll(tempList)
-                    msgAdapter.setItems(arrayList)
+                    msgAdapter.items = arrayList
                     msgAdapter.notifyDataSetChanged()
 
                 }

@@ -173,18 +173,18 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
         }
         when (state) {
             is DataState.Start -> {
-                orderAdapter.setItems(arrayListOf<Any>(LoadingBean()))
+                orderAdapter.items = arrayListOf<Any>(LoadingBean())
             }
 
             is DataState.FailRefresh -> {
-                orderAdapter.setItems(arrayListOf(EmptyErrorBean()))
+                orderAdapter.items = arrayListOf(EmptyErrorBean())
             }
 
             else -> {
                 if (state.data.isNullOrEmpty()) {
-                    orderAdapter.setItems(arrayListOf(EmptyErrorBean(false, true)))
+                    orderAdapter.items = arrayListOf(EmptyErrorBean(false, true))
                 } else {
-                    orderAdapter.setItems(state.data)
+                    orderAdapter.items = state.data
                 }
                 viewBinding.refreshLayout.setEnableLoadMore(state.hasMore() == true)
             }

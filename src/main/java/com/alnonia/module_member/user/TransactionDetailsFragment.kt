@@ -190,7 +190,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 val newList = it.list.toMutableList<Any>()
                 val isNoCheck = it.list.firstOrNull { beam -> !beam.isSel } == null
                 newList.add(0, TransFilterBean2(NPStringFog.decode(""), xmlToString(R.string.全部), isNoCheck))
-                mAdapterAccount2.setItems(newList)
+                mAdapterAccount2.items = newList
                 mAdapterAccount2.notifyDataSetChanged()
             }
         )
@@ -202,14 +202,14 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                             item.apply { isSel = false }
                         } else item
                     }
-                    mAdapterAccount2.setItems(newItems)
+                    mAdapterAccount2.items = newItems
                 } else {
                     val newItems = mAdapterAccount2.items.map { item ->
                         if (item is TransFilterBean2) {
                             item.apply { isSel = true }
                         } else item
                     }
-                    mAdapterAccount2.setItems(newItems)
+                    mAdapterAccount2.items = newItems
                 }
             } else {
                 it.isSel = !it.isSel
@@ -252,8 +252,8 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
 
         vb.recyclerType.adapter = mAdapterAccount1
         vb.bottomSheetRecycler.adapter = mAdapterAccount2
-        mAdapterAccount1.setItems(mListFilterAccount.toMutableList())
-        mAdapterAccount2.setItems(mutableListOf())
+        mAdapterAccount1.items = mListFilterAccount.toMutableList()
+        mAdapterAccount2.items = mutableListOf()
         mAdapterAccount1.notifyDataSetChanged()
         mAdapterAccount2.notifyDataSetChanged()
 
@@ -295,7 +295,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     list?.forEachIndexed { index, _ ->
                         (0 until list.size).forEach { i -> list[i].isSel = i == index }
                         mListFilterAccount.addAll(list)
-                        mAdapterAccount1.setItems(mListFilterAccount)
+                        mAdapterAccount1.items = mListFilterAccount
                         mAdapterAccount1.notifyDataSetChanged()
                         return@forEachIndexed
                     }
@@ -303,7 +303,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     list?.firstOrNull { it.isSel }?.list?.let { it1 -> newList.addAll(it1) }
                     val isNoCheck = list?.firstOrNull { it.isSel }?.list?.firstOrNull { beam -> beam.isSel } == null
                     newList.add(0, TransFilterBean2(NPStringFog.decode(""), xmlToString(R.string.全部), isNoCheck))
-                    mAdapterAccount2.setItems(newList)
+                    mAdapterAccount2.items = newList
                     mAdapterAccount2.notifyDataSetChanged()
                 }.onFailure {
                 }
@@ -335,14 +335,14 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                             item.apply { isSel = false }
                         } else item
                     }
-                    mAdapterRecharge2.setItems(newItems)
+                    mAdapterRecharge2.items = newItems
                 } else {
                     val newItems = mAdapterRecharge2.items.map { item ->
                         if (item is TransFilterBean) {
                             item.apply { isSel = true }
                         } else item
                     }
-                    mAdapterRecharge2.setItems(newItems)
+                    mAdapterRecharge2.items = newItems
                 }
             } else {
                 it.isSel = !it.isSel
@@ -382,8 +382,8 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
 
         vb.recyclerType.adapter = mAdapterRecharge1
         vb.bottomSheetRecycler.adapter = mAdapterRecharge2
-        mAdapterRecharge1.setItems(mListFilterRecharge.toMutableList())
-        mAdapterRecharge2.setItems(mListFilterRecharge2.toMutableList())
+        mAdapterRecharge1.items = mListFilterRecharge.toMutableList()
+        mAdapterRecharge2.items = mListFilterRecharge2.toMutableList()
         mAdapterRecharge1.notifyDataSetChanged()
         mAdapterRecharge2.notifyDataSetChanged()
         vb.tvSubmit.isEnabled = true
@@ -428,7 +428,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
         vb.bottomSheetRecycler.gone()
 
         vb.recyclerType.adapter = mAdapterWithdraw
-        mAdapterWithdraw.setItems(mListFilterWithdraw.toMutableList())
+        mAdapterWithdraw.items = mListFilterWithdraw.toMutableList()
         mAdapterWithdraw.notifyDataSetChanged()
         vb.tvSubmit.isEnabled = true
 
@@ -540,7 +540,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 viewBinding.refreshLayout.finishRefresh()
                 viewBinding.refreshLayout.finishLoadMore()
                 val list: List<TransHistoryAccountBean> = it.data ?: ArrayList()
-                multiAdapterList.setItems(list)
+                multiAdapterList.items = list
                 multiAdapterList.notifyDataSetChanged()
                 if (it.hasMore) {
                     viewBinding.refreshLayout.hasMoreData()
@@ -566,7 +566,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 viewBinding.refreshLayout.finishRefresh()
             } else if (it is DataState.SuccessMore) {
                 viewBinding.refreshLayout.finishLoadMore()
-                multiAdapterList.setItems(it.data ?: ArrayList())
+                multiAdapterList.items = it.data ?: ArrayList()
                 multiAdapterList.notifyDataSetChanged()
 
                 if (it.hasMore) {
@@ -593,7 +593,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 viewBinding.refreshLayout.finishRefresh()
                 viewBinding.refreshLayout.finishLoadMore()
                 val list = it.data ?: ArrayList()
-                multiAdapterList.setItems(list)
+                multiAdapterList.items = list
                 multiAdapterList.notifyDataSetChanged()
                 if (it.hasMore) {
                     viewBinding.refreshLayout.hasMoreData()
@@ -619,7 +619,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 viewBinding.refreshLayout.finishRefresh()
             } else if (it is DataState.SuccessMore) {
                 viewBinding.refreshLayout.finishLoadMore()
-                multiAdapterList.setItems(it.data ?: ArrayList())
+                multiAdapterList.items = it.data ?: ArrayList()
                 multiAdapterList.notifyDataSetChanged()
 
                 if (it.hasMore) {
@@ -646,7 +646,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 viewBinding.refreshLayout.finishRefresh()
                 viewBinding.refreshLayout.finishLoadMore()
                 val list = it.data ?: ArrayList()
-                multiAdapterList.setItems(list)
+                multiAdapterList.items = list
                 multiAdapterList.notifyDataSetChanged()
                 if (it.hasMore) {
                     viewBinding.refreshLayout.hasMoreData()
@@ -672,7 +672,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                 viewBinding.refreshLayout.finishRefresh()
             } else if (it is DataState.SuccessMore) {
                 viewBinding.refreshLayout.finishLoadMore()
-                multiAdapterList.setItems(it.data ?: ArrayList())
+                multiAdapterList.items = it.data ?: ArrayList()
                 multiAdapterList.notifyDataSetChanged()
 
                 if (it.hasMore) {

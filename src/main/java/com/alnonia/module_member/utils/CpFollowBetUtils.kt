@@ -584,7 +584,7 @@ class CpFollowBetUtils {
                 }
             }
 
-            multiAdapterShopping.setItems(selectItemList)
+            multiAdapterShopping.items = selectItemList
             multiAdapterShopping.notifyDataSetChanged()
 
             bindingShopping?.tvNumber?.text = selectItemList.toString()

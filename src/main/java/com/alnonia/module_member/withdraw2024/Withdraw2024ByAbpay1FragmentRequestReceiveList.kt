@@ -198,7 +198,7 @@ suspend fun Withdraw2024ByAbpay1Fragment.requestReceiveList(type: Int) {
                     } else {
                         viewBinding.tvMore.gone()
                     }
-                    multiAdapterBank.setItems(if (mShowAllBank) list.toList() else list.take(2))
+                    multiAdapterBank.items = if (mShowAllBank) list.toList() else list.take(2)
                     multiAdapterBank.notifyDataSetChanged()
                 }
             }

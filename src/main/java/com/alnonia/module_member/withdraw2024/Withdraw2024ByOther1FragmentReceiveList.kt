@@ -117,10 +117,10 @@ private suspend fun Withdraw2024ByOther1Fragment.receiveListRequest(defType: Int
                     } else {
                         viewBinding.tvMore.gone()
                     }
-                    multiAdapterBank.setItems(
+                    multiAdapterBank.items = 
                         if (mShowAllBank) list.toMutableList()
                         else list.take(2)
-                    )
+                    
                     multiAdapterBank.notifyDataSetChanged()
                 }
             }

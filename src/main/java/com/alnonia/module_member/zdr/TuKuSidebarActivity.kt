@@ -295,7 +295,7 @@ class TuKuSidebarActivity : BaseBindActivity<ActivityZdrTikuSidebarBinding>() {
             }
             viewBinding.sideBar.setCurrentLetter(titles.firstOrNull() ?: NPStringFog.decode(""))
             viewBinding.stateLayout.showContent()
-            multiTypeAdapter.setItems(listData)
+            multiTypeAdapter.items = listData
             multiTypeAdapter.notifyDataSetChanged()
         }
     }

@@ -121,7 +121,7 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
         list.add(ObDataInfoBean(xmlToString(R.string.有利情报), it.first.homeFavorableInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
         list.add(ObDataInfoBean(xmlToString(R.string.不利情报), it.first.homeAdverseInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
         list.add(ObDataInfoBean(xmlToString(R.string.中立情报), it.first.neutralInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
-        multiAdapterInfo.setItems(list)
+        multiAdapterInfo.items = list
         multiAdapterInfo.notifyDataSetChanged()
         val listHR = ArrayList<Ob9bZhenRongHurtBean>()
         val listHA = ArrayList<Ob9bZhenRongHurtBean>()
@@ -143,15 +143,15 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
                 )
             )
         }
-        multiAdapterHurtHome.setItems(listHR)
+        multiAdapterHurtHome.items = listHR
         multiAdapterHurtHome.notifyDataSetChanged()
-        multiAdapterHurtAway.setItems(listHA)
+        multiAdapterHurtAway.items = listHA
         multiAdapterHurtAway.notifyDataSetChanged()
-        multiAdapterChangeHome.setItems(listCR)
+        multiAdapterChangeHome.items = listCR
         multiAdapterChangeHome.notifyDataSetChanged()
-        multiAdapterChangeAway.setItems(listCA)
+        multiAdapterChangeAway.items = listCA
         multiAdapterChangeAway.notifyDataSetChanged()
-        multiAdapterReplace.setItems(listBench)
+        multiAdapterReplace.items = listBench
         multiAdapterReplace.notifyDataSetChanged()
         viewBinding.tvCoachName.text = it.second.homeManager
         viewBinding.tvCoachName2.text = it.second.awayManager
@@ -259,7 +259,7 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
                 list.add(ObDataInfoBean(xmlToString(R.string.有利情报), it.homeFavorableInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
                 list.add(ObDataInfoBean(xmlToString(R.string.不利情报), it.homeAdverseInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
                 list.add(ObDataInfoBean(xmlToString(R.string.中立情报), it.neutralInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
-                multiAdapterInfo.setItems(list)
+                multiAdapterInfo.items = list
                 multiAdapterInfo.notifyDataSetChanged()
             }
         }
@@ -276,7 +276,7 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
                 list.add(ObDataInfoBean(xmlToString(R.string.有利情报), it.awayFavorableInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
                 list.add(ObDataInfoBean(xmlToString(R.string.不利情报), it.awayAdverseInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
                 list.add(ObDataInfoBean(xmlToString(R.string.中立情报), it.neutralInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
-                multiAdapterInfo.setItems(list)
+                multiAdapterInfo.items = list
                 multiAdapterInfo.notifyDataSetChanged()
             }
         }

@@ -29,7 +29,7 @@ class ObDetailPlanFragment : CommBindFragment<FragmentObDetailPlanBinding>() {
     private fun fillTab(list: List<ObDetailTabBean>) {
         if (list.isNotEmpty() && !hasFillTab) {
             hasFillTab = true
-            multiAdapterTab.setItems(list)
+            multiAdapterTab.items = list
             multiAdapterTab.notifyDataSetChanged()
         }
     }

@@ -268,7 +268,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         if (mNeedShowFloat == true) {
             AppLiveData.bannerLiveData.observe(this, MyObserver(success = {
                 it?.let {
-                    multiTypeAdapter.setItems(it.filter { banner -> banner.是否是聊天室悬浮() })
+                    multiTypeAdapter.items = it.filter { banner -> banner.是否是聊天室悬浮() }
                     multiTypeAdapter.notifyDataSetChanged()
                     viewBinding.floatRecycler.visibleGone(!AppLiveData.bannerLiveData.value
                         ?.filter { banner -> banner.是否是聊天室悬浮() }.isNullOrEmpty())
@@ -328,7 +328,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         val atBottom = !viewBinding.recyclerview.canScrollVertically(1)
         val items = mChatAdapter.items.toMutableList()
         items.add(bean)
-        mChatAdapter.setItems(items)
+        mChatAdapter.items = items
         mChatAdapter.notifyItemInserted(items.indexOf(bean))
         if (updateBottom) {
             scrollChatBottom()
@@ -411,7 +411,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                 val items = mChatAdapter.items.filterNot {
                     it is ObChatBean && it.id == bean.data?.id
                 }
-                mChatAdapter.setItems(items)
+                mChatAdapter.items = items
                 mChatAdapter.notifyDataSetChanged()
                 return
             } else if (bean.typeMsg == ChatMsgType._踢出聊天室.type) {
@@ -604,7 +604,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                         items.addAll(data)
                         viewBinding.nsvLoading.gone()
                         viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                        mChatAdapter.setItems(items)
+                        mChatAdapter.items = items
                         mChatAdapter.notifyDataSetChanged()
                         scrollChatBottom()
                     } else {
@@ -628,7 +628,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                         }
                         viewBinding.nsvLoading.gone()
                         viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                        mChatAdapter.setItems(items)
+                        mChatAdapter.items = items
                         mChatAdapter.notifyDataSetChanged()
                         if (needBottom) {
                             scrollChatBottom()
@@ -894,7 +894,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
             setDelCallback { chatBean ->
                 val tempList =
                     mChatAdapter.items.filterNot { it is ObChatBean && it.timestamp == chat.timestamp }
-                mChatAdapter.setItems(tempList)
+                mChatAdapter.items = tempList
                 mChatAdapter.notifyDataSetChanged()
                 if (mChatAdapter.items.isEmpty()) {
                     viewBinding.nsvLoading.visible()

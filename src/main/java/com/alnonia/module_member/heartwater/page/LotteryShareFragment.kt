@@ -64,7 +64,7 @@ class LotteryShareFragment :
             when (it) {
                 is DataState.Start -> {
                     if (!shareAdapter.items.any { item -> item is ObOrderShareBean }) {
-                        shareAdapter.setItems(listOf(LoadingBean()))
+                        shareAdapter.items = listOf(LoadingBean())
                         shareAdapter.notifyDataSetChanged()
                     }
                 }
@@ -74,7 +74,7 @@ class LotteryShareFragment :
                     val data = it.data ?: emptyList()
                     when{
                         data.isEmpty() -> {
-                            shareAdapter.setItems(listOf(xmlToString(R.string.暂时没有注单)))
+                            shareAdapter.items = listOf(xmlToString(R.string.暂时没有注单))
                         }
 
                         else->{
@@ -82,7 +82,7 @@ class LotteryShareFragment :
                             val myInfoData: MemberInfoData? = UserManagerApp.getMyInfoData()
                             val myLoginBean: UserLoginBaseBean? = UserManager.myLoginBean
 
-                            shareAdapter.setItems(data.map {
+                            shareAdapter.items = data.map {
                                 val bean = ObOrderShareBean(
                                     memberId = myInfoData?.memberId?:myLoginBean?.memberId?:NPStringFog.decode(""),
                                     nickname = myInfoData?.nickname?:myLoginBean?.nickname?:NPStringFog.decode(""),
@@ -91,7 +91,7 @@ class LotteryShareFragment :
                                     vipLog = myInfoData?.vipLog?:NPStringFog.decode(""),
                                     lotteryOrderBean = it).apply{ this.isMyOrder = true }
                                 bean
-                            }.toList())
+                            }.toList()
                         }
                     }
 
@@ -128,7 +128,7 @@ class LotteryShareFragment :
                         }.toList()
 
                         //追加到已有列表后
-                        shareAdapter.setItems(shareAdapter.items + list)
+                        shareAdapter.items = shareAdapter.items + list
                         shareAdapter.notifyDataSetChanged()
                     }
 
@@ -138,7 +138,7 @@ class LotteryShareFragment :
                 is DataState.FailRefresh -> {
                     viewBinding.refreshLayout.finishRefresh()
                     if (!shareAdapter.items.any { item -> item is ObOrderShareBean }) {
-                        shareAdapter.setItems(listOf(EmptyErrorBean()))
+                        shareAdapter.items = listOf(EmptyErrorBean())
                         shareAdapter.notifyDataSetChanged()
                     }
                 }
@@ -154,7 +154,7 @@ class LotteryShareFragment :
             when (it) {
                 is DataState.Start -> {
                     if (!shareAdapter.items.any { item -> item is ObOrderShareBean }) {
-                        shareAdapter.setItems(listOf(LoadingBean()))
+                        shareAdapter.items = listOf(LoadingBean())
                         shareAdapter.notifyDataSetChanged()
                     }
                 }
@@ -163,8 +163,8 @@ class LotteryShareFragment :
                     viewBinding.refreshLayout.finishRefresh()
                     val data = it.data?: emptyList<ObOrderShareBean>()
                     when{
-                        data.isEmpty() -> shareAdapter.setItems(listOf(xmlToString(R.string.暂时没有注单)))
-                        else->  shareAdapter.setItems(data)
+                        data.isEmpty() -> shareAdapter.items = listOf(xmlToString(R.string.暂时没有注单))
+                        else->  shareAdapter.items = data
                     }
 
                     if (it.hasMore){viewBinding.refreshLayout.hasMoreData()}else{ viewBinding.refreshLayout.noMoreData()}
@@ -178,7 +178,7 @@ class LotteryShareFragment :
                 is DataState.FailRefresh -> {
                     viewBinding.refreshLayout.finishRefresh()
                     if (!shareAdapter.items.any { item -> item is ObOrderShareBean }) {
-                        shareAdapter.setItems(listOf(EmptyErrorBean()))
+                        shareAdapter.items = listOf(EmptyErrorBean())
                         shareAdapter.notifyDataSetChanged()
                     }
                 }
@@ -187,7 +187,7 @@ class LotteryShareFragment :
 
                     val data = it.data
                     if (!data.isNullOrEmpty()) {
-                        shareAdapter.setItems(shareAdapter.items + (it.newData?: emptyList<ObOrderShareBean>()))
+                        shareAdapter.items = shareAdapter.items + (it.newData?: emptyList<ObOrderShareBean>())
                         shareAdapter.notifyDataSetChanged()
                     }
 

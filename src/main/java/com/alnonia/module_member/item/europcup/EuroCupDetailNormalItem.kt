@@ -154,7 +154,7 @@ class EuroCupDetailNormalItem(
                     EuroCupDetailNormalChildItem {
                         onClickOption?.invoke(bean, it)
                     })
-                adapter.setItems(bean.datas)
+                adapter.items = bean.datas
                 val gridLayoutManager = GridLayoutManager(viewBinding.root.context, 4)
                 gridLayoutManager.spanSizeLookup = EuroCupSpanSizeLookup(bean)
                 viewBinding.recycler.layoutManager = gridLayoutManager

@@ -204,7 +204,7 @@ class ObDetailPlayItem(
                 }
             )
             val list = bean.hl?.firstOrNull()?.gridOption ?: arrayListOf()
-            adapter.setItems(list)
+            adapter.items = list
 
             viewBinding.recycler.layoutManager = GridLayoutManager(viewBinding.root.context, 6).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -163,7 +163,7 @@ class TuiDanDetailDesItem(
 
                 val adapter = MultiTypeAdapter()
                 adapter.register(TuiDanMyMoneyBean::class.java, TuiDanDetailMyFollowItem())
-                adapter.setItems(item.myFollowOrderList)
+                adapter.items = item.myFollowOrderList
                 recyclerview.adapter = adapter
             }
             tvGoFollow.pressEffectDisable()

@@ -74,7 +74,7 @@ class LiveMoreCpSeriesFragment: CommBindFragment<FragmentMoreHotLiveBinding>() {
                             viewBinding.tvLoading.text = xmlToString(CommonR.string.no_data)
                         }else{
                             viewBinding.clLoading.gone()
-                            mAdapter.setItems(list)
+                            mAdapter.items = list
                         }
 
                         mAdapter.notifyDataSetChanged()

@@ -133,7 +133,7 @@ class LanguageFragment : CommBindFragment<FragmentLanguageBinding>() {
                 )
             }
         }
-        multiAdapter.setItems(list)
+        multiAdapter.items = list
         viewBinding.recycler.adapter = multiAdapter
     }
 

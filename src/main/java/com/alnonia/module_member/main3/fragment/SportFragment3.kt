@@ -913,9 +913,9 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             viewBinding.ivExpandFootball.gone()
 
             if (s.isNotBlank()) {
-                adapterCommList.setItems(arrayListOf(0.0))
+                adapterCommList.items = arrayListOf(0.0)
             } else {
-                adapterCommList.setItems(arrayListOf(R.string.暂无数据.xmlToString()))
+                adapterCommList.items = arrayListOf(R.string.暂无数据.xmlToString())
             }
             adapterCommList.notifyDataSetChanged()
             return
@@ -946,7 +946,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             viewBinding.ivExpandFootball.rotation =
                 if (isExpandList) 0f else 180f
 
-            adapterCommList.setItems(result.second)
+            adapterCommList.items = result.second
             adapterCommList.notifyDataSetChanged()
         }
 
@@ -1367,7 +1367,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             viewBinding.ivExpandFootball.gone()
             getObViewModel().mFilterLeagueId = leagueId
             getObViewModel().isFilterFootball = isFilterFootball
-            adapterOutrights.setItems(listOf(LoadingBean()))
+            adapterOutrights.items = listOf(LoadingBean())
             adapterOutrights.notifyDataSetChanged()
             getObViewModel().detailMatchListLiveData.value = null
             getObViewModel().filterLeagueBySport3(leagueId, isFilterFootball)

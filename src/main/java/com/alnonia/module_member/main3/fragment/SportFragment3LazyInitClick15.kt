@@ -24,7 +24,7 @@ class SportFragment3LazyInitClick15(thisClick: View, fragment: SportFragment3) :
                     _fragment.obViewModel.filterFootball = null
                     _fragment.showOrHideDate(true, false)
                 }
-                _fragment.adapterCommList.setItems(ArrayList())
+                _fragment.adapterCommList.items = ArrayList()
                 _fragment.adapterCommList.notifyDataSetChanged()
                 _fragment.changeSportTab(ObSportType._足球)
             }

@@ -104,9 +104,9 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             viewBinding.recyclerRank.clearFlashing()
             addListener()
             registerAdapter()
-            multiAdapterType.setItems(mDataType)
+            multiAdapterType.items = mDataType
             viewBinding.recyclerType.adapter = multiAdapterType
-            multiAdapterList.setItems(listOf(LoadingBean()))
+            multiAdapterList.items = listOf(LoadingBean())
             viewBinding.recyclerList.adapter = multiAdapterList
             viewBinding.recyclerRank.adapter = multiAdapterRank
             head.recyclerTop.adapter = multiAdapterRobots
@@ -419,17 +419,17 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 }"
                 if (it is DataState.Start) {
                     if (multiAdapterList.items.none { it is TuiDanHomeOrderBean }) {
-                        multiAdapterList.setItems(listOf(LoadingBean()))
+                        multiAdapterList.items = listOf(LoadingBean())
                         multiAdapterList.notifyDataSetChanged()
                     }
                 } else if (it is DataState.SuccessRefresh) {
                     if (it.data?.second.isNullOrEmpty()) {
                         val emptyBean = EmptyErrorBean(false, true)
                         emptyBean.height = viewBinding.recyclerList.height
-                        multiAdapterList.setItems(listOf(emptyBean))
+                        multiAdapterList.items = listOf(emptyBean)
                         multiAdapterList.notifyDataSetChanged()
                     } else if (it.data?.first == recyclerTag) {
-                        multiAdapterList.setItems(it.data!!.second)
+                        multiAdapterList.items = it.data!!.second
                         multiAdapterList.notifyDataSetChanged()
                     }
                     if (it.hasMore) {
@@ -443,16 +443,16 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     if (multiAdapterList.items.none { it is TuiDanHomeOrderBean }) {
                         val errorBean = EmptyErrorBean()
                         errorBean.height = viewBinding.recyclerList.height
-                        multiAdapterList.setItems(listOf(errorBean))
+                        multiAdapterList.items = listOf(errorBean)
                         multiAdapterList.notifyDataSetChanged()
                     }
                 } else if (it is DataState.SuccessMore) {
                     if (it.data?.second.isNullOrEmpty().not() && it.data?.first == recyclerTag) {
-                        multiAdapterList.setItems(
+                        multiAdapterList.items = 
                             multiAdapterList.items.plus(
                                 it.newData?.second.orEmpty()
                             )
-                        )
+                        
                         multiAdapterList.notifyDataSetChanged()
                     }
                     if (it.hasMore) {
@@ -473,7 +473,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 handleRefresh(viewBinding.refreshLayoutRank, it, it.data != null)
                 if (it is DataState.Start) {
                     if (multiAdapterRank.items.none { it is List<*> }) {
-                        multiAdapterRank.setItems(listOf(LoadingBean()))
+                        multiAdapterRank.items = listOf(LoadingBean())
                         multiAdapterRank.notifyDataSetChanged()
                     }
                 } else if (it is DataState.SuccessRefresh) {
@@ -493,7 +493,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     if (listRank.isEmpty()) {
                         val emptyBean = EmptyErrorBean(false, true)
                         emptyBean.height = viewBinding.recyclerRank.height
-                        multiAdapterRank.setItems(listOf(emptyBean))
+                        multiAdapterRank.items = listOf(emptyBean)
                         multiAdapterRank.notifyDataSetChanged()
                     } else {
                         fillRankData(listRank)
@@ -509,7 +509,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     if (multiAdapterRank.items.none { it is List<*> }) {
                         val errorBean = EmptyErrorBean()
                         errorBean.height = viewBinding.recyclerRank.height
-                        multiAdapterRank.setItems(listOf(errorBean))
+                        multiAdapterRank.items = listOf(errorBean)
                         multiAdapterRank.notifyDataSetChanged()
                     }
                 }
@@ -576,7 +576,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                                 } else {
                                     newData.addAll(idx + 1, it.data!!)
                                 }
-                                multiAdapterList.setItems(newData)
+                                multiAdapterList.items = newData
                                 multiAdapterList.notifyDataSetChanged()
                             }
                         }
@@ -645,9 +645,9 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 dataList.add(it)
             }
         }
-        multiAdapterRank.setItems(dataList)
+        multiAdapterRank.items = dataList
         if (multiAdapterRank.items.isEmpty()) {
-            multiAdapterRank.setItems(listOf(EmptyErrorBean(false, true)))
+            multiAdapterRank.items = listOf(EmptyErrorBean(false, true))
         }
         multiAdapterRank.notifyDataSetChanged()
         viewBinding.refreshLayoutRank.finishRefresh()
@@ -686,11 +686,11 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         data: List<TuiDanUserBean>
     ) {
         if (isCp.not()) {
-            multiAdapterRobots.setItems(data)
+            multiAdapterRobots.items = data
             multiAdapterRobots.notifyDataSetChanged()
             head.recyclerTop.visibleGone(data.isNotEmpty())
         } else {
-            multiAdapterPeople.setItems(data)
+            multiAdapterPeople.items = data
             multiAdapterPeople.notifyDataSetChanged()
             head.clRecommend.visibleGone(data.isNotEmpty())
         }
@@ -715,9 +715,9 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         mDataType.forEach { item ->
                             item.isSel = item.id == it.id
                         }
-                        multiAdapterType.setItems(mDataType)
+                        multiAdapterType.items = mDataType
                         multiAdapterType.notifyDataSetChanged()
-                        multiAdapterList.setItems(listOf(LoadingBean()))
+                        multiAdapterList.items = listOf(LoadingBean())
                         multiAdapterList.notifyDataSetChanged()
                         val viewFlag = if (viewBinding.tvTab1.isSelected) {
                             1
@@ -933,7 +933,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         }
         vbHead?.let { fillTuiDanUser(it, true, arrayListOf()); fillTuiDanUser(it, false, arrayListOf()) }
         if (isInitiative.not()) {
-            multiAdapterList.setItems(arrayListOf())
+            multiAdapterList.items = arrayListOf()
             multiAdapterList.notifyDataSetChanged()
         }
         mViewModel.requestTopUser(true, isInitiative.not())
@@ -998,7 +998,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         }
         vbHead?.let { fillTuiDanUser(it, true, arrayListOf()); fillTuiDanUser(it, false, arrayListOf()) }
         if (isInitiative.not()) {
-            multiAdapterList.setItems(arrayListOf())
+            multiAdapterList.items = arrayListOf()
             multiAdapterList.notifyDataSetChanged()
         }
         mViewModel.requestTopUser(false, isInitiative.not())
@@ -1069,7 +1069,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         set.applyTo(this.viewBinding.llRankType)
 
 
-        multiAdapterRank.setItems(listOf(LoadingBean()))
+        multiAdapterRank.items = listOf(LoadingBean())
         multiAdapterRank.notifyDataSetChanged()
         requestRankData(false)
     }

@@ -163,7 +163,7 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setAllMember(list: List<ReferralTierOneMemberListBean>) {
-        mListAdapter.setItems(list)
+        mListAdapter.items = list
         mListAdapter.notifyDataSetChanged()
     }
 

@@ -14,7 +14,7 @@ internal class QuickInputLoader(
         val result = runCatching { await.await() }
         result.onSuccess {
             if (it.isNotEmpty()) {
-                fragment.multiAdapterQuickInput.setItems(it)
+                fragment.multiAdapterQuickInput.items = it
                 fragment.multiAdapterQuickInput.notifyDataSetChanged()
                 fragment.viewBinding.recyclerQuickInput.visible()
             }

@@ -765,7 +765,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 					)
 			)
 		}
-		multiAdapterDate.setItems(list2)
+		multiAdapterDate.items = list2
 		multiAdapterDate.notifyDataSetChanged()
 		val hasSignDay = taskSignBean.checkinDays.toIntMy()
 		val sBuilder = SpannableStringBuilder()
@@ -793,7 +793,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 			}
 		}
 		viewBinding.tvHasSignDay.text = sBuilder2
-		multiAdapterAward.setItems(
+		multiAdapterAward.items = 
 				arrayOf(
 						SignDayAwardBean(
 								hasSignDay >= 7, 7,
@@ -818,7 +818,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 								true
 						),
 				).toList()
-		)
+		
 		multiAdapterAward.notifyDataSetChanged()
 		loadWeb(taskSignBean.checkinContent ?: NPStringFog.decode(""))
 	}

@@ -149,12 +149,12 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
             when (list) {
                 is DataState.Start -> {
                     if (list.data.isNullOrEmpty()) {
-                        mAdapterList.setItems(
+                        mAdapterList.items = 
                             listOf(
                                 LoadingBean().apply {
                                     height = max(dp2px(100), viewBinding.refreshLayout.height)
                                 })
-                        )
+                        
                         mAdapterList.notifyDataSetChanged()
                     }
                 }
@@ -162,11 +162,11 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
                 is DataState.SuccessRefresh -> {
                     val data = list.data ?: emptyList()
                     if (data.isEmpty()) {
-                        mAdapterList.setItems(listOf(EmptyErrorBean(false, true).apply {
+                        mAdapterList.items = listOf(EmptyErrorBean(false, true).apply {
                             height = max(dp2px(100), viewBinding.refreshLayout.height)
-                        }))
+                        })
                     } else {
-                        mAdapterList.setItems(data)
+                        mAdapterList.items = data
                     }
                     mAdapterList.notifyDataSetChanged()
 
@@ -182,7 +182,7 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
 
                 is DataState.SuccessMore -> {
                     if (list.data.isNullOrEmpty().not()) {
-                        mAdapterList.setItems(mAdapterList.items + (list.newData ?: emptyList()))
+                        mAdapterList.items = mAdapterList.items + (list.newData ?: emptyList())
                         mAdapterList.notifyDataSetChanged()
                     }
 
@@ -195,9 +195,9 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
 
                 is DataState.FailRefresh -> {
                     if (mAdapterList.items.isEmpty()) {
-                        mAdapterList.setItems(listOf(EmptyErrorBean().apply {
+                        mAdapterList.items = listOf(EmptyErrorBean().apply {
                             height = max(dp2px(100), viewBinding.refreshLayout.height)
-                        }))
+                        })
                         mAdapterList.notifyDataSetChanged()
                     }
                 }

@@ -100,8 +100,8 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
         private var mLastOpenTime: Long = 0
     }
 
-    private val mViewModel: CPAnimalViewModel by lazy { CPAnimalViewModel() }
-    private val mViewModel2: CPViewModel by lazy { CPViewModel() }
+    internal val mViewModel: CPAnimalViewModel by lazy { CPAnimalViewModel() }
+    internal val mViewModel2: CPViewModel by lazy { CPViewModel() }
 
     private var mHistoryList: List<Item>? = null
     private val mAdapterAnimal = MultiTypeAdapter()
@@ -460,7 +460,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
         viewBinding.recyclerPlayGroup.clearFlashing()
 
         mAdapterAnimal.register(AnimalBean::class.java, AnimalTypeItem())
-        mAdapterAnimal.items = 
+        mAdapterAnimal.items = (
             listOf(
                 AnimalBean(R.drawable.ic2025_animal_1, "", ""),
                 AnimalBean(R.drawable.ic2025_animal_2, "", ""),
@@ -469,7 +469,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                 AnimalBean(R.drawable.ic2025_animal_5, "", ""),
                 AnimalBean(R.drawable.ic2025_animal_6, "", "")
             )
-        
+        )
 
         mAdapterTab.register(FullDataPlay::class.java, AnimalTabItem().apply {
             setOnItemClick { data ->
@@ -478,9 +478,9 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                         fdp.isSel = fdp == data
                     }
                     mAdapterTab.notifyDataSetChanged()
-                    mAdapterOptions.items = 
+                    mAdapterOptions.items = (
                         data.playClass?.firstOrNull()?.playGroup ?: ArrayList()
-                    
+                    )
                     mAdapterOptions.notifyDataSetChanged()
                     viewBinding.tvPlayName.text = data.playName ?: ""
                     viewBinding.clAnimal.visibleGone(
@@ -558,8 +558,8 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                 data.isSel = (index == 0)
             }
             mAdapterTab.items = l
-            mAdapterOptions.items = l.find { it.isSel }?.playClass?.firstOrNull()?.playGroup
-                ?: ArrayList()
+            mAdapterOptions.items = (l.find { it.isSel }?.playClass?.firstOrNull()?.playGroup
+                ?: ArrayList())
             mAdapterTab.notifyDataSetChanged()
             mAdapterOptions.notifyDataSetChanged()
             viewBinding.tvPlayName.text = l.find { it.isSel }?.playName ?: ""

@@ -793,7 +793,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 			}
 		}
 		viewBinding.tvHasSignDay.text = sBuilder2
-		multiAdapterAward.items = 
+		multiAdapterAward.items = (
 				arrayOf(
 						SignDayAwardBean(
 								hasSignDay >= 7, 7,
@@ -818,7 +818,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 								true
 						),
 				).toList()
-		
+		)
 		multiAdapterAward.notifyDataSetChanged()
 		loadWeb(taskSignBean.checkinContent ?: NPStringFog.decode(""))
 	}

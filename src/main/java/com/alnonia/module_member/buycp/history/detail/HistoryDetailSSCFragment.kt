@@ -149,12 +149,12 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
             when (list) {
                 is DataState.Start -> {
                     if (list.data.isNullOrEmpty()) {
-                        mAdapterList.items = 
+                        mAdapterList.items = (
                             listOf(
                                 LoadingBean().apply {
                                     height = max(dp2px(100), viewBinding.refreshLayout.height)
                                 })
-                        
+                        )
                         mAdapterList.notifyDataSetChanged()
                     }
                 }
@@ -162,9 +162,9 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
                 is DataState.SuccessRefresh -> {
                     val data = list.data ?: emptyList()
                     if (data.isEmpty()) {
-                        mAdapterList.items = listOf(EmptyErrorBean(false, true).apply {
+                        mAdapterList.items = (listOf(EmptyErrorBean(false, true).apply {
                             height = max(dp2px(100), viewBinding.refreshLayout.height)
-                        })
+                        }))
                     } else {
                         mAdapterList.items = data
                     }
@@ -195,9 +195,9 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
 
                 is DataState.FailRefresh -> {
                     if (mAdapterList.items.isEmpty()) {
-                        mAdapterList.items = listOf(EmptyErrorBean().apply {
+                        mAdapterList.items = (listOf(EmptyErrorBean().apply {
                             height = max(dp2px(100), viewBinding.refreshLayout.height)
-                        })
+                        }))
                         mAdapterList.notifyDataSetChanged()
                     }
                 }
@@ -206,6 +206,7 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
                     viewBinding.refreshLayout.finishLoadMore()
                     list.exc.toast()
                 }
+                else -> {}
             }
         })
     }

@@ -11,19 +11,26 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.ViewModelProvider;
+
 import rdc.live.coremodel.viewmodel.RdcViewModelProviders;
+import rdc.live.coremodel.viewmodel.member.MemberGameViewModel;
 import rdc.live.coremodel.viewmodel.member.MemberUserViewModel;
 
 /**
- * Base of the Java screens: the member's view model ({@link #memberUserViewModel}, scoped to the screen) and a
- * loading dialog ({@link #showLoading()} / {@link #hideLoading()}).
+ * Base of the Java screens: the member's and the games' view models (scoped to the screen), a loading dialog
+ * ({@link #showLoading()} / {@link #hideLoading()}), the status bar's look ({@link #initStatus()}) and a hook for
+ * each resume after the first ({@link #notFirstResume()}).
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Activity mActivity;
     protected Context mContext;
     protected MemberUserViewModel memberUserViewModel;
+    protected MemberGameViewModel memberGameViewModel;
     private Dialog mLoadingDialog;
+    private boolean resumedOnce;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -31,6 +38,35 @@ public abstract class BaseActivity extends AppCompatActivity {
         mActivity = this;
         mContext = this;
         memberUserViewModel = RdcViewModelProviders.of(this).get(MemberUserViewModel.class);
+        memberGameViewModel = new ViewModelProvider(this).get(MemberGameViewModel.class);
+        initStatus();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumedOnce) notFirstResume();
+        resumedOnce = true;
+    }
+
+    /** Whether the status bar's icons are dark (on a light bar) when the screen opens. */
+    public boolean isBarDarkWhenCreate() {
+        return true;
+    }
+
+    /** Sets the status bar's look; by default dark or light icons as {@link #isBarDarkWhenCreate()} says. */
+    public void initStatus() {
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
+                .setAppearanceLightStatusBars(isBarDarkWhenCreate());
+    }
+
+    /** Runs on every resume but the first. */
+    public void notFirstResume() {
+    }
+
+    /** As {@link #showLoading()}; [context] is the screen asking (this one). */
+    public void showLoading(Context context) {
+        showLoading();
     }
 
     public void showLoading() {

@@ -41,4 +41,9 @@ public abstract class BaseFragment extends Fragment {
                 ? new ViewModelProvider(requireActivity()).get(MemberGameViewModel.class)
                 : new ViewModelProvider(this).get(MemberGameViewModel.class);
     }
+
+    /** The tag the fragment is added under in a fragment transaction. */
+    public String getTransactionTag() {
+        return getClass().getName();
+    }
 }

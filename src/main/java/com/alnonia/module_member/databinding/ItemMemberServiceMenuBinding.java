@@ -2,6 +2,7 @@ package com.alnonia.module_member.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,12 +12,12 @@ import com.alnonia.module_member.R;
 
 public abstract class ItemMemberServiceMenuBinding extends ViewDataBinding {
   @NonNull
-  public final View menuView;
+  public final TextView menuView;
 
   @NonNull
   public final View vRedMine;
 
-  protected ItemMemberServiceMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, View menuView, View vRedMine) {
+  protected ItemMemberServiceMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView menuView, View vRedMine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.menuView = menuView;
     this.vRedMine = vRedMine;

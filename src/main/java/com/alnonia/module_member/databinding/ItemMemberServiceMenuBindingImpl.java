@@ -31,7 +31,7 @@ public class ItemMemberServiceMenuBindingImpl extends ItemMemberServiceMenuBindi
     super(bindingComponent,
         root,
         0,
-        (View) bindings[1],
+        (android.widget.TextView) bindings[1],
         (View) bindings[2]);
     setRootTag(root);
     invalidateAll();

@@ -13,10 +13,13 @@ object ApiUrl {
         const val delMsg = "/chat/delMsg"
         const val faqList = "/chat/faqList"
         const val faqReply = "/chat/faqReply"
+        const val forbidden = "/chat/forbidden"
         const val forbiddenStatus = "/chat/forbiddenStatus"
         /** 聊天室长连接 */
         fun getChatRoomUrl(): String = AppConfig.chat2023Wss().trimEnd('/') + "/chat/room"
         const val historyChat = "/chat/historyChat"
+        const val kickout = "/chat/kickout"
+        const val liveVideoToken = "/chat/liveVideoToken"
         const val muteTime = "/chat/muteTime"
         const val onlineRoom = "/chat/onlineRoom"
         const val pushChat = "/chat/pushChat"
@@ -53,6 +56,7 @@ object ApiUrl {
         const val sendSMS = "/comm/sendSMS"
         const val serviceInfo = "/comm/serviceInfo"
         const val travelerToken = "/comm/travelerToken"
+        const val uploadMultiFile = "/comm/uploadMultiFile"
         const val zdrMenu = "/comm/zdrMenu"
     }
 
@@ -68,6 +72,7 @@ object ApiUrl {
     }
 
     object Game {
+        const val fullDataStatus = "/game/fullDataStatus"
         const val getGameUrl = "/game/getGameUrl"
         const val getGameUrl2 = "/game/getGameUrl2"
         const val getShareOrderList = "/game/getShareOrderList"
@@ -189,7 +194,51 @@ object ApiUrl {
         const val repayRecord = "/loan/repayRecord"
     }
 
+    /** 会员 (MemberDataRepository) */
+    object Member {
+        const val checkAccount = "/member/checkAccount"
+        const val gameExit = "/member/gameExit"
+        const val getSmsCaptcha = "/member/getSmsCaptcha"
+        const val login = "/member/login"
+        const val onlinePay = "/member/onlinePay"
+        const val pageLoginLog = "/member/pageLoginLog"
+        const val resetLoginPwd = "/member/resetLoginPwd"
+        const val saveBankCard = "/member/saveBankCard"
+        const val savePayOrder = "/member/savePayOrder"
+        const val savePayWithdraw = "/member/savePayWithdraw"
+        const val setPayPass = "/member/setPayPass"
+        const val thirdInitInfo = "/member/thirdInitInfo"
+        const val thirdQeryInfo = "/member/thirdQeryInfo"
+        const val updateLoginPwd = "/member/updateLoginPwd"
+        const val updatePayPwd = "/member/updatePayPwd"
+        const val userRegister = "/member/userRegister"
+        const val vipConfig = "/member/vipConfig"
+        const val visitorLogin = "/member/visitorLogin"
+    }
+
+    /** 直播间 (MemberDataRepository) */
+    object LiveRoom {
+        const val anchorInfo = "/liveroom/anchorInfo"
+        const val betLottery = "/liveroom/betLottery"
+        const val focusAnchor = "/liveroom/focusAnchor"
+        const val forbidAnchor = "/liveroom/forbidAnchor"
+        const val giftList = "/liveroom/giftList"
+        const val interactiveConfig = "/liveroom/interactiveConfig"
+        const val lastLotteryNumber = "/liveroom/lastLotteryNumber"
+        const val liveLotteryList = "/liveroom/liveLotteryList"
+        const val payRoom = "/liveroom/payRoom"
+        const val roomDetail = "/liveroom/roomDetail"
+        const val roomList = "/liveroom/roomList"
+        const val roomRankList = "/liveroom/roomRankList"
+        const val sendGift = "/liveroom/sendGift"
+        const val sendGiftEnd = "/liveroom/sendGiftEnd"
+        const val tenantLotteryInfo = "/liveroom/tenantLotteryInfo"
+        const val warningAnchor = "/liveroom/warningAnchor"
+    }
+
     object OB {
+        /** 联赛筛选 */
+        const val ob联赛筛选 = "/ob/leagueFilter"
         const val bet = "/ob/bet"
         const val collectionMatchList = "/ob/collectionMatchList"
         const val footballCompetitionFilter = "/ob/footballCompetitionFilter"
@@ -290,6 +339,18 @@ object ApiUrl {
     }
 
     object TuiDan {
+        const val rankList已登录 = "/tuidan/rankList"
+        const val rankList未登录 = "/tuidan/rankListNoLogin"
+        const val recommendTuiDan已登录 = "/tuidan/recommendTuiDan"
+        const val recommendTuiDan未登录 = "/tuidan/recommendTuiDanNoLogin"
+        const val userMoreTuiDan已登录 = "/tuidan/userMoreTuiDan"
+        const val userMoreTuiDan未登录 = "/tuidan/userMoreTuiDanNoLogin"
+        /** 检测是否可以推单 */
+        const val 检测是否可以推单 = "/tuidan/checkCanPush"
+        /** 一级评论列表 */
+        const val 一级评论列表 = "/tuidan/commentList"
+        /** 二级评论列表 */
+        const val 二级评论列表 = "/tuidan/commentReplyList"
         const val betFollowOrder = "/tuidan/betFollowOrder"
         const val betPush = "/tuidan/betPush"
         const val bettingList = "/tuidan/bettingList"

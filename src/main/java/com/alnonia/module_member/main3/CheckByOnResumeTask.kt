@@ -31,7 +31,7 @@ internal suspend fun MainActivity3.checkByOnResumeTask() {
 
     if (GameRepository.mOriginFullStatus.isEmpty() || System.currentTimeMillis() - mLastRefreshFullStatus > 30 * 1000) {
         mLastRefreshFullStatus = System.currentTimeMillis()
-        GameRepository.refreshGameStatus(false) { }
+        GameRepository.refreshGameStatus(false) { _, _ -> }
     }
     MainRepository.refreshBanner()
     PingMsUtils.refreshLianLuInfo(false, NPStringFog.decode(""))

@@ -16,11 +16,11 @@ internal suspend fun MainActivity3.goAbpayTask() {
         MainRepository.getAbpayHomeUrl().onStart {
             //IO线程执行之前触发，可以做初始化，弹出加载弹窗等
             (ActivityUtils.getTopActivity() as? BaseBindActivity<*>)?.mLoadingDialog?.show()
-            (ActivityUtils.getTopActivity() as? BaseActivity<*, *>)?.showLoading()
+            (ActivityUtils.getTopActivity() as? BaseActivity)?.showLoading()
         }.await()
     }.apply {
         (ActivityUtils.getTopActivity() as? BaseBindActivity<*>)?.mLoadingDialog?.dismiss()
-        (ActivityUtils.getTopActivity() as? BaseActivity<*, *>)?.hideLoading()
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.hideLoading()
     }.onSuccess {
         RechargeWebViewActivity.start(it.toString(), NPStringFog.decode(""))
     }.onFailure {

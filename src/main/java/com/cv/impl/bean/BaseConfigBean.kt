@@ -28,6 +28,7 @@ class BaseConfigBean : Serializable {
     var withdrawMinAmount: Double = 0.0
     var euroCupSwitch: String? = null
     var liveSwitch: String? = null
+    var source: Int = 0//体育数据源: 0 PM, 1 FB
     var travelerAgentCaptchaSwitch: String? = null
     var domainConfig: DomainConfig? = null
 

@@ -14,6 +14,7 @@ data class FullDataLottery @JvmOverloads constructor(
     var icon: String? = null
 ) : Serializable {
     var seriesTag: String? = null
+    var seriesName: String? = null
     var lotteryStatus: Int = 1
     var isSel: Boolean = false
     var iconRes: Int = 0//本地图标

@@ -13,6 +13,12 @@ public class RedPacketBean {
     private String reviewStatus;
     private long issueTime;
     private String receiveTime;
+    /** The explanation text (explain request). */
+    private String remark;
+    /** Detail request: the member's VIP level, the total received and the envelopes issued to the member. */
+    private int currentVipLevel;
+    private String totalAwardAmount;
+    private java.util.List<RedPacketBean> issueAwardList;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -36,4 +42,12 @@ public class RedPacketBean {
     public void setIssueTime(long issueTime) { this.issueTime = issueTime; }
     public String getReceiveTime() { return receiveTime; }
     public void setReceiveTime(String receiveTime) { this.receiveTime = receiveTime; }
+    public String getRemark() { return remark; }
+    public void setRemark(String remark) { this.remark = remark; }
+    public int getCurrentVipLevel() { return currentVipLevel; }
+    public void setCurrentVipLevel(int currentVipLevel) { this.currentVipLevel = currentVipLevel; }
+    public String getTotalAwardAmount() { return totalAwardAmount; }
+    public void setTotalAwardAmount(String totalAwardAmount) { this.totalAwardAmount = totalAwardAmount; }
+    public java.util.List<RedPacketBean> getIssueAwardList() { return issueAwardList == null ? new java.util.ArrayList<>() : issueAwardList; }
+    public void setIssueAwardList(java.util.List<RedPacketBean> issueAwardList) { this.issueAwardList = issueAwardList; }
 }

@@ -1,4 +1,7 @@
 package com.alnonia.module_member.bean.net
 
 /** A record of the history tab. */
-class MainHistoryChildBean
+class MainHistoryChildBean {
+    /** 1 unsettled, 2 settled */
+    var status: Int = 0
+}

@@ -335,7 +335,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
         })
     }
 
-    private var mPopupWindow: PopupWindow? = null
+    internal var mPopupWindow: PopupWindow? = null
 
     override fun dispatchChildTouchEvent(ev: MotionEvent?): Boolean {
         if (mPopupWindow != null) {

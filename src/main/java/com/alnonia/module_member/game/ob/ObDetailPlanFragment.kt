@@ -69,6 +69,7 @@ class ObDetailPlanFragment : CommBindFragment<FragmentObDetailPlanBinding>() {
                 }
                 is DataState.FailRefresh -> {
                 }
+                else -> {}
             }
         })
     }

@@ -160,7 +160,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
     private var mJobObData: Job? = null
     private var mJobObOutrightsData: Job? = null
 
-    private val mViewModelTuiDan by lazy { MViewModelTuiDan2() }
+    private val mViewModelTuiDan by lazy { TuiDanViewModel() }
 
     private var mClickCount = 0
     /**
@@ -1207,7 +1207,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         }
         if(!obViewModel.mFilterLeagueId.isNullOrBlank()){
             obViewModel.mFilterLeagueId = NPStringFog.decode("")
-            obViewModel.filterFootball = null
+            obViewModel.isFilterFootball = null
             viewBinding.ivBackFilter.gone()
         }
         mMenuType = menuType
@@ -1755,7 +1755,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         }
 
         //判断是否显示,请求第三方大神推荐列表
-        if (AppBaseLiveData.大神配置信息.value?.开启热门推荐Live() == true && isLoaded && !ObLiveData2.obTokenLiveData.value.isNullOrBlank() && mViewModelTuiDan.get推荐的推单().value?.data.isNullOrEmpty()) {
+        if (AppBaseLiveData.大神配置信息.value?.开启热门推荐Live() == true && isLoaded && !ObLiveData2.obTokenLiveData.value.isNullOrBlank() && mViewModelTuiDan.推荐的推单.value?.data.isNullOrEmpty()) {
             mViewModelTuiDan.getRecommendTuiDan(GameSeriesType._9B体育_PM数据源.id)
         }
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,9 +18,17 @@ public final class DialogTicketInfoBinding implements ViewBinding {
   @NonNull
   public final View commAlertConfirm;
 
-  public DialogTicketInfoBinding(@NonNull LinearLayout rootView, @NonNull View commAlertConfirm) {
+  @NonNull
+  public final TextView tv1;
+
+  @NonNull
+  public final TextView tvHint1;
+
+  public DialogTicketInfoBinding(@NonNull LinearLayout rootView, @NonNull View commAlertConfirm, @NonNull TextView tv1, @NonNull TextView tvHint1) {
     this.rootView = rootView;
     this.commAlertConfirm = commAlertConfirm;
+    this.tv1 = tv1;
+    this.tvHint1 = tvHint1;
   }
 
   @Override
@@ -53,7 +62,19 @@ public final class DialogTicketInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogTicketInfoBinding((LinearLayout) rootView, commAlertConfirm);
+      id = R.id.tv1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hint1;
+      TextView tvHint1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvHint1 == null) {
+        break missingId;
+      }
+
+      return new DialogTicketInfoBinding((LinearLayout) rootView, commAlertConfirm, tv1, tvHint1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

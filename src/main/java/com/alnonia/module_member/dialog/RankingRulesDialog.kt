@@ -18,7 +18,7 @@ class RankingRulesDialog(context: Context, private val content: String) : Bottom
 
 
     override fun getMaxHeight(): Int {
-        return 400.dp2px
+        return 400.dp2px()
     }
 
     override fun onCreate() {
@@ -28,6 +28,6 @@ class RankingRulesDialog(context: Context, private val content: String) : Bottom
                 dismiss()
             }
         }
-        findViewById<TextView>(R.id.contentView).text = content.toHtml2()
+        findViewById<TextView>(R.id.contentView)!!.text = content.toHtml2()
     }
 }

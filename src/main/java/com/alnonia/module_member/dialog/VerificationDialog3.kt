@@ -79,7 +79,7 @@ class VerificationDialog3(private val con: Context) : Dialog(con, R.style.custom
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_verification3)
 
-        webView = findViewById(R.id.webView)
+        webView = findViewById<WebView>(R.id.webView)!!
         webView.clearCache(true)
 
         webView.settings.apply {

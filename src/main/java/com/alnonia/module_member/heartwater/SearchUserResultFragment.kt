@@ -33,7 +33,7 @@ class SearchUserResultFragment : CommBindFragment<FragmentSearchUserResultBindin
             lastClickTime = System.currentTimeMillis()
             val bundle = Bundle()
             bundle.putString(paramsKey, keywords)
-            FragmentParentActivity.startFragment(context, SearchUserResultFragment::class.java, bundle)
+            FragmentParentActivity.startFragment(context ?: return, SearchUserResultFragment::class.java, bundle)
         }
     }
 

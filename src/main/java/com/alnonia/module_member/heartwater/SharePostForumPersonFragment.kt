@@ -77,9 +77,9 @@ class SharePostForumPersonFragment : CommBindFragment<ViewBinding>() {
             runCatching { HeartWaterRepository.getSharePostOtherInfo(memberId).await() }.onSuccess { bean ->
                 info.removeAllViews()
                 // the member's circle data, each value as the server named it
-                val json = runCatching { GsonUtils.fromJson(GsonUtils.toJson(bean), JsonObject::class.java) }.getOrNull()
-                json?.entrySet()?.filter { it.value.isJsonPrimitive }?.forEach { (key, value) ->
-                    info.addView(TextView(requireContext()).apply { text = "$key: ${value.asString}" })
+                val json: JsonObject? = runCatching { GsonUtils.fromJson(GsonUtils.toJson(bean), JsonObject::class.java) }.getOrNull()
+                for ((key, value) in json?.entrySet().orEmpty()) {
+                    if (value.isJsonPrimitive) info.addView(TextView(requireContext()).apply { text = "$key: ${value.asString}" })
                 }
             }
         }

@@ -41,6 +41,9 @@ public class PostBean implements Serializable {
     public String hideContent;
     public int fansNum;
     public int hideContentStatus;
+    /** Review state of my own post: 0 waiting, 1 passed, else refused (with [auditRemark]). */
+    public int auditStatus;
+    public String auditRemark;
     public int isReply;
     public int isVip;
     public int isPay;

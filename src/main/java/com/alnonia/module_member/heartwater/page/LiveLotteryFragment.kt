@@ -61,7 +61,7 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
         return object : WebViewClient() {
             override fun onPageFinished(view: WebView, s: String) {
                 super.onPageFinished(view, s)
-                if (viewBinding.tvLoading.isVisible) viewBinding.tvLoading.gone()
+                if (viewBinding.tvLoading.isVisible()) viewBinding.tvLoading.gone()
             }
 
             override fun onPageStarted(view: WebView?, s: String?, bitmap: Bitmap?) {

@@ -65,7 +65,7 @@ class WalletManagerAdapter :
         this.itemChildView?.text = rdc.l161.R.string.选择.xmlToString()
         v.isSelected = true
         this.itemRootView = v
-        val bind = v.findViewById<TextView>(R.id.selectedView)
+        val bind = v.findViewById<TextView>(R.id.selectedView)!!
         bind.isSelected = true
         bind.text = rdc.l161.R.string.当前选择.xmlToString()
         this.itemChildView = bind

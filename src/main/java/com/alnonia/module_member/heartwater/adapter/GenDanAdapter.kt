@@ -16,6 +16,7 @@ class GenDanAdapter(
     private val onBet: ((ZhuangjiaGendanBean, Int) -> Unit)? = null,
     private val onReward: ((ZhuangjiaGendanBean) -> Unit)? = null
 ) : BaseBindItemView<ZhuangjiaGendanBean, ItemExpertBinding>() {
+    @set:JvmName("setOnItemClickValue")
     var onItemClick: ((ZhuangjiaGendanBean) -> Unit)? = null
 
     override fun fillData(bean: ZhuangjiaGendanBean, holder: BaseViewHolder<ItemExpertBinding>) {

@@ -185,6 +185,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                     else viewBinding.tvLoading.text = rdc.l161.R.string.网络异常点击屏幕重试.xmlToString()
                     state.exc.toast()
                 }
+                else -> {}
             }
         })
 
@@ -250,6 +251,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                     mLoadingDialog?.dismiss()
                     state.exc.toast()
                 }
+                else -> {}
             }
         })
 
@@ -283,6 +285,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                     viewBinding.refreshLayout.finishLoadMore()
                     state.exc.toast()
                 }
+                else -> {}
             }
         })
 
@@ -300,6 +303,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                 is DataState.FailRefresh -> {
                     state.exc.toast()
                 }
+                else -> {}
             }
         })
 
@@ -325,6 +329,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                     mLoadingDialog?.dismiss()
                     state.exc.toast()
                 }
+                else -> {}
             }
         })
 
@@ -354,6 +359,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                     mLoadingDialog?.dismiss()
                     state.exc.toast()
                 }
+                else -> {}
             }
         })
 
@@ -366,6 +372,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                 is DataState.FailRefresh -> {
                     state.exc.toast()
                 }
+                else -> {}
             }
         })
 

@@ -816,6 +816,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                     viewBinding.tvLoading.text = if (NetworkUtils.isConnected()) R.string.加载失败点击屏幕重试.xmlToString() else R.string.网络异常点击屏幕重试.xmlToString()
                     state.exc.toast()
                 }
+                else -> {}
             }
         }))
 

@@ -119,6 +119,7 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                     viewBinding.smartRefreshLayout.finishLoadMore()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
 
@@ -141,6 +142,7 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                 is DataState.FailRefresh->{
                     mLoadingDialog?.dismiss()
                 }
+                else -> {}
             }
         })
     }

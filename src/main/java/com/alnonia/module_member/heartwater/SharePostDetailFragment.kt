@@ -252,6 +252,7 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
                     mLoadingDialog?.dismiss()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
         viewModel.articleZanLiveData.observe(this, MyObserver {
@@ -283,6 +284,7 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
                     mLoadingDialog?.dismiss()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
         // 评论结果
@@ -382,6 +384,7 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
                     mLoadingDialog?.dismiss()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
         //删除评论结果
@@ -418,6 +421,7 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
                     mLoadingDialog?.dismiss()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
     }

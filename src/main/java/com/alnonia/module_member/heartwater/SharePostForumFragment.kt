@@ -193,6 +193,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                     mLoadingDialog?.dismiss()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
         viewModel.articleZanLiveData.observe(this, MyObserver {
@@ -223,6 +224,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                     mLoadingDialog?.dismiss()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
         viewModel.circleCommentCreateLiveData.observe(this, MyObserver {
@@ -249,6 +251,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                     mLoadingDialog?.dismiss()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
     }
@@ -626,6 +629,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                 viewBinding.mRefreshLayout.finishLoadMore()
                 toast(it.exc)
             }
+            else -> {}
         }
     }
 

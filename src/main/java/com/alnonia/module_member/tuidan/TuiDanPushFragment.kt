@@ -690,6 +690,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
 

@@ -95,6 +95,7 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
                     viewBinding.refreshLayout.finishLoadMore()
                     it.exc.toast()
                 }
+                else -> {}
             }
         })
     }

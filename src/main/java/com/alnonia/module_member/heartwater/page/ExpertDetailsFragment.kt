@@ -126,6 +126,7 @@ class ExpertDetailsFragment : CommBindFragment<FragmentExpertDetailsBinding>() {
                     else viewBinding.tvLoading.text = xmlToString(R.string.网络异常点击屏幕重试)
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
 
@@ -148,6 +149,7 @@ class ExpertDetailsFragment : CommBindFragment<FragmentExpertDetailsBinding>() {
                     mLoadingDialog?.dismiss()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
 
@@ -163,6 +165,7 @@ class ExpertDetailsFragment : CommBindFragment<FragmentExpertDetailsBinding>() {
                     mLoadingDialog?.dismiss()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
     }

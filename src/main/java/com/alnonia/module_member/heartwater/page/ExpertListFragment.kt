@@ -102,6 +102,7 @@ class ExpertListFragment : CommBindFragment<FragmentExpertListBinding>() {
                     viewBinding.smartRefreshLayout.finishLoadMore()
                     toast(state.exc)
                 }
+                else -> {}
             }
         })
 
@@ -122,6 +123,7 @@ class ExpertListFragment : CommBindFragment<FragmentExpertListBinding>() {
                     mLoadingDialog?.dismiss()
                     toast(state.exc)
                 }
+                else -> {}
             }
         })
 
@@ -148,6 +150,7 @@ class ExpertListFragment : CommBindFragment<FragmentExpertListBinding>() {
                     mLoadingDialog?.dismiss()
                     toast(state.exc)
                 }
+                else -> {}
             }
         })
     }
@@ -172,6 +175,7 @@ class ExpertListFragment : CommBindFragment<FragmentExpertListBinding>() {
                 R.id.rt_yinglilv -> {
                     sort = NPStringFog.decode("")
                 }
+                else -> {}
             }
             viewBinding.smartRefreshLayout.autoRefresh()
         }

@@ -389,6 +389,7 @@ class GenDanListFragment : CommBindFragment<FragmentGendanAllBinding>() {
                     expertRankingAdapter.rankingType = NPStringFog.decode("")
                     expertRankingAdapter.setNewInstance(bean.profit)
                 }
+                else -> {}
             }
         }
     }

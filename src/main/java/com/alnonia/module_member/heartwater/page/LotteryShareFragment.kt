@@ -147,6 +147,7 @@ class LotteryShareFragment :
                     viewBinding.refreshLayout.finishLoadMore()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
 
@@ -198,6 +199,7 @@ class LotteryShareFragment :
                     viewBinding.refreshLayout.finishLoadMore()
                     toast(it.exc)
                 }
+                else -> {}
             }
         })
 

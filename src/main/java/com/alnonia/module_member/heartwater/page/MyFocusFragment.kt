@@ -88,6 +88,7 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
                     viewBinding.smartRefreshLayout.finishLoadMore()
                     dataState.exc.toast()
                 }
+                else -> {}
             }
         })
 
@@ -110,6 +111,7 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
                     mLoadingDialog?.dismiss()
                     dataState.exc.toast()
                 }
+                else -> {}
             }
         })
 
@@ -134,6 +136,7 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
                     mLoadingDialog?.dismiss()
                     dataState.exc.toast()
                 }
+                else -> {}
             }
         })
     }

@@ -219,6 +219,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                 is DataState.SuccessMore -> {
 
                 }
+                else -> {}
             }
         })
         mViewModelXS2.authRecordOneLiveData.observe(this, MyObserver {
@@ -287,6 +288,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                 is DataState.SuccessMore -> {
 
                 }
+                else -> {}
             }
         })
 
@@ -299,6 +301,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                         viewBinding.root.showContent()
                     }
                 }
+                else -> {}
             }
         })
 
@@ -310,6 +313,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                         viewBinding.root.showContent()
                     }
                 }
+                else -> {}
             }
         })
 
@@ -405,6 +409,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                     }
                     viewBinding.refreshLayout.finishLoadMore()
                 }
+                else -> {}
             }
         })
         mViewModelXS2.pictureListLiveData.observe(this, MyObserver {
@@ -455,6 +460,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                     }
                     viewBinding.refreshLayout.finishLoadMore()
                 }
+                else -> {}
             }
         })
     }

@@ -115,4 +115,7 @@ object AppLiveData {
 
     @JvmStatic
     fun getRoomHotLiveData(): MutableLiveData<Triple<String, String, String>> = roomHotLiveData
+
+    /** The sports match whose follow state the member just changed. */
+    val collectionObMatchBean = MutableLiveData<rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchBean>()
 }

@@ -57,7 +57,7 @@ class ObViewModel2 : CommViewModel() {
     private var mJobCollectNormal: Job? = null
     private var mJobCollectOutrights: Job? = null
 
-    private fun freshObMenuList() {
+    internal fun freshObMenuList() {
         if (freshMenuListLiveData.value is DataState.Start) {
             if (mFreshMenuJob?.isActive == true) {
                 return
@@ -88,7 +88,7 @@ class ObViewModel2 : CommViewModel() {
         isFilterFootball = null
     }
 
-    private fun requestDetailMatches(type: ObSportMenuType,
+    internal fun requestDetailMatches(type: ObSportMenuType,
                                      _151_UI: ObSportMenuId,
                                      sportId: Long, isRefreshMid: Boolean = false, collapseAll: Boolean) {
         // skip when the same request is still loading
@@ -117,7 +117,7 @@ class ObViewModel2 : CommViewModel() {
         mDetailSportRefreshJob = viewModelScope.launch {
             val sortByTime = isSortByTime
             ObRepository2
-                .getMatchesList(_151_UI.mid,
+                .getMatchesList(_151_UI.mid.toString(),
                     type,
                     sportId,
                     sortByTime,
@@ -136,7 +136,7 @@ class ObViewModel2 : CommViewModel() {
         }
     }
 
-    private fun requestOutrightsList(refreshChildren: Boolean, isFromLunxun: Boolean) {
+    internal fun requestOutrightsList(refreshChildren: Boolean, isFromLunxun: Boolean) {
         val log = NPStringFog.decode("")
         if (log.isNotBlank()) {
             AppConfig.logE(log)

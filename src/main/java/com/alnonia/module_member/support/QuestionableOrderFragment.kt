@@ -3,7 +3,7 @@ package com.alnonia.module_member.support
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import aop.SingleClick
-import bus.RxBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -173,18 +173,18 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
         }
         when (state) {
             is DataState.Start -> {
-                orderAdapter.setItems(arrayListOf<Any>(LoadingBean()))
+                orderAdapter.items = arrayListOf<Any>(LoadingBean())
             }
 
             is DataState.FailRefresh -> {
-                orderAdapter.setItems(arrayListOf(EmptyErrorBean()))
+                orderAdapter.items = arrayListOf(EmptyErrorBean())
             }
 
             else -> {
                 if (state.data.isNullOrEmpty()) {
-                    orderAdapter.setItems(arrayListOf(EmptyErrorBean(false, true)))
+                    orderAdapter.items = arrayListOf(EmptyErrorBean(false, true))
                 } else {
-                    orderAdapter.setItems(state.data)
+                    orderAdapter.items = state.data
                 }
                 viewBinding.refreshLayout.setEnableLoadMore(state.hasMore() == true)
             }
@@ -245,7 +245,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
             GameHistoryThirdBean::class.java,
             GameHistoryThirdItem(true) {
                 it.lotteryName = currentChild?.labelName
-                RxBus.getDefault().post(
+                EventBus.getDefault().post(
                     EventMsgBean(
                         ChatMsgType._订单咨询_游戏.type.toString(),
                         NPStringFog.decode(""),

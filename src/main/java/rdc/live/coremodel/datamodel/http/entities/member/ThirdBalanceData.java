@@ -10,6 +10,9 @@ public class ThirdBalanceData {
     public String seriesTag;
     public String icon;
     public String showMoney;
+    /** The game this balance is in, and the balance. */
+    public String lotteryId;
+    public String money;
 
     public BigDecimal getMomey() {
         return momey;

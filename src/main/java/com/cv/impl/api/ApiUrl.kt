@@ -196,6 +196,7 @@ object ApiUrl {
 
     /** 会员 (MemberDataRepository) */
     object Member {
+        const val account = "/member/account"
         const val checkAccount = "/member/checkAccount"
         const val gameExit = "/member/gameExit"
         const val getSmsCaptcha = "/member/getSmsCaptcha"

@@ -11,6 +11,7 @@ import rdc.live.coremodel.datamodel.http.entities.base.BaseJson
 import rdc.live.coremodel.datamodel.http.entities.base.BaseListData
 import rdc.live.coremodel.datamodel.http.entities.live.GiftItemData
 import rdc.live.coremodel.datamodel.http.entities.live.LiveRewardData
+import rdc.live.coremodel.datamodel.http.entities.member.Account
 import rdc.live.coremodel.datamodel.http.entities.member.BankInfoData
 import rdc.live.coremodel.datamodel.http.entities.member.CheckVersionData
 import rdc.live.coremodel.datamodel.http.entities.member.EnterRoomData
@@ -71,6 +72,9 @@ object MemberDataRepository {
 
     @JvmStatic
     fun getAppMember(): Observable<BaseData<MemberInfoData>> = get(ApiUrl.User.appMember)
+
+    @JvmStatic
+    fun getAccount(): Observable<Account> = get(ApiUrl.Member.account)
 
     @JvmStatic
     fun getAccountBalance(): Observable<BaseData<Any>> = get(ApiUrl.User.balance)

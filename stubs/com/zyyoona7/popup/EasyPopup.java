@@ -110,6 +110,41 @@ public class EasyPopup {
         popupWindow.showAsDropDown(anchor, xOff, yOff);
     }
 
+    /**
+     * Shows the popup beside the anchor: vertical gravity 0 centre, 1 above, 2 below, 3 top edges aligned,
+     * 4 bottom edges aligned; horizontal gravity 0 centre, 1 left of, 2 right of, 3 left edges aligned, 4 right
+     * edges aligned; then moved by x and y.
+     */
+    public void showAtAnchorView(View anchor, int verticalGravity, int horizontalGravity, int x, int y) {
+        View content = popupWindow.getContentView();
+        int w = 0;
+        int h = 0;
+        if (content != null) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            w = popupWindow.getWidth() > 0 ? popupWindow.getWidth() : content.getMeasuredWidth();
+            h = popupWindow.getHeight() > 0 ? popupWindow.getHeight() : content.getMeasuredHeight();
+        }
+        // offsets from the anchor's bottom-left corner, where showAsDropDown puts the popup's top-left
+        int yOff;
+        switch (verticalGravity) {
+            case 1: yOff = -anchor.getHeight() - h; break;
+            case 3: yOff = -anchor.getHeight(); break;
+            case 4: yOff = -h; break;
+            case 2: yOff = 0; break;
+            default: yOff = -(anchor.getHeight() + h) / 2; break;
+        }
+        int xOff;
+        switch (horizontalGravity) {
+            case 1: xOff = -w; break;
+            case 2: xOff = anchor.getWidth(); break;
+            case 4: xOff = anchor.getWidth() - w; break;
+            case 3: xOff = 0; break;
+            default: xOff = (anchor.getWidth() - w) / 2; break;
+        }
+        showAsDropDown(anchor, xOff + x, yOff + y);
+    }
+
     public void showAtLocation(View parent, int gravity, int x, int y) {
         applyDim(parent);
         popupWindow.showAtLocation(parent, gravity, x, y);

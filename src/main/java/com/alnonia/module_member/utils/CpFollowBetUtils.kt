@@ -84,7 +84,7 @@ class CpFollowBetUtils {
     private var mBottomSheetDialog: BottomSheetDialog? = null
 
     //可用卡券数量
-    private var mNumCoupon = 0
+    internal var mNumCoupon = 0
 
     //协程任务
     private var mJobTicket: Job? = null

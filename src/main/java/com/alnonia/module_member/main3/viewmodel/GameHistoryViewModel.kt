@@ -147,7 +147,7 @@ class GameHistoryViewModel : CommViewModel() {
                 if (response.code == 200) {
                     old.addAll(list)
                     orderListLiveData.value = DataState.SuccessMore(
-                        data = arrayListOf(),
+                        arrayListOf(),
                         old,
                         hasMore = hasMore
                     )
@@ -232,7 +232,7 @@ class GameHistoryViewModel : CommViewModel() {
                 mCurrentPage++
                 val all = (old + it).toMutableList()
                 orderListLiveData2.value = DataState.SuccessMore(
-                    data = it,
+                    it,
                     all,
                     hasMore = it.size == pageSize
                 )

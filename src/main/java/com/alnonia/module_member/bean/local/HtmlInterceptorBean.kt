@@ -1,6 +1,6 @@
 package com.alnonia.module_member.bean.local
 
-/** A link handed from a web page to the app, parsed from JSON: the page to open ([pageId]) and its arguments. */
+/** What a web page asks the app to open: a lottery, game, room, post, activity or a member's history. */
 data class HtmlInterceptorBean(
     var pageId: String? = null,
     var lotteryId: String? = null,
@@ -12,5 +12,5 @@ data class HtmlInterceptorBean(
     var postId: String? = null,
     var activityId: String? = null,
     var historyMemberId: String? = null,
-    var send: String? = null,
+    var send: String? = null
 )

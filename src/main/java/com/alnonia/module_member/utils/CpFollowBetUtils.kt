@@ -76,8 +76,8 @@ import rdc.live.coremodel.manager.CoinTypeManager
 class CpFollowBetUtils {
 
     //购物车实例
-    private var bindingShopping: LayoutBottomShoppingBinding? = null
-    private var mShoppingItem: ShoppingItem? = null
+    internal var bindingShopping: LayoutBottomShoppingBinding? = null
+    internal var mShoppingItem: ShoppingItem? = null
     private var multiAdapterShopping = MultiTypeAdapter()
 
     //对话框实例

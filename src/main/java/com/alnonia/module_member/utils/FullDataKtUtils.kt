@@ -101,7 +101,8 @@ object FullDataKtUtils {
                         if (FileUtils.createOrExistsFile(importFile)) {
                             FileIOUtils.writeFileFromBytesByChannel(
                                     importFile,
-                                    MyGzipUtils.gzip(json)
+                                    MyGzipUtils.gzip(json).toByteArray(),
+                                    false
                             )
                         }
                     }

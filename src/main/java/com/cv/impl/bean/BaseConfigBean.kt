@@ -16,6 +16,7 @@ class BaseConfigBean : Serializable {
     var truemanGame: String? = null//真人游戏
     @JvmField
     var sports: String? = null//体育
+    var slots: String? = null//老虎机系列
     var captchaIds: String? = null//开启的验证方式, 逗号分隔
     var loginType: Int = 0
     var systemTime: Long = 0L//服务器时间

@@ -11,4 +11,5 @@ data class FullDataPlay @JvmOverloads constructor(
     var playClass: MutableList<FullDataPlayClass>? = null
 ) : Serializable {
     var isSel: Boolean = false
+    var playStatus: Int = 1//1 可投注
 }

@@ -11,4 +11,5 @@ data class FullDataPlayClass(
     var playGroup: MutableList<FullDataPlayGroup>? = null
 ) : Serializable {
     var isSel: Boolean = false
+    var status: Int = 1//1 可投注
 }

@@ -18,4 +18,5 @@ data class FullDataPlayGroup(
 
     /** 筛选开关 */
     var filterList: List<Boolean>? = null
+    var groupStatus: Int = 1//1 可投注
 }

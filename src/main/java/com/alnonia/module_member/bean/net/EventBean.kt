@@ -2,6 +2,7 @@ package com.alnonia.module_member.bean.net
 
 /** A promotion of the events list: cover, title, end, read state and where it leads. */
 data class EventBean(
+    var id: String? = null,
     var activityId: String? = null,
     var activityTitle: String? = null,
     var activityType: String? = null,
@@ -15,4 +16,6 @@ data class EventBean(
     var gameId: String? = null,
     var roomId: String? = null,
     var roomName: String? = null,
+    /** Whether the event pops up when the app opens. */
+    var popup: String? = null,
 )

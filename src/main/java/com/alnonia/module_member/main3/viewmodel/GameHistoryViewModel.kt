@@ -189,7 +189,7 @@ class GameHistoryViewModel : CommViewModel() {
                     list.forEach {
                         it.gameTitle = name
                         it.gameIcon = icon
-                        it.coinTypeBean = CoinTypeManager.thirdDefaultCoinType
+                        it.coinTypeBean = CoinTypeManager.getThirdDefaultCoinType()
                     }
                     list
                 }.await()
@@ -224,7 +224,7 @@ class GameHistoryViewModel : CommViewModel() {
                     list.forEach {
                         it.gameTitle = name
                         it.gameIcon = icon
-                        it.coinTypeBean = CoinTypeManager.thirdDefaultCoinType
+                        it.coinTypeBean = CoinTypeManager.getThirdDefaultCoinType()
                     }
                     list
                 }.await()

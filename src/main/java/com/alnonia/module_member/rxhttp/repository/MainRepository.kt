@@ -484,7 +484,7 @@ object MainRepository : BaseRepository() {
             .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<ZdrMenuBean>>(typeOf<MutableList<ZdrMenuBean>>().javaType))
 
     /*金额选择*/
-    private var mOriginCoinList = mutableListOf<CoinTypeBean>()
+    internal var mOriginCoinList = mutableListOf<CoinTypeBean>()
     fun getMOriginCoinList(): List<CoinTypeBean> = mOriginCoinList
     fun setMOriginCoinList(mOriginCoinList: MutableList<CoinTypeBean>) {
         MainRepository.mOriginCoinList = mOriginCoinList

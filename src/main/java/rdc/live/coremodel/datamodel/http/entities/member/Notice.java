@@ -19,5 +19,7 @@ public class Notice {
         public long startTime;
         public long updateTime;
         public long createTime;
+        /** Shown as a popup when the app opens. */
+        public boolean isPopup;
     }
 }

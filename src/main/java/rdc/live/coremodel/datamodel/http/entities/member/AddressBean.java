@@ -15,6 +15,20 @@ public class AddressBean {
     /** The online customer service link, and "1" when it is shown. */
     public String onLineService;
     public String onLineServiceShow;
+    public String onLineService2;
+    public String onLineServiceShow2;
+    /** The app's own (exclusive) customer service, its avatar and name. */
+    public String serviceShow;
+    public String appServiceAvatar;
+    public String appServiceName;
+    public String zdrServiceShow;
+    public String service11Show;
+    public String service22Show;
+    public String telegram;
+    public String telegramShow;
+    public String service3;
+    public String service3Show;
+    public String service3Name;
 
     public String onLineService1() {
         return onLineService;
@@ -22,6 +36,14 @@ public class AddressBean {
 
     public String onLineServiceShow1() {
         return onLineServiceShow;
+    }
+
+    public String onLineService2() {
+        return onLineService2;
+    }
+
+    public String onLineServiceShow2() {
+        return onLineServiceShow2;
     }
 
     public boolean needShowMakeMoney() {

@@ -76,15 +76,15 @@ import rdc.live.coremodel.manager.CoinTypeManager
 class CpFollowBetUtils {
 
     //购物车实例
-    private var bindingShopping: LayoutBottomShoppingBinding? = null
-    private var mShoppingItem: ShoppingItem? = null
+    internal var bindingShopping: LayoutBottomShoppingBinding? = null
+    internal var mShoppingItem: ShoppingItem? = null
     private var multiAdapterShopping = MultiTypeAdapter()
 
     //对话框实例
     private var mBottomSheetDialog: BottomSheetDialog? = null
 
     //可用卡券数量
-    private var mNumCoupon = 0
+    internal var mNumCoupon = 0
 
     //协程任务
     private var mJobTicket: Job? = null

@@ -22,7 +22,7 @@ class FragmentZdrDanBao : BaseBindFragment<FragmentZdrUrl2Binding>() {
 
             root.showLoading()
             root.onError {
-                val tvLoading = findViewById<TextView>(com.alnonia.module_member.R.id.tvLoading)
+                val tvLoading = findViewById<TextView>(com.alnonia.module_member.R.id.tvLoading)!!
 
                 if (NetworkUtils.isConnected()) {
                     tvLoading.text = xmlToString(rdc.l161.R.string.加载失败点击屏幕重试)
@@ -50,7 +50,7 @@ class FragmentZdrDanBao : BaseBindFragment<FragmentZdrUrl2Binding>() {
             }
 
             mViewModel.danbaoLiveData.observe(this@FragmentZdrDanBao, MyObserver(
-                doOnState = {
+                success = {
                     when (it) {
                         is DataState.Start -> {
                             root.showLoading()

@@ -42,7 +42,7 @@ class FragmentZdrUrl : BaseBindFragment<FragmentZdrUrl2Binding>() {
 
             root.showLoading()
             root.onError {
-                val tvLoading = findViewById<TextView>(com.alnonia.module_member.R.id.tvLoading)
+                val tvLoading = findViewById<TextView>(com.alnonia.module_member.R.id.tvLoading)!!
 
                 if (NetworkUtils.isConnected()) {
                     tvLoading.text = xmlToString(rdc.l161.R.string.加载失败点击屏幕重试)
@@ -70,7 +70,7 @@ class FragmentZdrUrl : BaseBindFragment<FragmentZdrUrl2Binding>() {
             }
 
             mViewModel.urlLiveData.observe(this@FragmentZdrUrl, MyObserver(
-                doOnState = {
+                success = {
                     when (it) {
                         is DataState.Start -> {
                             root.showLoading()

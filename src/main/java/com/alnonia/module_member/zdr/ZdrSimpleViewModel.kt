@@ -24,7 +24,7 @@ class ZdrSimpleViewModel : CommViewModel() {
 
     fun pictureListBySeries(loId:String,seriesName:String) {
 
-        val oldData = seriesTuKuLiveData.value?.getData()
+        val oldData = seriesTuKuLiveData.value?.data
 
         if (seriesTuKuLiveData.value is DataState.Start) return
 
@@ -47,7 +47,7 @@ class ZdrSimpleViewModel : CommViewModel() {
 
     fun requestBanner(vararg position: Int) {
 
-        val oldData = bannerXsLiveData.value?.getData()
+        val oldData = bannerXsLiveData.value?.data
         if (bannerXsLiveData.value is DataState.Start) return
 
         viewModelScope.launch {
@@ -69,7 +69,7 @@ class ZdrSimpleViewModel : CommViewModel() {
 
     fun requestDanBao() {
 
-        val oldData = danbaoLiveData.value?.getData()
+        val oldData = danbaoLiveData.value?.data
         if (danbaoLiveData.value is DataState.Start) return
 
         viewModelScope.launch {
@@ -96,7 +96,7 @@ class ZdrSimpleViewModel : CommViewModel() {
 
     fun requestUrls(loId: String) {
 
-        val oldData = urlLiveData.value?.getData()
+        val oldData = urlLiveData.value?.data
         if (urlLiveData.value is DataState.Start) return
 
         viewModelScope.launch {

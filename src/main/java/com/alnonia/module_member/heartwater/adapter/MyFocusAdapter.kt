@@ -47,15 +47,15 @@ class MyFocusAdapter(private val onClickReward: ((bean: MyGuanzhuBean) -> Unit)?
     private fun countDown(binding: ItemExpertBinding, bean: MyGuanzhuBean){
         val end = bean.stopBetsTime
         if (end - System.currentTimeMillis() < 1 * 1000) {
-            binding.tvTime.text = String.format(xmlToString(R.string.跟单截止), xmlToString(R.string.已结束).genColoredString(R.color.color_333333)).fromHtml()
+            binding.tvTime.text = String.format(xmlToString(R.string.跟单截止), genColoredString(xmlToString(R.string.已结束), R.color.color_333333)).fromHtml()
         } else {
             val timer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     var time = end - System.currentTimeMillis()
                     if (time > 1 * 1000) {
-                        binding.tvTime.text = String.format(xmlToString(R.string.跟单截止), DateUtil.getCountTimeByLong(time).genColoredString(R.color.color_333333)).fromHtml()
+                        binding.tvTime.text = String.format(xmlToString(R.string.跟单截止), genColoredString(DateUtil.getCountTimeByLong(time), R.color.color_333333)).fromHtml()
                     }else{
-                        binding.tvTime.text = String.format(xmlToString(R.string.跟单截止), xmlToString(R.string.已结束).genColoredString(R.color.color_333333)).fromHtml()
+                        binding.tvTime.text = String.format(xmlToString(R.string.跟单截止), genColoredString(xmlToString(R.string.已结束), R.color.color_333333)).fromHtml()
                         this.cancel()
                     }
                 }
@@ -105,7 +105,7 @@ class MyFocusAdapter(private val onClickReward: ((bean: MyGuanzhuBean) -> Unit)?
         binding.ivHead.loadHead(bean.expertIcon)
         binding.tvName.text = bean.expertName
         binding.tvDashangRenshu.text = String.format(xmlToString(R.string.已有人打赏), bean.rewardPeopleNumber)
-        binding.tvYingli.text = (xmlToString(R.string.总盈利) + (bean.totalProfit.toString() + xmlToString(R.string.元)).genColoredString(R.color.color_333333)).fromHtml()
+        binding.tvYingli.text = (xmlToString(R.string.总盈利) + genColoredString(bean.totalProfit.toString() + xmlToString(R.string.元), R.color.color_333333)).fromHtml()
         binding.tvPlan.text = String.format(xmlToString(R.string.盈s), ActuarialUtil.mul(bean.profitRate.toDoubleMy(), 100.0) .toString() + "")
         val split = bean.even.split(NPStringFog.decode(""))
         if (split.size > 1) {

@@ -23,8 +23,8 @@ class SharePostReplyChildAdapter(
         getView<ImageFilterView>(R.id.civ_head).loadHead(replyChild.replayMemberHeadUrl)
         setText(
             R.id.tvBeRepliedComment, (L161R.string.回复.xmlToString()
-                    + "${replyChild.parentNickname}${NPStringFog.decode("")}"
-                .genColoredString(L161R.color.color_999999)
+                    + genColoredString("${replyChild.parentNickname}${NPStringFog.decode("")}",
+                L161R.color.color_999999)
                     + replyChild.content)
                 .fromHtml()
         )

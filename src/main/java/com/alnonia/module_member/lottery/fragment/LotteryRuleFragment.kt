@@ -45,7 +45,7 @@ class LotteryRuleFragment : CommBindFragment<FragmentLotteryRuleBinding>() {
             ) {
                 viewBinding.tvLoading.text = xmlToString(R.string.加载中)
                 val seriesTag = multiAdapterType.items.filterIsInstance<FullDataSeries>()
-                    .firstOrNull { it.isSel }?.seriesTag
+                    .firstOrNull { it.sel }?.seriesTag
                 mViewModel.requestRule(seriesTag)
             }
         }
@@ -107,10 +107,10 @@ class LotteryRuleFragment : CommBindFragment<FragmentLotteryRuleBinding>() {
     private fun registerItem() {
         multiAdapterType.register(FullDataSeries::class.java, ItemLotterySeries().apply {
             setOnItemClick {
-                if (!it.isSel) {
+                if (!it.sel) {
                     for (any in multiAdapterType.items) {
                         if (any is FullDataSeries) {
-                            any.isSel = any.seriesName == it.seriesName
+                            any.sel = any.seriesName == it.seriesName
                         }
                     }
                     multiAdapterType.notifyDataSetChanged()

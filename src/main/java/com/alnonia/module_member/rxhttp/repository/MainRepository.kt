@@ -491,7 +491,7 @@ object MainRepository : BaseRepository() {
     }
 
     /** 大额提现展示，再次获取提现比例等 */
-    private var mWithDrawData: WithDrawData? = null
+    internal var mWithDrawData: WithDrawData? = null
     fun getMWithDrawData() = mWithDrawData
     fun setMWithDrawData(mWithDrawData: WithDrawData?) {
         MainRepository.mWithDrawData = mWithDrawData

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import lib3.common.databinding.LayoutTitleLeftBackBinding;
 import com.alnonia.module_member.R;
 
 public final class FragmentShareBinding implements ViewBinding {
@@ -21,7 +22,7 @@ public final class FragmentShareBinding implements ViewBinding {
   public final View clShare;
 
   @NonNull
-  public final TextView flTitle;
+  public final LayoutTitleLeftBackBinding flTitle;
 
   @NonNull
   public final ImageView ivCopyCode;
@@ -44,7 +45,7 @@ public final class FragmentShareBinding implements ViewBinding {
   @NonNull
   public final TextView tvUrl;
 
-  public FragmentShareBinding(@NonNull LinearLayout rootView, @NonNull View clShare, @NonNull TextView flTitle, @NonNull ImageView ivCopyCode, @NonNull ImageView ivInvitationCode, @NonNull LinearLayout llAgent, @NonNull RecyclerView recyclerShare, @NonNull TextView tvDownload, @NonNull TextView tvInvitationCode, @NonNull TextView tvUrl) {
+  public FragmentShareBinding(@NonNull LinearLayout rootView, @NonNull View clShare, @NonNull LayoutTitleLeftBackBinding flTitle, @NonNull ImageView ivCopyCode, @NonNull ImageView ivInvitationCode, @NonNull LinearLayout llAgent, @NonNull RecyclerView recyclerShare, @NonNull TextView tvDownload, @NonNull TextView tvInvitationCode, @NonNull TextView tvUrl) {
     this.rootView = rootView;
     this.clShare = clShare;
     this.flTitle = flTitle;
@@ -89,10 +90,11 @@ public final class FragmentShareBinding implements ViewBinding {
       }
 
       id = R.id.fl_title;
-      TextView flTitle = ViewBindings.findChildViewById(rootView, id);
-      if (flTitle == null) {
+      View flTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (flTitleView == null) {
         break missingId;
       }
+      LayoutTitleLeftBackBinding flTitle = LayoutTitleLeftBackBinding.bind(flTitleView);
 
       id = R.id.iv_copy_code;
       ImageView ivCopyCode = ViewBindings.findChildViewById(rootView, id);

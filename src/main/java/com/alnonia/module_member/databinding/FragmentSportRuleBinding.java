@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.alnonia.module_member.widget.HtmlWebView;
+import lib3.common.databinding.LayoutTitleLeftBackBinding;
 import com.alnonia.module_member.R;
 
 public final class FragmentSportRuleBinding implements ViewBinding {
@@ -17,12 +17,12 @@ public final class FragmentSportRuleBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView flTitle;
+  public final LayoutTitleLeftBackBinding flTitle;
 
   @NonNull
   public final HtmlWebView webView;
 
-  public FragmentSportRuleBinding(@NonNull LinearLayout rootView, @NonNull TextView flTitle, @NonNull HtmlWebView webView) {
+  public FragmentSportRuleBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleLeftBackBinding flTitle, @NonNull HtmlWebView webView) {
     this.rootView = rootView;
     this.flTitle = flTitle;
     this.webView = webView;
@@ -54,10 +54,11 @@ public final class FragmentSportRuleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_title;
-      TextView flTitle = ViewBindings.findChildViewById(rootView, id);
-      if (flTitle == null) {
+      View flTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (flTitleView == null) {
         break missingId;
       }
+      LayoutTitleLeftBackBinding flTitle = LayoutTitleLeftBackBinding.bind(flTitleView);
 
       id = R.id.web_view;
       HtmlWebView webView = ViewBindings.findChildViewById(rootView, id);

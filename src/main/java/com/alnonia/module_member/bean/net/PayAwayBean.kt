@@ -12,4 +12,8 @@ data class PayAwayBean(
     var givePercent: String? = null,
     var sort: Int = 0,
     var isSel: Boolean = false,
+    var bigIcon: String? = null,
+    var minAmount: String? = null,
+    var maxAmount: String? = null,
+    var iconRes: Int = 0,
 )

@@ -55,7 +55,7 @@ class LotteryHeadFragment : CommBindFragment<FragmentLotteryHeadBinding>() {
 
     private fun changeHead(url: String) {
         mJob = lifecycleScope.launch {
-            val await = MainRepository.changeUserInfo(avatarUrl = url).onStart {
+            val await = MainRepository.changeUserInfo(avatar = url).onStart {
                 mLoadingDialog?.show()
             }
             runCatching {

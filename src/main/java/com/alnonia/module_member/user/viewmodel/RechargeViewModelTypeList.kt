@@ -127,7 +127,7 @@ internal suspend fun RechargeViewModel.loadTypeList(
         }.runCatching {
             await()
         }.onSuccess {
-            typeLiveData.value = DataState.SuccessRefresh(it, isShowToast = false)
+            typeLiveData.value = DataState.SuccessRefresh(it, false)
         }.onFailure {
             typeLiveData.value = DataState.FailRefresh(old, it)
         }

@@ -14,7 +14,7 @@ internal suspend fun ReferralMemberViewModel.requestMemberListBody(level:Int,mem
                                         }
                                         .runCatching { await() }
                                         .onSuccess {
-                                            referralMemberData.value = DataState.SuccessRefresh(it,noMoreData = false)
+                                            referralMemberData.value = DataState.SuccessRefresh(it, true)
                                             AppConfig.logD(it.toString())
                                         }
                                         .onFailure {

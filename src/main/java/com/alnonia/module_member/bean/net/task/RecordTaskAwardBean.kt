@@ -9,4 +9,6 @@ data class RecordTaskAwardBean(
     var couponTitles: String? = null,
     var rewardAmount: String? = null,
     var memberCouponIds: String? = null,
+    var checkinDays: String? = null,
+    var createTime: String? = null,
 )

@@ -14,7 +14,6 @@ import com.alnonia.module_member.item.EventItem
 import com.alnonia.module_member.item.EventTypeItem
 import com.alnonia.module_member.item.LoadingItem
 import com.alnonia.module_member.rxhttp.repository.MainRepository
-import com.alnonia.module_member.utils.ClickEventIntent
 import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.coroutines.launch
 import rdc.live.common.ext.click
@@ -22,7 +21,7 @@ import rdc.live.common.ext.visibleGone
 
 /**
  * The promotions: optionally a back bar ([KEY_SHOW_BACK]) and the row of event types ([KEY_SHOW_TYPES]) above
- * the list of events of the selected type; a tap opens the event (its link or its detail).
+ * the list of events of the selected type; a tap opens the event's detail.
  */
 class EventFragment : CommBindFragment<FragmentEventBinding>() {
 
@@ -39,7 +38,7 @@ class EventFragment : CommBindFragment<FragmentEventBinding>() {
         typeAdapter.register(EventTypeBean::class.java, EventTypeItem { bean, _ -> selectType(bean) })
         viewBinding.recyclerType.adapter = typeAdapter
         listAdapter.register(EventBean::class.java, EventItem().apply {
-            setOnItemClick { ClickEventIntent.startEventLink(it, false) }
+            setOnItemClick { EventDetailFragment.startFragment(mActivity, it) }
         })
         listAdapter.register(LoadingBean::class.java, LoadingItem())
         listAdapter.register(EmptyErrorBean::class.java, EmptyErrorItem { startRefresh() })

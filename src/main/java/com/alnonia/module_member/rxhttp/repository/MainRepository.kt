@@ -484,14 +484,14 @@ object MainRepository : BaseRepository() {
             .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<ZdrMenuBean>>(typeOf<MutableList<ZdrMenuBean>>().javaType))
 
     /*金额选择*/
-    private var mOriginCoinList = mutableListOf<CoinTypeBean>()
+    internal var mOriginCoinList = mutableListOf<CoinTypeBean>()
     fun getMOriginCoinList(): List<CoinTypeBean> = mOriginCoinList
     fun setMOriginCoinList(mOriginCoinList: MutableList<CoinTypeBean>) {
         MainRepository.mOriginCoinList = mOriginCoinList
     }
 
     /** 大额提现展示，再次获取提现比例等 */
-    private var mWithDrawData: WithDrawData? = null
+    internal var mWithDrawData: WithDrawData? = null
     fun getMWithDrawData() = mWithDrawData
     fun setMWithDrawData(mWithDrawData: WithDrawData?) {
         MainRepository.mWithDrawData = mWithDrawData

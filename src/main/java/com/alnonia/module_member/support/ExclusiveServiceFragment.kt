@@ -353,7 +353,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
                         val stringBuilder = StringBuilder()
                         val stringBuilder1 = StringBuilder()
                         bean1.betRecordList2.forEach {
-                            bean.betResult = it.betResult
+                            bean.betResult = it.betResult?.toString()
                             val marketTypeStr = when (it.marketType ?: "") {
                                 ObBetPanKouType._EU.type -> xmlToString(rdc.l161.R.string.欧洲盘)
                                 ObBetPanKouType._HK.type -> xmlToString(rdc.l161.R.string.香港盘)
@@ -1019,7 +1019,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
             }
         })
         viewBinding.refreshLayout.setOnRefreshListener {
-            mViewModel.getHistoryChat(endId = firstMsgId, roomId)
+            mViewModel.getHistoryChat(topUid = firstMsgId, roomId)
         }
 
         mViewModel.chatHistoryLiveData.observe(this) {
@@ -1083,7 +1083,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
         mViewModel.announceData.observe(this){
             msgAdapter.items = it
             msgAdapter.notifyItemRangeChanged(0,2)
-            mViewModel.getHistoryChat(endId = firstMsgId, roomId)
+            mViewModel.getHistoryChat(topUid = firstMsgId, roomId)
         }
 
         mViewModel.chatVisitorToken.observe(this) {

@@ -95,6 +95,7 @@ object ApiUrl {
         const val rules = "/game/rules"
         const val seriesOpenList = "/game/seriesOpenList"
         const val shareOrder = "/game/shareOrder"
+        const val shareLotteryOrder = "/game/shareLotteryOrder"
         const val thirdBalance = "/game/thirdBalance"
         const val total188 = "/game/total188"
         const val totalBbin = "/game/totalBbin"

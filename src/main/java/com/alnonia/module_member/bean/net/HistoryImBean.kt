@@ -14,6 +14,7 @@ data class HistoryImBean(
     var stakeAmount: String? = null,
     var payoutAmount: String? = null,
     var winLoss: String? = null,
+    var detailItems: String? = null,
     var detailItems2: List<HistoryImItemsBean>? = null,
     var expand: Boolean? = false,
     var showLine: Boolean? = false,

@@ -3,6 +3,9 @@ package com.alnonia.module_member.bean.net
 /** A selection of an IM sports bet. */
 data class HistoryImItemsBean(
     var sportsName: String? = null,
+    var competitionName: String? = null,
+    var betType: String? = null,
+    var period: String? = null,
     var homeTeamName: String? = null,
     var awayTeamName: String? = null,
     var homeTeamFTScore: String? = null,

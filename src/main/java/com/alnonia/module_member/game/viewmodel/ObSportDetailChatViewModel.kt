@@ -50,9 +50,7 @@ class ObSportDetailChatViewModel : CommViewModel() {
     //获取快捷提问的FAQ
     fun getFaqList(): LiveData<ObChatBean> = MutableLiveData<ObChatBean>().also {
         viewModelScope.launch {
-            MainRepository.getFaqList().awaitResult { bean ->
-                it.value = bean
-            }
+            loadFaqList(it)
         }
     }
 

@@ -72,6 +72,9 @@ import rdc.live.common.util.MD5Utils
 import rdc.live.common.util.UIUtils
 import rdc.live.common.util.cp.CpEnumType
 import rdc.live.coremodel.datamodel.http.chat.ObChatBean
+import rdc.live.coremodel.datamodel.http.entities.hotob.LotteryOrderBean
+import rdc.live.coremodel.datamodel.http.entities.hotob.ObOrderListBean
+import rdc.live.coremodel.datamodel.http.entities.hotob.ObOrderSharePageBean
 import rdc.live.coremodel.datamodel.http.entities.agent.AgentDetailItemBean
 import rdc.live.coremodel.datamodel.http.entities.agent.AgentProxyDataDetailItemBean
 import rdc.live.coremodel.datamodel.http.entities.agent.CommissionRecordDetailItemBean
@@ -1342,4 +1345,95 @@ object MainRepository : BaseRepository() {
             ).setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(BaseRxHttp.wrapResponseLiveParser<VerifiXpjQuestionBean>(typeOf<VerifiXpjQuestionBean>().javaType))
     }
+
+    /** A chat room's messages before [topUid] (the newest when blank); [passcode] is the room. */
+    fun getHistoryChat(topUid: String?, passcode: String): Await<List<ObChatBean>> =
+        RxHttp.get(ApiUrl.Chat.historyChat)
+            .addAll(getBaseParams().apply {
+                put("roomId", passcode)
+                if (!topUid.isNullOrBlank()) put("topUid", topUid)
+            })
+            .setHeader("", UserManager.myLoginBean?.imToken ?: "")
+            .setCacheMode(CacheMode.ONLY_NETWORK)
+            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<ObChatBean>>(typeOf<MutableList<ObChatBean>>().javaType))
+
+    /** How long (millis) the member [nick] is muted in the room [passcode] of the match [gameId]; 0 when not. */
+    fun getRoomSpeakStatus(nick: String?, passcode: String?, gameId: String?): Await<Long> =
+        RxHttp.get(ApiUrl.Chat.muteTime)
+            .addAll(getBaseParams().apply {
+                put("nick", nick ?: "")
+                put("roomId", passcode ?: "")
+                put("gameId", gameId ?: "")
+            })
+            .setCacheMode(CacheMode.ONLY_NETWORK)
+            .toAwait(BaseRxHttp.wrapResponseLiveParser<Long>(typeOf<Long>().javaType))
+
+    /** Sends a text or picture message to a chat room, answering the message as the room keeps it. */
+    fun sendMsg(
+        roomType: RoomType,
+        roomCode: String,
+        subRoomCode: Long,
+        content: String,
+        width: Int,
+        height: Int,
+        imgPath: String,
+        obChatBean: ObChatBean?,
+        replyRob: ObChatBean?,
+        dre: Boolean
+    ): Await<ObChatBean?> =
+        RxHttp.postJson(ApiUrl.Chat.pushChat)
+            .addQuery("type", roomType.type)
+            .addQuery("roomId", roomCode)
+            .setHeader("", UserManager.myLoginBean?.imToken ?: "")
+            .addAll(getBaseParams().apply {
+                put("subRoomId", subRoomCode)
+                put("content", content)
+                put("width", width)
+                put("height", height)
+                put("imgUrl", imgPath)
+                obChatBean?.let { put("quote", it) }
+                replyRob?.let { put("reply", it) }
+                put("dre", dre)
+            })
+            .setCacheMode(CacheMode.ONLY_NETWORK)
+            .toAwait(BaseRxHttp.wrapResponseLiveParser<ObChatBean?>(typeOf<ObChatBean>().javaType))
+
+    /** Shares a sports order into a chat room; answers the server's message. */
+    fun shareOrder(order: ObOrderListBean, roomType: RoomType, roomCode: String, subRoomCode: Long): Await<String> =
+        RxHttp.postJson(ApiUrl.Game.shareOrder)
+            .addAll(getBaseParams().apply {
+                put("order", order)
+                put("type", roomType.type)
+                put("roomId", roomCode)
+                put("subRoomId", subRoomCode)
+            })
+            .setCacheMode(CacheMode.ONLY_NETWORK)
+            .toAwait(BaseRxHttp.wrapResponseLiveParser<String>(typeOf<String>().javaType))
+
+    /** Shares a lottery order into a chat room; answers the server's message. */
+    fun shareLotteryOrder(order: LotteryOrderBean, roomType: RoomType, roomCode: String, subRoomCode: Long): Await<String> =
+        RxHttp.postJson(ApiUrl.Game.shareLotteryOrder)
+            .addAll(getBaseParams().apply {
+                put("order", order)
+                put("type", roomType.type)
+                put("roomId", roomCode)
+                put("subRoomId", subRoomCode)
+            })
+            .setCacheMode(CacheMode.ONLY_NETWORK)
+            .toAwait(BaseRxHttp.wrapResponseLiveParser<String>(typeOf<String>().javaType))
+
+    /** A page of the orders shared in the rooms of the match [gameId] ([roomType] "3" all members', blank the member's own). */
+    suspend fun getOrderList(index: Int, size: Int, gameId: String, roomType: String): Result<ObOrderSharePageBean> =
+        runCatching {
+            RxHttp.get(ApiUrl.Game.getShareOrderList)
+                .addAll(getBaseParams().apply {
+                    put("pageIndex", index)
+                    put("pageSize", size)
+                    put("gameId", gameId)
+                    put("roomType", roomType)
+                })
+                .setCacheMode(CacheMode.ONLY_NETWORK)
+                .toAwait(BaseRxHttp.wrapResponseLiveParser<ObOrderSharePageBean>(typeOf<ObOrderSharePageBean>().javaType))
+                .await()
+        }
 }

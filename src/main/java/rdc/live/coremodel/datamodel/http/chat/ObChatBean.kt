@@ -70,6 +70,8 @@ class ObChatBean(
     var orderBean: Any? = null
     var sportOrder: ObOrderListBean? = null
     var order: TaskBean? = null
+    /** The order a customer-service message is about, read from its extras. */
+    var orderRecord: SonsultOrderBean? = null
 
     val lotteryOrder: LotteryOrderBean?
         get() = orderBean as? LotteryOrderBean

@@ -12,5 +12,6 @@ data class SonsultOrderBean(
     var lotteryType: String? = null,
     var orderName: String? = null,
     var footballType: String? = null,
-    var betResult: String? = null
+    var betResult: String? = null,
+    var topUpChannel: String? = null
 )

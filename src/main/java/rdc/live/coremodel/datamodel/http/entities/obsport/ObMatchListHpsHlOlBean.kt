@@ -19,6 +19,9 @@ class ObMatchListHpsHlOlBean {
     var isSel: Boolean = false
     /** Amount typed for a single bet on this option. */
     var betAmount: String? = null
+    /** Stake limits of a single bet on this option (bet limits request). */
+    var rangeMin: String? = null
+    var rangeMax: String? = null
 
     @Transient
     var parentRoot: ObMatchBean? = null
@@ -35,6 +38,24 @@ class ObMatchListHpsHlOlBean {
         get() = os == 1 && ov > 0L &&
                 (parentRootHpsHl?.hs ?: parentRootHps?.hs ?: 0) == 0 &&
                 (parentRoot?.mhs ?: 0) == 0
+
+    /** An option of an outright (champion) play. */
+    val isOutrights: Boolean
+        get() = parentRoot?.isOutRight == true
+
+    /** What a single bet on this option wins at most for the amount typed. */
+    val maxWin: String
+        get() = java.math.BigDecimal(oddsFinally * (betAmount?.toDoubleOrNull() ?: 0.0))
+            .setScale(2, java.math.RoundingMode.DOWN).toPlainString()
+
+    /** The amount typed lies within the option's stake limits. */
+    fun betMoneyIsInRange(): Boolean {
+        val amount = betAmount?.toDoubleOrNull() ?: return false
+        if (amount <= 0) return false
+        rangeMin?.toDoubleOrNull()?.let { if (amount < it) return false }
+        rangeMax?.toDoubleOrNull()?.let { if (amount > it) return false }
+        return true
+    }
 
     /** Whether the option can go into a parlay: not an outright. */
     fun supportLink(): Boolean = parentRoot?.isOutRight != true

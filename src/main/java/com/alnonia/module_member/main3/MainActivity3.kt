@@ -563,8 +563,9 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
         LianLuDialog.newInstance().show(supportFragmentManager)
     }
 
-    fun updateCurrentMS(ms: SpannableStringBuilder) {
-        (mFragments.last() as? MainTabMeFragment)?.updateCurrentMS(ms)
+    /** The current line's speed ([ms], 0 unknown), shown on the network entry of the "me" tab. */
+    fun updateCurrentMS(ms: Long) {
+        (mFragments.last() as? MainTabMeFragment)?.updateCurrentMS(SpannableStringBuilder(if (ms > 0) "${ms}ms" else "-"))
     }
 
     suspend fun 请求APP更新() {

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /** An entry of the "me" tab's menus, with the extras some entries show (badge, version, switch, language, ping). */
 data class MeMenuBean(var name: String = "", @DrawableRes var iconRes: Int = 0) {
     var unReadNum: Int = 0
-    var pingMs: String? = null
+    var pingMs: CharSequence? = null
     var currentVersion: String = ""
     var hasRed: Boolean = false
     var isLanguage: Boolean = false

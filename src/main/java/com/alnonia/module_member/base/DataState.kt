@@ -5,7 +5,7 @@ package com.alnonia.module_member.base
  * [Start] while a request runs, then success or failure of a refresh or of a "load more".
  * Every state keeps the data shown so far in [data].
  */
-sealed class DataState<T>(open val data: T?) {
+sealed class DataState<out T>(open val data: T?) {
     class Start<T>(data: T?) : DataState<T>(data)
     class SuccessRefresh<T>(data: T?, val hasMore: Boolean) : DataState<T>(data)
     class SuccessMore<T>(val newData: T?, data: T?, val hasMore: Boolean) : DataState<T>(data)

@@ -36,7 +36,7 @@ import rdc.res.R
  */
 class ExpertDetailsFragment : CommBindFragment<FragmentExpertDetailsBinding>() {
 
-    private val mViewModel by lazy { GenDanViewModel(MainRepository) }
+    private val mViewModel by lazy { GenDanViewModel() }
 
     var expertId: Long = 0
 

@@ -53,8 +53,8 @@ class TuiDanTabViewModel : CommViewModel() {
     private var mJobMoreUserList: Job? = null
 
     private var mJob大神说明: Job? = null
-    private var mOldCpUser: TuiDanUserBeanParent? = null
-    private var mOldSportUser: TuiDanUserBeanParent? = null
+    internal var mOldCpUser: TuiDanUserBeanParent? = null
+    internal var mOldSportUser: TuiDanUserBeanParent? = null
 
     // 推荐大神
     fun requestTopUser(isCp: Boolean, useCache: Boolean) {

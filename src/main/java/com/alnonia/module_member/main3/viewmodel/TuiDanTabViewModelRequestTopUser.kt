@@ -38,3 +38,8 @@ internal suspend fun TuiDanTabViewModel.requestTopUser(
         }.onFailure { 推荐大神.value = DataState.FailRefresh(oldData, it) }
     }
 }
+
+/** The recommended tipsters are loading; the last ones stay shown. */
+internal fun TuiDanTabViewModel.requestTopUserStart(oldData: TuiDanUserBeanParent) {
+    推荐大神.value = DataState.Start(oldData)
+}

@@ -499,7 +499,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
         }
 
         livingViewModel.getShowVideoPlayBack().observe(AGLivePlayerListActivity.this, map -> {
-            if (map.get(NPStringFog.decode(""))) {
+            if ((Boolean) map.get(NPStringFog.decode(""))) {
                 if (roomLotteryPopup != null) roomLotteryPopup.dismiss();
             }
         });

@@ -2,6 +2,7 @@ package com.alnonia.module_member.utils
 
 object RtcEngineUtils {
     /** The text whose bytes [hex] spells in hexadecimal (e.g. a stream's encryption key). */
+    @JvmStatic
     fun hexToAscii(hex: String?): String {
         if (hex.isNullOrEmpty()) return ""
         val sb = StringBuilder()

@@ -28,6 +28,17 @@ public class PayFailPopup extends BaseBottomBindingPopup {
         return isBuyTicket;
     }
 
+    /** True when shown because the balance is too low. */
+    public boolean isInsufficient() {
+        return isShort;
+    }
+
+    /** Closes the popup without reporting the close to its listener. */
+    public void dismissOnly() {
+        setOnlyDismiss(null);
+        dismiss();
+    }
+
     @Override
     protected void addInnerContent() {
         LiveplayerPopupTipsBinding binding = binding(lib5.player.R.layout.liveplayer_popup_tips);

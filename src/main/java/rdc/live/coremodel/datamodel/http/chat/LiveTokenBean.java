@@ -5,7 +5,7 @@ public class LiveTokenBean {
 
     public String secretKey;
     public String salt;
-    public String uid;
+    public int uid;
     public String token;
 
     public String getSecretKey() {
@@ -24,11 +24,11 @@ public class LiveTokenBean {
         this.salt = salt;
     }
 
-    public String getUid() {
+    public int getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
+    public void setUid(int uid) {
         this.uid = uid;
     }
 

@@ -21,5 +21,9 @@ public class Notice {
         public long createTime;
         /** Shown as a popup when the app opens. */
         public boolean isPopup;
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -24,13 +24,13 @@ object MyDialogUtils {
 
         val supportFragmentManager = topActivity.supportFragmentManager
         val dialog = WarningNeedLoginDialog.newInstance()
-        dialog.setContent(R.string.当前为内部账号不能登录三方游戏请注册账号.xmlToString())
-        dialog.setDismissCallback {
+        dialog.content = (R.string.当前为内部账号不能登录三方游戏请注册账号.xmlToString())
+        dialog.dismissCallback = {
             hashMap[topActivity::class.java.name] = false
         }
-        dialog.setConfirmCallback {
+        dialog.confirmCallback = {
         }
-        dialog.setGotoLoginCallback {
+        dialog.gotoLoginCallback = {
         }
         dialog.mGravity = Gravity.CENTER
         dialog.mWidth = (ScreenUtils.getScreenWidth() * 0.7777778f).toInt()
@@ -53,13 +53,13 @@ object MyDialogUtils {
 
         val supportFragmentManager = topActivity.supportFragmentManager
         val dialog = WarningNeedLoginDialog.newInstance()
-        dialog.setContent(R.string.您还未登录正式账号请注册账号.xmlToString())
-        dialog.setDismissCallback {
+        dialog.content = (R.string.您还未登录正式账号请注册账号.xmlToString())
+        dialog.dismissCallback = {
             hashMap[topActivity::class.java.name] = false
         }
-        dialog.setConfirmCallback {
+        dialog.confirmCallback = {
         }
-        dialog.setGotoLoginCallback {
+        dialog.gotoLoginCallback = {
         }
         dialog.mGravity = Gravity.CENTER
         dialog.mWidth = (ScreenUtils.getScreenWidth() * 0.7777778f).toInt()

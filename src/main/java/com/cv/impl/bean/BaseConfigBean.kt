@@ -25,6 +25,7 @@ class BaseConfigBean : Serializable {
     var showBorrow: Int = 0
     var tencentCaptchaType: String? = null
     var txVerificationId: String? = null
+    var wyVerificationId: String? = null
     var withdrawMaxAmount: Double = 0.0
     var withdrawMinAmount: Double = 0.0
     var euroCupSwitch: String? = null

@@ -3,6 +3,7 @@ package rdc.live.common.base
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,13 +13,18 @@ import rdc.live.common.ext.getClassImpl
 
 /**
  * A dialog whose content is the view binding named by its type argument (inflated by its static inflate method);
- * subclasses fill it in [initView]. [setMWidth] sets the width in px (default: as wide as the content), and
+ * subclasses fill it in [initView]. [setMWidth] sets the width in px (default: as wide as the content), [setMGravity] its place, and
  * [setCanTouchOutside] whether a touch outside closes it.
  */
 abstract class BaseBindFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     private var binding: VB? = null
-    private var mWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    @set:JvmName("assignMWidth")
+    var mWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    /** Where the window stands on the screen (a [Gravity] value). */
+    @set:JvmName("assignMGravity")
+    var mGravity: Int = Gravity.CENTER
     private var canTouchOutside = true
 
     @get:JvmName("viewBindingDialogOrThrow")
@@ -31,6 +37,10 @@ abstract class BaseBindFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     fun setMWidth(width: Int) {
         mWidth = width
+    }
+
+    fun setMGravity(gravity: Int) {
+        mGravity = gravity
     }
 
     fun setCanTouchOutside(can: Boolean) {
@@ -60,6 +70,7 @@ abstract class BaseBindFragmentDialog<VB : ViewBinding> : DialogFragment() {
         dialog?.window?.let {
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.setLayout(mWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
+            it.setGravity(mGravity)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alnonia.module_member.login.dialog
 
 import android.animation.ValueAnimator
+import android.content.DialogInterface
 import android.graphics.Color
 import androidx.fragment.app.FragmentManager
 import com.cv.impl.R as CvR
@@ -27,6 +28,7 @@ class WarningNeedLoginDialog :
     var confirmCallback: (() -> Unit)? = null
     var cancelCallback: ((String?) -> Unit)? = null
     var gotoLoginCallback: (() -> Unit)? = null
+    var dismissCallback: (() -> Unit)? = null
     var cancelText: CharSequence? = null
     var confirmText: CharSequence? = null
     var content: CharSequence? = null
@@ -125,6 +127,11 @@ class WarningNeedLoginDialog :
 
     }
 
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+    }
 
     fun show(manager: FragmentManager) {
         show(manager, NPStringFog.decode(""))

@@ -44,6 +44,11 @@ public class LanguageUtil {
         public int getIconRes() {
             return iconRes;
         }
+
+        /** The language as sent in request headers: its locale's language tag (e.g. zh-CN). */
+        public String value() {
+            return locale.toLanguageTag();
+        }
     }
 
     public static SupportLanguage getCurrentLanguage() {

@@ -58,10 +58,10 @@ public abstract class ActivityMemberRegistBinding extends ViewDataBinding {
   public final TextView registerPhoneValue;
 
   @NonNull
-  public final TextView registerPwdValue;
+  public final EditText registerPwdValue;
 
   @NonNull
-  public final TextView registerPwdValue2;
+  public final EditText registerPwdValue2;
 
   @NonNull
   public final TextView skipLogin;
@@ -105,7 +105,7 @@ public abstract class ActivityMemberRegistBinding extends ViewDataBinding {
   @Nullable
   protected String mLanguage;
 
-  protected ActivityMemberRegistBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox cbAgreement, ConstraintLayout clRoot, View constraintCurrency, View constraintLanguage, View constraintLoginPwd, View constraintRegisterPwd, EditText etRealName, ImageView iv98Com, View pwCheck, TextView registerAccno, TextView registerBtn, CheckBox registerEye, CheckBox registerEye2, TextView registerPhoneValue, TextView registerPwdValue, TextView registerPwdValue2, TextView skipLogin, TextView title2, TextView tvBackRegister, TextView tvConsent, TextView tvContactUs, TextView tvCurrencyTitle, TextView tvCurrencyValue, TextView tvLanguageTitle, TextView tvLanguageValue, TextView tvUserNameHint, TextView tvUserRepPwsHint) {
+  protected ActivityMemberRegistBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox cbAgreement, ConstraintLayout clRoot, View constraintCurrency, View constraintLanguage, View constraintLoginPwd, View constraintRegisterPwd, EditText etRealName, ImageView iv98Com, View pwCheck, TextView registerAccno, TextView registerBtn, CheckBox registerEye, CheckBox registerEye2, TextView registerPhoneValue, EditText registerPwdValue, EditText registerPwdValue2, TextView skipLogin, TextView title2, TextView tvBackRegister, TextView tvConsent, TextView tvContactUs, TextView tvCurrencyTitle, TextView tvCurrencyValue, TextView tvLanguageTitle, TextView tvLanguageValue, TextView tvUserNameHint, TextView tvUserRepPwsHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbAgreement = cbAgreement;
     this.clRoot = clRoot;
@@ -137,6 +137,10 @@ public abstract class ActivityMemberRegistBinding extends ViewDataBinding {
   }
 
   public abstract void setClick(@Nullable Object click);
+
+  public void setClick(@Nullable com.alnonia.module_member.listener.MemberClickEventHandlers click) {
+    setClick((Object) click);
+  }
 
   @Nullable
   public Object getClick() {

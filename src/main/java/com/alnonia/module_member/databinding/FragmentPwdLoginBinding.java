@@ -54,6 +54,10 @@ public abstract class FragmentPwdLoginBinding extends ViewDataBinding {
 
   public abstract void setClick(@Nullable Object click);
 
+  public void setClick(@Nullable View.OnClickListener click) {
+    setClick((Object) click);
+  }
+
   @Nullable
   public Object getClick() {
     return mClick;

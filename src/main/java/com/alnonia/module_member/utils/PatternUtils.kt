@@ -19,5 +19,13 @@ object PatternUtils {
 
     fun getMD5Pwd(pwd: String): String = MD5Utils.encrypt(pwd)
 
+    private val specialCharacter = Regex("[^\\p{L}\\p{N}\\s·.]")
+    private val chinese = Regex("[\\u4e00-\\u9fa5]")
+
+    /** Whether the text holds a character that is neither a letter, a digit, a space nor a name dot. */
+    fun hasSpecialCharacters(text: String?): Boolean = text != null && specialCharacter.containsMatchIn(text)
+
+    fun hasChinese(text: String?): Boolean = text != null && chinese.containsMatchIn(text)
+
     fun isNumberStr(text: String?): Boolean = text != null && number.matches(text)
 }

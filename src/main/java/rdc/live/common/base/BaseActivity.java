@@ -8,10 +8,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import rdc.live.coremodel.viewmodel.RdcViewModelProviders;
@@ -84,6 +87,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void hideLoading() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
+    }
+
+    /** Adds [fragment] into the view [containerId], on the back stack when [addToBackStack]. */
+    public void addFragment(Fragment fragment, @IdRes int containerId, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(containerId, fragment);
+        if (addToBackStack) transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

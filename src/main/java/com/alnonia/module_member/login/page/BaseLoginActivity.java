@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -37,7 +39,25 @@ import rdc.live.coremodel.datamodel.http.entities.member.VerificationBean;
 import rdc.live.coremodel.datamodel.http.repository.member.MemberDataRepository;
 import rdc.live.coremodel.viewmodel.RdcObserverImpl;
 
-public class BaseLoginActivity extends BaseActivity {
+public class BaseLoginActivity extends BaseActivity implements Observable {
+
+    // Listeners of the screen's @Bindable properties (the screen is a data-binding Observable)
+    private final PropertyChangeRegistry propertyCallbacks = new PropertyChangeRegistry();
+
+    @Override
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        propertyCallbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        propertyCallbacks.remove(callback);
+    }
+
+    /** Tells the listeners that the @Bindable property [fieldId] changed. */
+    public void notifyPropertyChanged(int fieldId) {
+        propertyCallbacks.notifyCallbacks(this, fieldId, null);
+    }
 
     //验证码第一种高斯模糊
     private VerificationDialog1 mVerificationDialog1;

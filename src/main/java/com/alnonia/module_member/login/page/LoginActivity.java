@@ -87,7 +87,7 @@ public class LoginActivity extends BaseLoginActivity {
                     dataBinding.tvPwd.setEnabled(true);
                     break;
                 case 2:
-                    replaceFragment(CodeLoginFragment.newInstance(NPStringFog.decode(""), NPStringFog.decode("")));
+                    replaceFragment(VerifyCodeLoginFragment.newInstance(NPStringFog.decode(""), NPStringFog.decode("")));
                     dataBinding.constraintPwd.setVisibility(View.GONE);
                     dataBinding.constraintCode.setVisibility(View.VISIBLE);
                     dataBinding.viewCode.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseLoginActivity {
             if (dataBinding.tvCodeLogin.isEnabled()) {
                 return;
             }
-            replaceFragment(CodeLoginFragment.newInstance(NPStringFog.decode(""), NPStringFog.decode("")));
+            replaceFragment(VerifyCodeLoginFragment.newInstance(NPStringFog.decode(""), NPStringFog.decode("")));
             dataBinding.viewPwd.setVisibility(View.INVISIBLE);
             dataBinding.viewCode.setVisibility(View.VISIBLE);
             dataBinding.tvPwd.setEnabled(false);

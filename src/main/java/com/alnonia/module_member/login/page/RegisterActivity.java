@@ -45,7 +45,7 @@ import com.alnonia.module_member.main.ServiceActivity;
 import com.alnonia.module_member.utils.DateUtil;
 import com.alnonia.module_member.utils.NetUtils;
 import com.alnonia.module_member.utils.PatternUtils;
-import com.alnonia.module_member.widget.span.MyTouchLinkSpan;
+import com.cv.impl.widget.span.MyTouchLinkSpan;
 import com.talvinor.LanguageUtil;
 
 import java.util.ArrayList;
@@ -362,7 +362,7 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
                 return;
             }
         }
-        HashMap hashMap = new HashMap();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put(NPStringFog.decode(""), phone);
         String md5Pwd = PatternUtils.INSTANCE.getMD5Pwd(surePassword);
         hashMap.put(NPStringFog.decode(""), md5Pwd);

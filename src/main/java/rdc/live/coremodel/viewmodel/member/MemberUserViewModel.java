@@ -393,6 +393,19 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
 
 
     /**
+     * 手机区号列表 (失败时为 null)
+     */
+    public LiveData<BaseListData<ReginData>> getRegins() {
+        MutableLiveData<BaseListData<ReginData>> applyData = new MutableLiveData<>();
+        mDisposable.add(MemberDataRepository.getRegins()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(applyData::setValue, e -> applyData.setValue(null)));
+        reginsListLiveData = applyData;
+        return reginsListLiveData;
+    }
+
+    /**
      * 登录日志
      */
     public LiveData<BaseListData<LoginLogData>> pageLoginLog(HashMap<String, Object> body) {

@@ -21,6 +21,7 @@ import rdc.live.coremodel.datamodel.http.entities.member.LoginLogData
 import rdc.live.coremodel.datamodel.http.entities.member.MemberInfoData
 import rdc.live.coremodel.datamodel.http.entities.member.Notice
 import rdc.live.coremodel.datamodel.http.entities.member.OnlinePayData
+import rdc.live.coremodel.datamodel.http.entities.member.ReginData
 import rdc.live.coremodel.datamodel.http.entities.member.Room
 import rdc.live.coremodel.datamodel.http.entities.member.ThirdBalanceData
 import rdc.live.coremodel.datamodel.http.entities.member.VerificationBean
@@ -66,6 +67,10 @@ object MemberDataRepository {
     @JvmStatic
     fun checkAccount(account: String?): Observable<BaseData<String>> =
         get(ApiUrl.Member.checkAccount, "account" to account)
+
+    /** 手机区号列表 */
+    @JvmStatic
+    fun getRegins(): Observable<BaseListData<ReginData>> = get(ApiUrl.Comm.getRegins)
 
     @JvmStatic
     fun pageLoginLog(body: Map<String, *>): Observable<BaseListData<LoginLogData>> = post(ApiUrl.Member.pageLoginLog, body)

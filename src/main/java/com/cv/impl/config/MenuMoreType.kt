@@ -32,4 +32,8 @@ enum class MenuMoreType {
     _推荐;
 
     val key: String get() = name.substring(1)
+
+    /** Whether the menu opens the user's own data, so a guest is sent to log in first. */
+    val needLogin: Boolean
+        get() = this !in listOf(_优惠活动, _社区, _晒单圈, _客服, _直播, _彩讯, _体讯, _推单, _滚球, _娱乐城, _推荐)
 }

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -126,6 +129,31 @@ fun SmartRefreshLayout.hasMoreData() {
 fun SmartRefreshLayout.noMoreData() {
     finishRefresh()
     finishLoadMoreWithNoMoreData()
+}
+
+/** As the resource version below, with the drawable loaded from the image at [url]. */
+fun TextView.loadDrawable(url: String?, direction: Int = 0, width: Int = 0, height: Int = 0, padding: Int = 0, size: Int = 0) {
+    if (url.isNullOrBlank()) return
+    Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            val w = if (size > 0) size else width
+            val h = if (size > 0) size else height
+            resource.setBounds(
+                0, 0,
+                if (w > 0) SizeUtils.dp2px(w.toFloat()) else resource.intrinsicWidth,
+                if (h > 0) SizeUtils.dp2px(h.toFloat()) else resource.intrinsicHeight
+            )
+            setCompoundDrawables(
+                if (direction == 0) resource else null,
+                if (direction == 1) resource else null,
+                if (direction == 2) resource else null,
+                if (direction == 3) resource else null
+            )
+            compoundDrawablePadding = SizeUtils.dp2px(padding.toFloat())
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {}
+    })
 }
 
 /**

@@ -87,7 +87,7 @@ object DeveloperUtils {
         val mBuildMANUFACTURER = DeviceUtils.getManufacturer() ?: NPStringFog.decode("")
         val mBuildMODEL = DeviceUtils.getModel() ?: NPStringFog.decode("")
 
-        val mResult = if (mBuildMODEL.toLowerCase(Locale.ROOT).contains(mBuildMANUFACTURER.toLowerCase(Locale.ROOT))) {
+        val mResult = if (mBuildMODEL.lowercase(Locale.ROOT).contains(mBuildMANUFACTURER.lowercase(Locale.ROOT))) {
             mBuildMODEL.let { if (it.isBlank()) NPStringFog.decode("") else it }
         } else {
             val go = mBuildMANUFACTURER.let { if (it.isBlank()) NPStringFog.decode("") else it } + NPStringFog.decode("") + mBuildMODEL.let { if (it.isBlank()) NPStringFog.decode("") else it }
@@ -343,13 +343,13 @@ object DeveloperUtils {
             mList.add(Pair(NPStringFog.decode(""), it))
         }
 
-        AppConfig.myConfigBean.getAnimalUrl1().let {
+        AppConfig.myConfigBean.animalUrl1.let {
             mList.add(Pair(NPStringFog.decode(""), it))
         }
-        AppConfig.myConfigBean.getAnimalUrl3().let {
+        AppConfig.myConfigBean.animalUrl3.let {
             mList.add(Pair(NPStringFog.decode(""), it))
         }
-        AppConfig.myConfigBean.getAnimalUrlOfficial().let {
+        AppConfig.myConfigBean.animalUrlOfficial.let {
             mList.add(Pair(NPStringFog.decode(""), it))
         }
 

@@ -33,6 +33,12 @@ class BaseConfigBean : Serializable {
     var source: Int = 0//体育数据源: 0 PM, 1 FB
     var travelerAgentCaptchaSwitch: String? = null
     var domainConfig: DomainConfig? = null
+    var liveShow: String? = null//直播显示
+    var followBetMainSwitch: String? = null//跟单总开关
+    var eurocupStatus: String? = null//欧洲杯状态
+    var fishGame: String? = null//捕鱼
+    var race: String? = null//赛车
+    var blockchain: String? = null//区块链
 
     /** 最多可绑定的银行卡数 */
     @JvmField

@@ -13,4 +13,13 @@ data class ConfigGreatGodBean(
     fun 开启热门推荐Live(): Boolean = hotRecommendLive == "1"
 
     fun 开启推单TAB(): Boolean = tuiDanTab == "1"
+
+    var onlyFollower: String? = null//只允许跟单者评论
+    var commentVipLevel: String? = null//评论所需 VIP 等级
+    var guruVipLevelLimit: String? = null//成为大神所需 VIP 等级
+    var followBetMainSwitch: String? = null//跟单总开关
+    var rollerBallPopularSwitch: String? = null//滚球人气开关
+    var maxSixPopularSwitch: String? = null//六合彩人气开关
+    var lotteryPopularSwitch: String? = null//彩票人气开关
+    var leastFollowAmount: String? = null//最低跟单金额
 }

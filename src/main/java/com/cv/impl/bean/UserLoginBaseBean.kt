@@ -24,4 +24,6 @@ data class UserLoginBaseBean(
     var balance: String? = null,//登录时的余额
     var isSecurityQuestion: String? = null,//是否设置了密保问题
     var isSameDevice: String? = null//是否常用设备
-) : Serializable
+) : Serializable {
+    var webPrivateKey: String? = null//解密私钥
+}

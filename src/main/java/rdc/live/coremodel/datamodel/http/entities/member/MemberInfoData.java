@@ -11,6 +11,7 @@ public class MemberInfoData {
     public int memberType;
     public String memberName;
     public String latestLoginIp;
+    public String latestLoginAddress;
     public Long latestLoginTime;
     public String createTime;
     public boolean hasPayPwd;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.alnonia.module_member.R;
+import com.alnonia.module_member.listener.MemberClickEventHandlers;
 
 public class ActivityMemberRegistBindingImpl extends ActivityMemberRegistBinding {
   @Nullable
@@ -38,11 +39,11 @@ public class ActivityMemberRegistBindingImpl extends ActivityMemberRegistBinding
     sViewsWithIds.put(R.id.register_phone_value, 14);
     sViewsWithIds.put(R.id.register_pwd_value, 15);
     sViewsWithIds.put(R.id.register_pwd_value2, 16);
-    sViewsWithIds.put(R.id.skip_login, 17);
+    sViewsWithIds.put(R.id.skipLogin, 17);
     sViewsWithIds.put(R.id.title2, 18);
-    sViewsWithIds.put(R.id.tv_back_register, 19);
+    sViewsWithIds.put(R.id.tvBackRegister, 19);
     sViewsWithIds.put(R.id.tv_consent, 20);
-    sViewsWithIds.put(R.id.tv_contact_us, 21);
+    sViewsWithIds.put(R.id.tvContactUs, 21);
     sViewsWithIds.put(R.id.tv_currency_title, 22);
     sViewsWithIds.put(R.id.tv_currency_value, 23);
     sViewsWithIds.put(R.id.tv_language_title, 24);
@@ -161,5 +162,13 @@ public class ActivityMemberRegistBindingImpl extends ActivityMemberRegistBinding
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    // android:onClick="@{click::onClick}"
+    View.OnClickListener listener = mClick instanceof MemberClickEventHandlers ? ((MemberClickEventHandlers) mClick)::onClick : null;
+    constraintCurrency.setOnClickListener(listener);
+    constraintLanguage.setOnClickListener(listener);
+    registerBtn.setOnClickListener(listener);
+    skipLogin.setOnClickListener(listener);
+    tvContactUs.setOnClickListener(listener);
+    tvBackRegister.setOnClickListener(listener);
   }
 }

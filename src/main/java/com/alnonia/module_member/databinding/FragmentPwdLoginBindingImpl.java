@@ -97,5 +97,10 @@ public class FragmentPwdLoginBindingImpl extends FragmentPwdLoginBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    // android:onClick="@{click}"
+    View.OnClickListener listener = mClick instanceof View.OnClickListener ? (View.OnClickListener) mClick : null;
+    loginBtn.setOnClickListener(listener);
+    pwdLoginForgot.setOnClickListener(listener);
+    getRoot().findViewById(R.id.pwd_login_register).setOnClickListener(listener);
   }
 }

@@ -99,5 +99,9 @@ public class VerifyCodeLoginBindingImpl extends VerifyCodeLoginBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    // android:onClick="@{click}"
+    View.OnClickListener listener = mClick instanceof View.OnClickListener ? (View.OnClickListener) mClick : null;
+    loginBtn.setOnClickListener(listener);
+    getRoot().findViewById(R.id.layerCodeSend).setOnClickListener(listener);
   }
 }

@@ -112,7 +112,7 @@ class LianLuDialog : BaseBindFragmentDialog<DialogLianluBinding>() {
                 val msg = rdc.l161.R.string.请选择可用线路.xmlToString()
                 if (msg.isNullOrBlank().not()) {
                     ToastUtils.cancel()
-                    ToastUtils.make().setCancelable(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
                 }
             }
         }
@@ -151,7 +151,7 @@ class LianLuDialog : BaseBindFragmentDialog<DialogLianluBinding>() {
                     val msg = rdc.l161.R.string.请选择线路.xmlToString()
                     if (msg.isNullOrBlank().not()) {
                         ToastUtils.cancel()
-                        ToastUtils.make().setCancelable(false).setGravity(Gravity.CENTER, 0, 0).show(msg)
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(msg)
                     }
                     return@setOnClickListener
                 }

@@ -16,7 +16,7 @@ class MainActivity3InitViewClick7(private val thisClick: View, private val activ
             val apiLianLu = AppLiveData.apiLianLu.value
             val list = apiLianLu?.first
             if (list.isNullOrEmpty()) {
-                PingMsUtils.refreshLianLuInfo(isShowLoading = true, NPStringFog.decode(""))
+                PingMsUtils.refreshLianLuInfo(true, NPStringFog.decode(""))
             } else {
                 activity.showLianChangeDialog()
             }

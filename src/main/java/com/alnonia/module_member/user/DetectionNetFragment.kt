@@ -321,7 +321,7 @@ class DetectionNetFragment : CommBindFragment<FragmentDetectionNetworkBinding>()
             this.showCancel = true
             this.dismissCallback = { hasShowDialog = false }
             this.confirmCallback = {
-                AppConfig.setMyBaseUrl(lianLuBean.domainUrl)
+                AppConfig.setMyBaseUrl(lianLuBean, true)
                 MainActivity3.startActivity()
             }
             this.cancelCallback = {}

@@ -1212,7 +1212,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                     val hasVersion = VersionUtil.checkComplexVersion(AppUtils.getAppVersionName(), data.version)
                     when (hasVersion) {
                         true -> {
-                            if (data.force == NPStringFog.decode("")) {
+                            if (data.force.toString() == NPStringFog.decode("")) {
                                 updateWaitClose = true
                                 needUpdate(data)
                             } else {
@@ -1250,7 +1250,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                 }
             }
 
-            if (data.force == NPStringFog.decode("")) {
+            if (data.force.toString() == NPStringFog.decode("")) {
                 XPopup.Builder(mContext).dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
                     .asCustom(checkUpdateNeedDialog)

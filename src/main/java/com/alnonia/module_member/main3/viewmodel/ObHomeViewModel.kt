@@ -229,33 +229,33 @@ class ObHomeViewModel : CommViewModel() {
                                 mLastOtherMatchInfos.addAll(tempSoonMatchInfos)
 
                                 val tempInplayMatchFoot =
-                                    tempInPlayMatchInfos.filter { it.csid == ObSportType._足球.getType().toString() }
+                                    tempInPlayMatchInfos.filter { it.csid == ObSportType._足球.type.toString() }
                                         .toMutableList()
                                 val tempInplayMatchBasket =
-                                    tempInPlayMatchInfos.filter { it.csid == ObSportType._篮球.getType().toString() }
+                                    tempInPlayMatchInfos.filter { it.csid == ObSportType._篮球.type.toString() }
                                         .toMutableList()
                                 val tempInplayMatchInterface =
-                                    tempInPlayMatchInfos.filter { it.csid == ObSportType._网球.getType().toString() }
+                                    tempInPlayMatchInfos.filter { it.csid == ObSportType._网球.type.toString() }
                                         .toMutableList()
 
                                 val tempFeaturedMatchFoot =
-                                    tempFeaturedMatchInfos.filter { it.csid == ObSportType._足球.getType().toString() }
+                                    tempFeaturedMatchInfos.filter { it.csid == ObSportType._足球.type.toString() }
                                         .toMutableList()
                                 val tempFeaturedMatchBasket =
-                                    tempFeaturedMatchInfos.filter { it.csid == ObSportType._篮球.getType().toString() }
+                                    tempFeaturedMatchInfos.filter { it.csid == ObSportType._篮球.type.toString() }
                                         .toMutableList()
                                 val tempFeaturedMatchInterface =
-                                    tempFeaturedMatchInfos.filter { it.csid == ObSportType._网球.getType().toString() }
+                                    tempFeaturedMatchInfos.filter { it.csid == ObSportType._网球.type.toString() }
                                         .toMutableList()
 
                                 val tempSoonMatchFoot =
-                                    tempSoonMatchInfos.filter { it.csid == ObSportType._足球.getType().toString() }
+                                    tempSoonMatchInfos.filter { it.csid == ObSportType._足球.type.toString() }
                                         .toMutableList()
                                 val tempSoonMatchBasket =
-                                    tempSoonMatchInfos.filter { it.csid == ObSportType._篮球.getType().toString() }
+                                    tempSoonMatchInfos.filter { it.csid == ObSportType._篮球.type.toString() }
                                         .toMutableList()
                                 val tempSoonMatchInterface =
-                                    tempSoonMatchInfos.filter { it.csid == ObSportType._网球.getType().toString() }
+                                    tempSoonMatchInfos.filter { it.csid == ObSportType._网球.type.toString() }
                                         .toMutableList()
 
                                 val tempResHot = arrayListOf<ObMatchBean>()

@@ -4,7 +4,7 @@ import com.cv.impl.ext.to2pointDown
 import com.cv.impl.ext.toDoubleMy
 import rdc.live.coremodel.datamodel.http.entities.hotob.ObBetResultLinkListBean
 
-private fun applyLinkOdds(
+internal fun applyLinkOdds(
     linkBean: ObBetResultLinkListBean,
     it: MutableList<MutableList<Double>>
 ) {

@@ -1,4 +1,7 @@
 package com.alnonia.module_member.bean.net.zdr
 
 /** A year of the picture library's series. */
-class ZdrYearSeriesBean
+class ZdrYearSeriesBean {
+    var namePrefix: String? = null
+    var type: Int = 0
+}

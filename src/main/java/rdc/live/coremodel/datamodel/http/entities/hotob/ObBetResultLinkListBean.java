@@ -4,7 +4,7 @@ package rdc.live.coremodel.datamodel.http.entities.hotob;
 public class ObBetResultLinkListBean {
 
     public String betAmount;
-    public String linkOdds;
+    public java.util.List<java.util.List<Double>> linkOdds;
     public String totalMaxWin;
     public String totalBetAmount;
     public String orderStatusCode;
@@ -19,11 +19,11 @@ public class ObBetResultLinkListBean {
         this.betAmount = betAmount;
     }
 
-    public String getLinkOdds() {
+    public java.util.List<java.util.List<Double>> getLinkOdds() {
         return linkOdds;
     }
 
-    public void setLinkOdds(String linkOdds) {
+    public void setLinkOdds(java.util.List<java.util.List<Double>> linkOdds) {
         this.linkOdds = linkOdds;
     }
 

@@ -23,6 +23,11 @@ public class CheckVersionData {
         this.version = version;
     }
 
+    /** The address the new version is downloaded from. */
+    public String appDownUrl() {
+        return url;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -15,7 +15,7 @@ class TuiDanPushClickListener constructor(
         if (checkClicked) {
             clickedView.setTag(R.id.id_tag_click, System.currentTimeMillis())
             fragment.viewBinding.ivFill.isSelected = true
-            fragment.viewBinding.richEditor.setAlignFull()
+            fragment.viewBinding.richEditor.evaluateJavascript("document.execCommand('justifyFull', false, null);", null)
             fragment.viewBinding.ivLeft.isSelected = false
             fragment.viewBinding.ivRight.isSelected = false
             fragment.viewBinding.ivCentre.isSelected = false

@@ -180,7 +180,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             }
         }))
 
-        mViewModel.get推单发布结果().observe(this, MyObserver(success = {
+        mViewModel.推单发布结果.observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                     showLoadingDialog()
@@ -349,7 +349,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             mData6H = GsonUtils.fromJson(data6H, object : TypeToken<List<BetsDataBean>>() {}.type)
 
             mData6H?.firstOrNull()?.lotteryId?.apply {
-                mTypePush = if (this == CpEnumType._香港6H.getId()) 3 else 4
+                mTypePush = if (this == CpEnumType._香港6H.id) 3 else 4
             }
         } else {
             val dataSMG = arguments?.getString(INTENT_KEY_SMG_DATA)
@@ -465,7 +465,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             viewBinding.ivCentre.isSelected = false
             viewBinding.ivFill.isSelected = true
 
-            viewBinding.richEditor.setAlignTop();
+            viewBinding.richEditor.evaluateJavascript("RE.setVerticalAlign(\"top\");", null)
         }
 
         viewBinding.llBGColor.click {
@@ -634,7 +634,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
         when (mTypePush) {
             1 -> {
                 // 竞彩足球投注
-                mDataSMG?.let { mViewModelSmg.sportOrderBet(it) }
+                mDataSMG?.let { mViewModelSmg.sportOrderBet(it.toMutableMap()) }
             }
 
             2 -> {
@@ -790,19 +790,19 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
 
         val orderLotteryType = when(mTypePush) {
             1 -> {
-                GameSeriesType._竞彩足球.getId()
+                GameSeriesType._竞彩足球.id
             }
 
             2 -> {
-                AppConfig.SPORT_IN_PLAY_TYPE.getId()
+                AppConfig.SPORT_IN_PLAY_TYPE.id
             }
 
             3 -> {
-                CpEnumType._香港6H.getId()
+                CpEnumType._香港6H.id
             }
 
             4 -> {
-                CpEnumType._新澳门6H.getId()
+                CpEnumType._新澳门6H.id
             }
 
             else -> {

@@ -8,6 +8,12 @@ data class ConfigGreatGodBean(
     var hotRecommendLive: String? = null,//热门推荐 (滚球)
     var tuiDanTab: String? = null//推单 TAB
 ) {
+    /** Least amount of a pushed plan. */
+    var orderLeastAmount: Double = 0.0
+
+    /** The commission rates an expert may choose from. */
+    var allowGuruRate: List<String>? = null
+
     fun 开启热门推荐SMG(): Boolean = hotRecommendSmg == "1"
 
     fun 开启热门推荐Live(): Boolean = hotRecommendLive == "1"

@@ -10,16 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.alnonia.module_member.R;
+import com.alnonia.module_member.widget.SimpleViewpagerIndicator2;
 
 public final class FragmentFeaturedMatchesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final View indicator1;
+  public final SimpleViewpagerIndicator2 indicator1;
 
   @NonNull
   public final RecyclerView recyclerList;
@@ -37,9 +38,9 @@ public final class FragmentFeaturedMatchesBinding implements ViewBinding {
   public final TextView tvTabSingle;
 
   @NonNull
-  public final ViewPager2 viewPager1;
+  public final ViewPager viewPager1;
 
-  public FragmentFeaturedMatchesBinding(@NonNull LinearLayout rootView, @NonNull View indicator1, @NonNull RecyclerView recyclerList, @NonNull RecyclerView recyclerTab, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView tvLoading, @NonNull TextView tvTabSingle, @NonNull ViewPager2 viewPager1) {
+  public FragmentFeaturedMatchesBinding(@NonNull LinearLayout rootView, @NonNull SimpleViewpagerIndicator2 indicator1, @NonNull RecyclerView recyclerList, @NonNull RecyclerView recyclerTab, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView tvLoading, @NonNull TextView tvTabSingle, @NonNull ViewPager viewPager1) {
     this.rootView = rootView;
     this.indicator1 = indicator1;
     this.recyclerList = recyclerList;
@@ -76,7 +77,7 @@ public final class FragmentFeaturedMatchesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicator1;
-      View indicator1 = ViewBindings.findChildViewById(rootView, id);
+      SimpleViewpagerIndicator2 indicator1 = ViewBindings.findChildViewById(rootView, id);
       if (indicator1 == null) {
         break missingId;
       }
@@ -112,7 +113,7 @@ public final class FragmentFeaturedMatchesBinding implements ViewBinding {
       }
 
       id = R.id.view_pager1;
-      ViewPager2 viewPager1 = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager1 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager1 == null) {
         break missingId;
       }

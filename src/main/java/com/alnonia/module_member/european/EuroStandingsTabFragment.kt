@@ -49,8 +49,8 @@ class EuroStandingsTabFragment : CommBindFragment<FragmentEuroStandingsBinding>(
             }
         }
 
-        viewBinding.stateLayout.onEmpty { kotlinView, _ ->
-            kotlinView.findViewById<DrawableTextView>(com.alnonia.module_member.R.id.itemEmptyErrorTv).apply {
+        viewBinding.stateLayout.onEmpty { _ ->
+            findViewById<DrawableTextView>(com.alnonia.module_member.R.id.itemEmptyErrorTv).apply {
                 text = if (NetworkUtils.isConnected())
                     StringUtils.getString2(rdc.l161.R.string.加载失败点击屏幕重试)
                 else

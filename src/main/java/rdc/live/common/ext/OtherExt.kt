@@ -8,6 +8,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
+import androidx.lifecycle.MutableLiveData
+import com.alnonia.module_member.base.DataState
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -54,6 +56,10 @@ fun Response.readBodyMyString(): String? = try {
 }
 
 /** Runs [block] on the main thread; a failure is logged instead of crashing. */
+/** Handler that turns a failure into a [DataState.FailRefresh] of [listLiveData], keeping its data. */
+fun <T> launchError(listLiveData: MutableLiveData<DataState<T>>): CoroutineExceptionHandler =
+    CoroutineExceptionHandler { _, e -> listLiveData.value = DataState.FailRefresh(listLiveData.value?.data, e) }
+
 fun launchError(block: suspend CoroutineScope.() -> Unit): Job =
     CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch(
         CoroutineExceptionHandler { _, e -> e.logE() },

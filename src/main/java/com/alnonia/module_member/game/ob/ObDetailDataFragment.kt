@@ -42,7 +42,7 @@ class ObDetailDataFragment : CommBindFragment<FragmentObDetailPlanBinding>() {
     }?.also { pages[id] = it }
 
     private fun showTab(bean: ObDetailTabBean) {
-        val page = pageOf(bean.id)
+        val page = pageOf(bean.id ?: 0)
         if (page == null) {
             viewBinding.flNoData.visible()
             viewBinding.tvNoData.text = rdc.l161.R.string.即将开放.xmlToString()

@@ -292,6 +292,11 @@ class ObSportDetailChatViewModel : CommViewModel() {
         }
     }
 
+    /** A message is being sent: with [addSending] it is shown at once, as sending. */
+    fun onChatSendStart(addSending: Boolean, chatBean: ObChatBean) {
+        if (addSending) chatSendLiveData.postValue(chatBean)
+    }
+
     //举报消息
     fun reportMsg(chatBean: ObChatBean, blackList: Boolean) {
         val old = chatReportLiveData.value?.data

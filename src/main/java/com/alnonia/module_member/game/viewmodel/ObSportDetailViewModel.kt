@@ -158,7 +158,7 @@ class ObSportDetailViewModel : CommViewModel() {
                 allMatchPlayList.addAll(it)
                 // 只保留所选玩法，未选时保留全部
                 val filtered =
-                    if (matchPlays == "") it else it.filter { hps -> hps.play_id == matchPlays }
+                    if (matchPlays == "") it else it.filter { hps -> hps.hpid == matchPlays }
                 matchPlayListLiveData.value =
                     DataState.SuccessRefresh(filtered, false)
             }.onFailure {

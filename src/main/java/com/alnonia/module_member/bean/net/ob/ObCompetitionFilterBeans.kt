@@ -1,4 +1,7 @@
 package com.alnonia.module_member.bean.net.ob
 
 /** Competitions to filter matches by. */
-class ObCompetitionFilterBeans
+class ObCompetitionFilterBeans {
+    /** Number of matches of the competition. */
+    var matchNum: Int = 0
+}

@@ -1,4 +1,6 @@
 package rdc.live.coremodel.datamodel.http.entities.hotob
 
 /** A page of the member's sports orders. */
-class ObOrderBean
+class ObOrderBean {
+    var records: MutableList<ObOrderListBean> = mutableListOf()
+}

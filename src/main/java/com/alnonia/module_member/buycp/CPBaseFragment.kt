@@ -458,18 +458,18 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
       binding.etMoneyInput2.selectionEnd()
     }
 
-    binding.numKeyView.setMEditText(binding.etMoneyInput2)
-    binding.numKeyView.setMCallMax {
+    binding.numKeyView.mEditText = binding.etMoneyInput2
+    binding.numKeyView.mCallMax = {
       binding.etMoneyInput2.setText(AppLiveData.transBalanceStr.delEnd0())
       binding.etMoneyInput2.requestFocus()
       binding.etMoneyInput2.selectionEnd()
     }
-    binding.numKeyView.setMCallClear {
+    binding.numKeyView.mCallClear = {
       binding.etMoneyInput2.text?.clear()
       binding.etMoneyInput2.requestFocus()
       binding.etMoneyInput2.selectionEnd()
     }
-    binding.numKeyView.setMCallBet {
+    binding.numKeyView.mCallBet = {
       goBet(false)
     }
 
@@ -1214,7 +1214,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
       cpBaseBinding.etMoneyInput2.clearFocus()
     }
 
-    cpBaseBinding.numKeyView.setMCallQuickDone {
+    cpBaseBinding.numKeyView.mCallQuickDone = {
       val ms = it.split(NPStringFog.decode(""))
       cpBaseBinding.tvMoney1.text = MyString.valueOf(ms[0]).delEnd0()
       cpBaseBinding.tvMoney2.text = MyString.valueOf(ms[1]).delEnd0()
@@ -1223,7 +1223,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
       cpBaseBinding.etMoneyInput2.requestFocus()
       cpBaseBinding.etMoneyInput2.selectionEnd()
     }
-    cpBaseBinding.numKeyView.setMCallQuick {
+    cpBaseBinding.numKeyView.mCallQuick = {
       if (it.isBlank()) {
         val emptyMoney = NPStringFog.decode("")
         cpBaseBinding.tvMoneyInput.text = emptyMoney
@@ -1236,15 +1236,15 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
       }
       cpBaseBinding.etMoneyInput2.selectionEnd()
     }
-    cpBaseBinding.numKeyView.setMCallQuickFloat { _, show ->
+    cpBaseBinding.numKeyView.mCallQuickFloat = { _, show ->
       if (show) {
         cpBaseBinding.llHintEdit.visible()
       } else {
         cpBaseBinding.llHintEdit.gone()
       }
     }
-    cpBaseBinding.numKeyView.setMEditText(cpBaseBinding.etMoneyInput2)
-    cpBaseBinding.numKeyView.setMCallMax {
+    cpBaseBinding.numKeyView.mEditText = cpBaseBinding.etMoneyInput2
+    cpBaseBinding.numKeyView.mCallMax = {
       cpBaseBinding.tvMoneyInput.text = AppLiveData.transBalanceStr.delEnd0()
       cpBaseBinding.etMoneyInput2.setText(AppLiveData.transBalanceStr.delEnd0())
       if (cpBaseBinding.clBottomHasKeyBoard.visibility == View.VISIBLE) {
@@ -1252,7 +1252,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
         cpBaseBinding.etMoneyInput2.selectionEnd()
       }
     }
-    cpBaseBinding.numKeyView.setMCallBet {
+    cpBaseBinding.numKeyView.mCallBet = {
       if (mIsGenDan) {
         openPushOrderDialog()
       } else {
@@ -1402,7 +1402,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
 
   override fun onDestroy() {
     super.onDestroy()
-    mViewModel.setRelease(true)
+    mViewModel.isRelease = true
     AppBaseLiveData.cpOddsChangeLiveData.removeObserver(foreverObserver)
   }
 

@@ -39,7 +39,47 @@ public final class DialogPushOrderBinding implements ViewBinding {
   @NonNull
   public final View tvMuBan;
 
-  public DialogPushOrderBinding(@NonNull LinearLayout rootView, @NonNull View btConfirm, @NonNull TextView etContent, @NonNull View ivBlDown, @NonNull View ivBlUp, @NonNull View layerType, @NonNull View tvAddMuBan, @NonNull TextView tvBonusLimit, @NonNull View tvMuBan) {
+  @NonNull
+  public final TextView tvBetMoney;
+
+  @NonNull
+  public final TextView tvBetNumber;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvOneIssue;
+
+  @NonNull
+  public final TextView tvPlayName;
+
+  @NonNull
+  public final TextView tvTdIssue;
+
+  @NonNull
+  public final TextView tvTdOdds;
+
+  @NonNull
+  public final TextView tvTotalMoney;
+
+  @NonNull
+  public final TextView tvTuidanLotteryName;
+
+  @NonNull
+  public final TextView tvWillWin;
+
+  public DialogPushOrderBinding(@NonNull LinearLayout rootView, @NonNull View btConfirm, @NonNull TextView etContent, @NonNull View ivBlDown, @NonNull View ivBlUp, @NonNull View layerType, @NonNull View tvAddMuBan, @NonNull TextView tvBonusLimit, @NonNull View tvMuBan, @NonNull TextView tvBetMoney, @NonNull TextView tvBetNumber, @NonNull TextView tvCount, @NonNull TextView tvOneIssue, @NonNull TextView tvPlayName, @NonNull TextView tvTdIssue, @NonNull TextView tvTdOdds, @NonNull TextView tvTotalMoney, @NonNull TextView tvTuidanLotteryName, @NonNull TextView tvWillWin) {
+    this.tvWillWin = tvWillWin;
+    this.tvTuidanLotteryName = tvTuidanLotteryName;
+    this.tvTotalMoney = tvTotalMoney;
+    this.tvTdOdds = tvTdOdds;
+    this.tvTdIssue = tvTdIssue;
+    this.tvPlayName = tvPlayName;
+    this.tvOneIssue = tvOneIssue;
+    this.tvCount = tvCount;
+    this.tvBetNumber = tvBetNumber;
+    this.tvBetMoney = tvBetMoney;
     this.rootView = rootView;
     this.btConfirm = btConfirm;
     this.etContent = etContent;
@@ -124,7 +164,67 @@ public final class DialogPushOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogPushOrderBinding((LinearLayout) rootView, btConfirm, etContent, ivBlDown, ivBlUp, layerType, tvAddMuBan, tvBonusLimit, tvMuBan);
+      id = R.id.tv_bet_money;
+      TextView tvBetMoney = ViewBindings.findChildViewById(rootView, id);
+      if (tvBetMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bet_number;
+      TextView tvBetNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvBetNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_count;
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_one_issue;
+      TextView tvOneIssue = ViewBindings.findChildViewById(rootView, id);
+      if (tvOneIssue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_play_name;
+      TextView tvPlayName = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlayName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_td_issue;
+      TextView tvTdIssue = ViewBindings.findChildViewById(rootView, id);
+      if (tvTdIssue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_td_odds;
+      TextView tvTdOdds = ViewBindings.findChildViewById(rootView, id);
+      if (tvTdOdds == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_money;
+      TextView tvTotalMoney = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tuidan_lottery_name;
+      TextView tvTuidanLotteryName = ViewBindings.findChildViewById(rootView, id);
+      if (tvTuidanLotteryName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_will_win;
+      TextView tvWillWin = ViewBindings.findChildViewById(rootView, id);
+      if (tvWillWin == null) {
+        break missingId;
+      }
+
+      return new DialogPushOrderBinding((LinearLayout) rootView, btConfirm, etContent, ivBlDown, ivBlUp, layerType, tvAddMuBan, tvBonusLimit, tvMuBan, tvBetMoney, tvBetNumber, tvCount, tvOneIssue, tvPlayName, tvTdIssue, tvTdOdds, tvTotalMoney, tvTuidanLotteryName, tvWillWin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -92,7 +92,7 @@ public final class FragmentCpBaseBinding implements ViewBinding {
   public final View tvMoneyEdit;
 
   @NonNull
-  public final EditText tvMoneyInput;
+  public final TextView tvMoneyInput;
 
   @NonNull
   public final TextView tvShoppingNum;
@@ -106,7 +106,19 @@ public final class FragmentCpBaseBinding implements ViewBinding {
   @NonNull
   public final View vRed;
 
-  public FragmentCpBaseBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clBottomHasKeyBoard, @NonNull View clBottomNoKeyBoard, @NonNull EditText etMoneyInput2, @NonNull FrameLayout flContent, @NonNull FrameLayout flShopping, @NonNull View ivBack, @NonNull View ivCloseKeyBoard, @NonNull View ivDel, @NonNull View ivDel2, @NonNull View llBet, @NonNull View llHighestLottery, @NonNull View llHintEdit, @NonNull View llInput, @NonNull NumberKeyboardView numKeyView, @NonNull TextView tvBalance, @NonNull View tvBet, @NonNull TextView tvCoin, @NonNull TextView tvCoin2, @NonNull TextView tvHighestLottery, @NonNull TextView tvMoney1, @NonNull TextView tvMoney2, @NonNull TextView tvMoney3, @NonNull TextView tvMoney4, @NonNull View tvMoneyEdit, @NonNull EditText tvMoneyInput, @NonNull TextView tvShoppingNum, @NonNull TextView tvShoppingNum2, @NonNull TextView tvSum, @NonNull View vRed) {
+  @NonNull
+  public final View clBottom;
+
+  @NonNull
+  public final TextView tvLoading;
+
+  @NonNull
+  public final View vKeyHolder;
+
+  public FragmentCpBaseBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clBottomHasKeyBoard, @NonNull View clBottomNoKeyBoard, @NonNull EditText etMoneyInput2, @NonNull FrameLayout flContent, @NonNull FrameLayout flShopping, @NonNull View ivBack, @NonNull View ivCloseKeyBoard, @NonNull View ivDel, @NonNull View ivDel2, @NonNull View llBet, @NonNull View llHighestLottery, @NonNull View llHintEdit, @NonNull View llInput, @NonNull NumberKeyboardView numKeyView, @NonNull TextView tvBalance, @NonNull View tvBet, @NonNull TextView tvCoin, @NonNull TextView tvCoin2, @NonNull TextView tvHighestLottery, @NonNull TextView tvMoney1, @NonNull TextView tvMoney2, @NonNull TextView tvMoney3, @NonNull TextView tvMoney4, @NonNull View tvMoneyEdit, @NonNull TextView tvMoneyInput, @NonNull TextView tvShoppingNum, @NonNull TextView tvShoppingNum2, @NonNull TextView tvSum, @NonNull View vRed, @NonNull View clBottom, @NonNull TextView tvLoading, @NonNull View vKeyHolder) {
+    this.vKeyHolder = vKeyHolder;
+    this.tvLoading = tvLoading;
+    this.clBottom = clBottom;
     this.rootView = rootView;
     this.clBottomHasKeyBoard = clBottomHasKeyBoard;
     this.clBottomNoKeyBoard = clBottomNoKeyBoard;
@@ -309,7 +321,7 @@ public final class FragmentCpBaseBinding implements ViewBinding {
       }
 
       id = R.id.tv_money_input;
-      EditText tvMoneyInput = ViewBindings.findChildViewById(rootView, id);
+      TextView tvMoneyInput = ViewBindings.findChildViewById(rootView, id);
       if (tvMoneyInput == null) {
         break missingId;
       }
@@ -338,7 +350,25 @@ public final class FragmentCpBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCpBaseBinding((LinearLayout) rootView, clBottomHasKeyBoard, clBottomNoKeyBoard, etMoneyInput2, flContent, flShopping, ivBack, ivCloseKeyBoard, ivDel, ivDel2, llBet, llHighestLottery, llHintEdit, llInput, numKeyView, tvBalance, tvBet, tvCoin, tvCoin2, tvHighestLottery, tvMoney1, tvMoney2, tvMoney3, tvMoney4, tvMoneyEdit, tvMoneyInput, tvShoppingNum, tvShoppingNum2, tvSum, vRed);
+      id = R.id.cl_bottom;
+      View clBottom = ViewBindings.findChildViewById(rootView, id);
+      if (clBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_loading;
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.v_key_holder;
+      View vKeyHolder = ViewBindings.findChildViewById(rootView, id);
+      if (vKeyHolder == null) {
+        break missingId;
+      }
+
+      return new FragmentCpBaseBinding((LinearLayout) rootView, clBottomHasKeyBoard, clBottomNoKeyBoard, etMoneyInput2, flContent, flShopping, ivBack, ivCloseKeyBoard, ivDel, ivDel2, llBet, llHighestLottery, llHintEdit, llInput, numKeyView, tvBalance, tvBet, tvCoin, tvCoin2, tvHighestLottery, tvMoney1, tvMoney2, tvMoney3, tvMoney4, tvMoneyEdit, tvMoneyInput, tvShoppingNum, tvShoppingNum2, tvSum, vRed, clBottom, tvLoading, vKeyHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ import com.alnonia.module_member.R;
 
 public final class ItemCp6hRightChildBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tvName;
@@ -24,7 +24,7 @@ public final class ItemCp6hRightChildBinding implements ViewBinding {
   @NonNull
   public final View vBg;
 
-  public ItemCp6hRightChildBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvOdds, @NonNull View vBg) {
+  public ItemCp6hRightChildBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvName, @NonNull TextView tvOdds, @NonNull View vBg) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.tvOdds = tvOdds;
@@ -33,7 +33,7 @@ public final class ItemCp6hRightChildBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class ItemCp6hRightChildBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCp6hRightChildBinding((LinearLayout) rootView, tvName, tvOdds, vBg);
+      return new ItemCp6hRightChildBinding((ConstraintLayout) rootView, tvName, tvOdds, vBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

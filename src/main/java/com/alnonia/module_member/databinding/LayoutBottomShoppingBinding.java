@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ public final class LayoutBottomShoppingBinding implements ViewBinding {
   public final View ivCloseKeyBoard;
 
   @NonNull
-  public final TextView ivMoney;
+  public final ImageView ivMoney;
 
   @NonNull
   public final View llBet;
@@ -91,7 +92,7 @@ public final class LayoutBottomShoppingBinding implements ViewBinding {
   public final TextView tvInput44;
 
   @NonNull
-  public final EditText tvMoney;
+  public final TextView tvMoney;
 
   @NonNull
   public final TextView tvNumber;
@@ -108,7 +109,7 @@ public final class LayoutBottomShoppingBinding implements ViewBinding {
   @NonNull
   public final TextView tvTicketValue2;
 
-  public LayoutBottomShoppingBinding(@NonNull LinearLayout rootView, @NonNull EditText etMoneyInput2, @NonNull View itemsMul, @NonNull View ivAddWallet, @NonNull View ivClear, @NonNull View ivCloseKeyBoard, @NonNull TextView ivMoney, @NonNull View llBet, @NonNull View llBottomHasKeyBoard, @NonNull View llTuiDanBet, @NonNull TextView mulMinCount, @NonNull NumberKeyboardView2 numKeyView, @NonNull RecyclerView recyclerShopping, @NonNull TextView tvBalance1, @NonNull TextView tvBalance2, @NonNull View tvBet, @NonNull TextView tvBetByPush, @NonNull TextView tvBetBySelf, @NonNull View tvChangeAll, @NonNull TextView tvCoin2, @NonNull TextView tvCoupon, @NonNull TextView tvInput11, @NonNull TextView tvInput22, @NonNull TextView tvInput33, @NonNull TextView tvInput44, @NonNull EditText tvMoney, @NonNull TextView tvNumber, @NonNull View tvTicketHint1, @NonNull View tvTicketHint2, @NonNull TextView tvTicketValue1, @NonNull TextView tvTicketValue2) {
+  public LayoutBottomShoppingBinding(@NonNull LinearLayout rootView, @NonNull EditText etMoneyInput2, @NonNull View itemsMul, @NonNull View ivAddWallet, @NonNull View ivClear, @NonNull View ivCloseKeyBoard, @NonNull ImageView ivMoney, @NonNull View llBet, @NonNull View llBottomHasKeyBoard, @NonNull View llTuiDanBet, @NonNull TextView mulMinCount, @NonNull NumberKeyboardView2 numKeyView, @NonNull RecyclerView recyclerShopping, @NonNull TextView tvBalance1, @NonNull TextView tvBalance2, @NonNull View tvBet, @NonNull TextView tvBetByPush, @NonNull TextView tvBetBySelf, @NonNull View tvChangeAll, @NonNull TextView tvCoin2, @NonNull TextView tvCoupon, @NonNull TextView tvInput11, @NonNull TextView tvInput22, @NonNull TextView tvInput33, @NonNull TextView tvInput44, @NonNull TextView tvMoney, @NonNull TextView tvNumber, @NonNull View tvTicketHint1, @NonNull View tvTicketHint2, @NonNull TextView tvTicketValue1, @NonNull TextView tvTicketValue2) {
     this.rootView = rootView;
     this.etMoneyInput2 = etMoneyInput2;
     this.itemsMul = itemsMul;
@@ -198,7 +199,7 @@ public final class LayoutBottomShoppingBinding implements ViewBinding {
       }
 
       id = R.id.iv_money;
-      TextView ivMoney = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMoney = ViewBindings.findChildViewById(rootView, id);
       if (ivMoney == null) {
         break missingId;
       }
@@ -312,7 +313,7 @@ public final class LayoutBottomShoppingBinding implements ViewBinding {
       }
 
       id = R.id.tv_money;
-      EditText tvMoney = ViewBindings.findChildViewById(rootView, id);
+      TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }

@@ -12,4 +12,8 @@ object MMkvCpRuleUtils {
         val json = MMKV.defaultMMKV().decodeString(KEY + lotteryId) ?: return null
         return GsonUtils.fromJson(json, GameRuleBean::class.java)
     }
+
+    fun saveRule(lotteryId: String, rule: GameRuleBean) {
+        MMKV.defaultMMKV().encode(KEY + lotteryId, GsonUtils.toJson(rule))
+    }
 }

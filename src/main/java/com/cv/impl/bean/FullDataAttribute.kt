@@ -17,4 +17,8 @@ data class FullDataAttribute(
     var isSel: Boolean = false
     /** Name of the play group the option belongs to (set when groups are merged or flattened). */
     var groupName: String? = null
+    /** Tags of the play and play class the option belongs to (set when the full data is loaded). */
+    var playTag: String = ""
+    var playClassTag: String = ""
+    var playClassName: String? = null
 }

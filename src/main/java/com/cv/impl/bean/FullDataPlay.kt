@@ -12,4 +12,5 @@ data class FullDataPlay @JvmOverloads constructor(
 ) : Serializable {
     var isSel: Boolean = false
     var playStatus: Int = 1//1 可投注
+    var documentary: Int = 0//1 可跟单
 }

@@ -10,6 +10,9 @@ public class LotteryUtils {
     private static final String[] ZODIAC = {"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"};
 
     /** Element of each pair of the sixty-year cycle (甲子乙丑 ... 壬戌癸亥), by nayin. */
+    /** The twelve zodiac animals in order, starting with the rat. */
+    public static final java.util.List<String> ZODIAC_NAMES = java.util.Arrays.asList(ZODIAC);
+
     private static final String[] NAYIN = {
             "金", "火", "木", "土", "金", "火", "水", "土", "金", "木",
             "水", "土", "火", "木", "水", "金", "火", "木", "土", "金",

@@ -6,4 +6,10 @@ data class Total188Bean(
     var returnTotal: String? = "0.0",
     var winLossTotal: String? = "0.0",
     var betCountCN: Any? = 0,
-)
+) {
+    /** Totals as the server sends them for lottery/sport bet lists. */
+    var allbetCount: String? = null
+    var profitCount: String? = null
+    var validCount: String? = null
+    var winCount: String? = null
+}

@@ -6,4 +6,10 @@ data class BaseItemsResponse<T>(
     var msg: String? = null,
     var items: T? = null,
     var totalNum: Int = 0,
-)
+) {
+    /** Sums over the listed bets (bet lists only). */
+    var betsAmount: Double? = null
+    var winLoseAmount: String? = null
+    var betsValidAmount: String? = null
+    var winAmount: Double? = null
+}

@@ -64,8 +64,8 @@ class CPAnimalViewModel : CommViewModel() {
                         fdp.playClass?.forEach { fdpc ->
                             fdpc.playGroup?.forEach { fdpg ->
                                 fdpg.attribute?.forEach {
-                                    it.playTag = fdp.playTag
-                                    it.playClassTag = fdpc.tag
+                                    it.playTag = fdp.playTag ?: ""
+                                    it.playClassTag = fdpc.tag ?: ""
                                     it.playClassName = fdpc.name
                                     it.playGroupTag = fdpg.groupTag
                                 }

@@ -32,7 +32,7 @@ class CPHistoryViewModel : CommViewModel() {
 
     val orderLiveData = MutableLiveData<DataState<List<BetRecordBean>>>()
     val totalLiveData = MutableLiveData<Total188Bean>()
-    val incomeLiveData = MutableLiveData<DataState<BaseItemsResponse<Any>>>()
+    val incomeLiveData = MutableLiveData<DataState<BaseItemsResponse<out Any>>>()
 
     private var mJobMore: Job? = null
     private var mJobRefresh: Job? = null
@@ -149,7 +149,7 @@ class CPHistoryViewModel : CommViewModel() {
                     if (firstIssue.isNullOrBlank()) page else page.filter { it.issue != firstIssue }
                 mCurrentPage += 1
                 historyLiveData.value = DataState.SuccessMore(
-                    result = data,
+                    newData = data,
                     data = (dataOld + data).toList(),
                     hasMore = page.size == mPageSize
                 )
@@ -176,7 +176,7 @@ class CPHistoryViewModel : CommViewModel() {
         mJobRefresh?.cancel()
 
         mJobRefresh = viewModelScope.launch {
-            var pageRequest = CPRepository.orderToday(id = id, status = status)
+            var pageRequest = CPRepository.orderToday(lotteryId = id, status = status)
                 .onStart {
                     orderLiveData.value = DataState.Start(dataOld)
                 }
@@ -236,9 +236,9 @@ class CPHistoryViewModel : CommViewModel() {
         mJobMore = viewModelScope.launch {
             val firstOrderNo = orderLiveData.value?.data?.firstOrNull()?.orderNo
             var pageRequest = CPRepository.orderToday(
-                id = id,
+                lotteryId = id,
                 status = status,
-                lastOrderNo = firstOrderNo
+                orderNo = firstOrderNo
             )
                 .onStart {
                     orderLiveData.value = DataState.Start(dataOld)
@@ -267,7 +267,7 @@ class CPHistoryViewModel : CommViewModel() {
                             it.orderNo != firstOrderNo
                         }
                     orderLiveData.value = DataState.SuccessMore(
-                        result = orderList,
+                        newData = orderList,
                         data = (dataOld + orderList).toList(),
                         hasMore = items.size == mPageSize
                     )

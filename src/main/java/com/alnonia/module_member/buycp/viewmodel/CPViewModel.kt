@@ -35,7 +35,7 @@ class CPViewModel : CommViewModel() {
     var isRelease = false
     private var mJobCycle: Job? = null
     val detailInfoLiveData = MutableLiveData<DataState<LotteryBean?>>()
-    private fun fun2RequestLastCycle(id: String, seriesTag: String, delay: Long) {
+    internal fun fun2RequestLastCycle(id: String, seriesTag: String, delay: Long) {
         mJobCycle?.cancel()
         if (isRelease) return
         mJobCycle = viewModelScope.launch { CPDataLogic.fetchLastCycle(id, seriesTag, delay, this@CPViewModel) }
@@ -182,7 +182,7 @@ class CPViewModel : CommViewModel() {
             return
         }
         viewModelScope.launch {
-            CPDataLogic.placeBetWithDetails(betData, lotteryId, playTag, playId, lotteryType, this@CPViewModel, currentData)
+            goBetBody(betData.toMutableList(), lotteryId, playTag, playId, lotteryType, currentData ?: "")
         }
     }
 
@@ -192,15 +192,15 @@ class CPViewModel : CommViewModel() {
 
     private var cpName = NPStringFog.decode("")
 
-    private var mDelay = 2000L
+    internal var mDelay = 2000L
 
-    private var mMapRules: MutableMap<String, GameRuleBean> = LinkedHashMap()
+    internal var mMapRules: MutableMap<String, GameRuleBean> = LinkedHashMap()
 
     fun initFullData(
         id: String, seriesTag: String, isGenDan: Boolean = false, callback: (String) -> Unit
     ) {
         viewModelScope.launch {
-            val newCpName = withContext(Dispatchers.IO) { CPPlayIds.loadCpName(this@CPViewModel, id, seriesTag) }
+            val newCpName = withContext(Dispatchers.IO) { initFullDataBody(id, seriesTag) }
             cpName = newCpName
             callback(newCpName)
             if (mFullData.isNotEmpty()) {
@@ -219,7 +219,7 @@ class CPViewModel : CommViewModel() {
         }
         documentaryBaseJob = viewModelScope.launch {
             val request = HeartWaterRepository.requestDocumentaryBase()
-                .onStart { CPDocumentary.markDocumentaryStart(this@CPViewModel, lastBean) }
+                .onStart { requestDocumentaryBaseBody(lastBean) }
             runCatching {
                 request.await()
             }.onSuccess {

@@ -27,7 +27,7 @@ suspend fun CPViewModel.goBetBody(
     }
     runCatching {
         flow.await()
-    }.onSuccess { result: BaseResponse<*> ->
+    }.onSuccess { result ->
         if (result.code == 200) {
             AppLiveData.refreshCPCouponLiveData.value = true
             betResultLiveData.value = DataState.SuccessRefresh(NPStringFog.decode(""), false)

@@ -9,7 +9,7 @@ import rdc.live.common.util.cp.LottoUtils
 import rdc.live.common.util.cp.VNUtils
 
 suspend fun CPViewModel.initFullDataBody(id: String, seriesTag: String) : String {
-    mFullData = MMkvFullDataUtils.getCurrentFullData()
+    mFullData = MMkvFullDataUtils.getCurrentFullData().toMutableList()
     if (id.isBlank() || seriesTag.isBlank()) {
         return NPStringFog.decode("")
     }

@@ -50,8 +50,8 @@ class LotteryHistoryViewModel : CommViewModel() {
                 endDate,
                 dataTag,
                 seriesTag,
-                lotteryGameType = coinTypeBean.id,
-                settledTyp = settledType,
+                coinId = coinTypeBean.id,
+                settledType = settledType,
                 pageSize = pageSize
             ).onStart {
                 if (dataTag.isNullOrEmpty()) {//没有最后一条订单号时按首次加载处理
@@ -128,8 +128,8 @@ class LotteryHistoryViewModel : CommViewModel() {
                 startDate,
                 endDate,
                 seriesTag = seriesTag,
-                lotteryGameType = coinTypeBean.id,
-                settledTyp = settledType,
+                coinId = coinTypeBean.id,
+                settledType = settledType,
             ).onStart {
                 orderListLiveData.value = DataState.Start(arrayListOf())//进入开始刷新的UI处理
             }.map { betRecordResponse ->
@@ -167,8 +167,8 @@ class LotteryHistoryViewModel : CommViewModel() {
                         status,
                         startDate,
                         endDate,
-                        lotteryGameType = coinTypeBean.id,
-                        settledTyp = settledType
+                        coinId = coinTypeBean.id,
+                        settledType = settledType
                     ).await().apply {
                         allbetCount?.takeIf { it.isNotBlank() }?.apply {
                             betRecordResponse.betsAmount = toDoubleMy(this)

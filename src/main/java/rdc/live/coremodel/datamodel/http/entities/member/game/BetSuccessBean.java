@@ -5,6 +5,17 @@ public class BetSuccessBean {
 
     public String orderNo;
 
+    /** Balance after the bet. */
+    public String balance;
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
     public String getOrderNo() {
         return orderNo;
     }

@@ -62,7 +62,7 @@ class CpOpenItem(private val onClickItem: ((Item) -> Unit)? = null) :
             CpNumberSpeedItem(),
             CpNumberSSCItem()
         ).withKotlinClassLinker { _, bean ->
-            val id = bean.id
+            val id = bean.lotteryId
             val type = bean.seriesTag
             when (id) {
                 NPStringFog.decode("") -> CpNumberMegaItem::class

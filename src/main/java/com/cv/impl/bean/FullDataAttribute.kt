@@ -21,4 +21,7 @@ data class FullDataAttribute(
     var playTag: String = ""
     var playClassTag: String = ""
     var playClassName: String? = null
+    /** K3: show the option as a pair / a triple of its number. */
+    var show2Name: Boolean = false
+    var show3Name: Boolean = false
 }

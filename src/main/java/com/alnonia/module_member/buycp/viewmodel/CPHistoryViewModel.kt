@@ -74,7 +74,7 @@ class CPHistoryViewModel : CommViewModel() {
                                 }
                                 it.obj = CpVNNumBean(
                                     id = GameSeriesType._越南系列.id,
-                                    numbers = newList
+                                    numbers = newList.toMutableList()
                                 )
                             }
                         }
@@ -132,7 +132,7 @@ class CPHistoryViewModel : CommViewModel() {
                                 }
                                 it.obj = CpVNNumBean(
                                     id = GameSeriesType._越南系列.id,
-                                    numbers = newList
+                                    numbers = newList.toMutableList()
                                 )
                             }
                         }

@@ -72,7 +72,7 @@ class LotteryHeadFragment : CommBindFragment<FragmentLotteryHeadBinding>() {
                         userInfo.avatar=url
                         UserManagerApp.setMyInfoData(userInfo)
                     }else{
-                        LiveEventBus.get(NPStringFog.decode("")).post(true)
+                        LiveEventBus.get<Boolean>(NPStringFog.decode("")).post(true)
                     }
                     mActivity.finish()
                 } else {

@@ -365,6 +365,7 @@ object ApiUrl {
         const val myFollowTuiDanList = "/tuidan/myFollowTuiDanList"
         const val myTuiDanHistory = "/tuidan/myTuiDanHistory"
         const val rankList = "/tuidan/rankList"
+        const val ruleExplain = "/tuidan/ruleExplain"
         const val recommendTuiDan = "/tuidan/recommendTuiDan"
         const val sendCommentTuiDan = "/tuidan/sendCommentTuiDan"
         const val unfollowUser = "/tuidan/unfollowUser"

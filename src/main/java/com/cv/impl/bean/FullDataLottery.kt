@@ -18,4 +18,6 @@ data class FullDataLottery @JvmOverloads constructor(
     var lotteryStatus: Int = 1
     var isSel: Boolean = false
     var iconRes: Int = 0//本地图标
+    var peopleNum: String? = null//在玩人数
+    var moneyNum: String? = null//最高奖金
 }

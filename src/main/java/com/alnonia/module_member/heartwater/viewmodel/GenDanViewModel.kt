@@ -88,7 +88,7 @@ class GenDanViewModel : CommViewModel() {
     fun requestAttention(expertType: Long, type: Int) {
         attentionJob?.cancel()
         attentionJob = viewModelScope.launch {
-            attentionRequest(expertType, type, this@GenDanViewModel)
+            loadAttention(expertType, type)
         }
     }
 
@@ -109,7 +109,7 @@ class GenDanViewModel : CommViewModel() {
     fun requestDocumentaryBuild(expertType: String, documentaryContent: String, matchId: String, programContent: String) {
         documentaryBuildJob?.cancel()
         documentaryBuildJob = viewModelScope.launch {
-            documentaryBuildRequest(expertType, documentaryContent, matchId, programContent, this@GenDanViewModel)
+            loadDocumentaryBuild(expertType, documentaryContent, matchId, programContent)
         }
     }
 

@@ -28,7 +28,7 @@ class TuiDanRankItem(
 
     override fun fillData(data: List<TuiDanRankBean>, viewHolder: BaseViewHolder<ItemTuidanRankBinding>) {
         val viewBinding = viewHolder.viewBinding
-        viewBinding.tvTitle.text = data.first().getTypeName()
+        viewBinding.tvTitle.text = data.first().typeName
         (viewBinding.vBg.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
             (if (viewHolder.layoutPosition == 0) { -12 } else { -2 }).dp2px()
         data.forEachIndexed { index, tuiDanRankBean ->
@@ -136,10 +136,10 @@ class TuiDanRankItem(
             onClickUser?.invoke(data[2])
         }
         viewBinding.tvTitle.click {
-            onClickAsk?.invoke(data.first().isSmg,data.first().getChildChildType())
+            onClickAsk?.invoke(data.first().smg,data.first().childChildType)
         }
         viewBinding.ivMore.click {
-            onClickMore?.invoke(data.first().isSmg,data.first().getChildType(),data.first().getChildChildType(),data)
+            onClickMore?.invoke(data.first().smg,data.first().childType,data.first().childChildType,data)
         }
         if (data.size>0){
             viewBinding.tvFollow1.visibleInvisible(data[0].guruId!=UserManager.uid)

@@ -40,7 +40,7 @@ class RankingTabFragment : CommBindFragment<FragmentRankingTabBinding>() {
             }
             lastClickTime = System.currentTimeMillis()
 
-            FragmentParentActivity.startFragment(context, RankingTabFragment::class.java)
+            FragmentParentActivity.startFragment(requireContext(), RankingTabFragment::class.java)
         }
     }
 
@@ -67,7 +67,7 @@ class RankingTabFragment : CommBindFragment<FragmentRankingTabBinding>() {
                 }
             }
         })
-        viewModel.get大神说明规则()
+        viewModel.大神说明规则
             .observe(this) {
                 hideLoadingDialog()
                 if (it is DataState.SuccessRefresh<TuiDanRuleBean>) {

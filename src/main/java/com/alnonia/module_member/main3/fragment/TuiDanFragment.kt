@@ -380,7 +380,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun addListener() {
-        mViewModel.get推荐大神().observe(
+        mViewModel.推荐大神.observe(
             this@TuiDanFragment,
             MyObserver {
                 if (it is DataState.Start) {
@@ -400,7 +400,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 }
             }
         )
-        mViewModel.get精选推单列表().observe(
+        mViewModel.精选推单列表.observe(
             this@TuiDanFragment,
             MyObserver {
                 handleRefresh(
@@ -467,7 +467,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             }
         )
 
-        mViewModel.get当前排行榜().observe(
+        mViewModel.当前排行榜.observe(
             this@TuiDanFragment,
             MyObserver {
                 handleRefresh(viewBinding.refreshLayoutRank, it, it.data != null)
@@ -516,7 +516,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             }
         )
 
-        mViewModel.get申请成为大神结果().observe(
+        mViewModel.申请成为大神结果.observe(
             this@TuiDanFragment,
             MyObserver {
                 if (it is DataState.Start) {
@@ -533,7 +533,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             }
         )
 
-        mViewModel.get大神说明规则().observe(
+        mViewModel.大神说明规则.observe(
             this@TuiDanFragment,
             MyObserver {
                 if (it is DataState.Start) {
@@ -555,7 +555,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             }
         )
 
-        mViewModel.get用户更多推单().observe(
+        mViewModel.用户更多推单.observe(
             this@TuiDanFragment,
             MyObserver {
                 if (it is DataState.Start) {
@@ -662,11 +662,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                         val rankingBean =
                             item.find { rank -> rank is TuiDanRankBean && rank.guruId == it.followUid } as? TuiDanRankBean
                         if (rankingBean != null) {
-                            rankingBean.hasFollowed = if (it.isAddFollow) {
-                                NPStringFog.decode("")
-                            } else {
-                                NPStringFog.decode("")
-                            }
+                            rankingBean.hasFollowed = it.isAddFollow
                             multiAdapterRank.notifyDataSetChanged()
                         }
                     }

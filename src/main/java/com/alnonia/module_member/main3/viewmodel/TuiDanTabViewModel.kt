@@ -39,11 +39,11 @@ class TuiDanTabViewModel : CommViewModel() {
     /**
      * 精选推单首页数据 缓存 [真人一口价或是竞彩二串一]
      */
-    private val 精选推单首页数据 = HashMap<String, List<TuiDanHomeOrderBean>>()
+    internal val 精选推单首页数据 = HashMap<String, List<TuiDanHomeOrderBean>>()
     internal val 排行榜数据 = HashMap<String, TuiDanRankParentBean>()
-    private val mCacheRule = HashMap<String, TuiDanRuleBean>()
+    internal val mCacheRule = HashMap<String, TuiDanRuleBean>()
     private var mLast精选类型 = NPStringFog.decode("")
-    private var 精选推单页数 = 1
+    internal var 精选推单页数 = 1
 
     private var mLast排行榜类型 = mLast精选类型
 
@@ -68,7 +68,7 @@ class TuiDanTabViewModel : CommViewModel() {
         if (推荐大神.value is DataState.Start<*>) return
         val state = if (isCp) mOldCpUser else mOldSportUser
         viewModelScope.launch {
-            loadTopUser(isCp, this@TuiDanTabViewModel, state)
+            requestTopUser(isCp, state)
         }
     }
 
@@ -79,7 +79,7 @@ class TuiDanTabViewModel : CommViewModel() {
     fun request用户更多推单(guruId: Int, type: Int, item: TuiDanHomeOrderBean) {
         mJobMoreUserList?.cancel()
         mJobMoreUserList = viewModelScope.launch {
-            loadMoreUserOrders(guruId, type, item, this@TuiDanTabViewModel)
+            requestUserMoreTuiDan(guruId, type, item)
         }
     }
 
@@ -93,9 +93,7 @@ class TuiDanTabViewModel : CommViewModel() {
                 listOf(hitList, sumHitAmountList, profitRateList).forEach { list ->
                     for (item in list) {
                         if (item.guruId == bean.followUid) {
-                            item.hasFollowed = bean.isAddFollow.let {
-                                if (it) NPStringFog.decode("") else NPStringFog.decode("")
-                            }
+                            item.hasFollowed = bean.isAddFollow
                             break
                         }
                     }
@@ -103,7 +101,7 @@ class TuiDanTabViewModel : CommViewModel() {
             }
             //后台更新缓存数据
             withContext(Dispatchers.IO) {
-                updateFollowStatusBackground(this@TuiDanTabViewModel, bean)
+                this@TuiDanTabViewModel.updateFollowStatusBackground(bean)
             }
         }
     }

@@ -8,7 +8,7 @@ import rdc.live.common.ext.delEnd0
 import rdc.l161.R
 import rxhttp.wrapper.coroutines.Await
 
-private suspend fun Await<TuiDanRankParentBean>.rankMap(bigPlayType: Int, timeDimension: Int): TuiDanRankParentBean {
+internal suspend fun Await<TuiDanRankParentBean>.rankMap(bigPlayType: Int, timeDimension: Int): TuiDanRankParentBean {
     return this.await().let {
         it.hitList.forEach { m -> // 命中排行
             m.typeName = R.string.命中排行.xmlToString()

@@ -9,7 +9,7 @@ import rxhttp.onStart
 
 internal suspend fun TuiDanTabViewModel.requestTopUser(
     isCp: Boolean,
-    oldData: TuiDanUserBeanParent
+    oldData: TuiDanUserBeanParent?
 ) {
     //推荐大神列表，运动，加密
     val sportWorld = if (isCp) 2 else 1
@@ -40,6 +40,6 @@ internal suspend fun TuiDanTabViewModel.requestTopUser(
 }
 
 /** The recommended tipsters are loading; the last ones stay shown. */
-internal fun TuiDanTabViewModel.requestTopUserStart(oldData: TuiDanUserBeanParent) {
+internal fun TuiDanTabViewModel.requestTopUserStart(oldData: TuiDanUserBeanParent?) {
     推荐大神.value = DataState.Start(oldData)
 }

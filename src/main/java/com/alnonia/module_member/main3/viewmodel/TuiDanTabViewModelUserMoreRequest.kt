@@ -9,7 +9,7 @@ import rxhttp.onStart
 /**
  * 用户更多推单
  */
-private suspend fun TuiDanTabViewModel.requestUserMoreTuiDan(bigType: Int, type: Int, bean: TuiDanHomeOrderBean) {
+internal suspend fun TuiDanTabViewModel.requestUserMoreTuiDan(bigType: Int, type: Int, bean: TuiDanHomeOrderBean) {
     val await = TuiDanRepository.userMoreTuiDan(bigType, type, bean.guruId ?: "")
         .onStart {
             用户更多推单.value = DataState.Start(null)

@@ -11,6 +11,7 @@ import com.alnonia.module_member.bean.net.tuidan.TuiDanHomeOrderBean
 import com.alnonia.module_member.bean.net.tuidan.TuiDanOrderListBean
 import com.alnonia.module_member.bean.net.tuidan.TuiDanPushOrderBean
 import com.alnonia.module_member.bean.net.tuidan.TuiDanRankParentBean
+import com.alnonia.module_member.bean.net.tuidan.TuiDanRuleBean
 import com.alnonia.module_member.bean.net.tuidan.TuiDanSendCommentBean
 import com.alnonia.module_member.bean.response.BaseItemsResponse
 import com.alnonia.module_member.bean.response.BaseResponse
@@ -248,4 +249,11 @@ object TuiDanRepository : BaseRepository() {
             .addAll(params)
             .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<BetRecordBean>>(typeOf<MutableList<BetRecordBean>>().javaType))
     }
+
+    /** The rules shown for [type] (sports 0 / live dealer 1) at the place [jumpType]. */
+    fun ruleExplain(type: Int, jumpType: Int): Await<TuiDanRuleBean> =
+        RxHttp.get(ApiUrl.TuiDan.ruleExplain).addAll(baseParams.apply {
+            this["type"] = type
+            this["jumpType"] = jumpType
+        }).toAwait(BaseRxHttp.wrapResponseLiveParser<TuiDanRuleBean>(typeOf<TuiDanRuleBean>().javaType))
 }

@@ -20,7 +20,7 @@ internal class LoadMoreCommentAction(
             }
             .map { result ->
                 result.items?.forEach { bean ->
-                    bean.set是否有更多(bean.reply.size >= 3)
+                    bean.是否有更多 = bean.reply.size >= 3
                 }
                 result
             }

@@ -10,7 +10,7 @@ class OrderDetailCommentMap(
 
     suspend operator fun invoke(): BaseItemsResponse<List<TuiDanDetailCommentBean>> = await.await().also {
         it.items?.forEach { bean ->
-            bean.set是否有更多(bean.reply.size >= 3)
+            bean.是否有更多 = bean.reply.size >= 3
         }
     }
 }

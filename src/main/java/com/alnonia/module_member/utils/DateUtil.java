@@ -167,6 +167,12 @@ public class DateUtil {
      *
      * @return
      */
+    /** A countdown of [millis] as hours:minutes:seconds. */
+    public static String getCountTimeByLong(long millis) {
+        long s = millis / 1000;
+        return String.format(Locale.getDefault(), "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60);
+    }
+
     public static long getCurrentTime() {
         return System.currentTimeMillis() / 1000;
     }

@@ -3,8 +3,9 @@ package rdc.live.lottery.entity;
 /** An expert the member follows, with their record and current plan. */
 public class MyGuanzhuBean {
 
+    public long id;
     public int attention;
-    public String stopBetsTime;
+    public long stopBetsTime;
     public int rewardPeopleNumber;
     public String expertIcon;
     public String expertName;
@@ -16,7 +17,8 @@ public class MyGuanzhuBean {
     public long expertId;
     public String playClassName;
     public String betsContent;
-    public boolean visible;
+    /** 1 seen by its followers only, 2 public after the draw. */
+    public int visible;
     public int exist;
 
     public int getAttention() {
@@ -27,11 +29,11 @@ public class MyGuanzhuBean {
         this.attention = attention;
     }
 
-    public String getStopBetsTime() {
+    public long getStopBetsTime() {
         return stopBetsTime;
     }
 
-    public void setStopBetsTime(String stopBetsTime) {
+    public void setStopBetsTime(long stopBetsTime) {
         this.stopBetsTime = stopBetsTime;
     }
 
@@ -123,11 +125,11 @@ public class MyGuanzhuBean {
         this.betsContent = betsContent;
     }
 
-    public boolean isVisible() {
+    public int getVisible() {
         return visible;
     }
 
-    public void setVisible(boolean visible) {
+    public void setVisible(int visible) {
         this.visible = visible;
     }
 

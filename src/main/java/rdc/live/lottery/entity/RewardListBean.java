@@ -3,6 +3,7 @@ package rdc.live.lottery.entity;
 /** A reward paid to an expert. */
 public class RewardListBean {
 
+    public long id;
     public long createTime;
     public String rewardName;
     public String rewardAmount;

@@ -6,7 +6,7 @@ data class SharPostReply(
     var postId: Long = 0L,
     var postMemberId: Long = 0L,
     var postNickname: String? = null,
-    var replayMemberId: String? = null,
+    var replyMemberId: String? = null,
     var replayMemberName: String? = null,
     var replyNickname: String? = null,
     var parentMemberId: String? = null,

@@ -15,7 +15,7 @@ data class SharPostReplyChild(
     var parentMemberName: String? = null,
     var parentNickname: String? = null,
     var replayMemberHeadUrl: String? = null,
-    var replayMemberId: String? = null,
+    var replyMemberId: String? = null,
     var replayMemberName: String? = null,
     var replyNickname: String? = null,
     var tenantCode: String? = null,

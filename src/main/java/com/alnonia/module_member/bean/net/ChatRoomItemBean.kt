@@ -7,4 +7,8 @@ data class ChatRoomItemBean(
     var roomIcon: String? = null,
     var roomInfo: String? = null,
     var roomNumber: Int = 0,
-)
+) {
+    /** As an online count: the room's id and the members in it. */
+    var groupId: String? = null
+    var nums: Int = 0
+}

@@ -115,13 +115,13 @@ class SharePostAdapter(
                 )
             )
             val childAdapter = SharePostReplyAdapter(
-                onItemClick = {
+                onItemReplyChildClick = {
                     onItemClick?.invoke(item)
                 },
                 onReplyClick = { success, isSelf ->
                     onReplyClick?.invoke(item, success, isSelf)
                 },
-                onChildReplyClick = { reply, childReply, isSelf ->
+                onReplyChildClick = { reply, childReply, isSelf ->
                     onReplyChildClick?.invoke(item, reply, childReply, isSelf)
                 }
             )

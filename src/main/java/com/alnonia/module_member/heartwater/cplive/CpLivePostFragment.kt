@@ -41,9 +41,9 @@ class CpLivePostFragment : CommBindFragment<FragmentCpLivePostBinding>() {
     private fun initPager() {
         mChildFragments.clear()
         mChildTitles.clear()
-        mChildFragments.add(PostFragment.newInstance(type = 0, lotteryId = mLotteryId, hasQa = true))
-        mChildFragments.add(PostFragment.newInstance(type = 1, lotteryId = mLotteryId, hasQa = true))
-        mChildFragments.add(PostFragment.newInstance(type = 2, lotteryId = mLotteryId, hasQa = true))
+        mChildFragments.add(PostFragment.newInstance(type = 0, lotteryId = mLotteryId))
+        mChildFragments.add(PostFragment.newInstance(type = 1, lotteryId = mLotteryId))
+        mChildFragments.add(PostFragment.newInstance(type = 2, lotteryId = mLotteryId))
         mChildFragments.add(EventFragment.newInstance(false, false))
 
         mChildTitles.add(StringUtils.getString(R.string.大厅))

@@ -83,7 +83,7 @@ class ExpertDetailsFragment : CommBindFragment<FragmentExpertDetailsBinding>() {
                         val rewardAmount =
                             "${hz} ${genColoredString(bean.rewardAmount, R.color.white)}${genColoredString(xmlToString(R.string.元), R.color.white)}"
 
-                        viewBinding.tvReward.text = fromHtml(rewardPeopleNumber + rewardAmount)
+                        viewBinding.tvReward.text = (rewardPeopleNumber + rewardAmount).fromHtml()
 
                         viewBinding.tvTotalProfitValue.text = "${ActuarialUtil.mul(bean.profitRate.toDoubleMy(), 100.0)}"
                         viewBinding.tvWinValue.text = "${ActuarialUtil.mul(bean.winRate.toDoubleMy(), 100.0)}"
@@ -102,7 +102,7 @@ class ExpertDetailsFragment : CommBindFragment<FragmentExpertDetailsBinding>() {
                                 xmlToString(R.string.已通过平台认证), R.color.white
                             )
                         }
-                        viewBinding.tvCertification.text = fromHtml(certification)
+                        viewBinding.tvCertification.text = certification.fromHtml()
 
                         if (bean.attention == 2)
                             viewBinding.tvFocus.text = xmlToString(R.string.disfocus)
@@ -115,8 +115,8 @@ class ExpertDetailsFragment : CommBindFragment<FragmentExpertDetailsBinding>() {
                                 xmlToString(R.string.打赏明细),
                             )
                         val fragments = arrayListOf<Fragment>()
-                        fragments.add(ExpertGenDanFragment.newInstance(expertId, 1, bean.expertName))
-                        fragments.add(ExpertGenDanFragment.newInstance(expertId, 2, bean.expertName))
+                        fragments.add(ExpertGenDanFragment.newInstance(expertId, 1, bean.expertName.orEmpty()))
+                        fragments.add(ExpertGenDanFragment.newInstance(expertId, 2, bean.expertName.orEmpty()))
                         fragments.add(ExpertRewardDetailsFragment.newInstance(expertId, bean.rewardPeopleNumber, bean.rewardAmount))
                         initViewPager(fragments, titles)
                     }

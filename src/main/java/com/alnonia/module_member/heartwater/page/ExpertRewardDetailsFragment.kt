@@ -68,7 +68,7 @@ class ExpertRewardDetailsFragment : CommBindFragment<FragmentRewardDetailsBindin
                         viewBinding.smartRefreshLayout.setEnableRefresh(true)
 
                         val newData = dataState.data ?: mutableListOf()
-                        mAdapter.setNewInstance(newData)
+                        mAdapter.setNewInstance(newData.toMutableList())
 
                         //没有数据 隐藏加载更多
                         if (mAdapter.data.isEmpty()) {

@@ -176,7 +176,7 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
             mCurrentPosition = position
             mViewModel.requestAttention(item.expertId, item.attention)
         }.apply {
-            onItemClick = {
+            setOnItemClick {
                 ExpertDetailsFragment.startFragment(mContext, it.expertId, "")
             }
         }.also {

@@ -151,7 +151,7 @@ class ChatRoomListViewModel : CommViewModel() {
                 .awaitResult()
                 .onSuccess {
 
-                    val limitMin = it.filter { it.amount.toDoubleMy() >= 10 }
+                    val limitMin = it.filter { it.orderAmount.toDoubleMy() >= 10 }
 
                     if (orderNo.isNotBlank()) {
 
@@ -228,7 +228,7 @@ class ChatRoomListViewModel : CommViewModel() {
             val page = if (loadMore) mPage + 1 else 1
 
             Ob9bDataRepository
-                .getShareBetOrderList(roomType = RoomType._彩票, mid = mid, page = page)
+                .getShareBetOrderList(roomType = RoomType._彩票, midOrLidOrRoomid = mid, currentPage = page)
                 .onStart {
                     orderListLiveData.value = DataState.Start(oldData)
                 }.map { list ->

@@ -137,7 +137,7 @@ class TuiDanViewModel : CommViewModel() {
     fun sendComment(commentBean: TuiDanSendCommentBean) {
         if (推单评论结果.value is DataState.Start) return
         viewModelScope.launch {
-            sendCommentRequest(commentBean, this@TuiDanViewModel)
+            SendCommentTask(commentBean, this@TuiDanViewModel).run()
         }
     }
 
@@ -165,7 +165,7 @@ class TuiDanViewModel : CommViewModel() {
         if (推单详情.value is DataState.Start) return
         if (mJobMore?.isActive == true && 更多评论数据.value is DataState.Start) return
         mJobMore = viewModelScope.launch {
-            loadMoreCommentRequest(orderId, page, this@TuiDanViewModel)
+            LoadMoreCommentAction(orderId, page, this@TuiDanViewModel)(this)
         }
     }
 
@@ -176,7 +176,7 @@ class TuiDanViewModel : CommViewModel() {
         mJobMore2?.cancel()
         mLastTag = tag
         mJobMore2 = viewModelScope.launch {
-            loadMoreComment2Request(orderId, commentId, page, this@TuiDanViewModel)
+            LoadMoreComment2Action(orderId, commentId, page, this@TuiDanViewModel)(this)
         }
     }
 

@@ -19,6 +19,8 @@ data class ConfigGreatGodBean(
 
     fun 开启热门推荐Live(): Boolean = hotRecommendLive == "1"
 
+    fun 开启热门推荐6H(): Boolean = hotRecommend6H == "1"
+
     fun 开启推单TAB(): Boolean = tuiDanTab == "1"
 
     fun 开启热门推荐6H(): Boolean = hotRecommend6H == "1"

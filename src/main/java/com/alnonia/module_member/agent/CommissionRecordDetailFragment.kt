@@ -116,7 +116,7 @@ class CommissionRecordDetailFragment :
 
                 is DataState.SuccessRefresh -> {
                     list.clear()
-                    if (it.data?.items == null || it.data.items.size == 0) {
+                    if (it.data?.items.isNullOrEmpty()) {
                         mListAdapter.items =
                             listOf(EmptyErrorBean(false, true).apply {
                                 height =
@@ -124,7 +124,7 @@ class CommissionRecordDetailFragment :
                             })
                         mListAdapter.notifyDataSetChanged()
                     } else {
-                        list = ArrayList(it.data.items)
+                        list = ArrayList(it.data?.items.orEmpty())
                         mListAdapter.items = list
                         mListAdapter.notifyDataSetChanged()
                     }

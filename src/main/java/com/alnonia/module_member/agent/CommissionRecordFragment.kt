@@ -108,7 +108,7 @@ class CommissionRecordFragment : CommBindFragment<FragmentCommissionRecordBindin
                 }
             }
         }
-        mDateListAdapter.register(Triple::class.java, date)
+        mDateListAdapter.register(date)
         rcylDate.layoutManager = GridLayoutManager(mContext, 3)
         rcylDate.adapter = mDateListAdapter
         mDateListAdapter.items = dateList
@@ -117,7 +117,7 @@ class CommissionRecordFragment : CommBindFragment<FragmentCommissionRecordBindin
     }
 
     fun observer() {
-        mViewModel.agentCommRecordLiveData.observe(this, MyObserver<DataState<BaseItemsResponse<MutableList<CommissionRecordItemBean>>>> { result ->
+        mViewModel.agentCommRecordLiveData.observe(this, MyObserver<DataState<BaseItemsResponse<List<CommissionRecordItemBean>>>> { result ->
             when (result) {
                 is DataState.Start -> {
                     mListAdapter.items = listOf(LoadingBean())
@@ -125,13 +125,13 @@ class CommissionRecordFragment : CommBindFragment<FragmentCommissionRecordBindin
                 }
                 is DataState.SuccessRefresh -> {
                     list.clear()
-                    if (result.data?.items == null || result.data.items.size == 0) {
+                    if (result.data?.items.isNullOrEmpty()) {
                         mListAdapter.items = listOf(EmptyErrorBean(false, true).apply {
                             height = viewBinding.rcylvCommissionList.height
                         })
                         mListAdapter.notifyDataSetChanged()
                     } else {
-                        list = result.data.items
+                        list = result.data?.items.orEmpty().toMutableList()
                         mListAdapter.items = list
                         mListAdapter.notifyDataSetChanged()
                     }

@@ -27,12 +27,12 @@ public final class FragmentCommissionRecordBinding implements ViewBinding {
   public final RecyclerView rcylvCommissionList;
 
   @NonNull
-  public final View rcylvDateList;
+  public final RecyclerView rcylvDateList;
 
   @NonNull
   public final TextView tvDate;
 
-  public FragmentCommissionRecordBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleLeftBackBinding flTitle, @NonNull View llDate, @NonNull RecyclerView rcylvCommissionList, @NonNull View rcylvDateList, @NonNull TextView tvDate) {
+  public FragmentCommissionRecordBinding(@NonNull LinearLayout rootView, @NonNull LayoutTitleLeftBackBinding flTitle, @NonNull View llDate, @NonNull RecyclerView rcylvCommissionList, @NonNull RecyclerView rcylvDateList, @NonNull TextView tvDate) {
     this.rootView = rootView;
     this.flTitle = flTitle;
     this.llDate = llDate;
@@ -86,7 +86,7 @@ public final class FragmentCommissionRecordBinding implements ViewBinding {
       }
 
       id = R.id.rcylv_date_list;
-      View rcylvDateList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rcylvDateList = ViewBindings.findChildViewById(rootView, id);
       if (rcylvDateList == null) {
         break missingId;
       }

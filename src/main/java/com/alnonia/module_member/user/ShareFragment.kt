@@ -254,7 +254,7 @@ class ShareFragment : CommBindFragment<FragmentShareBinding>() {
 
         val shareMakeMoneyItem = ShareMakeMoneyItem()
         shareMakeMoneyItem.setOnItemClick { item ->
-            when (item.id) {
+            when (item.type) {
                 //复制链接
                 0 -> showShareDialog(NPStringFog.decode(""))
                 /**微信分享*/

@@ -29,7 +29,7 @@ private suspend fun Withdraw2024ByOther1Fragment.receiveListRequest(defType: Int
         }
 
     listPayAway.runCatching { await() }.onSuccess {
-        val list = it as List<BankInfoData?>
+        val list = it as List<BankInfoData>
 
         when (defType) {
             1 -> {//1微信

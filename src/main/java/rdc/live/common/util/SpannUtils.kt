@@ -1,9 +1,11 @@
 package rdc.live.common.util
 
+import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
 import android.widget.TextView
 
 /** Styles the text of a TextView piece by piece: what it shows already, then what is appended. */
@@ -35,6 +37,12 @@ object SpannUtils {
         /** Sets the size (sp) of the part appended last. */
         fun setTextSize(sp: Int): Builder {
             text.setSpan(AbsoluteSizeSpan(sp, true), lastStart, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            return this
+        }
+
+        /** Makes the part appended last bold. */
+        fun setBold(): Builder {
+            text.setSpan(StyleSpan(Typeface.BOLD), lastStart, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             return this
         }
 

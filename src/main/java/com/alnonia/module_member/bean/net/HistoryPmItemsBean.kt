@@ -2,7 +2,7 @@ package com.alnonia.module_member.bean.net
 
 /** A selection of a PM sports bet. */
 data class HistoryPmItemsBean(
-    var sportId: String? = null,
+    var sportId: Int? = null,
     var sportName: String? = null,
     var matchName: String? = null,
     var matchInfo: String? = null,
@@ -21,4 +21,5 @@ data class HistoryPmItemsBean(
     var orderStatus: Int = 0,
     var isParlay: Boolean = false,
     var profit: String? = null,
+    var betAmount: String? = null,
 )

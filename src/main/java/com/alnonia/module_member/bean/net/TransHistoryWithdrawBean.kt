@@ -6,4 +6,5 @@ data class TransHistoryWithdrawBean(
     var amount: String? = null,
     var createTime: String? = null,
     var notes: String? = null,
+    var status: Int = 0,
 )

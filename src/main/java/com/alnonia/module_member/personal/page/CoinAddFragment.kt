@@ -36,14 +36,14 @@ class CoinAddFragment : CommBindFragment<FragmentCoinAdd2Binding>() {
         }
 
         mAdapter.register(CoinTypeBean::class.java, CoinAddItem {
-            it.sel = true
+            it.isSel = true
             mAdapter.notifyDataSetChanged()
             MMkvUtils.addCoinSortIds(it.id ?: NPStringFog.decode(""))
         })
 
         val allCoinList = AppBaseLiveData.allCoinTypeLiveData.value ?: ArrayList()
         val addCoinList = CoinTypeManager.mCoinTypeList.mapNotNull { it.id }.toList()
-        allCoinList.forEach { it.sel = addCoinList.contains(it.id ?: NPStringFog.decode("")) }
+        allCoinList.forEach { it.isSel = addCoinList.contains(it.id ?: NPStringFog.decode("")) }
         mAdapter.items = allCoinList
         viewBinding.recycler.adapter = mAdapter
 

@@ -75,7 +75,7 @@ class UserHomeFootballPlanAdapter : BaseBindItemView<SportOrderDetailBean.Record
 
         }
 
-        if (mLayoutPosition % 2 == 0) {
+        if (holder.layoutPosition % 2 == 0) {
             holder.viewBinding.root.setBackgroundColor(Color.WHITE)
         } else {
             holder.viewBinding.root.setBackgroundColor(R.color.color_f7f7f7.xmlToColor())

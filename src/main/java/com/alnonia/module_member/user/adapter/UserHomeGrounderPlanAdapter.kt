@@ -31,7 +31,7 @@ class UserHomeGrounderPlanAdapter : BaseBindItemView<HistoryPmItemsBean, ItemGam
 
     override fun fillData(bean: HistoryPmItemsBean, holder: BaseViewHolder<ItemGameBethistoryBinding>) {
         holder.viewBinding.apply {
-            if (mLayoutPosition % 2 == 0) {
+            if (holder.layoutPosition % 2 == 0) {
                 root.setBackgroundColor(Color.WHITE)
             } else {
                 root.setBackgroundColor(R.color.color_f7f7f7.xmlToColor())
@@ -111,7 +111,7 @@ class UserHomeGrounderPlanAdapter : BaseBindItemView<HistoryPmItemsBean, ItemGam
                 sb.append(playName).append(NPStringFog.decode(""))
             }
             // The option name wins over the trimmed market value when present
-            val playOptionName = if (!bean.playOptionName.isNullOrBlank()) bean.playOptionName else bean.marketValue?.trim() ?: NPStringFog.decode("")
+            val playOptionName = bean.playOptionName?.takeIf { it.isNotBlank() } ?: bean.marketValue?.trim() ?: NPStringFog.decode("")
 
             val canSplit = when(bean.sportId){
                 ObSportType._足球.type -> {

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -67,7 +68,7 @@ import rdc.live.coremodel.viewmodel.member.MemberUserViewModel
 class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
 
     private val mViewModel by lazy { RechargeViewModel() }
-    private val mViewModelMemberUser by lazy { MemberUserViewModel() }
+    private val mViewModelMemberUser by lazy { MemberUserViewModel(Utils.getApp()) }
 
     private var mJob: Job? = null
     private var mPopupWindow: PopupWindow? = null

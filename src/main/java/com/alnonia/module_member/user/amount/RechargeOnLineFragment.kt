@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.cv.impl.R
 import com.cv.impl.bean.CoinTypeBean
 import com.cv.impl.ext.toDoubleMy
@@ -50,7 +51,7 @@ class RechargeOnLineFragment : CommBindFragment<FragmentRechargeOnlineBinding>()
         }
     }
 
-    private val mViewModelMemberUser by lazy { MemberUserViewModel() }
+    private val mViewModelMemberUser by lazy { MemberUserViewModel(Utils.getApp()) }
     private var mPayAwayBean: PayAwayBean? = null
     private val multiAdapter = MultiTypeAdapter()
     private var isRequesting = false

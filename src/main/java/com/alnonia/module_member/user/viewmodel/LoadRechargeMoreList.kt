@@ -55,7 +55,7 @@ suspend fun TransViewModel.loadRechargeMoreList(
         val list = ret.items ?: mutableListOf()
         val nowList = old.plus(list).toMutableList()
         // A full page of 20 items means more may follow
-        transRechargeLiveData.value = DataState.SuccessMore(list, nowList, list.size == 20)
+        transRechargeLiveData.value = DataState.SuccessMore(list.toMutableList(), nowList, list.size == 20)
     } else {
         transRechargeLiveData.value = DataState.FailMore(old, Throwable(ret.msg))
     }

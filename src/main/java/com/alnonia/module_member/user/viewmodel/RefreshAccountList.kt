@@ -38,7 +38,7 @@ suspend fun TransViewModel.refreshAccountList(
         totalLiveData.value = ret.totalNum
         val list = ret.items ?: mutableListOf()
         // A full page of 20 items means more may follow
-        transAccountLiveData.value = DataState.SuccessRefresh(list, list.size == 20)
+        transAccountLiveData.value = DataState.SuccessRefresh(list.toMutableList(), list.size == 20)
     } else {
         transAccountLiveData.value = DataState.FailRefresh(old, Throwable(ret.msg))
     }

@@ -63,7 +63,7 @@ class TransViewModel : CommViewModel() {
             runCatching { await.await() }.onSuccess { response ->
                 if (response.code == 200) {
                  val newData=   response.items?:ArrayList()
-                    noFinishLiveData.value= DataState.SuccessRefresh(newData, false)
+                    noFinishLiveData.value= DataState.SuccessRefresh(newData.toMutableList(), false)
                 } else {
                     noFinishLiveData.value = DataState.FailRefresh(
                         old,
@@ -89,7 +89,7 @@ class TransViewModel : CommViewModel() {
         //上次还没结束，不允许再次请求。
         if (transAccountLiveData.value is DataState.Start) return
         mJobAccountMore = viewModelScope.launch {
-        loadAccountMoreJob(filterBeans2,this@TransViewModel,coin_type_id,t_id,oldData)
+        loadAccountMoreList(filterBeans2, t_id, coin_type_id, oldData)
 
         }
     }
@@ -107,7 +107,7 @@ class TransViewModel : CommViewModel() {
         //上次还没结束，不允许再次请求。
         if (transRechargeLiveData.value is DataState.Start) return
         mJobRechargeMore = viewModelScope.launch {
-        loadRechargeMoreJob(filterBeans, coinTypeBean, transTypeBean, t_id, nopay,this@TransViewModel, oldData)
+        loadRechargeMoreList(filterBeans, coinTypeBean, transTypeBean, t_id, nopay, oldData)
         }
     }
 
@@ -144,7 +144,7 @@ class TransViewModel : CommViewModel() {
                     val bean = response.items ?: arrayListOf()
                     val newList = old.plus(bean).toMutableList()
                     transWithdrawLiveData.value = DataState.SuccessMore(
-                        bean,
+                        bean.toMutableList(),
                         newList,
                         bean.size == 20
                     )
@@ -165,7 +165,7 @@ class TransViewModel : CommViewModel() {
     fun confirmWithdraw(hasFollow: Boolean, orderNo: String) {
         mJobConfirm?.cancel()
         mJobConfirm = viewModelScope.launch {
-            confirmWithdrawJob(hasFollow,orderNo,this@TransViewModel)
+            confirmWithdrawJob(hasFollow, orderNo)
         }
     }
 
@@ -194,7 +194,7 @@ class TransViewModel : CommViewModel() {
         mJobWithdrawRefresh?.cancel()
 
         mJobAccountRefresh = viewModelScope.launch {
-            refreshAccountListJob(filterBeans2,t_id,coin_type_id,this@TransViewModel,oldData)
+            refreshAccountList(filterBeans2, t_id, coin_type_id, oldData ?: arrayListOf())
         }
     }
 
@@ -225,7 +225,7 @@ class TransViewModel : CommViewModel() {
 
         mJobRechargeRefresh = viewModelScope.launch {
 
-            refreshRechargeListJob(filterBeans,coinTypeBean,transTypeBean,t_id,otype,this@TransViewModel,oldData)
+            refreshRechargeList(filterBeans, coinTypeBean, transTypeBean, t_id, otype, oldData ?: arrayListOf())
         }
     }
 
@@ -254,7 +254,7 @@ class TransViewModel : CommViewModel() {
         mJobWithdrawRefresh?.cancel()
         mJobRechargeRefresh = viewModelScope.launch {
 
-            refreshWithdrawListJob(coinTypeBean,transTypeBean,t_id,otype,this@TransViewModel,oldData)
+            refreshWithdrawList(coinTypeBean, transTypeBean, t_id, otype, oldData ?: arrayListOf())
         }
     }
 

@@ -33,8 +33,8 @@ internal suspend fun TransViewModel.refreshRechargeList(
     MainRepository.rechargeHistoryList(
         1,
         coinTypeBean.id ?: NPStringFog.decode(""),
-        type = typeBean?.id ?: NPStringFog.decode(""),
-        lable = filterStr.toString(), startDate = startDate, endDate = endDate
+        status = typeBean?.id ?: NPStringFog.decode(""),
+        ids = filterStr.toString(), startDate = startDate, endDate = endDate
     ).onStart {
         onRechargeRefreshStart(old)
     }.runCatching { await() }.onSuccess { response ->
@@ -43,7 +43,7 @@ internal suspend fun TransViewModel.refreshRechargeList(
                 mCurrentPage = 1
                 totalLiveData.value = this.totalNum
                 (this.items ?: ArrayList()).run {
-                    transRechargeLiveData.value = DataState.SuccessRefresh(this, this.size == 20)
+                    transRechargeLiveData.value = DataState.SuccessRefresh(this.toMutableList(), this.size == 20)
                 }
             } else {
                 transRechargeLiveData.value =

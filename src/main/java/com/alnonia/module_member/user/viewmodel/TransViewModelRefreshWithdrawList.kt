@@ -18,14 +18,14 @@ internal suspend fun TransViewModel.refreshWithdrawList(
     MainRepository.withdrawHistoryList(
         1,
         coinTypeBean.id ?: NPStringFog.decode(""),
-        type = typeBean?.id ?: NPStringFog.decode(""), startDate, endDate
+        typeBean?.id ?: NPStringFog.decode(""), startDate, endDate
     ).onStart { onWithdrawRefreshStart(old) }.runCatching { await() }.onSuccess { response ->
         response.run {
             if (code == 200) {
                 mCurrentPage = 1
                 totalLiveData.value = this.totalNum
                 (this.items ?: ArrayList()).run {
-                    transWithdrawLiveData.value = DataState.SuccessRefresh(this, this.size == 20)
+                    transWithdrawLiveData.value = DataState.SuccessRefresh(this.toMutableList(), this.size == 20)
                 }
             } else {
                 transWithdrawLiveData.value =

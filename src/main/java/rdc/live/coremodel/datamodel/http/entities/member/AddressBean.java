@@ -9,6 +9,12 @@ public class AddressBean {
     public String shareAgentShow;
     /** "0" hides the share-to-earn menu. */
     public String makeMoneyShow;
+    /** Language flags each share target is shown for (or hidden by). */
+    public String shareWxShow;
+    public String shareQqShow;
+    public String shareFacebookShow;
+    public String shareTelegramShow;
+    public String shareWhatappShow;
 
     /** Link of the app's download page to share. */
     public String h5Website;

@@ -4,4 +4,5 @@ package rdc.live.coremodel.datamodel.http.entities.member;
 public class HtmlBean {
 
     public String aboutus;
+    public String footballdesc;
 }

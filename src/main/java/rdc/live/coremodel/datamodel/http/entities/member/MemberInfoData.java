@@ -10,6 +10,8 @@ public class MemberInfoData {
     public String nickname;
     public int memberType;
     public String memberName;
+    /** The member's invitation code. */
+    public String memberAccno;
     public String latestLoginIp;
     public Long latestLoginTime;
     public String createTime;

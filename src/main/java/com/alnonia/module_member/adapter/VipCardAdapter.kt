@@ -36,7 +36,7 @@ import rdc.live.coremodel.util.MMkvCoreUtils
  * vip卡片适配器
  */
 class VipCardAdapter : BannerAdapter<VipWelfareBean, VipCardAdapter.CardViewHolder>(null) {
-    private val currentLevel = MMkvCoreUtils.getMyInfoData()?.vipLevel ?: 0
+    private val currentLevel = MMkvCoreUtils.myInfoData?.vipLevel ?: 0
 
     override fun onBindView(holder: CardViewHolder, bean: VipWelfareBean, position: Int, size: Int) {
         holder.vipLevelView.text = bean.vipLevel.toString()

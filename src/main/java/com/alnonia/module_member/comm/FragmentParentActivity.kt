@@ -22,7 +22,9 @@ class FragmentParentActivity : BaseBindActivity<ViewBinding>() {
         private const val KEY_ARGS = "fragment_args"
         private const val CONTAINER_ID = 0x00fa0001
 
-        fun startFragment(context: Context, clazz: Class<out Fragment>, bundle: Bundle? = null) {
+        /** Without a [context] (a fragment not attached yet) it opens from the top Activity, or the app. */
+        fun startFragment(context: Context?, clazz: Class<out Fragment>, bundle: Bundle? = null) {
+            val context = context ?: ActivityUtils.getTopActivity() ?: Utils.getApp()
             val intent = Intent(context, FragmentParentActivity::class.java)
                 .putExtra(KEY_FRAGMENT, clazz.name)
                 .putExtra(KEY_ARGS, bundle)

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +25,7 @@ public final class FragmentRedEnvelopeAcquisitionBinding implements ViewBinding 
   public final TextView dateViewOne;
 
   @NonNull
-  public final TextView labelTwoView;
+  public final RadioGroup labelTwoView;
 
   @NonNull
   public final TextView leveView;
@@ -47,7 +48,7 @@ public final class FragmentRedEnvelopeAcquisitionBinding implements ViewBinding 
   @NonNull
   public final View weekPickupView;
 
-  public FragmentRedEnvelopeAcquisitionBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarView, @NonNull TextView dateViewOne, @NonNull TextView labelTwoView, @NonNull TextView leveView, @NonNull TextView moneyView, @NonNull StateLayout stateLayout, @NonNull LayoutToolbarViewBinding toolbarView, @NonNull TextView weekAmountView, @NonNull View weekLayout, @NonNull View weekPickupView) {
+  public FragmentRedEnvelopeAcquisitionBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarView, @NonNull TextView dateViewOne, @NonNull RadioGroup labelTwoView, @NonNull TextView leveView, @NonNull TextView moneyView, @NonNull StateLayout stateLayout, @NonNull LayoutToolbarViewBinding toolbarView, @NonNull TextView weekAmountView, @NonNull View weekLayout, @NonNull View weekPickupView) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.dateViewOne = dateViewOne;
@@ -99,7 +100,7 @@ public final class FragmentRedEnvelopeAcquisitionBinding implements ViewBinding 
       }
 
       id = R.id.label_two_view;
-      TextView labelTwoView = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup labelTwoView = ViewBindings.findChildViewById(rootView, id);
       if (labelTwoView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.alnonia.module_member.widget.HtmlWebView;
+import com.alnonia.module_member.widget.FitWidthWebView;
 import com.alnonia.module_member.R;
 
 public final class FragmentTaskSignBinding implements ViewBinding {
@@ -60,9 +60,9 @@ public final class FragmentTaskSignBinding implements ViewBinding {
   public final View tvSignRecord;
 
   @NonNull
-  public final HtmlWebView webViewDes;
+  public final FitWidthWebView webViewDes;
 
-  public FragmentTaskSignBinding(@NonNull LinearLayout rootView, @NonNull View clDes, @NonNull View clScroll, @NonNull View flTitle, @NonNull View ivBack, @NonNull View nsv, @NonNull RecyclerView recyclerDate, @NonNull RecyclerView recyclerProgress, @NonNull TextView tvDate, @NonNull TextView tvDes, @NonNull TextView tvGoSign, @NonNull TextView tvHasSignDay, @NonNull TextView tvLoading, @NonNull TextView tvSignDayTotal, @NonNull View tvSignRecord, @NonNull HtmlWebView webViewDes) {
+  public FragmentTaskSignBinding(@NonNull LinearLayout rootView, @NonNull View clDes, @NonNull View clScroll, @NonNull View flTitle, @NonNull View ivBack, @NonNull View nsv, @NonNull RecyclerView recyclerDate, @NonNull RecyclerView recyclerProgress, @NonNull TextView tvDate, @NonNull TextView tvDes, @NonNull TextView tvGoSign, @NonNull TextView tvHasSignDay, @NonNull TextView tvLoading, @NonNull TextView tvSignDayTotal, @NonNull View tvSignRecord, @NonNull FitWidthWebView webViewDes) {
     this.rootView = rootView;
     this.clDes = clDes;
     this.clScroll = clScroll;
@@ -191,7 +191,7 @@ public final class FragmentTaskSignBinding implements ViewBinding {
       }
 
       id = R.id.web_view_des;
-      HtmlWebView webViewDes = ViewBindings.findChildViewById(rootView, id);
+      FitWidthWebView webViewDes = ViewBindings.findChildViewById(rootView, id);
       if (webViewDes == null) {
         break missingId;
       }

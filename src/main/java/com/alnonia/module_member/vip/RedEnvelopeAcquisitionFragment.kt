@@ -108,7 +108,7 @@ class RedEnvelopeAcquisitionFragment : CommBindFragment<FragmentRedEnvelopeAcqui
                 viewBinding.weekAmountView.setTextColor(xmlToColor(rdc.l161.R.color.color_C62430))
                 viewBinding.weekAmountView.text = NPStringFog.decode("")
                 viewBinding.dateViewOne.text =
-                    NPStringFog.decode("") + (mCurrentVip ?: MMkvCoreUtils.getMyInfoData()?.vipLevel ?: 0) + NPStringFog.decode("")
+                    NPStringFog.decode("") + (mCurrentVip ?: MMkvCoreUtils.myInfoData?.vipLevel ?: 0) + NPStringFog.decode("")
             }
             5 -> {
                 viewBinding.weekPickupView.isEnabled = true
@@ -190,7 +190,7 @@ class RedEnvelopeAcquisitionFragment : CommBindFragment<FragmentRedEnvelopeAcqui
                             confirmText = xmlToString(rdc.l161.R.string.我知道了)
                             mGravity = Gravity.CENTER
                             mWidth = (ScreenUtils.getScreenWidth() * 0.7777778f).toInt()
-                            isCanTouchOutside = false
+                            setCanTouchOutside(false)
                             isCancelable = false
                         }.show(childFragmentManager)
                     }
@@ -200,7 +200,7 @@ class RedEnvelopeAcquisitionFragment : CommBindFragment<FragmentRedEnvelopeAcqui
 
         viewBinding.stateLayout.showLoading()
 
-        AppLiveData.userInfoLiveData.observe(this, MyObserver<MyUserInfoParent> { myUserInfoParent ->
+        AppLiveData.userInfoLiveData.observe(this, MyObserver<MyUserInfoParent?> { myUserInfoParent ->
             if (myUserInfoParent != null && myUserInfoParent.userInfo != null) {
                 viewBinding.avatarView.loadHead(myUserInfoParent.userInfo?.avatar)
             }

@@ -40,7 +40,7 @@ class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
     private val vipInfoAdapter = VipUpgradeInfoAdapter()
 
     private val welfareAmount = ArrayList<String>()
-    private val currentLevel = MMkvCoreUtils.getMyInfoData()?.vipLevel ?: 0
+    private val currentLevel = MMkvCoreUtils.myInfoData?.vipLevel ?: 0
     private val vipUpgradeRequirement = arrayListOf<String>()
     private var isOpenRed = false
 

@@ -78,7 +78,7 @@ class VIPRedEnvelopeExplainFragment : CommBindFragment<FragmentViplevelWelfareEx
         }else {
             viewModel.vipRedEnvelopeExplain(type = 2) {
                 viewBinding.vipCopywriter.visible()
-                viewBinding.vipCopywriter.loadHtml(it?:NPStringFog.decode(""), textColor = NPStringFog.decode(""))
+                viewBinding.vipCopywriter.loadHtml(it?:NPStringFog.decode(""))
             }
             viewModel.getAllVipLevelInfo {
                 vAdapter.setList(it)

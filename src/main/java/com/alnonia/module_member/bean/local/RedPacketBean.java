@@ -12,7 +12,7 @@ public class RedPacketBean {
     private String awardAmount;
     private String reviewStatus;
     private long issueTime;
-    private String receiveTime;
+    private long receiveTime;
     /** The explanation text (explain request). */
     private String remark;
     /** Detail request: the member's VIP level, the total received and the envelopes issued to the member. */
@@ -40,8 +40,8 @@ public class RedPacketBean {
     public void setReviewStatus(String reviewStatus) { this.reviewStatus = reviewStatus; }
     public long getIssueTime() { return issueTime; }
     public void setIssueTime(long issueTime) { this.issueTime = issueTime; }
-    public String getReceiveTime() { return receiveTime; }
-    public void setReceiveTime(String receiveTime) { this.receiveTime = receiveTime; }
+    public long getReceiveTime() { return receiveTime; }
+    public void setReceiveTime(long receiveTime) { this.receiveTime = receiveTime; }
     public String getRemark() { return remark; }
     public void setRemark(String remark) { this.remark = remark; }
     public int getCurrentVipLevel() { return currentVipLevel; }

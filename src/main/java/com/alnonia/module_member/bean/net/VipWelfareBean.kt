@@ -15,4 +15,6 @@ data class VipWelfareBean(
     var keepLevelMinPlayAmount: String? = null,
     var rechargeUpgradeAmount: String? = null,
     var upgradeLevelMinPlayAmount: String? = null,
+    var remark: String? = null,
+    var vipLevelResps: List<VipWelfareBean>? = null,
 )

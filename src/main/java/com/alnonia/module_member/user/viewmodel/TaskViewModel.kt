@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.cv.impl.constant.AppBaseLiveData
+import com.cv.impl.ext.toLongMy
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.net.task.TaskAwardBean
@@ -126,7 +127,7 @@ class TaskViewModel : CommViewModel() {
                 }.toMutableList()
                 // 注册时间小于一周，就默认显示新手任务
                 UserManagerApp.myInfoData?.let { data ->
-                    if (AppBaseLiveData.serviceTime - data.createTime < 7 * 24 * 60 * 60 * 1000) {
+                    if (AppBaseLiveData.serviceTime - data.createTime.toLongMy() < 7 * 24 * 60 * 60 * 1000) {
                         val bean = TaskTypeBean(
                             NPStringFog.decode(""),
                             R.string.新手任务.xmlToString(), NPStringFog.decode(""), ""

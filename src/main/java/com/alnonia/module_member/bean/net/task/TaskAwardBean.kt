@@ -6,4 +6,5 @@ data class TaskAwardBean(
     var fullAmount: String? = null,
     var name: List<String> = ArrayList(),
     var nameExt: List<String> = ArrayList(),
+    var activityId: String? = null,
 )

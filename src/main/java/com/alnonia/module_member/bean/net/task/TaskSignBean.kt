@@ -47,4 +47,7 @@ data class TaskSignBean(
     var memberRechargeAmount: String? = null,
     var memberRechargeTimes: String? = null,
     var memberBetsAmount: String? = null,
+    var rechargeAmount: String? = null,
+    var rechargeTimes: String? = null,
+    var betsAmount: String? = null,
 )

@@ -85,8 +85,8 @@ class MyMessageViewModel : CommViewModel() {
                 MainRepository.inboxList(1)
                     .onStart { inboxLiveData.value = Start(cacheData) }
                     .map {
-                        val list: MutableList<InboxBean> = it.items ?: mutableListOf()
-                        val time = MMkvReadNumUtils.getReadAllLetterTime()
+                        val list: MutableList<InboxBean> = it.items?.toMutableList() ?: mutableListOf()
+                        val time = MMkvReadNumUtils.readAllLetterTime
                         if (time > 0) {
                             //刷新客户端缓存标记已读
                             list.filter { inbox -> inbox.createTime <= time }.forEach { inbox -> inbox.hasRead = true }
@@ -130,7 +130,7 @@ class MyMessageViewModel : CommViewModel() {
                     .onStart { inboxLiveData.value = Start(oldData) }
                     .map {
                         val list = it.items ?: mutableListOf()
-                        val time = MMkvReadNumUtils.getReadAllLetterTime()
+                        val time = MMkvReadNumUtils.readAllLetterTime
                         if (time > 0) {
                             //标记一键已读的全部未读信息
                             list.filter { letter -> letter.createTime <= time }.forEach { letter -> letter.hasRead = true }
@@ -178,12 +178,12 @@ class MyMessageViewModel : CommViewModel() {
                 MainRepository.getNotice(1, 1)
                     .onStart { noticeLiveData.value = Start(cacheData) }
                     .map {
-                        val time = MMkvReadNumUtils.getReadAllNoticeTime()
+                        val time = MMkvReadNumUtils.readAllNoticeTime
                         if (time > 0) {
                             it.filter { notice -> notice.createTime.toLong() <= time }.forEach { notice -> notice.hasRead = true }
                         }
                         val readMsgIds = MMkvUtils.getReadMsgIds()
-                        val readIds = MMkvReadNumUtils.getReadIdsByNotice()
+                        val readIds = MMkvReadNumUtils.readIdsByNotice
                         if (readMsgIds.isNotEmpty() && readIds.isEmpty()) {
                             /**==============================删除过期数据 start======================================*/
                             MMkvUtils.removeOldMSgIds()
@@ -232,7 +232,7 @@ class MyMessageViewModel : CommViewModel() {
                     MainRepository.getRoomNotice(roomSeries, roomId)
                         .onStart { roomNoticeLiveData.value = Start(cacheData) }
                         .map {
-                            val allReadMsgIds = MMkvReadNumUtils.getReadIdsByRoomNotice()
+                            val allReadMsgIds = MMkvReadNumUtils.readIdsByRoomNotice
                             if (allReadMsgIds.isNotEmpty()) {
                                 it.filter { notice -> !notice.hasRead }
                                     .forEach { notice -> notice.hasRead = allReadMsgIds.contains(notice.id.toString()) }

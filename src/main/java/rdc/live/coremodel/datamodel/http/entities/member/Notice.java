@@ -21,6 +21,8 @@ public class Notice {
         public long createTime;
         /** Shown as a popup when the app opens. */
         public boolean isPopup;
+        /** Read on this device (kept locally, not sent by the server). */
+        public boolean hasRead;
 
         public String getContent() {
             return content;

@@ -2,7 +2,8 @@ package com.alnonia.module_member.live.bean
 
 /** A live room: its anchor, cover and status, and the match or lottery it shows. */
 class AnchorRoomBean {
-    var roomId: String = ""
+    var roomId: Int = 0
+    var planId: String? = null
     var roomIds: String? = null
     var roomName: String? = null
     var categoryId: String? = null
@@ -35,7 +36,7 @@ class AnchorRoomBean {
     class ThirdLive {
         var thirdMatchId: String? = null
         var sourceType: Int = 0
-        var status: Int = 0
+        var status: String? = null
         var matchTime: Long = 0
         var competitionNameZh: String? = null
         var homeTeamNameZh: String? = null

@@ -5,6 +5,7 @@ class LivePrizeBean {
     var lotteryId: String? = null
     var lotteryName: String? = null
     var seriesTag: String? = null
+    var seriesName: String? = null
     var issue: String? = null
     var icon: String? = null
     var lotteryTime: Long = 0

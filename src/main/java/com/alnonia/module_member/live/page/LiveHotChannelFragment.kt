@@ -311,7 +311,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         mRecommendViewModel.getBannerLiveData().observe(
             this,
             MyObserver(
-                onChange = { dataState ->
+                success = { dataState ->
                     when (dataState) {
                         is DataState.Start -> {
                         }
@@ -325,7 +325,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         viewModel.mAnchorCategoryListLiveData.observe(
             this,
             MyObserver(
-                onChange = { dataState ->
+                success = { dataState ->
                     when (dataState) {
                         is DataState.Start -> {
                             if (mLiveAdapter.items.isEmpty()) {
@@ -377,7 +377,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         viewModel.anchorCategoryRoomListLiveData.observe(
             this,
             MyObserver(
-                onChange = { dataState ->
+                success = { dataState ->
                     when (dataState) {
                         is DataState.Start -> {}
                         is DataState.FailRefresh -> toast(dataState.exc)
@@ -458,7 +458,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         viewModel.mLiveTokenJobLiveData.observe(
             this,
             MyObserver(
-                onChange = { dataState ->
+                success = { dataState ->
                     when (dataState) {
                         is DataState.Start -> {}
                         is DataState.FailRefresh -> {
@@ -482,7 +482,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         viewModel.liveRoomDetail.observe(
             this,
             MyObserver(
-                onChange = { dataState ->
+                success = { dataState ->
                     when (dataState) {
                         is DataState.Start -> {}
                         is DataState.FailRefresh -> {

@@ -56,7 +56,7 @@ class LiveMoreCpSeriesFragment: CommBindFragment<FragmentMoreHotLiveBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun addObserve(){
         viewModel.livePrizeSeriesLiveData.observe(this, MyObserver(
-            onChanged = {
+            success = {
                 when(it){
                     is DataState.Start ->
                         if(mAdapter.items.isEmpty()){

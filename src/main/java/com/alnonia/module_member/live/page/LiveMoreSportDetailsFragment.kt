@@ -119,7 +119,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
 
     @SuppressLint("NotifyDataSetChanged")
     private fun addObserve() {
-        viewModel.mPlanSubscribeLiveData.observe(this, MyObserver(success = {
+        viewModel.mPlanSubscribeLiveData.observe(this, MyObserver(success = { state -> state.run {
             when (this) {
                 is DataState.Start -> {
                     mLoadingDialog?.show()
@@ -142,9 +142,9 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                     this.exc.toast()
                 }
             }
-        }))
+        } }))
         // 在线直播的数据
-        viewModel.anchorRoomListLiveData.observe(this, MyObserver(success = {
+        viewModel.anchorRoomListLiveData.observe(this, MyObserver(success = { state -> state.run {
             when (this) {
                 is DataState.Start -> {
                     if (mAdapter.items.isEmpty()) {
@@ -206,9 +206,9 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                     viewBinding.smartRefreshLayout.finishLoadMore()
                 }
             }
-        }))
+        } }))
         // 预约的数据
-        viewModel.mAnchorRoomPageLiveData.observe(this, MyObserver(success = {
+        viewModel.mAnchorRoomPageLiveData.observe(this, MyObserver(success = { state -> state.run {
             when (this) {
                 is DataState.Start -> {
                     if (mAdapter.items.isEmpty()) {
@@ -267,7 +267,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                     this.exc.toast()
                 }
             }
-        }))
+        } }))
     }
 
     /**

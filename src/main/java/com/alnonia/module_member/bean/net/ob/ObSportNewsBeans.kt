@@ -2,7 +2,7 @@ package com.alnonia.module_member.bean.net.ob
 
 /** A sports news / match entry. */
 data class ObSportNewsBeans(
-    var matchId: Long? = null,
+    var matchId: Int? = null,
     var matchStatus: Int? = null,
     var name: String? = null,
     var homeTeamName: String? = null,

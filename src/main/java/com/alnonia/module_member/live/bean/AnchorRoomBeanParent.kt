@@ -1,4 +1,6 @@
 package com.alnonia.module_member.live.bean
 
 /** A row of live rooms shown together. */
-class AnchorRoomBeanParent(var list: MutableList<AnchorRoomBean>? = null)
+class AnchorRoomBeanParent(list: List<AnchorRoomBean>? = null) {
+    var list: MutableList<AnchorRoomBean>? = list?.toMutableList()
+}

@@ -209,7 +209,7 @@ class LiveLotteryChannelFragment : CommBindFragment<FragmentLiveLotteryChannelBi
     @SuppressLint("NotifyDataSetChanged")
     private fun registerAdapter() {
         mLiveAdapter.register(AnchorCategoryBean::class)
-            .to(LiveReserveItem(mContext, onItemClick = { bean ->
+            .to(LiveReserveItem(mContext, clickMore = { bean ->
                 LiveMoreReserveFragment.startFragment(
                     mContext,
                     channelId,
@@ -217,7 +217,7 @@ class LiveLotteryChannelFragment : CommBindFragment<FragmentLiveLotteryChannelBi
                     title = R.string.即将开播.xmlToString(),
                     true
                 )
-            }, onReserveClick = { bean, pos ->
+            }, onChildClick = { bean, pos ->
                 if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()
                     return@LiveReserveItem
@@ -238,9 +238,9 @@ class LiveLotteryChannelFragment : CommBindFragment<FragmentLiveLotteryChannelBi
                         NPStringFog.decode("")
                     }
                 )
-            }, noAutoDismiss = true
+            }, defaultChannel = true
             ),
-                LiveNormalItem(onItemClick = { bean ->
+                LiveNormalItem(clickMore = { bean ->
                     if (bean.dataSource == NPStringFog.decode("")) {
                         //传统彩列表
                         LiveLotteryPrizeFragment.startFragment(
@@ -260,7 +260,7 @@ class LiveLotteryChannelFragment : CommBindFragment<FragmentLiveLotteryChannelBi
                             true
                         )
                     }
-                }, onDetailsClick = { bean ->
+                }, onChildClick = { bean ->
                     if (NPStringFog.decode("") == bean.dataSource) {//CP彩类型
                         CpLiveBaseFragment.startFragment(
                             mContext,
@@ -282,7 +282,7 @@ class LiveLotteryChannelFragment : CommBindFragment<FragmentLiveLotteryChannelBi
             }
         mLiveAdapter.register(
             LivePrizeParent::class.java,
-            LiveLotteryItem(displayName, onMoreClick = { categoryId,categoryName ->
+            LiveLotteryItem(displayName, onChildClick = { categoryId,categoryName ->
                 LiveMoreCpSeriesFragment.startFragment(mContext, categoryId,categoryName)
             })
         )
@@ -341,9 +341,9 @@ class LiveLotteryChannelFragment : CommBindFragment<FragmentLiveLotteryChannelBi
                     ObSportType._篮球
                 }).type,
                 channelId,
-                planId = bean.roomId.toString(),
-                roomIds = roomIds,
-                from = SuperiorSourceType._直播.type
+                roomId = bean.roomId.toString(),
+                anchorCategoryBeanListStr = roomIds,
+                liveOrVideo = SuperiorSourceType._直播.type
             )
         } else {
             val beans = ObSportNewsBeans()
@@ -362,9 +362,9 @@ class LiveLotteryChannelFragment : CommBindFragment<FragmentLiveLotteryChannelBi
                     ObSportType._篮球
                 }).type,
                 channelId,
-                planId = bean.roomId.toString(),
-                roomIds = roomIds,
-                from = SuperiorSourceType._直播.type
+                roomId = bean.roomId.toString(),
+                anchorCategoryBeanListStr = roomIds,
+                liveOrVideo = SuperiorSourceType._直播.type
             )
         }
     }

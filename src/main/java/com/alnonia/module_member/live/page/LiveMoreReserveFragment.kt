@@ -27,12 +27,14 @@ class LiveMoreReserveFragment : CommBindFragment<FragmentMoreHotLiveBinding>() {
         private const val KEY_CHANNEL_ID = "channelId"
         private const val KEY_CATEGORY = "category"
         private const val KEY_TITLE = "title"
+        private const val KEY_DEFAULT_CHANNEL = "defaultChannel"
 
-        /** [categoryJson]: the category ([AnchorCategoryBean]) with its coming shows. */
-        fun startFragment(context: Context, channelId: String, categoryJson: String, title: String) {
+        /** [json]: the category ([AnchorCategoryBean]) with its coming shows; [defaultChannel]: opened from the default channel. */
+        fun startFragment(context: Context, channelId: String, json: String, title: String, defaultChannel: Boolean = false) {
             FragmentParentActivity.startFragment(context, LiveMoreReserveFragment::class.java, Bundle().apply {
                 putString(KEY_CHANNEL_ID, channelId)
-                putString(KEY_CATEGORY, categoryJson)
+                putString(KEY_CATEGORY, json)
+                putBoolean(KEY_DEFAULT_CHANNEL, defaultChannel)
                 putString(KEY_TITLE, title)
             })
         }
@@ -63,7 +65,7 @@ class LiveMoreReserveFragment : CommBindFragment<FragmentMoreHotLiveBinding>() {
                     status = if (room.subscribe) "0" else "1",
                 )
             }
-        }, true))
+        }, arguments?.getBoolean(KEY_DEFAULT_CHANNEL) == true))
         mAdapter.items = rooms
         viewBinding.recyclerview.layoutManager = LinearLayoutManager(context)
         viewBinding.recyclerview.adapter = mAdapter

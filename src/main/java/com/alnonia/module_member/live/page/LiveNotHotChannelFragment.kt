@@ -361,7 +361,7 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
 
     @SuppressLint("NotifyDataSetChanged")
     private fun registerAdapter() {
-        val binder1 = LiveReserveItem(context = mContext, clickMore = {
+        val binder1 = LiveReserveItem(content = mContext, clickMore = {
             LiveMoreReserveFragment.startFragment(
                 mContext, channelId, GsonUtils.toJson(it), xmlToString(R.string.即将开播)
             )
@@ -384,13 +384,13 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
             )
         }, true)
 
-        val binder2 = LiveNormalItem(onClickMore = {
+        val binder2 = LiveNormalItem(clickMore = {
             if (it.dataSource == "") {
                 LiveLotteryPrizeFragment.startFragment(mContext, it.categoryId ?: "", it.categoryName ?: "")
             } else {
                 LiveMoreHotFragment.startFragment(mContext, channelId, it.categoryId ?: "", it.categoryName ?: "", it.dataSource ?: "", GsonUtils.toJson(it))
             }
-        }, onClick = {
+        }, onChildClick = {
             when (it.dataSource) {
                 "" -> {
                     CpLiveBaseFragment.startFragment(mContext, it.seriesTag ?: "", it.lotteryId ?: "", it.lotteryName ?: "", it.issue ?: "")
@@ -402,7 +402,7 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
             }
         })
 
-        mLiveAdapter.register<AnchorCategoryBean>().to(binder1, binder2).withKotlinClassLinker { position, item ->
+        mLiveAdapter.register(AnchorCategoryBean::class).to(binder1, binder2).withKotlinClassLinker { position, item ->
             when (item.unionId == "") {
                 true -> LiveReserveItem::class
                 false -> LiveNormalItem::class

@@ -22,6 +22,4 @@ data class ConfigGreatGodBean(
     fun 开启热门推荐6H(): Boolean = hotRecommend6H == "1"
 
     fun 开启推单TAB(): Boolean = tuiDanTab == "1"
-
-    fun 开启热门推荐6H(): Boolean = hotRecommend6H == "1"
 }

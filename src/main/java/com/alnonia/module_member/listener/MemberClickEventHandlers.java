@@ -2,7 +2,8 @@ package com.alnonia.module_member.listener;
 
 import android.view.View;
 
-/** The click handler a member screen hands to its layout's binding (variable "click"). */
+/** Click handler of the member pages' data-bound views (the binding's "click" variable). */
 public interface MemberClickEventHandlers {
-    void onClick(View view);
+    default void onClick(View view) {
+    }
 }

@@ -10,7 +10,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alnonia.module_member.comm.FragmentParentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -24,6 +26,7 @@ object UIUtils {
     private const val PATH_SERVICE = "/member/aty/service"
     private const val PATH_SET_PAY_PASS = "/member/aty/setPayPass"
     private const val WALLET_ACTIVITY = "com.alnonia.module_member.personal.page.MyWalletActivity"
+    private const val SEARCH_SPORT_FRAGMENT = "com.alnonia.module_member.main3.fragment.SearchSportFragment"
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -107,6 +110,13 @@ object UIUtils {
     @JvmStatic
     fun openPasswordZJActivity() {
         ARouter.getInstance().build(PATH_SET_PAY_PASS).navigation()
+    }
+
+    /** The sports-match search screen (hosted by FragmentParentActivity). */
+    @JvmStatic
+    fun openSearchActivity() {
+        @Suppress("UNCHECKED_CAST")
+        FragmentParentActivity.startFragment(null, Class.forName(SEARCH_SPORT_FRAGMENT) as Class<out Fragment>)
     }
 
     /** Recharging and withdrawing are done in the wallet screen. */

@@ -71,6 +71,11 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return 0;
     }
 
+    /** A fixed height of the popup's content in px; 0 lets the content choose. */
+    protected int getPopupHeight() {
+        return 0;
+    }
+
     protected int getPopupGravity() {
         return Gravity.CENTER;
     }

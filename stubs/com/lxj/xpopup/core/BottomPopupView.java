@@ -28,7 +28,8 @@ public class BottomPopupView extends BasePopupView {
             bottomPopupContainer = new FrameLayout(getContext());
             bottomPopupContainer.setClickable(true);
             bottomPopupContainer.setOnTouchListener((v, event) -> onDrag(v, event));
-            addView(bottomPopupContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            addView(bottomPopupContainer, new LayoutParams(LayoutParams.MATCH_PARENT,
+                    getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         return bottomPopupContainer;
     }

@@ -49,7 +49,7 @@ public final class FragmentHot495Binding implements ViewBinding {
   public final ImageView ivHead;
 
   @NonNull
-  public final TextView ivMoney;
+  public final ImageView ivMoney;
 
   @NonNull
   public final View ivMoreMarquee;
@@ -114,7 +114,7 @@ public final class FragmentHot495Binding implements ViewBinding {
   @NonNull
   public final View vLineMarquee;
 
-  public FragmentHot495Binding(@NonNull LinearLayout rootView, @NonNull Banner banner, @NonNull Banner bannerParent, @NonNull View clAlreadyLogin, @NonNull View clCompetition, @NonNull View clFun, @NonNull View clHotGame, @NonNull Banner flXgcpBanner, @NonNull View ivAddWallet, @NonNull ImageView ivHead, @NonNull TextView ivMoney, @NonNull View ivMoreMarquee, @NonNull View llMarquee, @NonNull View llNoLogin, @NonNull MarqueeView marqueeView, @NonNull NestedScrollView nsv, @NonNull RecyclerView recyclerHotCp, @NonNull RecyclerView recyclerHotGame, @NonNull RecyclerView recyclerLeft, @NonNull RecyclerView recyclerRight, @NonNull SmartRefreshLayout refresh, @NonNull TextView tvBalance, @NonNull View tvLoading, @NonNull View tvLogin, @NonNull View tvRecharge, @NonNull View tvRegister, @NonNull TextView tvUserName, @NonNull View tvVip, @NonNull View tvWallet, @NonNull View tvWithdraw, @NonNull View vCoinChange, @NonNull View vLineMarquee) {
+  public FragmentHot495Binding(@NonNull LinearLayout rootView, @NonNull Banner banner, @NonNull Banner bannerParent, @NonNull View clAlreadyLogin, @NonNull View clCompetition, @NonNull View clFun, @NonNull View clHotGame, @NonNull Banner flXgcpBanner, @NonNull View ivAddWallet, @NonNull ImageView ivHead, @NonNull ImageView ivMoney, @NonNull View ivMoreMarquee, @NonNull View llMarquee, @NonNull View llNoLogin, @NonNull MarqueeView marqueeView, @NonNull NestedScrollView nsv, @NonNull RecyclerView recyclerHotCp, @NonNull RecyclerView recyclerHotGame, @NonNull RecyclerView recyclerLeft, @NonNull RecyclerView recyclerRight, @NonNull SmartRefreshLayout refresh, @NonNull TextView tvBalance, @NonNull View tvLoading, @NonNull View tvLogin, @NonNull View tvRecharge, @NonNull View tvRegister, @NonNull TextView tvUserName, @NonNull View tvVip, @NonNull View tvWallet, @NonNull View tvWithdraw, @NonNull View vCoinChange, @NonNull View vLineMarquee) {
     this.rootView = rootView;
     this.banner = banner;
     this.bannerParent = bannerParent;
@@ -229,7 +229,7 @@ public final class FragmentHot495Binding implements ViewBinding {
       }
 
       id = R.id.iv_money;
-      TextView ivMoney = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMoney = ViewBindings.findChildViewById(rootView, id);
       if (ivMoney == null) {
         break missingId;
       }

@@ -312,14 +312,14 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
         CpOpenLiveData.updateCPOpenNum.observe(this, MyObserver { wsCpOpenData: WsOpenCpBean ->
             hotLotteryAdapter.items.filterIsInstance<LotteryHot.DataNoParcelable>()
                 .firstOrNull {
-                    it.lotteryId == wsCpOpenData.get彩种ID()
+                    it.lotteryId == wsCpOpenData.彩种ID
                 }
                 ?.let {
-                    it.lastIssue = wsCpOpenData.get当前开奖期号()
-                    it.lastLotteryNo = wsCpOpenData.get当前开奖号码().joinToString(NPStringFog.decode(""))
-                    it.lastLotteryTime = wsCpOpenData.get当前开奖时间()
-                    it.issue = wsCpOpenData.get下期开奖期号()
-                    it.lotteryTime = wsCpOpenData.get下期开奖时间()
+                    it.lastIssue = wsCpOpenData.当前开奖期号
+                    it.lastLotteryNo = wsCpOpenData.当前开奖号码.joinToString(NPStringFog.decode(""))
+                    it.lastLotteryTime = wsCpOpenData.当前开奖时间
+                    it.issue = wsCpOpenData.下期开奖期号
+                    it.lotteryTime = wsCpOpenData.下期开奖时间
                     hotLotteryAdapter.notifyDataSetChanged()
                 }
         })

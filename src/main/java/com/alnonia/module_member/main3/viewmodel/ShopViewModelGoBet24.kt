@@ -36,7 +36,7 @@ private fun <T> combinations(list: List<T>, size: Int): List<List<T>> =
 /** A placed bet as the bet result dialog lists it. */
 private fun ObMatchListHpsHlOlBean.toResult(amount: String?, link: ObBetResultLinkListBean?) = ObBetResultListBean(
     linkInfo = link,
-    sportType = parentRoot?.csid?.toIntMy() ?: 0,
+    sportType = ObSportType.fromType(parentRoot?.csid?.toIntMy() ?: 0),
     matchType = parentRootHpsHl?.matchType ?: 3,
     competitionTime = parentRoot?.mgt?.toLongMy() ?: 0L,
     betMoney = amount,

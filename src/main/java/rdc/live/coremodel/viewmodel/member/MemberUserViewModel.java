@@ -109,6 +109,12 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
     private LiveData<BaseData<BaseConfigBean>> baseConfigData;
 
     private final CompositeDisposable mDisposable;
+
+    /** Made directly by the screens (not through a ViewModelProvider): runs on the app's Application. */
+    public MemberUserViewModel() {
+        this(com.blankj.utilcode.util.Utils.getApp());
+    }
+
     public MemberUserViewModel(@NonNull Application application) {
         super(application);
         ABSENT.setValue(null);

@@ -16,6 +16,8 @@ public class Notice {
         public String title;
         public String content;
         public String imgUrl;
+        /** What a tap on the notice opens. */
+        public String detailType;
         public long startTime;
         public long updateTime;
         public long createTime;

@@ -10,6 +10,7 @@ object SportTypeConvert {
      * The picks of [betContent] (codes separated by commas: 3 home win, 1 draw, 0 away win; other codes as they
      * are), followed by the handicap or line of [betContentExt] in brackets when there is one.
      */
+    @JvmStatic
     fun getBetInfo(betContent: String?, betContentExt: String?): String {
         val picks = betContent.orEmpty().split(',').filter { it.isNotBlank() }.joinToString(" ") {
             when (it.trim()) {

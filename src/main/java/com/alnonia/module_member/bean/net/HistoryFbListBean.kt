@@ -5,7 +5,7 @@ data class HistoryFbListBean(
     var sportId: String? = null,
     var tournamentName: String? = null,
     var matchName: String? = null,
-    var matchTime: Long = 0L,
+    var matchTime: String? = null,
     var matchType: String? = null,
     var isInplay: String? = null,
     var isParlay: Boolean = false,
@@ -19,4 +19,5 @@ data class HistoryFbListBean(
     var settleStatus: String? = null,
     var settleResult: String? = null,
     var profit: String? = null,
+    var p1: String? = null,
 )

@@ -16,6 +16,6 @@ data class HistoryImBean(
     var winLoss: String? = null,
     var detailItems: String? = null,
     var detailItems2: List<HistoryImItemsBean>? = null,
-    var expand: Boolean? = false,
+    var expand: Boolean = false,
     var showLine: Boolean? = false,
 )

@@ -8,11 +8,11 @@ data class HistoryImItemsBean(
     var period: String? = null,
     var homeTeamName: String? = null,
     var awayTeamName: String? = null,
-    var homeTeamFTScore: String? = null,
-    var awayTeamFTScore: String? = null,
+    val homeTeamFTScore: String? = null,
+    val awayTeamFTScore: String? = null,
     var betTypeDesc: String? = null,
     var selection: String? = null,
-    var handicap: String? = null,
+    val handicap: String? = null,
     var odds: String? = null,
     var oddsType: String? = null,
     var isSettled: String? = null,
@@ -22,4 +22,12 @@ data class HistoryImItemsBean(
     var confirmed: String? = null,
     @set:JvmName("setParlayValue") var parlay: Boolean = false,
     var profit: String? = null,
-)
+    var wagerItemCancelType: String? = null,
+    var isWagerItemCancelled: String? = null,
+    val wagerHomeTeamScore: String? = null,
+    val wagerAwayTeamScore: String? = null,
+    var matchTimeStr: String? = null,
+) {
+    val isCancelled: String? get() = cancelled
+    val isConfirmed: String? get() = confirmed
+}

@@ -2,11 +2,11 @@ package com.alnonia.module_member.bean.net
 
 /** A selection of a PM sports bet. */
 data class HistoryPmItemsBean(
-    var sportId: String? = null,
+    var sportId: Int? = null,
     var sportName: String? = null,
     var matchName: String? = null,
     var matchInfo: String? = null,
-    var matchType: Int = 0,
+    var matchType: String? = null,
     var beginTime: Long = 0L,
     var playId: String? = null,
     var playName: String? = null,
@@ -16,7 +16,7 @@ data class HistoryPmItemsBean(
     var oddFinally: String? = null,
     var scoreBenchmark: String? = null,
     var liveScore: String? = null,
-    var finishScore: String? = null,
+    var finishScore: String = "",
     var betResult: Int? = null,
     var orderStatus: Int = 0,
     var isParlay: Boolean = false,

@@ -83,7 +83,7 @@ public class BetInfoAdapter extends BaseQuickAdapter<SportOrderDetailBean.Record
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, SportOrderDetailBean.RecordListBean item) {
-        helper.setText(com.alnonia.module_member.R.id.team_info, item.getCompetitionName() + NPStringFog.decode("") + getWeek(item.getMatchTime()) + item.getMatchNumber().substring(1) + NPStringFog.decode("") + item.getHomeTeamName() + NPStringFog.decode("") + item.getAwayTeamName());
+        helper.setText(com.alnonia.module_member.R.id.team_info, item.getCompetitionName() + NPStringFog.decode("") + getWeek(String.valueOf(item.getMatchTime())) + item.getMatchNumber().substring(1) + NPStringFog.decode("") + item.getHomeTeamName() + NPStringFog.decode("") + item.getAwayTeamName());
         helper.setText(com.alnonia.module_member.R.id.bet_content, SportTypeConvert.getBetInfo(item.getBetContent(), item.getBetContentExt()));
         BetResultBean betResultBean = null;
         String betResult = item.getBetResult();

@@ -25,9 +25,9 @@ public class MatchFilterAdapter extends BaseQuickAdapter<MatchTypeDto, BaseViewH
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, MatchTypeDto item) {
-        helper.setText(R.id.filter_name, item.matchTypeName + NPStringFog.decode("") + NPStringFog.decode("") + item.matchNumber + NPStringFog.decode(""));
+        helper.setText(R.id.filter_name, item.getMatchTypeName() + NPStringFog.decode("") + NPStringFog.decode("") + item.getMatchNumber() + NPStringFog.decode(""));
         TextView tvTitle=helper.getView(R.id.filter_name);
-        if (item.isChecked) {
+        if (item.isChecked()) {
             helper.getView(R.id.clRoot).setBackgroundResource(R.drawable.shape_r10_333);
             tvTitle.setTextColor(Color.parseColor(NPStringFog.decode("")));
         } else {

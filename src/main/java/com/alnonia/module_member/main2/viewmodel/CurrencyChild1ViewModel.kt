@@ -41,14 +41,14 @@ class CurrencyChild1ViewModel : CommViewModel() {
 
             val failTag = NPStringFog.decode("")
             response.onSuccess {
-                if (it.getCode() == 200) {
+                if (it.code == 200) {
                     betResultLiveData.value = DataState.SuccessRefresh(tag, false)
-                    val betResult = it.getData() as BetSuccessBean?
+                    val betResult = it.data as BetSuccessBean?
                     betResult?.balance?.let { it1 ->
                         AppBaseLiveData.balanceLiveData.value = it1.toDouble()
                     }
                 } else {
-                    betResultLiveData.value = DataState.FailRefresh(failTag, Throwable(it.getMsg()))
+                    betResultLiveData.value = DataState.FailRefresh(failTag, Throwable(it.msg))
                 }
 
             }

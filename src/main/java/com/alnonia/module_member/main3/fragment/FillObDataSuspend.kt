@@ -15,7 +15,7 @@ suspend fun fillObDataSuspend(
     sportType: ObSportType
 ): Pair<List<Any>, List<String>> {
     // 需要根据是否 按时间排序，处理 list
-    if (fragment.mMenuType == ObSportMenuType._今日 && fragment.obViewModel.isSortByTime()) {
+    if (fragment.mMenuType == ObSportMenuType._今日 && fragment.obViewModel.isSortByTime) {
         if (list.size > 1) {
             list.sortBy { it.mgt }
         }

@@ -36,6 +36,7 @@ import com.alnonia.module_member.item.tuidan.TuiDanHomeOrderItem
 import com.alnonia.module_member.tuidan.TuiDanDetailActivity
 import com.alnonia.module_member.utils.MyDialogUtils
 import rdc.live.common.util.UIUtils
+import com.alnonia.module_member.european.EuroCupTabFragment
 import rdc.live.coremodel.bean.hotob.HotObTitleBean2
 import rdc.live.coremodel.bean.sport.OutrightsTitleBean
 import rdc.live.coremodel.datamodel.http.entities.hotob.OBMenuBean
@@ -324,7 +325,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
          * 构建 outright adapter
          */
         adapterOutrights.register(OutrightsTitleBean::class.java,
-            OutrightsTitleItem(onParentClick = {
+            OutrightsTitleItem(onClickCollect = {
                 if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()
                     return@OutrightsTitleItem
@@ -758,12 +759,12 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         if (mMenuType == ObSportMenuType._早盘) {
             showOrHideDate(
                 obViewModel.mFilterLeagueId.isBlank(),
-                isChuanQiu = false
+                notSpace = false
             )
         } else if (mMenuType == ObSportMenuType._串关) {
-            showOrHideDate(true, isChuanQiu = true)
+            showOrHideDate(true, notSpace = true)
         } else {
-            showOrHideDate(false, isChuanQiu = false)
+            showOrHideDate(false, notSpace = false)
         }
 
         if (mMenuType == ObSportMenuType._冠军) {
@@ -939,14 +940,14 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         //塞入数据
         mJobObData = lifecycleScope.launch {
             val result = withContext(Dispatchers.Default) {
-                filterData.fillObDataItems(firstSportType)
+                fillObDataSuspend(this@SportFragment3, filterData.toMutableList(), firstSportType)
             }
-            isExpandList = result.first.any { it !in ObCollapseUtil.MainTab.names }
+            isExpandList = result.second.any { it !in ObCollapseUtil.MainTab.names }
             //判断折叠按钮旋转
             viewBinding.ivExpandFootball.rotation =
                 if (isExpandList) 0f else 180f
 
-            adapterCommList.items = result.second
+            adapterCommList.items = result.first
             adapterCommList.notifyDataSetChanged()
         }
 
@@ -1111,7 +1112,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                 adapterCommList.items = mutableListOf(LoadingBean())
                 adapterCommList.notifyDataSetChanged()
             }
-            obViewModel.startLunxunSport(mMenuType, mMenuSportId, chooseDateTime, false, obViewModel.isSortByTime(), isFresh)
+            obViewModel.startLunxunSport(mMenuType, mMenuSportId, chooseDateTime, false, obViewModel.isSortByTime, isFresh)
         } else {
             obViewModel.stopLunxunSport()
         }
@@ -1327,7 +1328,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             ivTennis2.visibleGone(!ivTennisParent.isSelected)
         }
 
-        val isHot = getObViewModel().mFilterLeagueId.isNullOrBlank().not()
+        val isHot = obViewModel.mFilterLeagueId.isNullOrBlank().not()
         if (isHot){
             viewBinding.ivBackFilter.visible()
         }else{
@@ -1354,8 +1355,8 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
     fun filterLeague(leagueId: String, isFilterFootball: Boolean) {
         if (AppBaseLiveData.isObInMaintenance()) return
         if (leagueId.isNullOrBlank()) return
-        if (getObViewModel().mFilterLeagueId == leagueId &&
-            getObViewModel().isFilterFootball == isFilterFootball) return
+        if (obViewModel.mFilterLeagueId == leagueId &&
+            obViewModel.isFilterFootball == isFilterFootball) return
         if (isLoaded){
             change2TabAndType(ObSportMenuId._早盘_足球,false)
             mBindingHeadInPlay?.run {
@@ -1365,16 +1366,16 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             viewBinding.ivBackFilter.visible()
             viewBinding.ivMoreFilter.gone()
             viewBinding.ivExpandFootball.gone()
-            getObViewModel().mFilterLeagueId = leagueId
-            getObViewModel().isFilterFootball = isFilterFootball
+            obViewModel.mFilterLeagueId = leagueId
+            obViewModel.isFilterFootball = isFilterFootball
             adapterOutrights.items = listOf(LoadingBean())
             adapterOutrights.notifyDataSetChanged()
-            getObViewModel().detailMatchListLiveData.value = null
-            getObViewModel().filterLeagueBySport3(leagueId, isFilterFootball)
+            obViewModel.detailMatchListLiveData.value = null
+            obViewModel.filterLeagueBySport3(leagueId, isFilterFootball)
 
         }else{
-            getObViewModel().mFilterLeagueId = leagueId
-            getObViewModel().isFilterFootball = isFilterFootball
+            obViewModel.mFilterLeagueId = leagueId
+            obViewModel.isFilterFootball = isFilterFootball
         }
     }
 
@@ -1470,16 +1471,16 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         bindingHeadInPlay.ivOuZhou.pressEffectAlpha(0.9f)
         bindingHeadInPlay.ivLive.pressEffectAlpha(0.9f)
         bindingHeadInPlay.ivTuiDan.pressEffectAlpha(0.9f)
-        viewBinding.ivService.click { more0Times2Click(it) }
-        viewBinding.tvService.click { more0Times2Click(it) }
+        viewBinding.ivService.click { UIUtils.openServiceActivity() }
+        viewBinding.tvService.click { UIUtils.openServiceActivity() }
         viewBinding.ivService.visibleGone(!AppConfig.isShowTxtService())
         viewBinding.tvService.visibleGone(AppConfig.isShowTxtService())
         bindingHeadInPlay.ivFavorite.click {
-            changeSportType(ObSportType._全部, true)
+            changeSportTab(ObSportType._全部)
         }
 
         bindingHeadInPlay.ivOuZhou.click {
-            obViewModel.changePankouTypination()
+            EuroCupTabFragment.startFragment(mContext)
         }
 
         bindingHeadInPlay.ivLive.click {
@@ -1496,7 +1497,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         viewBinding.ivBackFilter.click {
             obViewModel.mFilterLeagueId = ""
             viewBinding.ivBackFilter.gone()
-            requestData2()
+            refreshListData(false, false)
         }
 
         bindingHeadInPlay.ivFootballParent.click {
@@ -1523,15 +1524,15 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         }
 
         bindingHeadInPlay.ivTennisParent.click {
-            requestData2()
+            refreshListData(false, false)
         }
 
         bindingHeadInPlay.ivJingxz.click {
-            requestData2()
+            refreshListData(false, false)
         }
 
         bindingHeadInPlay.ivBonus.click {
-            requestData2()
+            refreshListData(false, false)
         }
 
         bindingHeadInPlay.rcylvSportMenu.adapter = menuAdapter
@@ -1603,7 +1604,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         viewBinding.refreshLayout.setOnLoadMoreListener {
             when (mMenuType) {
                 ObSportMenuType._冠军 -> obViewModel.requestOutrightsFavoriteList(false)
-                else -> requestData2()
+                else -> refreshListData(false, false)
             }
         }
 
@@ -1613,7 +1614,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             it.gone()
             when (mMenuType) {
                 ObSportMenuType._冠军 -> obViewModel.requestOutrightsFavoriteList(true)
-                else -> requestData()
+                else -> refreshListData(true, true)
             }
         }
 
@@ -1707,7 +1708,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
                     }
                     viewBinding.vLayoutWeiHu.tvService.pressEffectAlpha()
                     viewBinding.vLayoutWeiHu.tvService.click { view ->
-                        more0Times2Click(view)
+                        UIUtils.openServiceActivity()
                     }
                 } else {
                     obViewModel.requestFavoriteMatches(ObSportType._全部, false)
@@ -1743,7 +1744,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             obViewModel.startLunxunSport(
                 mMenuType, mMenuSportId, chooseDateTime,
                 immediately = false,
-                sortByTime = obViewModel.isSortByTime(),
+                sortByTime = obViewModel.isSortByTime,
                 false
             )
         }

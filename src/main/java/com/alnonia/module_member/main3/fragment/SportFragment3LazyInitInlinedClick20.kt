@@ -22,10 +22,10 @@ class SportFragment3LazyInitInlinedClick20(
             val value = AppBaseLiveData.isOpenPmNewbie.value
             if (value == true) {
                 AppBaseLiveData.isOpenPmNewbie.value = false
-                MMkvCoreUtils.setOpenPmNewbie(false)
+                MMkvCoreUtils.openPmNewbie = false
             } else {
                 AppBaseLiveData.isOpenPmNewbie.value = true
-                MMkvCoreUtils.setOpenPmNewbie(true)
+                MMkvCoreUtils.openPmNewbie = true
             }
             fragment.mEasyPopup.dismiss()
         }

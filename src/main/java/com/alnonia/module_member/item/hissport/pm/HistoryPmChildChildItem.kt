@@ -151,7 +151,7 @@ class HistoryPmChildChildItem: BaseBindItemView<HistoryPmItemsBean, ItemHistoryM
             bind.tvWinLose1.gone()
             bind.tvStatus.text = if(parlay){
                 val betResult = bean.betResult
-                when(betResult){
+                when(betResult?.toString()){
                     NPStringFog.decode("") -> xmlToString(rdc.l161.R.string.未结算)
                     NPStringFog.decode("") -> xmlToString(rdc.l161.R.string.已结算)
                     NPStringFog.decode("") -> xmlToString(rdc.l161.R.string.结算异常)

@@ -75,7 +75,7 @@ class HistorySbChildChildItem : BaseBindItemView<HisSbParlayData,ItemHistoryMain
             tv1.text = if(data.home_score2.isNullOrBlank() || data.away_score2.isNullOrBlank()){
                 data.title
             }else{
-                data.title.append(NPStringFog.decode("") + data.home_score2 + "" + data.away_score2 + "")
+                android.text.SpannableStringBuilder(data.title ?: "").append(NPStringFog.decode("") + data.home_score2 + "" + data.away_score2 + "")
             }
             //如果有结算情况
             if(isSettled){

@@ -21,5 +21,6 @@ public class LotteryHot {
         public long lastLotteryTime;
         public String issue;
         public long lotteryTime;
+        public long phoneOpenTime;
     }
 }

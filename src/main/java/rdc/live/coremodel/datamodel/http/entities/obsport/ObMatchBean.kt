@@ -39,6 +39,8 @@ class ObMatchBean(
 
     var obPlayTransType: ObPlayCollapseType? = null
     var isOutRight: Boolean = false
+    /** Whether the list draws the separator above this match (off for the first of a league). */
+    var showLine: Boolean = true
 
     val isCollect: Boolean
         get() = (mf ?: collect) == "1"

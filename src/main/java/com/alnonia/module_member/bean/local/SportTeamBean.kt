@@ -1,4 +1,4 @@
 package com.alnonia.module_member.bean.local
 
 /** A team found by the sports search. */
-class SportTeamBean
+class SportTeamBean(var teamName: String? = null)

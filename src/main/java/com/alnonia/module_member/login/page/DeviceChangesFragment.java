@@ -34,7 +34,7 @@ import com.alnonia.module_member.login.userUtils.InputDataUtil;
 import com.alnonia.module_member.main.ServiceActivity;
 import com.alnonia.module_member.utils.DateUtil;
 import com.alnonia.module_member.utils.NetUtils;
-import com.alnonia.module_member.widget.span.MyTouchLinkSpan;
+import com.cv.impl.widget.span.MyTouchLinkSpan;
 import com.talvinor.LanguageUtil;
 
 import java.util.Collections;

@@ -45,7 +45,7 @@ import com.alnonia.module_member.main.ServiceActivity;
 import com.alnonia.module_member.utils.DateUtil;
 import com.alnonia.module_member.utils.NetUtils;
 import com.alnonia.module_member.utils.PatternUtils;
-import com.alnonia.module_member.widget.span.MyTouchLinkSpan;
+import com.cv.impl.widget.span.MyTouchLinkSpan;
 import com.talvinor.LanguageUtil;
 
 import java.util.ArrayList;

@@ -175,13 +175,13 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
         val listBeanBasketball = it.filter { fb-> fb.csid == ObSportType._篮球.type.toString() }.toMutableList()
         val listBeanTennis = it.filter { fb-> fb.csid == ObSportType._网球.type.toString() }.toMutableList()
         if (listBeanFootball.size > 1) {
-            listBeanFootball.sortBy { fb -> if (isSortByTimeFootball) fb.matchDate else fb.tn }
+            listBeanFootball.sortBy { fb -> if (isSortByTimeFootball) fb.mgt else fb.tn }
         }
         if (listBeanBasketball.size > 1) {
-            listBeanBasketball.sortBy { fb -> if (isSortByTimeBasketball) fb.matchDate else fb.tn }
+            listBeanBasketball.sortBy { fb -> if (isSortByTimeBasketball) fb.mgt else fb.tn }
         }
         if (listBeanTennis.size > 1) {
-            listBeanTennis.sortBy { fb -> if (isSortByTimeTennis) fb.matchDate else fb.tn }
+            listBeanTennis.sortBy { fb -> if (isSortByTimeTennis) fb.mgt else fb.tn }
         }
         if(mObSportType == ObSportType._全部){
             viewBinding.ivFootballParent.visibleGone(listBeanFootball.isNotEmpty())
@@ -590,7 +590,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
     @SuppressLint("NotifyDataSetChanged")
     private fun adapterOutrightsRegister() {
         adapterOutrights.register(LoadingBean::class.java, LoadingItem())
-        adapterOutrights.register(EmptyErrorBean::class.java, EmptyErrorItem(reload = {
+        adapterOutrights.register(EmptyErrorBean::class.java, EmptyErrorItem(callRetry = {
             adapterOutrights.items = listOf(LoadingBean())
             adapterOutrights.notifyDataSetChanged()
             obViewModel.startLunxunCollectOutrights()
@@ -611,12 +611,12 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
                 adapterOutrights.notifyDataSetChanged()
             }
         })
-        adapterOutrights.register(OutrightsTitleBean::class.java, OutrightsTitleItem(favorite = {
+        adapterOutrights.register(OutrightsTitleBean::class.java, OutrightsTitleItem(onClickCollect = {
             if(UserManager.isLogin().not()) {
                 UIUtils.openLoginActivity()
             } else {
                 showDialog(R.string.hintTitle.xmlToString(), R.string.unfavorite_warning.xmlToString()) {
-                    obViewModel.collectOutrights(it)
+                    obViewModel.collectAddOrCancel(false, it)
                 }
             }
         }).apply {
@@ -635,7 +635,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
     @SuppressLint("NotifyDataSetChanged")
     private fun adapterRegister() {
         adapterCommList.register(LoadingBean::class.java, LoadingItem())
-        adapterCommList.register(EmptyErrorBean::class.java, EmptyErrorItem(reload = {
+        adapterCommList.register(EmptyErrorBean::class.java, EmptyErrorItem(callRetry = {
             adapterCommList.items = listOf(LoadingBean())
             adapterCommList.notifyDataSetChanged()
             obViewModel.startLunxunCollect(mObSportType)
@@ -653,7 +653,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             // everything except this sport's matches and league titles keeps its place
             list.addAll(others.filterNot { fb-> fb is HotObTitleBean2 && fb.obSportType == it.obSportType })
             if(itemsP.size > 1) {
-                itemsP.sortBy { fb -> if (it.isTimeSort) fb.matchDate else fb.tn }
+                itemsP.sortBy { fb -> if (it.isTimeSort) fb.mgt else fb.tn }
             }
             val tnListIn = itemsP.mapNotNull { fb ->
                 fb.tn
@@ -722,7 +722,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
                 UIUtils.openLoginActivity()
             } else {
                 showDialog(R.string.hintTitle.xmlToString(), R.string.unfavorite_warning.xmlToString()) {
-                    obViewModel.collect(it)
+                    obViewModel.collectAddOrCancel(false, it)
                 }
             }
         }, { bean, isLive ->
@@ -781,7 +781,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             mContext.finish()
         }
         viewBinding.ivSearch.setOnClickListener {
-             UIUtils.openSearchActivity()
+             SearchSportFragment.startFragment(mContext)
         }
         viewBinding.recyclerView.clearFlashing()
         viewBinding.ivCart.pressEffectAlpha()
@@ -852,7 +852,7 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             this@SportFavoriteFragment3.bindingShopping = this
             AppBaseLiveData.balanceLiveData.observe(this@SportFavoriteFragment3, MyObserver {
                 this@SportFavoriteFragment3.bindingShopping?.tvBalance?.let { tv ->
-                    CoinUtils.showBalance(tv, CoinTypeManager.thirdDefaultCoinType)
+                    CoinUtils.showBalance(tv, CoinTypeManager.getThirdDefaultCoinType())
                 }
             })
             ObLiveData2.optionChangeLiveData.observe(this@SportFavoriteFragment3, MyObserver {
@@ -886,8 +886,8 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             tvOddsChange.setOnClickListener {
                 tvOddsChange.gone()
             }
-            CoinUtils.loadIcon(ivMoney, CoinTypeManager.thirdDefaultCoinType)
-            CoinUtils.showBalance(tvBalance, CoinTypeManager.thirdDefaultCoinType)
+            CoinUtils.loadIcon(ivMoney, CoinTypeManager.getThirdDefaultCoinType())
+            CoinUtils.showBalance(tvBalance, CoinTypeManager.getThirdDefaultCoinType())
             multiAdapterShopping.register(ObMatchListHpsHlOlBean::class.java, HotObShop2Item({ }, {
                 syncBetCountAndAmount()
             })

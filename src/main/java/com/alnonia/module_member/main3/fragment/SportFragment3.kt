@@ -1743,8 +1743,8 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         if (mMenuSportId != ObSportMenuId._其他) {
             obViewModel.startLunxunSport(
                 mMenuType, mMenuSportId, chooseDateTime,
-                immediately = false,
-                sortByTime = obViewModel.isSortByTime,
+                false,
+                obViewModel.isSortByTime,
                 false
             )
         }

@@ -21,4 +21,5 @@ data class HistoryPmItemsBean(
     var orderStatus: Int = 0,
     var isParlay: Boolean = false,
     var profit: String? = null,
+    var betAmount: String? = null,
 )

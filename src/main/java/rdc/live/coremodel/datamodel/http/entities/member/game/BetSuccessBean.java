@@ -5,15 +5,8 @@ public class BetSuccessBean {
 
     public String orderNo;
 
+    /** Balance after the bet. */
     public String balance;
-
-    public String getOrderNo() {
-        return orderNo;
-    }
-
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
 
     public String getBalance() {
         return balance;
@@ -21,5 +14,13 @@ public class BetSuccessBean {
 
     public void setBalance(String balance) {
         this.balance = balance;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 }

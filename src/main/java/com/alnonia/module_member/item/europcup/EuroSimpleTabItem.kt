@@ -9,6 +9,7 @@ import rdc.live.common.ext.xmlToColor
 
 /** A group tab of the featured matches; [onItemClick] gets the tab clicked. */
 class EuroSimpleTabItem : BaseBindItemView<EuroSimpleTabBean, ItemEuroSimpleTabBinding>() {
+    @set:JvmName("setOnTabClick")
     var onItemClick: ((EuroSimpleTabBean) -> Unit)? = null
 
     override fun fillData(bean: EuroSimpleTabBean, holder: BaseViewHolder<ItemEuroSimpleTabBinding>) {

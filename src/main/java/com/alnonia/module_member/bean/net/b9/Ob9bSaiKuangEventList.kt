@@ -6,8 +6,12 @@ import com.alnonia.module_member.constants.enu.ObLiveDataMsgType
 data class Ob9bSaiKuangEventList(
     var type: Int = 0,
     var position: Int = 0,
-    var time: String? = null,
+    /** Minute of the match. */
+    var time: Int = 0,
     var data: String? = null,
+    /** Score after the event. */
+    var homeScore: String? = null,
+    var awayScore: String? = null,
 ) {
     /** Kind set by the app for its own rows; else taken from [type]. */
     var otherType: ObLiveDataMsgType? = null

@@ -1,4 +1,8 @@
 package com.alnonia.module_member.bean.net.b9
 
-/** Substitutions of a match. */
-class Ob9bZhenRongChangeBean
+/** A substitution of a match: the minute, the player coming on and the one going off. */
+class Ob9bZhenRongChangeBean {
+    var time: String? = null
+    var upName: String? = null
+    var downName: String? = null
+}

@@ -8,4 +8,6 @@ data class ObSportNewsBeans(
     var homeTeamName: String? = null,
     var awayTeamName: String? = null,
     var matchTime: Long = 0L,
+    var homeTeamLog: String? = null,
+    var awayTeamLog: String? = null,
 )

@@ -20,6 +20,9 @@ class ObMatchBean(
     /** League flag: "1" keeps the match under its league title. */
     var tf: String? = null
     var leagueIconUrl: String? = null
+    /** The teams' badges. */
+    var homeIconUrl: String? = null
+    var awayIconUrl: String? = null
     var mhn: String? = null
     var man: String? = null
     /** Start time (millis, as text). */

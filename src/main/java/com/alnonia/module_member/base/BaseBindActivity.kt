@@ -35,7 +35,7 @@ abstract class BaseBindActivity<VB : ViewBinding> : AppCompatActivity() {
     abstract fun initView()
 
     /** True when the touch [ev] falls outside [view]'s area on the screen. */
-    fun isTouchViewOut(view: View, ev: MotionEvent): Boolean = isTouchOutside(view, ev)
+    fun isTouchViewOut(view: View?, ev: MotionEvent): Boolean = view != null && isTouchOutside(view, ev)
 
     override fun onDestroy() {
         mLoadingDialog?.takeIf { it.isShowing }?.dismiss()

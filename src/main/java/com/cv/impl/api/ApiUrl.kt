@@ -286,6 +286,7 @@ object ApiUrl {
         const val saiCheng = "/ob9b/saiCheng"
         const val saiKuang = "/ob9b/saiKuang"
         const val saiZhi = "/ob9b/saiZhi"
+        const val shareOrders = "/ob9b/shareOrders"
         const val yuCe = "/ob9b/yuCe"
         const val zhanJi = "/ob9b/zhanJi"
         const val zhenRong = "/ob9b/zhenRong"

@@ -79,6 +79,12 @@ class ChatNewWebSocket(
         mWebSocket?.send(Gson().toJson(msgBean))
     }
 
+    /** Sends [text] to the group with [extras] as its extension info. */
+    fun sendMessage(text: String?, extras: String?): Boolean = sendMessage(text, CHAT_TYPE_GROUP, extras)
+
+    /** Sends the image [text] (its url) of [w] x [h] px to the group. */
+    fun sendMessage(text: String?, w: Int, h: Int): Boolean = sendMessage(text, CHAT_TYPE_GROUP, null, w, h)
+
     /*** 发送消息*/
     fun sendMessage(
         text: String?,

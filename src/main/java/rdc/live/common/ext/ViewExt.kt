@@ -66,6 +66,10 @@ fun View.visibleInvisible(show: Boolean) {
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
+/** [isVisible] read as a property. */
+val View.isVisible: Boolean
+    @JvmName("isVisibleProperty") get() = visibility == View.VISIBLE
+
 fun View.isGone(): Boolean = visibility == View.GONE
 
 /** Dims the view while it is pressed. */

@@ -184,6 +184,11 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
             viewBinding.clFloat
         }
 
+    /** [isShowFloatReply] read as a property. */
+    @get:JvmName("getShowFloatReplyShown")
+    val isShowFloatReply: Boolean
+        get() = isShowFloatReply()
+
     //当前聊天框 是否已经显示悬浮菜单
     fun isShowFloatReply(): Boolean {
         return isLoaded && viewBinding.clFloat.isVisible()
@@ -445,7 +450,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                         chatBean.imgH,
                         chatBean.imgUrl ?: NPStringFog.decode(""),
                         false
-                    ) {
+                    ) { _, _ ->
 
                     }
                 }
@@ -481,7 +486,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
         //新增一条聊天消息
         mViewModel.chatSendLiveData.observe(this, MyObserver {
             //刷新界面
-            addNewChat(it, true)
+            addNewChat(it ?: return@MyObserver, true)
         })
 
         //新增一条聊天消息发送结果

@@ -303,10 +303,10 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
         viewBinding.ivSend.click {
             val bean = viewBinding.etInput.getTag(com.alnonia.module_member.R.id.id_chat_replay) as? ObChatBean
             if (bean != null) {
-                mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()?.sendReplyMsg(bean, viewBinding.etInput)
+                mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()?.sendMsg(viewBinding.etInput.text.toString().trim(), bean) { _, _ -> }
                 viewBinding.etInput.setTag(com.alnonia.module_member.R.id.id_chat_replay, null)
             } else {
-                mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()?.sendMsg(viewBinding.etInput)
+                mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()?.sendMsg(viewBinding.etInput.text.toString().trim()) { _, _ -> }
             }
             viewBinding.etInput.text?.clear()
             mAtInfo = null
@@ -350,7 +350,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
             go2ImgSel()
         }
         viewBinding.clRedEnvelopes.tvRedEnvelope.click {
-            mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()?.go2RedPackage()
+            mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()?.editRedEnvelope()
             viewBinding.clRedEnvelopes.root.gone()
         }
         viewBinding.clRedEnvelopes.tvRedEnvelope.gone()

@@ -139,6 +139,12 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
 
     var mAtInfo : SpannableString? = null
     var mGameId = NPStringFog.decode("")
+
+    val matchId: String
+        get() = mGameId
+
+    val roomName: String
+        get() = "${sportNewsInfo?.homeTeamName.orEmpty()} ${sportNewsInfo?.awayTeamName.orEmpty()}"
     var mFragments: MutableList<BaseBindFragment<*>> = arrayListOf()
     private var mSportType: ObSportType = ObSportType._足球
     private var mObVideoUrlVOList: MutableList<ObVideoUrlVOList> = mutableListOf()
@@ -990,7 +996,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
     private fun sendClick() {
         val content = viewBinding.etInput.text.toString().trim()
         if (content.isEmpty()) return
-        mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()?.sendChatNormal(content)
+        mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()?.sendMsg(content) { _, _ -> }
         viewBinding.etInput.setText("")
         emojiPopup?.dismiss()
     }

@@ -10,6 +10,7 @@ import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.net.ChatTokenBean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.MainRepository
+import com.alnonia.module_member.rxhttp.repository.Ob9bDataRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -288,6 +289,19 @@ class ObSportDetailChatViewModel : CommViewModel() {
                 MainRepository.shareLotteryOrder(oriData, roomType, roomCode, subRoomCode).awaitResult {
                     shareOrderLiveData.value = DataState.SuccessRefresh(it, false)
                 }
+            }
+        }
+    }
+
+    /** Shares the member's orders [orderIds] into the chat: the message to send comes in [shareOrderLiveData]. */
+    fun sendShareOrder(orderIds: List<String?>) {
+        if (shareOrderLiveData.value is DataState.Start) return
+        viewModelScope.launch {
+            shareOrderLiveData.value = DataState.Start(null)
+            Ob9bDataRepository.shareOrders(orderIds.filterNotNull()).awaitResult {
+                shareOrderLiveData.value = DataState.SuccessRefresh(it, false)
+            }.onFailure {
+                shareOrderLiveData.value = DataState.FailRefresh(null, it)
             }
         }
     }

@@ -275,4 +275,10 @@ object Ob9bDataRepository : BaseRepository() {
     }
 
 
+
+    /** Shares the member's orders [orderIds] into a chat room; answers the share message to send. */
+    fun shareOrders(orderIds: List<String>): Await<String> =
+        RxHttp.postJson(ApiUrl.OB9B.shareOrders)
+            .addAll(getBaseParams().apply { put("orderIds", orderIds) })
+            .toAwait(BaseRxHttp.wrapResponseLiveParser<String>(typeOf<String>().javaType))
 }

@@ -10,6 +10,8 @@ data class Ob9bGuanLianBean(
     var groupNum: String? = null,
     var homeTeamId: String? = null,
     var awayTeamId: String? = null,
+    var homeTeamNameZh: String? = null,
+    var awayTeamNameZh: String? = null,
     /** 1 when the feed has live messages, intelligence, head-to-head history, standings of the match. */
     var hasLiveMessage: Int = 0,
     var hasIntelligence: Int = 0,

@@ -14,6 +14,9 @@ class ObOrderShareBean(
     orderListBean: ObOrderListBean? = null,
     var lotteryOrderBean: LotteryOrderBean? = null,
 ) {
+    /** Id of the shared order. */
+    var id: String? = null
+
     /** The order as JSON, as the server lists it. */
     var matchInfo: String? = null
 
@@ -34,4 +37,8 @@ class ObOrderShareBean(
     var isSel: Boolean = false
 
     fun isSel(): Boolean = isSel
+
+    fun setSel(sel: Boolean) {
+        isSel = sel
+    }
 }

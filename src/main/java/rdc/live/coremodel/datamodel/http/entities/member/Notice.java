@@ -21,6 +21,8 @@ public class Notice {
         public long createTime;
         /** Shown as a popup when the app opens. */
         public boolean isPopup;
+        /** Kind of the notice's detail. */
+        public String detailType;
 
         public String getContent() {
             return content;

@@ -23,6 +23,8 @@ public class Notice {
         public boolean isPopup;
         /** Kind of the notice's detail. */
         public String detailType;
+        /** Read on this device (kept locally, not sent by the server). */
+        public boolean hasRead;
 
         public String getContent() {
             return content;

@@ -45,7 +45,7 @@ class ObPlanChildDefaultFragment : CommBindFragment<FragmentObChildPlanDefaultBi
         multiAdapter.register(LoadingBean::class.java, LoadingItem())
         multiAdapter.register(
             EmptyErrorBean::class.java,
-            EmptyErrorItem(onRetry = {
+            EmptyErrorItem(callRetry = {
                 mViewModel.refreshData(mMatchId, mType, false)
             })
         )

@@ -1,4 +1,7 @@
 package com.alnonia.module_member.bean.net.ob
 
-/** A prediction plan. */
-class ObPlanDetailBean
+/** A prediction plan: its title and text. */
+class ObPlanDetailBean {
+    var title: String? = null
+    var content: String? = null
+}

@@ -125,7 +125,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
         viewBinding.tvName1.text = (bean.lotteryName ?: empty).ifBlank { mCpName }
         mCurrentQi = bean.issue ?: empty
         mStopByTime = bean.stopBetTime.toLongMy()
-        viewBinding.tvIssue.fillIssue(bean.issue ?: empty)
+        fillIssue(viewBinding.tvIssue, bean.issue ?: empty)
 
 
         val fvHK = CpOpenLiveData.hongkongCPOpenNum.value
@@ -152,8 +152,8 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
                 tempLastNum = (AppBaseLiveData.serviceTime to CPUtils2.getEmptyNums(7))
             }
         } else {
-            viewBinding.tvLastIssue.fillIssue(bean.lastIssue ?: empty)
-            viewBinding.tvLastIssue1.fillIssue(bean.lastIssue ?: empty)
+            fillIssue(viewBinding.tvLastIssue, bean.lastIssue ?: empty)
+            fillIssue(viewBinding.tvLastIssue1, bean.lastIssue ?: empty)
             fillLastIssueNum(bean.lastLotteryNo ?: empty, bean.lastLotteryTime?.toLong() ?: 0L)
         }
         startCountDownTime(
@@ -570,7 +570,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
 
             }
             if (!haveError) {
-                if (MMkvUtils.vibration) {
+                if (MMkvUtils.getVibration()) {
                     VibrateUtils.vibrate(100L)
                 }
             }
@@ -620,7 +620,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
             } else {
                 delShopping(item.attrTag ?: NPStringFog.decode(""))
             }
-            if (MMkvUtils.vibration) {
+            if (MMkvUtils.getVibration()) {
                 VibrateUtils.vibrate(100L)
             }
         })
@@ -770,8 +770,8 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
                     tempLastNum = (AppBaseLiveData.serviceTime to CPUtils2.getEmptyNums(7))
                 }
             } else {
-                viewBinding.tvLastIssue.fillIssue(bean.issue)
-                viewBinding.tvLastIssue1.fillIssue(bean.issue)
+                fillIssue(viewBinding.tvLastIssue, bean.issue)
+                fillIssue(viewBinding.tvLastIssue1, bean.issue)
                 fillLastIssueNum(bean.lotteryNo, bean.lotteryTime?.toLong() ?: 0L)
             }
         })
@@ -958,7 +958,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
                 if (it.mulMinCount <= 1) {
                     curGoBuyData.add(it)
                 } else {
-                    it.getItemsMul { mulBean -> curGoBuyData.add(mulBean) }//多选
+                    it.getItemsMul { mulBean -> curGoBuyData.addAll(mulBean) }//多选
                 }
             }
         } else {
@@ -976,7 +976,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
 
 
             val betBean = BetsDataBean()
-            betBean.rateType = MMkvUtils.coinTypeID
+            betBean.rateType = MMkvUtils.getCoinTypeID()
             val rate = AppBaseLiveData.coinTypeLiveData.value?.typeRate ?: 1.0
 
             val inputMoney = it.inputMoney.to3point()
@@ -1043,7 +1043,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
             if (genDanZhuShou) {
                 if (mCurrentQi.isNotBlank()) {
                     val currentCoinType =
-                        AppBaseLiveData.coinTypeLiveData.value ?: CoinTypeManager.defaultCoinType
+                        AppBaseLiveData.coinTypeLiveData.value ?: CoinTypeManager.getDefaultCoinType()
                     val currentRate = currentCoinType.typeRate
                     TuiDanPushFragment.startFragmentBy6H(
                         mContext,

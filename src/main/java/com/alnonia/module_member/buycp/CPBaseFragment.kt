@@ -360,7 +360,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
         list.add(it)
       } else if ((it.mulMinCount > 1 || it.是否是组外多选()) && it.hasEnableCount()) {
         it.getItemsMul {
-          list.add(it)
+          list.addAll(it)
         }
       }
     }
@@ -712,7 +712,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
           list.add(it)
         } else if ((it.是否是组外多选() || it.mulMinCount > 1) && it.hasEnableCount()) {
           it.getItemsMul {
-            list.add(it)
+            list.addAll(it)
           }
         }
       }

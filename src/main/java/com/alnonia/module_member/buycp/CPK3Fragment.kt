@@ -102,7 +102,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
         if (trim1.isNotBlank()) {
             viewBinding.ivNum1.setResultNumNoAnim(0, trim1.toIntMy().to2Num())
         } else {
-            if (!viewBinding.ivNum1.isAnim1) {
+            if (!viewBinding.ivNum1.isAnim1()) {
                 viewBinding.ivNum1.setNumIndex(0)
             } else {
                 viewBinding.ivNum1.setResultNum(empty)
@@ -112,7 +112,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
         if (trim2.isNotBlank()) {
             viewBinding.ivNum2.setResultNumNoAnim(1, trim2.toIntMy().to2Num())
         } else {
-            if (!viewBinding.ivNum2.isAnim1) {
+            if (!viewBinding.ivNum2.isAnim1()) {
                 viewBinding.ivNum2.setNumIndex(1)
             } else {
                 viewBinding.ivNum2.setResultNum(empty)
@@ -122,7 +122,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
         if (trim3.isNotBlank()) {
             viewBinding.ivNum3.setResultNumNoAnim(2, trim3.toIntMy().to2Num())
         } else {
-            if (!viewBinding.ivNum3.isAnim1) {
+            if (!viewBinding.ivNum3.isAnim1()) {
                 viewBinding.ivNum3.setNumIndex(2)
             } else {
                 viewBinding.ivNum3.setResultNum(empty)

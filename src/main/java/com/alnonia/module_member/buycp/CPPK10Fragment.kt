@@ -462,7 +462,7 @@ class CPPK10Fragment :
                     } else {
                         delShopping(data.attrTag ?: fallback)
                     }
-                    if (MMkvUtils.vibration) VibrateUtils.vibrate(100L)
+                    if (MMkvUtils.getVibration()) VibrateUtils.vibrate(100L)
                     false
                 },
                 mIsGenDan
@@ -623,7 +623,7 @@ class CPPK10Fragment :
             attr.add(it.attrTag)
 
             val bean = BetsDataBean()
-            bean.rateType = MMkvUtils.coinTypeID
+            bean.rateType = MMkvUtils.getCoinTypeID()
             val typeRate = AppBaseLiveData.coinTypeLiveData.value?.typeRate ?: 1.0
             // 投注时对金额和限额的判断(统一币种)
             val curMoney = it.inputMoney.to3point().toDoubleMy() //当前输入的金额

@@ -440,7 +440,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 			fuck.add(cpShoppingBean.attrTag)
 			val betsDataBean = BetsDataBean()
 
-			val coinTypeInBet = MMkvUtils.CoinTypeID
+			val coinTypeInBet = MMkvUtils.getCoinTypeID()
 			betsDataBean.rateType = coinTypeInBet
 
 			//单次投注金额最大值 最小值 -- 单个单个投注的
@@ -453,14 +453,14 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 				val string = xmlToString(R.string.投注金额不能高于) + " " + MoneyShowUtils2.getShowMoney3(toDoubleConfigMoneyMax)
 				if (string.isNotBlank() && AppUtils.isAppDebug() && string.lowercase() != "" && false == string.contains("") && false == string.contains("")) {
 					ToastUtils.cancel()
-					ToastUtils.getInstance().setGravity(Gravity.CENTER, 0, 0).show(string)
+					ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(string)
 				}
 				return
 			} else if (toDoubleInputMoney < toDoubleConfigMoneyMin) {
 				val string = xmlToString(R.string.投注金额不能低于) + " " + MoneyShowUtils2.getShowMoney3(toDoubleConfigMoneyMin)
 				if (string.isNotBlank() && AppUtils.isAppDebug() && string.lowercase() != "" && false == string.contains("") && false == string.contains("")) {
 					ToastUtils.cancel()
-					ToastUtils.getInstance().setGravity(Gravity.CENTER, 0, 0).show(string)
+					ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(string)
 				}
 				return
 			}
@@ -653,7 +653,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 				delShopping(attribute.attrTag ?: "")
 			}
 
-			if (MMkvUtils.vibration) {
+			if (MMkvUtils.getVibration()) {
 				VibrateUtils.vibrate(100L)
 			}
 

@@ -110,21 +110,21 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                 mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
                 mAdapterTopLastNum.notifyDataSetChanged()
             } else {
-                viewBinding.tvLastIssue.fillIssue(it.issue)
-                viewBinding.tvLastIssue1.fillIssue(it.issue)
+                fillIssue(viewBinding.tvLastIssue, it.issue)
+                fillIssue(viewBinding.tvLastIssue1, it.issue)
                 fillLastIssueNum(it.lotteryNo)
             }
         })
         mViewModel.leftMenuInfo.observe(this, MyObserver {
             it.firstOrNull { it.isSel }?.run {
-                playTag?.let { tag -> mCpRightListParentVNItem?.setMLeftTag(tag) }
+                playTag?.let { tag -> mCpRightListParentVNItem?.mLeftTag = tag }
             }
             mAdapterLeftMenu.items = it
             mAdapterLeftMenu.notifyDataSetChanged()
         })
         mViewModel.rightTabInfo.observe(this, MyObserver {
             it.firstOrNull { it.isSel }?.run {
-                tag?.let { curTag -> mCpRightListParentVNItem?.setMTabTag(curTag) }
+                tag?.let { curTag -> mCpRightListParentVNItem?.mTabTag = curTag }
             }
             viewBinding.recyclerRightTop.visibleGone(it.size > 1)
             mAdapterRightTab.items = it
@@ -190,13 +190,13 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
         }
         mCurrentQi = bean.issue ?: NPStringFog.decode("")
         mStopByTime = bean.stopBetTime.toLongMy()
-        viewBinding.tvIssue.fillIssue(bean.issue ?: NPStringFog.decode(""))
+        fillIssue(viewBinding.tvIssue, bean.issue ?: NPStringFog.decode(""))
         if (bean.lastLotteryNo.isNullOrBlank()) {
             mAdapterTopLastNum.items = CPUtils2.getEmptyNums(5)
             mAdapterTopLastNum.notifyDataSetChanged()
         } else {
-            viewBinding.tvLastIssue.fillIssue(bean.lastIssue ?: NPStringFog.decode(""))
-            viewBinding.tvLastIssue1.fillIssue(bean.lastIssue ?: NPStringFog.decode(""))
+            fillIssue(viewBinding.tvLastIssue, bean.lastIssue ?: NPStringFog.decode(""))
+            fillIssue(viewBinding.tvLastIssue1, bean.lastIssue ?: NPStringFog.decode(""))
             fillLastIssueNum(bean.lastLotteryNo ?: NPStringFog.decode(""))
         }
         startCountDownTime(
@@ -238,7 +238,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                 mAdapterLeftMenu.notifyDataSetChanged()
                 mAdapterRightTab.notifyDataSetChanged()
                 mAdapterRightList.notifyDataSetChanged()
-                mCpRightListParentVNItem?.setMLeftTag(data.playTag ?: NPStringFog.decode(""))
+                mCpRightListParentVNItem?.mLeftTag = data.playTag ?: NPStringFog.decode("")
                 // 请求右上角tab数据
                 mViewModel.changeLeftMenu(mCpId, data.playTag ?: NPStringFog.decode(""))
             }
@@ -255,7 +255,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                 mAdapterRightList.notifyDataSetChanged()
                 val curLeftTag = mAdapterLeftMenu.items.filterIsInstance<FullDataPlay>()
                     .firstOrNull { it.isSel }?.playTag ?: NPStringFog.decode("")
-                mCpRightListParentVNItem?.setMTabTag(fdpc.tag ?: NPStringFog.decode(""))
+                mCpRightListParentVNItem?.mTabTag = fdpc.tag ?: NPStringFog.decode("")
                 // 请求数据
                 mViewModel.changeRightTopTab(mCpId, curLeftTag, fdpc.tag ?: NPStringFog.decode(""))
             }
@@ -548,9 +548,9 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
             historyFragment?.run {
                 if (!isAdded) {
                     FragmentUtils.add(
-                        childFragmentManager,
+                        this@CPVNFragment.childFragmentManager,
                         this,
-                        viewBinding.containerFragment.id,
+                        this@CPVNFragment.viewBinding.containerFragment.id,
                         HistoryVNFragment::class.java.simpleName + hashCode(),
                         false
                     )
@@ -693,7 +693,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                             .contains("") && !content.toString().contains(NPStringFog.decode("")))
                     ) {
                         ToastUtils.cancel()
-                        ToastUtils.getInstance()//创建MyToastUtils实例
+                        ToastUtils.make()//创建MyToastUtils实例
                             .setGravity(Gravity.CENTER, 0, 0)
                             .show(content)
                     }
@@ -709,7 +709,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
                             .contains("") && !content.toString().contains(NPStringFog.decode("")))
                     ) {
                         ToastUtils.cancel()
-                        ToastUtils.getInstance()//创建MyToastUtils实例
+                        ToastUtils.make()//创建MyToastUtils实例
                             .setGravity(Gravity.CENTER, 0, 0)
                             .show(content)
                     }
@@ -901,9 +901,9 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
         todayOrderFragment?.run {
             if (!isAdded) {
                 FragmentUtils.add(
-                    childFragmentManager,
+                    this@CPVNFragment.childFragmentManager,
                     this,
-                    viewBinding.containerToday.id,
+                    this@CPVNFragment.viewBinding.containerToday.id,
                     TodayOrderFragment::class.java.simpleName + hashCode(),
                     false
                 )

@@ -19,6 +19,9 @@ class CpNumberLottoItem constructor(private var mSeriesTag: String = NPStringFog
 
     var mTypeShow = 0
 
+    /** Number of balls a draw of this lottery has. */
+    val numCount: Int get() = numSize
+
     companion object{
         fun newInstance(seriesTag: String, cpId : String): CpNumberLottoItem {
             return when (cpId){

@@ -29,7 +29,7 @@ class CpRightListChildLottoItem(
             val fragment = holder.viewBinding.root.context.let {
                 if (it is FragmentParentActivity) it else null
             }?.currentFragment.let {
-                if (it is CPBaseFragment) it else null
+                if (it is CPBaseFragment<*>) it else null
             }
             fragment?.mShoppingList?.any {
                 if (it.是否是多选()) {

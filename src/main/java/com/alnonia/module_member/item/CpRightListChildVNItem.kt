@@ -31,7 +31,7 @@ class CpRightListChildVNItem(
             var ctx = holder.viewBinding.root.context
             var ba: FragmentParentActivity? = (ctx as? FragmentParentActivity)
             var fg = ba?.currentFragment
-            var fragment = (fg as? CPBaseFragment)
+            var fragment = (fg as? CPBaseFragment<*>)
             if (fragment != null) {
                 val shoppingList = fragment.mShoppingList
                 if (shoppingList != null) {

@@ -166,8 +166,9 @@ class CpRightListParentLottoItem(
 
 
         val filterAdapter = MultiTypeAdapter().apply {
+            @Suppress("UNCHECKED_CAST")
             register(
-                Boolean::class.javaObjectType, CpRightListChildLottoFilterItem { position: Int ->
+                Boolean::class.javaObjectType as Class<Any>, CpRightListChildLottoFilterItem { position: Int ->
                     this@apply.notifyDataSetChanged()
                     filterClick?.invoke(data, position)
                 }

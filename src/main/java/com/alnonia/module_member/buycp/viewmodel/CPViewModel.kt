@@ -77,9 +77,9 @@ class CPViewModel : CommViewModel() {
                     if (id == CpEnumType._香港6H.id || id == CpEnumType._新澳门6H.id) {
                         if (AppBaseLiveData.大神配置信息.value?.开启热门推荐6H() == true) {
                             if (lis.isEmpty()) {
-                                lis.add(FullDataPlay(xmlToString(R.string.跟单)))
+                                lis.add(FullDataPlay(xmlToString(R.string.跟单)).apply { this.isGenDan = true })
                             } else {
-                                lis.add(0, FullDataPlay(xmlToString(R.string.跟单)))
+                                lis.add(0, FullDataPlay(xmlToString(R.string.跟单)).apply { this.isGenDan = true })
                             }
                         }
                     }

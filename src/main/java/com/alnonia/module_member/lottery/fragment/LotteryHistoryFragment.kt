@@ -64,7 +64,7 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
     private var mDefaultBigTabIndex = 0
 
     var mPopupWindow: PopupWindow? = null
-    var mCurrentCoinType: CoinTypeBean = CoinTypeManager.getAllCoinTypeBean()
+    var mCurrentCoinType: CoinTypeBean = CoinTypeManager.allCoinTypeBean
 
     override fun onBackPress(): Boolean {
         mPopupWindow?.let {

@@ -305,7 +305,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
         }
         mViewModel.historyTotalLiveData.observe(
             this, MyObserver(
-                data = { resultList ->
+                success = { resultList ->
                     mAdapterSort.items = resultList
                     mAdapterSort.notifyDataSetChanged()
                 },
@@ -388,7 +388,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
     /**历史开奖*/
     fun showHistoryPop() {
         mViewModel.refreshHistory(mGameId)
-        mEasyPopup.dismiss(viewBinding.root, 0, 0, 0, 0)
+        mEasyPopup.showAtAnchorView(viewBinding.root, 0, 0, 0, 0)
     }
 
     /**玩法规则*/
@@ -444,13 +444,13 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
 
         viewBinding.tvOfficial.click { coreOfficialWebSite?.let { c -> c() } }
         viewBinding.tvRule.click {
-            mViewModel2.getRule(mGameId, false)
+            mViewModel2.requestRuleByLottery(mGameId, "", false)
         }
         viewBinding.tvHistory.click {
             showHistoryPop()
         }
         viewBinding.ivMoreHeight.click {
-            if (NetUtils.checkNetToast()) mViewModel2.getRule(mGameId, true)
+            if (NetUtils.checkNetToast()) mViewModel2.requestRuleByLottery(mGameId, "", true)
         }
         viewBinding.vStatus.layoutParams.height = BarUtils.getStatusBarHeight()
 
@@ -571,7 +571,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
         }))
         mViewModel2.ruleLiveData.observe(
             this, MyObserver(
-                data = { triple ->
+                success = { triple ->
                     if (triple.third) {
                         if (triple.first.error != null) {
                             toast(triple.first.error)
@@ -581,7 +581,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                             showRuleDialog(triple.first, triple.second)
                         }
                     } else {
-                        ("" + triple.first.lotteryName).logI()
+                        logI("" + triple.first.lotteryName)
                     }
                 },
             )
@@ -611,7 +611,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
 
         mViewModel.detailInfoLiveData.observe(
             this, MyObserver(
-                data = { state ->
+                success = { state ->
                     when (state) {
                         is DataState.Start -> {}
                         is DataState.SuccessRefresh -> state.data?.let {
@@ -672,7 +672,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                     val s = timeMS / 1000 % 60
                     val timeStr =
                         "${if (h < 10) "$h" else h}${""}${if (m < 10) "$m" else m}${""}${if (s < 10) "$s" else s}"
-                    ("" + timeStr).logE()
+                    logE("" + timeStr)
                 } else if (nowTime > it.stopBetTime.toLongMy() && nowTime < it.lotteryTime.toLongMy()) {
                     val timeMS = it.lotteryTime.toLongMy() - nowTime
                     val h = timeMS / 1000 / 60 / 60
@@ -680,10 +680,10 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
                     val s = timeMS / 1000 % 60
                     val timeStr =
                         "${if (h < 10) "$h" else h}${""}${if (m < 10) "$m" else m}${""}${if (s < 10) "$s" else s}"
-                    ("" + timeStr).logE()
+                    logE("" + timeStr)
                 } else if (nowTime > it.lotteryTime.toLongMy()) {
                     cancel()
-                    ("").logE()
+                    logE("")
                     mCurrentLottery = null
                     checkSubmit()
                     viewBinding.tvIssue.text = ""

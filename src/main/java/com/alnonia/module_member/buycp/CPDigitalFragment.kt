@@ -240,31 +240,31 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             val attr2 = mAdapterTop.items.firstOrNull { it is FullDataAttribute && it.attrTag == attrTag }
             val attr4 = mAdapterBottom.items.firstOrNull { it is FullDataAttribute && it.attrTag == attrTag }
             if(attr2 != null){
-                (attr2 as? FullDataAttribute)?.sel = false
+                (attr2 as? FullDataAttribute)?.isSel = false
                 mAdapterTop.notifyDataSetChanged()
-                mViewModel2.currencyOdds2LiveData.value?.data?.firstOrNull{it.attrTag == attrTag}?.sel = false
+                mViewModel2.currencyOdds2LiveData.value?.data?.firstOrNull{it.attrTag == attrTag}?.isSel = false
 
             } else if(attr4 != null) {
-                (attr4 as? FullDataAttribute)?.sel = false
+                (attr4 as? FullDataAttribute)?.isSel = false
                 mAdapterBottom.notifyDataSetChanged()
-                mViewModel2.currencyOdds4LiveData.value?.data?.firstOrNull{it.attrTag == attrTag}?.sel = false
+                mViewModel2.currencyOdds4LiveData.value?.data?.firstOrNull{it.attrTag == attrTag}?.isSel = false
             }
         } else {
             //清空
             mAdapterTop.items = mAdapterTop.items.map {
-                (it as? FullDataAttribute)?.sel = false
+                (it as? FullDataAttribute)?.isSel = false
                 it
             }
             mAdapterTop.notifyDataSetChanged()
             mAdapterBottom.items = mAdapterBottom.items.map {
-                (it as? FullDataAttribute)?.sel = false
+                (it as? FullDataAttribute)?.isSel = false
                 it
             }
             mAdapterBottom.notifyDataSetChanged()
             lifecycleScope.launch{
                 val sad = withContext(Dispatchers.IO){
-                    mViewModel2.currencyOdds2LiveData.value?.data?.forEach { it.sel = false }
-                    mViewModel2.currencyOdds4LiveData.value?.data?.forEach { it.sel = false }
+                    mViewModel2.currencyOdds2LiveData.value?.data?.forEach { it.isSel = false }
+                    mViewModel2.currencyOdds4LiveData.value?.data?.forEach { it.isSel = false }
                 }
                 (NPStringFog.decode("") + sad).apply {
                     if(isNotBlank()) AppConfig.logE(this)
@@ -277,24 +277,24 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
     @SuppressLint("NotifyDataSetChanged", "")
     override fun registerObserve() {
         AppLiveData.currencyLiveData.observe(this@CPDigitalFragment,MyObserver(
-            onSuccess = {map->
+            success = {map->
                 map[mCurrencyKey]?.let { price ->
                     viewBinding.tvPrice2.text = "$price"
                 }
             }
         ))
         AppBaseLiveData.balanceLiveData.observe(this@CPDigitalFragment,MyObserver(
-            onSuccess = {balance->
+            success = {balance->
                 CoinUtils.showBalance(viewBinding.tvBalance, balance)
             }
         ))
         AppBaseLiveData.coinTypeLiveData.observe(this@CPDigitalFragment,MyObserver(
-            onSuccess = {coinType->
+            success = {coinType->
                 CoinUtils.loadIcon(viewBinding.ivMoney, coinType)
             }
         ))
         mViewModel2.currencyOdds2LiveData.observe(this@CPDigitalFragment,MyObserver(
-            onSuccess = {data->
+            success = {data->
                 if(data is DataState.SuccessRefresh){
                     mAdapterTop.items = (data.data ?: ArrayList())
                     mAdapterTop.notifyDataSetChanged()
@@ -311,7 +311,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             }
         ))
         mViewModel2.currencyOdds4LiveData.observe(this@CPDigitalFragment,MyObserver(
-            onSuccess = {data->
+            success = {data->
                 if(data is DataState.SuccessRefresh){
                     mAdapterBottom.items = (data.data ?: ArrayList())
                     mAdapterBottom.notifyDataSetChanged()
@@ -328,7 +328,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             }
         ))
         mViewModel.detailInfoLiveData.observe(this@CPDigitalFragment,MyObserver(
-            onSuccess = {data->
+            success = {data->
                 if(data is DataState.Start){
                     cpBaseBinding.tvLoading.text = R.string.加载中.xmlToString()
                     if(!isNextRequesting){
@@ -364,7 +364,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             }
         ))
         mViewModel.lastNumLiveData.observe(this@CPDigitalFragment,MyObserver(
-            onSuccess = {lastNumBean->
+            success = {lastNumBean->
                 if(lastNumBean == null){
                     //第一排
                     viewBinding.tvNum1.setNumIndex(0)
@@ -391,7 +391,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             }
         ))
         mViewModel.betResultLiveData.observe(this@CPDigitalFragment,MyObserver(
-            onSuccess = {data->
+            success = {data->
                 if(data is DataState.Start){
                     mLoadingDialog?.show()
                 } else if (data is DataState.SuccessRefresh){
@@ -599,8 +599,8 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             } else {
                 delShopping(data.attrTag ?: NPStringFog.decode(""))
             }
-            data.sel = isSelect
-            mViewModel2.currencyOdds2LiveData.value?.data?.firstOrNull{it.attrTag == data.attrTag}?.sel = isSelect
+            data.isSel = isSelect
+            mViewModel2.currencyOdds2LiveData.value?.data?.firstOrNull{it.attrTag == data.attrTag}?.isSel = isSelect
             mAdapterTop.notifyDataSetChanged()
             if(MMkvUtils.getVibration()){
                 VibrateUtils.vibrate(100)
@@ -631,8 +631,8 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             } else {
                 delShopping(data.attrTag ?: NPStringFog.decode(""))
             }
-            data.sel = isSelect
-            mViewModel2.currencyOdds4LiveData.value?.data?.firstOrNull{it.attrTag == data.attrTag}?.sel = isSelect
+            data.isSel = isSelect
+            mViewModel2.currencyOdds4LiveData.value?.data?.firstOrNull{it.attrTag == data.attrTag}?.isSel = isSelect
             mAdapterBottom.notifyDataSetChanged()
             if(MMkvUtils.getVibration()){
                 VibrateUtils.vibrate(100)

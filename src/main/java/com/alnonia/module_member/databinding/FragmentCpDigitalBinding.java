@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
@@ -45,7 +46,7 @@ public final class FragmentCpDigitalBinding implements ViewBinding {
   public final View ivAddWallet;
 
   @NonNull
-  public final TextView ivMoney;
+  public final ImageView ivMoney;
 
   @NonNull
   public final View ivMore;
@@ -120,12 +121,12 @@ public final class FragmentCpDigitalBinding implements ViewBinding {
   public final View vMore;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
   @NonNull
   public final HtmlWebView webView;
 
-  public FragmentCpDigitalBinding(@NonNull LinearLayout rootView, @NonNull View cl3Recycler, @NonNull FragmentContainerView containerChat, @NonNull View containerFragment, @NonNull View containerToday, @NonNull FengPanView fpView, @NonNull SimpleViewpagerIndicator2 indicator, @NonNull View ivAddWallet, @NonNull TextView ivMoney, @NonNull View ivMore, @NonNull View ivRefresh, @NonNull ImageView ivTabBg, @NonNull RecyclerView recycler1, @NonNull RecyclerView recycler2, @NonNull TextView tvBalance, @NonNull TextView tvIssue, @NonNull TextView tvLastIssue, @NonNull TextView tvLoading, @NonNull TextView tvName, @NonNull CpAnimView tvNum1, @NonNull CpAnimView tvNum2, @NonNull CpAnimView tvNum3, @NonNull CpAnimView tvNumSum, @NonNull TextView tvPrice1, @NonNull View tvPrice1Hint, @NonNull TextView tvPrice2, @NonNull TextView tvTime, @NonNull TextView tvTypeBet, @NonNull View tvTypeChat, @NonNull TextView tvTypeToday, @NonNull View vFpTop, @NonNull View vHistoryHolder1, @NonNull View vMore, @NonNull ViewPager2 viewPager, @NonNull HtmlWebView webView) {
+  public FragmentCpDigitalBinding(@NonNull LinearLayout rootView, @NonNull View cl3Recycler, @NonNull FragmentContainerView containerChat, @NonNull View containerFragment, @NonNull View containerToday, @NonNull FengPanView fpView, @NonNull SimpleViewpagerIndicator2 indicator, @NonNull View ivAddWallet, @NonNull ImageView ivMoney, @NonNull View ivMore, @NonNull View ivRefresh, @NonNull ImageView ivTabBg, @NonNull RecyclerView recycler1, @NonNull RecyclerView recycler2, @NonNull TextView tvBalance, @NonNull TextView tvIssue, @NonNull TextView tvLastIssue, @NonNull TextView tvLoading, @NonNull TextView tvName, @NonNull CpAnimView tvNum1, @NonNull CpAnimView tvNum2, @NonNull CpAnimView tvNum3, @NonNull CpAnimView tvNumSum, @NonNull TextView tvPrice1, @NonNull View tvPrice1Hint, @NonNull TextView tvPrice2, @NonNull TextView tvTime, @NonNull TextView tvTypeBet, @NonNull View tvTypeChat, @NonNull TextView tvTypeToday, @NonNull View vFpTop, @NonNull View vHistoryHolder1, @NonNull View vMore, @NonNull ViewPager viewPager, @NonNull HtmlWebView webView) {
     this.rootView = rootView;
     this.cl3Recycler = cl3Recycler;
     this.containerChat = containerChat;
@@ -231,7 +232,7 @@ public final class FragmentCpDigitalBinding implements ViewBinding {
       }
 
       id = R.id.iv_money;
-      TextView ivMoney = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMoney = ViewBindings.findChildViewById(rootView, id);
       if (ivMoney == null) {
         break missingId;
       }
@@ -381,7 +382,7 @@ public final class FragmentCpDigitalBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

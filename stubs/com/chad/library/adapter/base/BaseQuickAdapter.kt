@@ -27,6 +27,9 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     var data: MutableList<T> = data ?: ArrayList()
         internal set
 
+    /** Item animations on first show (none here). */
+    var animationEnable: Boolean = false
+
     private var headerLayout: LinearLayout? = null
     private var footerLayout: LinearLayout? = null
     private var emptyLayout: FrameLayout? = null

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import com.alnonia.module_member.base.BaseBindFragment
 import com.alnonia.module_member.base.createLoadingDialog
@@ -16,6 +17,9 @@ import com.alnonia.module_member.base.isTouchOutside
  */
 abstract class CommBindFragment<VB : ViewBinding> : BaseBindFragment<VB>() {
     var mLoadingDialog: Dialog? = null
+
+    /** A view model scoped to this fragment. */
+    inline fun <reified VM : ViewModel> createViewModel(): VM = CommBindViewModel.createViewModel(this, VM::class.java)
 
     /** Sets up the views when they are created (before [lazyInit]); subclasses call super. */
     open fun initCenterView() {}

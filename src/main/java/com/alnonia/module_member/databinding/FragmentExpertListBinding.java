@@ -3,7 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,7 +14,7 @@ import com.alnonia.module_member.R;
 
 public abstract class FragmentExpertListBinding extends ViewDataBinding {
   @NonNull
-  public final RadioButton rbGendan;
+  public final RadioGroup rbGendan;
 
   @NonNull
   public final RecyclerView recyclerview;
@@ -22,7 +22,7 @@ public abstract class FragmentExpertListBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
-  protected FragmentExpertListBinding(Object _bindingComponent, View _root, int _localFieldCount, RadioButton rbGendan, RecyclerView recyclerview, SmartRefreshLayout smartRefreshLayout) {
+  protected FragmentExpertListBinding(Object _bindingComponent, View _root, int _localFieldCount, RadioGroup rbGendan, RecyclerView recyclerview, SmartRefreshLayout smartRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rbGendan = rbGendan;
     this.recyclerview = recyclerview;

@@ -2,7 +2,7 @@ package com.alnonia.module_member.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -35,7 +35,7 @@ public class FragmentExpertListBindingImpl extends FragmentExpertListBinding {
     super(bindingComponent,
         root,
         0,
-        (RadioButton) bindings[1],
+        (RadioGroup) bindings[1],
         (RecyclerView) bindings[2],
         (SmartRefreshLayout) bindings[3]);
     setRootTag(root);

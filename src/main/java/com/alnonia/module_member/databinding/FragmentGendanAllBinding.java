@@ -3,7 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ public abstract class FragmentGendanAllBinding extends ViewDataBinding {
   public final View btnTuidan;
 
   @NonNull
-  public final RadioButton rbGendan;
+  public final RadioGroup rbGendan;
 
   @NonNull
   public final RecyclerView recyclerAllHot;
@@ -44,7 +44,7 @@ public abstract class FragmentGendanAllBinding extends ViewDataBinding {
   @NonNull
   public final View tvLoading1;
 
-  protected FragmentGendanAllBinding(Object _bindingComponent, View _root, int _localFieldCount, View btnTuidan, RadioButton rbGendan, RecyclerView recyclerAllHot, RecyclerView recyclerExpertRanking, SmartRefreshLayout smartRefreshLayout, View tvAllHot, TextView tvAllPanelist, TextView tvBandan, TextView tvLoading, View tvLoading1) {
+  protected FragmentGendanAllBinding(Object _bindingComponent, View _root, int _localFieldCount, View btnTuidan, RadioGroup rbGendan, RecyclerView recyclerAllHot, RecyclerView recyclerExpertRanking, SmartRefreshLayout smartRefreshLayout, View tvAllHot, TextView tvAllPanelist, TextView tvBandan, TextView tvLoading, View tvLoading1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnTuidan = btnTuidan;
     this.rbGendan = rbGendan;

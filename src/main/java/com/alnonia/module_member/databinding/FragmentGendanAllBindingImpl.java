@@ -2,7 +2,7 @@ package com.alnonia.module_member.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +44,7 @@ public class FragmentGendanAllBindingImpl extends FragmentGendanAllBinding {
         root,
         0,
         (View) bindings[1],
-        (RadioButton) bindings[2],
+        (RadioGroup) bindings[2],
         (RecyclerView) bindings[3],
         (RecyclerView) bindings[4],
         (SmartRefreshLayout) bindings[5],

@@ -20,6 +20,8 @@ public class MyGuanzhuBean {
     /** 1 seen by its followers only, 2 public after the draw. */
     public int visible;
     public int exist;
+    /** Paging key of the expert list: the next page starts after it. */
+    public String lastOne;
 
     public int getAttention() {
         return attention;

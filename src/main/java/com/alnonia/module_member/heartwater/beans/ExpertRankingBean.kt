@@ -2,7 +2,9 @@ package com.alnonia.module_member.heartwater.beans
 
 /** Tipster rankings of a lottery: by winning streak, by profit and by win rate. */
 class ExpertRankingBean {
-    var even: MutableList<Win>? = null
-    var profit: MutableList<Win>? = null
-    var win: MutableList<Win>? = null
+    /** How many experts there are in all. */
+    var expertNumber: Int = 0
+    var even: ArrayList<Win> = ArrayList()
+    var profit: ArrayList<Win> = ArrayList()
+    var win: ArrayList<Win> = ArrayList()
 }

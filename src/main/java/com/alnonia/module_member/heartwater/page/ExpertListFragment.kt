@@ -215,7 +215,7 @@ class ExpertListFragment : CommBindFragment<FragmentExpertListBinding>() {
             it.lastOne
         }?.toString() ?: NPStringFog.decode("") else NPStringFog.decode("")
         mViewModel.requestExpertList(lottery?.lotteryId ?: NPStringFog.decode(""), sort, lastOne)
-        mViewModel.requestInteractiveConfig()
+        mViewModel.getInteractiveConfig()
     }
 
     override fun lazyInit() {

@@ -38,7 +38,7 @@ import rdc.live.lottery.entity.RemenGendanBean
 
 class GenDanListFragment : CommBindFragment<FragmentGendanAllBinding>() {
 
-    private val mViewModel by lazy { dataModel<GenDanViewModel>() }
+    private val mViewModel by lazy { createViewModel<GenDanViewModel>() }
 
     private val expertRankingAdapter: ExpertRankingAdapter by lazy { ExpertRankingAdapter() }
 
@@ -130,7 +130,7 @@ class GenDanListFragment : CommBindFragment<FragmentGendanAllBinding>() {
                         gaibianShunxu(it.win)
                         gaibianShunxu(it.even)
                         viewBinding.tvBandan.text = xmlToString(rdc.l161.R.string.连中榜)
-                        expertRankingAdapter.rankingType = NPStringFog.decode("")
+                        expertRankingAdapter.setRankingType(NPStringFog.decode(""))
                         expertRankingAdapter.setNewInstance(it.even)
                         checkedChangeListener(it)
                     }
@@ -151,7 +151,7 @@ class GenDanListFragment : CommBindFragment<FragmentGendanAllBinding>() {
         }))
 
         mViewModel.documentaryHotLiveData.observe(this, MyObserver(
-            onNext = {
+            success = {
                 //加载更多时是否显示底部信息 即无更多数据什么的
                 if (it is DataState.SuccessRefresh) {
                     viewBinding.smartRefreshLayout?.setEnableRefresh(true)
@@ -255,7 +255,7 @@ class GenDanListFragment : CommBindFragment<FragmentGendanAllBinding>() {
         ))
 
         mViewModel.documentaryBuildLiveData.observe(this, MyObserver(
-            onNext = {
+            success = {
                 when (it) {
                     is DataState.Start -> {
                         mLoadingDialog?.show()
@@ -287,7 +287,7 @@ class GenDanListFragment : CommBindFragment<FragmentGendanAllBinding>() {
 
 
         mViewModel.expertRewardLiveData.observe(this, MyObserver(
-            onNext = {
+            success = {
                 when (it) {
                     is DataState.Start -> {
                         mLoadingDialog?.show()
@@ -373,20 +373,20 @@ class GenDanListFragment : CommBindFragment<FragmentGendanAllBinding>() {
             when (i) {
                 R.id.rt_lianzhong -> {
                     //连中榜
-                    expertRankingAdapter.rankingType = NPStringFog.decode("")
+                    expertRankingAdapter.setRankingType(NPStringFog.decode(""))
                     viewBinding.tvBandan.text = xmlToString(rdc.l161.R.string.连中榜)
                     expertRankingAdapter.setNewInstance(bean.even)
                 }
                 R.id.rt_shenlv -> {
                     //胜率榜
                     viewBinding.tvBandan.text = xmlToString(rdc.l161.R.string.胜率榜)
-                    expertRankingAdapter.rankingType = NPStringFog.decode("")
+                    expertRankingAdapter.setRankingType(NPStringFog.decode(""))
                     expertRankingAdapter.setNewInstance(bean.win)
                 }
                 R.id.rt_yinglilv -> {
                     //盈利率榜
                     viewBinding.tvBandan.text = xmlToString(rdc.l161.R.string.盈利率榜)
-                    expertRankingAdapter.rankingType = NPStringFog.decode("")
+                    expertRankingAdapter.setRankingType(NPStringFog.decode(""))
                     expertRankingAdapter.setNewInstance(bean.profit)
                 }
                 else -> {}

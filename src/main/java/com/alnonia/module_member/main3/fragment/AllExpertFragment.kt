@@ -78,7 +78,7 @@ class AllExpertFragment : DataListFragment<TuiDanRankParentBean, RankingViewMode
             args.putInt(NPStringFog.decode(""), rankType)
             args.putInt(NPStringFog.decode(""), isSales)
             args.putInt(NPStringFog.decode(""), dimensions)
-            FragmentParentActivity.startFragment(context, AllExpertFragment::class.java, args)
+            FragmentParentActivity.startFragment(context ?: return, AllExpertFragment::class.java, args)
         }
 
         private var lastClickTime: Long = 0

@@ -40,7 +40,7 @@ class RankingTabFragment : CommBindFragment<FragmentRankingTabBinding>() {
             }
             lastClickTime = System.currentTimeMillis()
 
-            FragmentParentActivity.startFragment(requireContext(), RankingTabFragment::class.java)
+            FragmentParentActivity.startFragment(context ?: return, RankingTabFragment::class.java)
         }
     }
 

@@ -293,7 +293,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
             }
             return
         }
-        if (mViewModelTuiDan.get推单评论结果().value is DataState.Start) {
+        if (mViewModelTuiDan.推单评论结果.value is DataState.Start) {
             R.string.正在请求请稍等.xmlToast()
             mLoadingDialog?.show()
             return
@@ -610,8 +610,8 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
 
     @SuppressLint("NotifyDataSetChanged", "")
     private fun registerObserve() {
-        mViewModelTuiDan.get推单详情().observe(this, MyObserver(
-            onAction = { dataState ->
+        mViewModelTuiDan.推单详情.observe(this, MyObserver(
+            success = { dataState ->
                 when (dataState) {
                     is DataState.Start -> {
                         if (multiTypeAdapter.items.isEmpty()) {
@@ -650,10 +650,10 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         ))
 
         // 跟单请求結果
-        mViewModelTuiDan.get跟单请求结果().observe(
+        mViewModelTuiDan.跟单请求结果.observe(
             this,
             MyObserver(
-                onAction = { dataState ->
+                success = { dataState ->
                     when (dataState) {
                         is DataState.Start -> {
                             mLoadingDialog?.show()
@@ -692,10 +692,10 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         )
 
         // 推单更多评论加载
-        mViewModelTuiDan.get更多评论数据().observe(
+        mViewModelTuiDan.更多评论数据.observe(
             this,
             MyObserver(
-                onAction = { dataState ->
+                success = { dataState ->
                     when (dataState) {
                         is DataState.SuccessMore -> {
                             viewBinding.refreshLayout.finishLoadMore()
@@ -744,10 +744,10 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         )
 
         // 推单评论结果
-        mViewModelTuiDan.get推单评论结果().observe(
+        mViewModelTuiDan.推单评论结果.observe(
             this,
             MyObserver(
-                onAction = { dataState ->
+                success = { dataState ->
                     when (dataState) {
                         is DataState.Start -> {
                             mLoadingDialog?.show()
@@ -815,10 +815,10 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         )
 
         // 推单更多二级评论加载
-        mViewModelTuiDan.get更多二级评论数据().observe(
+        mViewModelTuiDan.更多二级评论数据.observe(
             this,
             MyObserver(
-                onAction = { dataState ->
+                success = { dataState ->
                     when (dataState) {
                         is DataState.Start -> {
                             mLoadingDialog?.show()

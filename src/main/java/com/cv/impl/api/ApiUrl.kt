@@ -366,6 +366,7 @@ object ApiUrl {
         const val myTuiDanHistory = "/tuidan/myTuiDanHistory"
         const val rankList = "/tuidan/rankList"
         const val ruleExplain = "/tuidan/ruleExplain"
+        const val allExpertList = "/tuidan/allExpertList"
         const val recommendTuiDan = "/tuidan/recommendTuiDan"
         const val sendCommentTuiDan = "/tuidan/sendCommentTuiDan"
         const val unfollowUser = "/tuidan/unfollowUser"

@@ -256,4 +256,9 @@ object TuiDanRepository : BaseRepository() {
             this["type"] = type
             this["jumpType"] = jumpType
         }).toAwait(BaseRxHttp.wrapResponseLiveParser<TuiDanRuleBean>(typeOf<TuiDanRuleBean>().javaType))
+
+    /** One page of all experts of a ranking. */
+    fun allExpertList(params: Map<String, Any>): Await<List<TuiDanRankParentBean>> =
+        RxHttp.postJson(ApiUrl.TuiDan.allExpertList).addAll(params)
+            .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<TuiDanRankParentBean>>(typeOf<MutableList<TuiDanRankParentBean>>().javaType))
 }

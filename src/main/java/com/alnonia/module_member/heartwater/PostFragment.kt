@@ -218,7 +218,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 finishRefreshUi()
                 
                 val data = state.data ?: mutableListOf()
-                postAdapter.setNewInstance(data)
+                postAdapter.setNewInstance(data.toMutableList())
                 
                 data.firstOrNull()?.let {
                     val id = "" + it.lotteryId

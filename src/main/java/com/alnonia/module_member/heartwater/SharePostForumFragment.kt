@@ -125,7 +125,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
                     if (!isMe) openCommentWindow(
                         bean.id,
                         reply.id,
-                        child.replyNickname
+                        child.replyNickname.orEmpty()
                     ) else showDeleteReplyDialog(bean, reply, child.id)
                 }
             }

@@ -483,15 +483,15 @@ class CpFollowBetUtils {
         }
 
         //最后再设置 金额数字键盘
-        binding.numKeyView.setMEditText(binding.etMoneyInput2)
+        binding.numKeyView.mEditText = binding.etMoneyInput2
 
-        binding.numKeyView.setMCallMax {
+        binding.numKeyView.mCallMax = {
             binding.etMoneyInput2.setText(AppLiveData.transBalance.to3pointDown())
         }
-        binding.numKeyView.setMCallClear {
+        binding.numKeyView.mCallClear = {
             binding.etMoneyInput2.setText("")
         }
-        binding.numKeyView.setMCallBet {
+        binding.numKeyView.mCallBet = {
             goBet(activity, orderBean)
         }
 
@@ -566,7 +566,7 @@ class CpFollowBetUtils {
                         }
 
                         it.getItemsMul {
-                            selectItemList.add(it)
+                            selectItemList.addAll(it)
                         }
                     }
                 }
@@ -868,8 +868,8 @@ class CpFollowBetUtils {
                                             if (matchAttr != null) {
                                                 //将对应的tag索引 一并放进去
                                                 matchAttr.playGroupTag = playGroup.groupTag
-                                                matchAttr.playClassTag = playClass.tag
-                                                matchAttr.playTag = play.playTag
+                                                matchAttr.playClassTag = playClass.tag.orEmpty()
+                                                matchAttr.playTag = play.playTag.orEmpty()
 
                                                 val seriesTag = matchSeries.seriesTag
                                                 if (!(seriesTag == GameSeriesType._数字货币.id

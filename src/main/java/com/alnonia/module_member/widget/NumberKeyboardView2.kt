@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -83,6 +84,14 @@ class NumberKeyboardView2 @JvmOverloads constructor(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** Whether the keyboard is shown. */
+    fun isShowing(): Boolean = visibility == View.VISIBLE
+
+    /** Shows or hides the keyboard. */
+    fun setVisible(show: Boolean) {
+        visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun setBetEnable(enable: Boolean) {

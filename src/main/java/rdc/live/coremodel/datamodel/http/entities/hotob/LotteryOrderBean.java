@@ -12,6 +12,8 @@ public class LotteryOrderBean {
     public String seriesTag;
     public String issue;
     public String content;
+    /** The play class the order's bets belong to. */
+    public String playClassTag;
     public String orderAmount;
     public long stopBetTime;
     public int status;

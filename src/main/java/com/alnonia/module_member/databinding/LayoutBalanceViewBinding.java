@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -15,9 +16,9 @@ public final class LayoutBalanceViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View rightTextView;
+  public final TextView rightTextView;
 
-  public LayoutBalanceViewBinding(@NonNull LinearLayout rootView, @NonNull View rightTextView) {
+  public LayoutBalanceViewBinding(@NonNull LinearLayout rootView, @NonNull TextView rightTextView) {
     this.rootView = rootView;
     this.rightTextView = rightTextView;
   }
@@ -48,7 +49,7 @@ public final class LayoutBalanceViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.right_text_view;
-      View rightTextView = ViewBindings.findChildViewById(rootView, id);
+      TextView rightTextView = ViewBindings.findChildViewById(rootView, id);
       if (rightTextView == null) {
         break missingId;
       }

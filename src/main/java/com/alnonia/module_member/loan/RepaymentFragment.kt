@@ -136,7 +136,7 @@ class RepaymentFragment : CommBindFragment<FragmentRepaymentBinding>() {
                             .show(msg)
                     }
                 }
-                LiveEventBus.get(NPStringFog.decode("")).post(NPStringFog.decode(""))
+                LiveEventBus.get<String>(NPStringFog.decode("")).post(NPStringFog.decode(""))
                 requireActivity().finish()
             } else {
                 val msg = it?.message

@@ -61,6 +61,7 @@ import com.alnonia.module_member.item.chat.ChatSysMsgItem
 import com.alnonia.module_member.item.task.TaskItem
 import com.alnonia.module_member.utils.DateUtil
 import com.vanniktech.emoji.EmojiPopup
+import com.vanniktech.emoji.callSend
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
@@ -286,10 +287,10 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
     private fun initWebSocket(imToken: String) {
         mWebSocket?.releaseSocketConnect()
         mWebSocket = ChatNewWebSocket(
-            imToken = imToken,
-            roomType = RoomType._客服,
-            gameId = roomId,
-            webSocketCall = mWebSocketCall
+            imToken,
+            RoomType._客服,
+            roomId,
+            mWebSocketCall
         ) {
             if (jsonOrder.isNullOrEmpty()) {
                 mViewModel.getWelcomeWords()
@@ -842,12 +843,12 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
                 ChatRightNormalItem2({ _, _, msg -> showCopySuc(msg) }),
                 ChatRightImgItem({ chat, _ ->
                     showBigImage(chat)
-                }, isGroupChat = false),
+                }),
                 ChatSysMsgItem()
             )
             .withKotlinClassLinker { _, chat ->
                 val isMine = chat.msgUid == UserManager.uid || chat.msgUid == visitorBean?.memberId
-                if (isMine && chat.msgUid.isNotEmpty()) {
+                if (isMine && !chat.msgUid.isNullOrEmpty()) {
                     when (chat.typeMsg) {
                         ChatMsgType._普通消息.type, 216 -> ChatRightNormalItem2::class
                         ChatMsgType._图片类消息.type -> ChatRightImgItem::class
@@ -915,7 +916,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
         if (!dataType.isNullOrEmpty()) {
             jsonObject.addProperty(NPStringFog.decode(""), dataType.toInt())
         }
-        mViewModel.sendOrder(roomId, orderTag, jsonObject)
+        mViewModel.sendOrder(roomId, orderTag.orEmpty(), jsonObject)
     }
 
     private fun showBigImage(chat: ObChatBean) {
@@ -1091,7 +1092,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
             visitorBean = it
             visitorImToken = it.imToken
             this.roomId = NPStringFog.decode("") + visitorBean?.memberId
-            this.initWebSocket(it.imToken)
+            this.initWebSocket(it.imToken.orEmpty())
         }
 
         layoutManager = viewBinding.recyclerView.layoutManager as LinearLayoutManager
@@ -1102,7 +1103,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
     override fun lazyInit() {
         //是否带了 订单相关的信息
         this.jsonOrder = this.arguments?.getString(NPStringFog.decode(""))
-        mViewModel.faqList.observe(this) { bean ->
+        mViewModel.getFaqList().observe(this) { bean ->
             bean.faqList?.takeIf { it.isNotEmpty() }?.run{
                 viewBinding.faqView.visible()
                 FAQ_Date = bean
@@ -1112,7 +1113,7 @@ class ExclusiveServiceFragment : CommBindFragment<ActivityExclusiveServiceBindin
         //如果是游客 先拿到 游客 token
         if (UserManager.isLogin()) {
             val user = UserManager.myLoginBean!!
-            this.initWebSocket(user.imToken)
+            this.initWebSocket(user.imToken.orEmpty())
         } else {
             mViewModel.getVisitorToken()
         }

@@ -1,4 +1,4 @@
 package com.alnonia.module_member.bean.net
 
 /** A loan order. */
-data class LoanBean(var orderNo: String? = null)
+data class LoanBean(var orderNo: String? = null, var status: Int = 0)

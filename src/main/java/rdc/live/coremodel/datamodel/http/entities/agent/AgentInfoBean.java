@@ -4,7 +4,15 @@ package rdc.live.coremodel.datamodel.http.entities.agent;
 public class AgentInfoBean {
 
     public String agentName;
-    public String agentId;
+    public long agentId;
+
+    public AgentInfoBean() {
+    }
+
+    public AgentInfoBean(long agentId, String agentName) {
+        this.agentId = agentId;
+        this.agentName = agentName;
+    }
 
     public String getAgentName() {
         return agentName;
@@ -14,11 +22,11 @@ public class AgentInfoBean {
         this.agentName = agentName;
     }
 
-    public String getAgentId() {
+    public long getAgentId() {
         return agentId;
     }
 
-    public void setAgentId(String agentId) {
+    public void setAgentId(long agentId) {
         this.agentId = agentId;
     }
 }

@@ -283,7 +283,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
                 }.toMutableList()
                 if (ssss.isBlank() || payAwayBeanList.isEmpty()) {
                     R.string.请修改充值金额.xmlToast()
-                } else if (it.single) {
+                } else if (it.isSingle) {
                     val payAwayBean = payAwayBeanList.first()
                     if (payAwayBean.line == NPStringFog.decode("")) {
                         onlinePay(
@@ -579,7 +579,7 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
         viewBinding.flTitle.titleName.text = R.string.充值.xmlToString()
         viewBinding.flTitle.ivBack.pressEffectAlpha()
         viewBinding.flTitle.ivBack.click {
-            finish()
+            mActivity.finish()
         }
         viewBinding.tvTitleOther.text = R.string.其他充值渠道.xmlToString().format(NPStringFog.decode(""))
 
@@ -629,8 +629,8 @@ class RechargeNewFragment : CommBindFragment<FragmentRechargeBinding>() {
         val d = AppBaseLiveData.coinTypeLiveData.value
 
         d?.let {
-            val coin = if (it.isUsdt) {
-                CoinTypeManager.mCoinTypeList.find { it.isCny }
+            val coin = if (it.isUsdt()) {
+                CoinTypeManager.mCoinTypeList.find { it.isCny() }
                     ?: CoinTypeManager.mCoinTypeList.firstOrNull()
                     ?: CoinTypeManager.getDefaultCoinType()
             } else {

@@ -3,21 +3,21 @@ package com.alnonia.module_member.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.alnonia.module_member.widget.SimpleViewpagerIndicator2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.alnonia.module_member.R;
 
 public final class FragmentTransactionDetailsBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final View bgView;
@@ -74,9 +74,9 @@ public final class FragmentTransactionDetailsBinding implements ViewBinding {
   public final View vLine;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  public FragmentTransactionDetailsBinding(@NonNull LinearLayout rootView, @NonNull View bgView, @NonNull View filterLayout, @NonNull View flCoinType, @NonNull View flNoData, @NonNull View flTitle, @NonNull SimpleViewpagerIndicator2 indicator, @NonNull View ivBack, @NonNull View ivFilter, @NonNull View llDate, @NonNull View llType, @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvCount, @NonNull TextView tvDate, @NonNull TextView tvLoading, @NonNull TextView tvTitle, @NonNull View tvType, @NonNull View vLine, @NonNull ViewPager2 viewPager) {
+  public FragmentTransactionDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull View bgView, @NonNull View filterLayout, @NonNull View flCoinType, @NonNull View flNoData, @NonNull View flTitle, @NonNull SimpleViewpagerIndicator2 indicator, @NonNull View ivBack, @NonNull View ivFilter, @NonNull View llDate, @NonNull View llType, @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvCount, @NonNull TextView tvDate, @NonNull TextView tvLoading, @NonNull TextView tvTitle, @NonNull View tvType, @NonNull View vLine, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.bgView = bgView;
     this.filterLayout = filterLayout;
@@ -101,7 +101,7 @@ public final class FragmentTransactionDetailsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -233,12 +233,12 @@ public final class FragmentTransactionDetailsBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new FragmentTransactionDetailsBinding((LinearLayout) rootView, bgView, filterLayout, flCoinType, flNoData, flTitle, indicator, ivBack, ivFilter, llDate, llType, recycler, refreshLayout, tvCount, tvDate, tvLoading, tvTitle, tvType, vLine, viewPager);
+      return new FragmentTransactionDetailsBinding((ConstraintLayout) rootView, bgView, filterLayout, flCoinType, flNoData, flTitle, indicator, ivBack, ivFilter, llDate, llType, recycler, refreshLayout, tvCount, tvDate, tvLoading, tvTitle, tvType, vLine, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.dialog
 
+import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
 import com.alnonia.module_member.databinding.DialogRechargeCancelBinding
 import obfuse.NPStringFog
@@ -16,6 +17,8 @@ class RechargeCancelDialog : BaseBindFragmentDialog<DialogRechargeCancelBinding>
     var confirmCallback: (() -> Unit)? = null
     var cancelCallback: (() -> Unit)? = null
     var showCancel: Boolean = true
+    /** Called whenever the dialog goes away. */
+    var dismissCallback: (() -> Unit)? = null
 
     companion object {
         fun newInstance(canTouchOutside: Boolean = true) =
@@ -55,6 +58,11 @@ class RechargeCancelDialog : BaseBindFragmentDialog<DialogRechargeCancelBinding>
         }
     }
 
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+    }
 
     fun show(manager: FragmentManager) {
         show(manager, NPStringFog.decode(""))

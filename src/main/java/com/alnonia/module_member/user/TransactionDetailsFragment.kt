@@ -712,7 +712,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
         mConfirmData = it
         vbPop.tvOrderNo.text = it.orderNo
         vbPop.tvAmount.text = AppConfig.APP_COIN_PREFIX + " " + it.amount
-        vbPop.tvTime.text = DateUtil.formatUTC(it.createTime, DateUtil.formatOverallSeven())
+        vbPop.tvTime.text = DateUtil.formatLongTime(it.createTime, DateUtil.formatOverallSeven())
         vbPop.tvRemark.text = if (it.notes.isNullOrBlank()) xmlToString(R.string.无) else it.notes
         mEasyPopup.showAsDropDown(getMContentView(mContext), 0, 0)
     }
@@ -767,7 +767,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
             mEasyPopup.dismiss()
             requestConfirm(false)
         }
-        mCurrentCoinType = CoinTypeManager.getAllCoinTypeBean()
+        mCurrentCoinType = CoinTypeManager.allCoinTypeBean
 
         viewBinding.tvTitle.text = xmlToString(R.string.交易明细)
         viewBinding.tvDate.text = xmlToString(R.string.今日)

@@ -49,6 +49,9 @@ fun to2point(value: Any?): String = value.to2point()
 
 fun toast(any: Any?) = any.toast()
 
+/** Shows a failed response's [msg], or its [code] when it has no message. */
+fun toast(code: String?, msg: String?) = (if (msg.isNullOrBlank()) code else msg).toast()
+
 fun logE(any: Any?) = any.logE()
 
 fun getMContentView(context: Context): View = contentViewOf(context)

@@ -1,4 +1,6 @@
 package com.alnonia.module_member.bean.net
 
-/** Sort order asked of a history list. */
-data class HistoryOrderBean(var order: String = "")
+/** An order handed to the customer-service chat for a question: its kind ([orderTag]) and the order record itself. */
+data class HistoryOrderBean(var orderTag: String = "") {
+    var order: Any? = null
+}

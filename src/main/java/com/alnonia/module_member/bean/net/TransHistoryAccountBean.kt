@@ -1,4 +1,8 @@
 package com.alnonia.module_member.bean.net
 
 /** A record of the account history. */
-class TransHistoryAccountBean
+data class TransHistoryAccountBean(
+    var typeName: String? = null,
+    var amount: String? = null,
+    var createTime: Long = 0L,
+)

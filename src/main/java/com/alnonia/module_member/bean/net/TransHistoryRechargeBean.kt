@@ -1,4 +1,9 @@
 package com.alnonia.module_member.bean.net
 
 /** A record of the deposit history. */
-class TransHistoryRechargeBean
+data class TransHistoryRechargeBean(
+    var orderNo: String? = null,
+    var amount: String? = null,
+    var createTime: Long = 0L,
+    var status: Int = 0,
+)

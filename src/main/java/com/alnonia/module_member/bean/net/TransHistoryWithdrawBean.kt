@@ -4,7 +4,7 @@ package com.alnonia.module_member.bean.net
 data class TransHistoryWithdrawBean(
     var orderNo: String? = null,
     var amount: String? = null,
-    var createTime: String? = null,
+    var createTime: Long = 0L,
     var notes: String? = null,
     var status: Int = 0,
 )

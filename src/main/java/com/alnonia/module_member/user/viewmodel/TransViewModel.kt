@@ -8,6 +8,7 @@ import com.alnonia.module_member.bean.NoFinishOrderBean
 import com.alnonia.module_member.bean.local.TransFilterBean
 import com.alnonia.module_member.bean.local.TransFilterBean2
 import com.alnonia.module_member.bean.local.TransTypeBean
+import com.alnonia.module_member.bean.local.TransTypeBean2
 import com.alnonia.module_member.bean.net.TransHistoryAccountBean
 import com.alnonia.module_member.bean.net.TransHistoryRechargeBean
 import com.alnonia.module_member.bean.net.TransHistoryWithdrawBean
@@ -16,6 +17,7 @@ import com.alnonia.module_member.rxhttp.repository.MainRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import obfuse.NPStringFog
+import rdc.live.coremodel.datamodel.http.entities.base.BaseData
 import rxhttp.onStart
 
 class TransViewModel : CommViewModel() {
@@ -50,6 +52,14 @@ class TransViewModel : CommViewModel() {
     private var mJobWithdrawRefresh: Job? = null
     private var mJobWithdrawMore: Job? = null
     private var mJobConfirm: Job? = null
+
+    /** The wallet-record types, each with its filters, as a response the screen checks. */
+    suspend fun getDetailTypeInfo(): BaseData<List<TransTypeBean2>> = BaseData<List<TransTypeBean2>>().apply {
+        runCatching { MainRepository.accountChangeType().await() }.onSuccess { map ->
+            success = true
+            data = map.map { (name, filters) -> TransTypeBean2(value = name, name = name, list = filters) }
+        }.onFailure { message = it.message }
+    }
 
     fun noFinishOrderList() {
         val old = noFinishLiveData.value?.data

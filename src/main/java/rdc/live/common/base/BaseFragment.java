@@ -1,6 +1,7 @@
 package rdc.live.common.base;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -20,7 +21,7 @@ import rdc.live.coremodel.viewmodel.member.MemberUserViewModel;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Activity mActivity;
+    protected FragmentActivity mActivity;
     protected boolean useModelWithActivity;
     protected MemberUserViewModel memberUserViewModel;
     protected MemberGameViewModel memberGameViewModel;

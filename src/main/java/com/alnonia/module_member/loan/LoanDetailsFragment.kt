@@ -122,7 +122,7 @@ class LoanDetailsFragment :
             }
         }
 
-        LiveEventBus.get(NPStringFog.decode("")).observe(this) {
+        LiveEventBus.get<String>(NPStringFog.decode("")).observe(this) {
             lazyInit()
         }
     }

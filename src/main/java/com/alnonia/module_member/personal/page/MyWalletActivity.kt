@@ -126,7 +126,7 @@ class MyWalletActivity : CommBindActivity<ActivityMyWalletBinding>() {
             finish()
         }
         viewBinding.ivRefresh.click {
-            viewBinding.refreshLayout.isRefreshing = true
+            viewBinding.refreshLayout.autoRefresh()
             //刷新数据
             MainRepository.refreshMyBalanceNew()
             mViewModel.getBaoBiaoAll()
@@ -224,7 +224,7 @@ class MyWalletActivity : CommBindActivity<ActivityMyWalletBinding>() {
                 }
             } else if (it is DataState.SuccessRefresh) {
                 if (viewBinding.refreshLayout.isRefreshing) {
-                    viewBinding.refreshLayout.isRefreshing = false
+                    viewBinding.refreshLayout.finishRefresh()
                 }
                 viewBinding.tvLoading.gone()
                 it.data?.let { d ->
@@ -233,14 +233,14 @@ class MyWalletActivity : CommBindActivity<ActivityMyWalletBinding>() {
                 }
             } else if (it is DataState.FailRefresh) {
                 if (viewBinding.refreshLayout.isRefreshing) {
-                    viewBinding.refreshLayout.isRefreshing = false
+                    viewBinding.refreshLayout.finishRefresh()
                 }
                 viewBinding.tvLoading.gone()
                 refreshData()
             } else {
 
                 if (viewBinding.refreshLayout.isRefreshing) {
-                    viewBinding.refreshLayout.isRefreshing = false
+                    viewBinding.refreshLayout.finishRefresh()
                 }
                 if (NetworkUtils.isConnected()) {
                     viewBinding.tvLoading.text = rdc.resources.R.string.加载失败点击屏幕重试.xmlToString()
@@ -268,7 +268,7 @@ class MyWalletActivity : CommBindActivity<ActivityMyWalletBinding>() {
      * 获取游戏平台余额
      * */
     fun getBalanceInfo() {
-        BalanceLiveData.instance.observe(this) {
+        BalanceLiveData.getInstance().observe(this) {
             balance = it
             if (it == null) {
                 viewBinding.tvGameBalance.text = if (viewBinding.cbEye.isChecked) {

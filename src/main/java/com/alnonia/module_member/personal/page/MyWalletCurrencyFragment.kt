@@ -47,19 +47,19 @@ class MyWalletCurrencyFragment : CommBindFragment<FragmentGameBalanceBinding>() 
                 dataList.remove(curBean)
                 dataList.add(0, curBean)
                 AppLiveData.currentCoinType = bean.myCopy()
-                MMkvUtils.coinType = bean.id ?: NPStringFog.decode("")
+                MMkvUtils.setCoinType(bean.id ?: NPStringFog.decode(""))
                 items?.isEye(isEye)
                 multiAdapter.items = getCoinList()
                 multiAdapter.notifyDataSetChanged()
             }
             getCoinList().firstOrNull()?.apply {
-                LiveEventBus.get(NPStringFog.decode("")).post(this)
+                LiveEventBus.get<CoinTypeBean>(NPStringFog.decode("")).post(this)
             }
         }
         items = item
         multiAdapter.register<CoinTypeBean>(item)
         getCoinList().firstOrNull()?.apply {
-            LiveEventBus.get(NPStringFog.decode("")).post(this)
+            LiveEventBus.get<CoinTypeBean>(NPStringFog.decode("")).post(this)
         }
         item.isEye(isEye)
         multiAdapter.items = getCoinList()
@@ -71,13 +71,13 @@ class MyWalletCurrencyFragment : CommBindFragment<FragmentGameBalanceBinding>() 
      * 获取币种列表
      * */
     private fun getCoinList(): List<CoinTypeBean> {
-        val curLevel = AppBaseLiveData.coinTypeLiveData.value ?: CoinTypeManager.defaultCoinType
+        val curLevel = AppBaseLiveData.coinTypeLiveData.value ?: CoinTypeManager.getDefaultCoinType()
         val curId = curLevel.id ?: NPStringFog.decode("")
         if (CoinTypeManager.mCoinTypeList.size <= 1) {
-            MMkvUtils.coinTypeList
+            MMkvUtils.getCoinTypeList()
         }
         val adapterList = CoinTypeManager.mCoinTypeList
-        val sortIds = MMkvUtils.coinSortIds
+        val sortIds = MMkvUtils.getCoinSortIds()
         val allList =
             if (sortIds.isEmpty()) adapterList.toMutableList() else adapterList.filter { sortIds.contains(it.id ?: NPStringFog.decode("")) }
                 .toMutableList()
@@ -127,7 +127,7 @@ class MyWalletCurrencyFragment : CommBindFragment<FragmentGameBalanceBinding>() 
         multiAdapter.items = getCoinList()
         multiAdapter.notifyDataSetChanged()
         getCoinList().firstOrNull()?.apply {
-            LiveEventBus.get(NPStringFog.decode("")).post(this)
+            LiveEventBus.get<CoinTypeBean>(NPStringFog.decode("")).post(this)
         }
     }
 

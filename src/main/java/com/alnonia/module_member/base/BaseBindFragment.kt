@@ -27,6 +27,9 @@ abstract class BaseBindFragment<VB : ViewBinding> : Fragment() {
     /** True once [lazyInit] has run for the current showing. */
     var isLoaded = false
 
+    /** True while the fragment is resumed. */
+    fun isOnResume(): Boolean = isResumed
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mActivity = requireActivity() as AppCompatActivity

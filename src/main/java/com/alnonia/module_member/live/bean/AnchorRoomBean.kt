@@ -18,7 +18,7 @@ class AnchorRoomBean {
     var liveStatus: String? = null
     /** 1, 4 video rooms; others lottery or match rooms. */
     var lottypeId: Int = 0
-    var dataSource: String? = null
+    var dataSource: String = ""
     var hotNum: Long = 0
     var subscribe: Boolean = false
     var liveStartTime: Long = 0

@@ -469,9 +469,9 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
                             val third = dataState.data
                             if (third != null) {
                                 channelName = third.first
-                                tokenBean = third.second.data
+                                tokenBean = third.second?.data
                                 roomDetailBean = third.third
-                                joinChannel(third.first, third.second.data, roomDetailBean)
+                                joinChannel(third.first, third.second?.data, roomDetailBean)
                             }
                         }
                     }

@@ -23,8 +23,6 @@ public class Notice {
         public long createTime;
         /** Shown as a popup when the app opens. */
         public boolean isPopup;
-        /** Kind of the notice's detail. */
-        public String detailType;
         /** Read on this device (kept locally, not sent by the server). */
         public boolean hasRead;
 

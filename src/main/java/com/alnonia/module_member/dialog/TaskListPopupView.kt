@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.util.XPopupUtils
-import com.alnonia.module_member.adapter.ChatTaskTabItem
+import com.alnonia.module_member.item.task.TaskTabItem
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.local.EmptyErrorBean
 import com.alnonia.module_member.bean.local.LoadingBean
@@ -42,8 +42,8 @@ class TaskListPopupView(context: Context) : BottomPopupView(context) {
     private fun registerAdapter() {
         tabAdapter.register(
             TaskTypeBean::class.java,
-            ChatTaskTabItem { bean, view ->
-                viewModel.refreshData(bean.id ?: NPStringFog.decode(""))
+            TaskTabItem { bean, view ->
+                viewModel.refreshData(bean.tabId)
                 val index = tabAdapter.items.indexOf(bean)
                 // center the tapped tab horizontally
                 layoutManager.scrollToPositionWithOffset(index, (bindView.tabLayout.width - view.width) / 2)
@@ -90,8 +90,8 @@ class TaskListPopupView(context: Context) : BottomPopupView(context) {
                     if (data.isNotEmpty()) {
                         tabAdapter.items = data
                         tabAdapter.notifyItemRangeChanged(0, data.size)
-                        data.first().sel = true
-                        viewModel.refreshData(data.first().id ?: NPStringFog.decode(""))
+                        data.first().isSel = true
+                        viewModel.refreshData(data.first().tabId)
                     }
                 }
             }

@@ -138,7 +138,7 @@ public abstract class ActivityMemberRegistBinding extends ViewDataBinding {
 
   public abstract void setClick(@Nullable Object click);
 
-  public void setClick(@Nullable com.alnonia.module_member.listener.MemberClickEventHandlers click) {
+  public void setClick(@Nullable View.OnClickListener click) {
     setClick((Object) click);
   }
 

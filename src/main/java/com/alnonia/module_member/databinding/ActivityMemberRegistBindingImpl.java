@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.alnonia.module_member.R;
-import com.alnonia.module_member.listener.MemberClickEventHandlers;
 
 public class ActivityMemberRegistBindingImpl extends ActivityMemberRegistBinding {
   @Nullable
@@ -163,7 +162,7 @@ public class ActivityMemberRegistBindingImpl extends ActivityMemberRegistBinding
       mDirtyFlags = 0;
     }
     // android:onClick="@{click::onClick}"
-    View.OnClickListener listener = mClick instanceof MemberClickEventHandlers ? ((MemberClickEventHandlers) mClick)::onClick : null;
+    View.OnClickListener listener = mClick instanceof View.OnClickListener ? (View.OnClickListener) mClick : null;
     constraintCurrency.setOnClickListener(listener);
     constraintLanguage.setOnClickListener(listener);
     registerBtn.setOnClickListener(listener);

@@ -38,10 +38,10 @@ class HotObShopOrderItem : BaseBindItemView<ObBetResultListBean, ItemHotObShopOr
 
         binding.ivIcon.setImageResource(
             if (isP) R.drawable.icon_188_chuan else when (bean.sportType) {
-                ObSportType._足球 -> R.drawable.icon_188_football
-                ObSportType._篮球 -> R.drawable.icon_188_basketball
-                ObSportType._网球 -> R.drawable.icon_188_tennis
-                ObSportType._棒球 -> R.drawable.icon_188_baseball
+                ObSportType._足球.type -> R.drawable.icon_188_football
+                ObSportType._篮球.type -> R.drawable.icon_188_basketball
+                ObSportType._网球.type -> R.drawable.icon_188_tennis
+                ObSportType._棒球.type -> R.drawable.icon_188_baseball
                 else -> R.drawable.icon_188_unknown
             }
         )
@@ -49,10 +49,10 @@ class HotObShopOrderItem : BaseBindItemView<ObBetResultListBean, ItemHotObShopOr
             b.append(
                 SpanUtils.getSpanSimple(
                     when (bean.sportType) {
-                        ObSportType._足球 -> xmlToString(rdc.l161.R.string.足球)
-                        ObSportType._篮球 -> xmlToString(rdc.l161.R.string.篮球)
-                        ObSportType._网球 -> xmlToString(rdc.l161.R.string.网球)
-                        ObSportType._棒球 -> xmlToString(rdc.l161.R.string.棒球)
+                        ObSportType._足球.type -> xmlToString(rdc.l161.R.string.足球)
+                        ObSportType._篮球.type -> xmlToString(rdc.l161.R.string.篮球)
+                        ObSportType._网球.type -> xmlToString(rdc.l161.R.string.网球)
+                        ObSportType._棒球.type -> xmlToString(rdc.l161.R.string.棒球)
                         else -> xmlToString(rdc.l161.R.string.其他)
                     }, Color.parseColor(NPStringFog.decode(""))
                 )

@@ -16,6 +16,7 @@ import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
 import com.cv.impl.ext.toIntMy
+import rdc.live.common.util.ZuHeUtils
 import com.cv.impl.ext.toDoubleMy
 import com.cv.impl.ext.to2pointUp
 import com.cv.impl.ext.to2pointDown
@@ -963,7 +964,10 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
                     if(hasUnsupported.not()) {
                         val listLink = ArrayList<HotObLinkBean>()
                         SimpleZuheUtils.combination(listOdds) { links ->
-                            links.forEach { link ->
+                            links.forEach { pair ->
+                                // "N串1" lines: N legs a bet, C(size, N) bets, the combined odds
+                                val numX = pair.first.takeWhile { c -> c.isDigit() }.toIntMy()
+                                val link = HotObLinkBean(numX, ZuHeUtils.combination(list.size, numX), pair.second.to2pointDown())
                                 shopListBefore.find { ot -> ot.numX == link.numX }?.let { ot ->
                                     link.betAmount = ot.betAmount
                                 }

@@ -5,7 +5,7 @@ data class ObBetResultListBean(
     var linkInfo: ObBetResultLinkListBean? = null,
     var isLinkFirst: Boolean = false,
     var isLinkLast: Boolean = false,
-    var sportType: rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType? = null,
+    var sportType: Int = 0,
     var matchType: Int = 0,
     var competitionTime: Long = 0L,
     var orderStatusCode: String? = null,

@@ -362,7 +362,7 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
                 return;
             }
         }
-        HashMap hashMap = new HashMap();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put(NPStringFog.decode(""), phone);
         String md5Pwd = PatternUtils.INSTANCE.getMD5Pwd(surePassword);
         hashMap.put(NPStringFog.decode(""), md5Pwd);

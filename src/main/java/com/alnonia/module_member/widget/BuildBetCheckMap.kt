@@ -52,13 +52,13 @@ fun buildBetCheckMap(
     sportOrderBetDto.betCount = zhuNum
     sportOrderBetDto.matchCount = mids.size
     sportOrderBetDto.betTime = MyString.valueOf(AppBaseLiveData.serviceTime)
-    sportOrderBetDto.rateType = (AppBaseLiveData.coinTypeLiveData.value ?: CoinTypeManager.defaultCoinType).rateType
+    sportOrderBetDto.rateType = (AppBaseLiveData.coinTypeLiveData.value ?: CoinTypeManager.getDefaultCoinType()).rateType
 
     val betsData = mids.map { mid ->
         val bets = options.filter { it.euroCupOptionBean.mid == mid }
         SportOrderBetDto.BetsDataBean().apply {
             posGall = 0
-            matchId = mid.toIntMy()
+            matchId = mid.toIntMy().toString()
             matchName = bets.firstOrNull()?.euroCupMatchBean?.competitionName ?: NPStringFog.decode("")
             betContent = StringBuilder().apply {
                 bets.forEach { b ->

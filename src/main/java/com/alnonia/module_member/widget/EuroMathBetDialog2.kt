@@ -67,7 +67,7 @@ object EuroMathBetDialog2 {
 
     internal var isKeepC1AndSingle = false
 
-    private fun checkBalance(
+    internal fun checkBalance(
         binding: LayoutDialogEurocupShopping2Binding,
         count: Int,
         multiple: Int,

@@ -25,7 +25,7 @@ internal class EuroMathBetDialog2ShowBetDialog2Item(
         vb.tvCenterButton.text = centerBtnTxt.ifBlank { xmlToString(rdc.l161.R.string.过关方式) }
         EuroMathBetDialog2.computeCountAndMaxWin(
             adapterPassType.items.filterIsInstance<PassTypeBean.OneBean>(),
-            EuroMathBetDialog2ShowBetDialog2Count(zhuNum,maxWin,mul,currentRate,vb)
+            CountAndMaxWinCallback(zhuNum,maxWin,mul,currentRate,vb)
         )
     }
 }

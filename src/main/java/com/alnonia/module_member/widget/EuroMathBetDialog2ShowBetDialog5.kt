@@ -48,7 +48,7 @@ internal class EuroMathBetDialog2ShowBetDialog5(
         adapterPassType.notifyDataSetChanged()
         EuroMathBetDialog2.computeCountAndMaxWin(
             adapterPassType.items.filterIsInstance<PassTypeBean.OneBean>(),
-            EuroMathBetDialog2ShowBetDialog5Count(zhuNum,maxWin,mul,currentRate,vb)
+            CountAndMaxWinCallback(zhuNum,maxWin,mul,currentRate,vb)
         )
     }
 }

@@ -30,8 +30,8 @@ internal class EuroMathBetDialog2ShowBetDialogClick4(
                 mBottomSheetDialog.element,
                 zhuNum.element,
                 mul.element,
-                maxWin.element,
                 currentRate.element,
+                maxWin.element,
                 adapterPassType.items.filterIsInstance<PassTypeBean.OneBean>()
                     .filter { it.isSel }
             )

@@ -433,6 +433,8 @@ object ApiUrl {
 
     object WE {
         const val competition = "/we/competition"
+        const val euroCupBet = "/we/euroCupBet"
+        const val sportOrderDetail = "/we/sportOrderDetail"
         /** 体育 H5 页面 (测试) */
         val sportH5Debug: String get() = AppConfig.getH5OfficialWebsite().trimEnd('/') + "/we/sport"
         /** 体育 H5 页面 */

@@ -29,6 +29,7 @@ public class PassTypeBean {
     public void setSeven(List<OneBean> seven) { this.seven = seven; }
     public List<OneBean> getEight() { return eight; }
     public void setEight(List<OneBean> eight) { this.eight = eight; }
+    public List<OneBean> getOneList() { return one; }
 
     /** A parlay type: its id and name. */
     public static class OneBean {
@@ -39,5 +40,24 @@ public class PassTypeBean {
         public void setPassType(String passType) { this.passType = passType; }
         public String getPassName() { return passName; }
         public void setPassName(String passName) { this.passName = passName; }
+
+        private boolean isSel;
+        private String name = "";
+        private List<PassOptionBean> passOptionList = new java.util.ArrayList<>();
+
+        public boolean isSel() { return isSel; }
+        public void setSel(boolean isSel) { this.isSel = isSel; }
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public List<PassOptionBean> getPassOptionList() { return passOptionList; }
+        public void setPassOptionList(List<PassOptionBean> passOptionList) { this.passOptionList = passOptionList; }
+    }
+
+    /** One combination of a parlay type and its odds. */
+    public static class PassOptionBean {
+        private double rate;
+
+        public double getRate() { return rate; }
+        public void setRate(double rate) { this.rate = rate; }
     }
 }

@@ -50,6 +50,8 @@ import com.alnonia.module_member.bean.net.zdr.ZdrMenuBean
 import com.alnonia.module_member.bean.response.BaseItemsResponse
 import com.alnonia.module_member.bean.response.BaseResponse
 import com.alnonia.module_member.livedata.EuroCupLiveData
+import com.alnonia.module_member.bean.net.european.EuroCupShoppingBean
+import com.alnonia.module_member.widget.buildBetCheckMap
 import com.alnonia.module_member.utils.DateUtil
 
 import java.text.SimpleDateFormat
@@ -555,6 +557,33 @@ object MainRepository : BaseRepository() {
             .addAll(getBaseParams().apply { putAll(map) })
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(BaseRxHttp.wrapResponseLiveParser<SportOrderBetBean>(typeOf<SportOrderBetBean>().javaType))
+    }
+
+    /*欧洲杯下注，返回注单号*/
+    suspend fun euroCupBet(
+        options: List<EuroCupShoppingBean>,
+        passList: List<PassTypeBean.OneBean>,
+        times: Int,
+        betAmount: Double
+    ): String {
+        val mids = options.map { it.euroCupOptionBean.mid }.distinct()
+        val count = if (times > 0) (betAmount / times / 2).toInt() else 0
+        val maxWin = passList.sumOf { pass -> pass.passOptionList.orEmpty().sumOf { it.rate } }
+        val map = buildBetCheckMap(passList, options, mids, maxWin, times, betAmount, 1.0, count)
+        return RxHttp.postJson(ApiUrl.WE.euroCupBet)
+            .addAll(getBaseParams().apply { putAll(map) })
+            .setCacheMode(CacheMode.ONLY_NETWORK)
+            .toAwait(BaseRxHttp.wrapResponseLiveParser<SportOrderBetBean>(typeOf<SportOrderBetBean>().javaType))
+            .await().orderNo.orEmpty()
+    }
+
+    /*体育注单详情*/
+    suspend fun getSportOrderDetail(orderId: String): SportOrderDetailBean {
+        return RxHttp.get(ApiUrl.WE.sportOrderDetail)
+            .addAll(getBaseParams().apply { put("orderNo", orderId) })
+            .setCacheMode(CacheMode.ONLY_NETWORK)
+            .toAwait(BaseRxHttp.wrapResponseLiveParser<SportOrderDetailBean>(typeOf<SportOrderDetailBean>().javaType))
+            .await()
     }
 
     /*提现记录*/

@@ -41,6 +41,7 @@ data class EuroCupMatchBean(
     var bqcList: List<EuroCupOptionBean>? = null,
     var teamId: String? = null,
     var teamNameZh: String? = null,
+    var competitionName: String? = null,
 ) {
     /** The kick-off as shown: date, day of the week and time. */
     val timeInfo: Triple<String, String, String>

@@ -25,4 +25,9 @@ class MyVipView @JvmOverloads constructor(
             text = "VIP$lv"
             visibility = if (lv > 0) VISIBLE else GONE
         }
+
+    /** Shows VIP level [level] (of the highest level [maxLevel]). */
+    fun setLevel(level: Int, maxLevel: Int) {
+        this.level = level.coerceAtMost(maxLevel).toString()
+    }
 }

@@ -40,6 +40,13 @@ fun View.click(block: (View) -> Unit) {
     setOnClickListener { if (it.passInterval(CLICK_INTERVAL)) block(it) }
 }
 
+/** [click] for what needs a logged-in user: without one the login screen opens instead. */
+fun View.checkLoginClick(block: (View) -> Unit) {
+    click {
+        if (com.cv.impl.utils.UserManager.isLogin()) block(it) else rdc.live.common.util.UIUtils.openLoginActivity()
+    }
+}
+
 fun View.click2(interval: Long, block: (View) -> Unit) {
     setOnClickListener { if (it.passInterval(interval)) block(it) }
 }

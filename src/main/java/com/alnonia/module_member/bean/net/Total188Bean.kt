@@ -7,7 +7,7 @@ data class Total188Bean(
     var winLossTotal: String? = "0.0",
     var betCountCN: Any? = 0,
 ) {
-    /** The sports platform's own totals: staked, won/lost, valid stake and won. */
+    /** Totals as the server sends them for lottery/sport bet lists. */
     var allbetCount: String? = null
     var profitCount: String? = null
     var validCount: String? = null

@@ -709,9 +709,10 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
         issue: String,
         lastIssue: String,
         lastLotteryTime: Long,
-        lastLotteryNo: MutableList<String>,
+        lastLotteryNo: List<String>,
         binding: HeaderZdrBinding
     ) {
+        val lastLotteryNo = lastLotteryNo.toMutableList()
         if (loId == CpEnumType._新澳门6H.id) {
             if (mIssueNMCurrent.isBlank()) {
                 mIssueNMCurrent = issue

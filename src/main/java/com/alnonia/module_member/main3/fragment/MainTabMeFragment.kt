@@ -29,6 +29,7 @@ import com.cv.impl.constant.UnReadLiveData
 import com.cv.impl.ext.clearLoad
 import com.cv.impl.ext.loadHead
 import com.cv.impl.ext.toDoubleMy
+import com.cv.impl.ext.toLongMy
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
 import com.cv.impl.utils.MMkvBaseUtils
@@ -602,7 +603,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
     private fun changeDays(data: MemberInfoData?) {
         var days = 1L
         if (data != null) {
-            val createTime = data.createTime
+            val createTime = data.createTime.toLongMy()
             val serviceTime = AppBaseLiveData.serviceTime
             if (serviceTime > createTime) {
                 days = (serviceTime - createTime) / 86400000 + 1L
@@ -777,19 +778,19 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
             setOnItemClick { }
         })
 
-        multiAdapterSetting.register(MeMenuBean::class.java, MeMenuSettingItem(topSpaceClick = {
+        multiAdapterSetting.register(MeMenuBean::class.java, MeMenuSettingItem(onClickIv = {
             when (it.name) {
                 xmlToString(rdc.l161.R.string.震动设置) -> {
                     clickHideDebug()
                 }
             }
-        }, bottomSpaceClick = {
+        }, onClickTxt = {
             when (it.name) {
                 xmlToString(rdc.l161.R.string.震动设置) -> {
                     clickHideLog()
                 }
             }
-        }, switchCallback = { bean, isChecked ->
+        }, onClickSwitch = { bean, isChecked ->
             when (bean.name) {
                 xmlToString(rdc.l161.R.string.主页切换) -> {
                     showChangeHomeDialog(bean, isChecked)

@@ -24,6 +24,8 @@ public class Banner {
         /** 1 quick link, 2 details, 3 apply for an offer, 4 sign in, 5 carousel link, 6 an expert. */
         public int jumpType;
         public String outUrl;
+        /** The banner's page as HTML (shown in place of a link). */
+        public String richText;
         public String activityId;
         public int activityType;
         public String seriesTag;
@@ -37,6 +39,8 @@ public class Banner {
         public int position;
         /** Order among banners of one place, highest first. */
         public int sort;
+        /** What a tap on the banner opens. */
+        public String detailType;
         /** Closed by the member (kept across refreshes). */
         public boolean close;
 

@@ -5,6 +5,8 @@ public class MemberInfoData {
 
     public String memberId;
     public int vipLevel;
+    /** The highest VIP level there is. */
+    public int maxLevel;
     public String avatar;
     public String vipLog;
     public String nickname;

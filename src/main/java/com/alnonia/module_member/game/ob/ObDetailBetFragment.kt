@@ -410,7 +410,7 @@ override fun lazyInit() {
     multiAdapterList.register(
         ObMatchHpsBean::class.java,
         ObDetailPlayItem(
-            onItemHeadClick = { bean ->
+            callClickTitle = { bean ->
                 val index = multiAdapterList.items.indexOf(bean)
                 val list = multiAdapterList.items.mapNotNull { data -> data as? ObMatchHpsBean }
                 val names = list.mapNotNull { it.hpn }
@@ -438,7 +438,7 @@ override fun lazyInit() {
                     }
                 }
             },
-            onItemChildClick = { bean ->
+            callClickOption = { bean ->
 
                 if (!UserManager.isLogin()) {
                     UIUtils.openLoginActivity()

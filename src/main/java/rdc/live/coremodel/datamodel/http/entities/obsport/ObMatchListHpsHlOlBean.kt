@@ -7,6 +7,8 @@ package rdc.live.coremodel.datamodel.http.entities.obsport
 class ObMatchListHpsHlOlBean {
     var oid: String? = null
     var ot: String? = null
+    /** Market value (handicap line) of the option. */
+    var otv: String? = null
     var on: String? = null
     var marketId: String? = null
     var os: Int = 1

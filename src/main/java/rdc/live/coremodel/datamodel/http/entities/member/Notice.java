@@ -16,13 +16,13 @@ public class Notice {
         public String title;
         public String content;
         public String imgUrl;
+        /** What a tap on the notice opens. */
+        public String detailType;
         public long startTime;
         public long updateTime;
         public long createTime;
         /** Shown as a popup when the app opens. */
         public boolean isPopup;
-        /** Kind of the notice's detail. */
-        public String detailType;
         /** Read on this device (kept locally, not sent by the server). */
         public boolean hasRead;
 

@@ -31,7 +31,7 @@ import rdc.live.common.live.MyObserver
 import rdc.live.coremodel.datamodel.http.entities.member.Notice
 
 class CpChatRoomListFragment :
-    BaseBindFragment<FragmentCpChatRoomListBinding>(FragmentCpChatRoomListBinding::inflate) {
+    BaseBindFragment<FragmentCpChatRoomListBinding>() {
     private val multiAdapter = MultiTypeAdapter()
     private val mViewModel: ChatRoomListViewModel by lazy { ChatRoomListViewModel() }
     private val mViewModel2: MyMessageViewModel by lazy { MyMessageViewModel() }
@@ -95,19 +95,19 @@ class CpChatRoomListFragment :
 
         multiAdapter.register(LoadingBean::class.java, LoadingItem())
         multiAdapter.register(EmptyErrorBean::class.java,
-            EmptyErrorItem(action = {
+            EmptyErrorItem(callRetry = {
                 mViewModel.requestQueryRoomList(NPStringFog.decode(""), NPStringFog.decode(""), 1)
             }))
 
         multiAdapter.register(ChatRoomItemBean::class.java,
-            CpChatRoomItem(action = {
+            CpChatRoomItem(onClickEnter = {
                 if (mRoomId.isNotBlank() && (it.roomId != mRoomId)) {
                     if (mChatFragment != null) {
                         childFragmentManager.beginTransaction().remove(mChatFragment!!).commitAllowingStateLoss()
                     }
                     mChatFragment = ChatRoomFragment.newInstance(it.roomId ?: NPStringFog.decode(""),
                         it.roomName ?: NPStringFog.decode(""),
-                        RoomType._彩票.getType(),true, true)
+                        RoomType._彩票.type,true, true)
                     if (mChatFragment != null) FragmentUtils.add(childFragmentManager,
                         mChatFragment!!, viewBinding.containerView.id,
                         "${ChatRoomFragment::class.java.simpleName}${mChatFragment.hashCode()}", false)
@@ -119,7 +119,7 @@ class CpChatRoomListFragment :
                     if (mChatFragment == null) {
                         mChatFragment = ChatRoomFragment.newInstance(it.roomId ?: NPStringFog.decode(""),
                             it.roomName ?: NPStringFog.decode(""),
-                            RoomType._彩票.getType(),true, true)
+                            RoomType._彩票.type,true, true)
                         if (mChatFragment != null) FragmentUtils.add(childFragmentManager,
                             mChatFragment!!, viewBinding.containerView.id,
                             "${ChatRoomFragment::class.java.simpleName}${mChatFragment.hashCode()}", false)

@@ -56,7 +56,15 @@ public final class FragmentLotteryMineBinding implements ViewBinding {
   @NonNull
   public final View vTop;
 
-  public FragmentLotteryMineBinding(@NonNull LinearLayout rootView, @NonNull View clBalance, @NonNull View flHead, @NonNull View flRecharge, @NonNull View flWallet, @NonNull View flWithdraw, @NonNull View ivAddWallet, @NonNull ImageView ivHead, @NonNull RecyclerView recyclerMenu, @NonNull View tvClose, @NonNull TextView tvName, @NonNull TextView tvVersion, @NonNull TextView tvWinMoney, @NonNull View vTop) {
+  @NonNull
+  public final TextView tvBalance;
+
+  @NonNull
+  public final ImageView ivMoney;
+
+  public FragmentLotteryMineBinding(@NonNull LinearLayout rootView, @NonNull View clBalance, @NonNull View flHead, @NonNull View flRecharge, @NonNull View flWallet, @NonNull View flWithdraw, @NonNull View ivAddWallet, @NonNull ImageView ivHead, @NonNull RecyclerView recyclerMenu, @NonNull View tvClose, @NonNull TextView tvName, @NonNull TextView tvVersion, @NonNull TextView tvWinMoney, @NonNull View vTop, @NonNull TextView tvBalance, @NonNull ImageView ivMoney) {
+    this.ivMoney = ivMoney;
+    this.tvBalance = tvBalance;
     this.rootView = rootView;
     this.clBalance = clBalance;
     this.flHead = flHead;
@@ -176,7 +184,19 @@ public final class FragmentLotteryMineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLotteryMineBinding((LinearLayout) rootView, clBalance, flHead, flRecharge, flWallet, flWithdraw, ivAddWallet, ivHead, recyclerMenu, tvClose, tvName, tvVersion, tvWinMoney, vTop);
+      id = R.id.tv_balance;
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
+      if (tvBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_money;
+      ImageView ivMoney = ViewBindings.findChildViewById(rootView, id);
+      if (ivMoney == null) {
+        break missingId;
+      }
+
+      return new FragmentLotteryMineBinding((LinearLayout) rootView, clBalance, flHead, flRecharge, flWallet, flWithdraw, ivAddWallet, ivHead, recyclerMenu, tvClose, tvName, tvVersion, tvWinMoney, vTop, tvBalance, ivMoney);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,7 +97,7 @@ class LotteryMineFragment : CommBindFragment<FragmentLotteryMineBinding>() {
                 mActivity.finish()
             }
             vTop.click {
-                LiveEventBus.get(NPStringFog.decode("")).post(NPStringFog.decode(""))
+                LiveEventBus.get<String>(NPStringFog.decode("")).post(NPStringFog.decode(""))
             }
 
             tvVersion.text = rdc.language.R.string.版本号.xmlToString() + " " + com.blankj.utilcode.util.AppUtils.getAppVersionName()
@@ -171,9 +171,9 @@ class LotteryMineFragment : CommBindFragment<FragmentLotteryMineBinding>() {
         val adapter = MultiTypeAdapter()
         MyLotMenuItem().apply {
             setOnItemClick {
-                when (it.resId) {
-                    R.drawable.icon_lot_me_menu1 -> LiveEventBus.get(NPStringFog.decode("")).post(NPStringFog.decode(""))
-                    R.drawable.icon_lot_me_menu2 -> LiveEventBus.get(NPStringFog.decode("")).post(NPStringFog.decode(""))
+                when (it.iconRes) {
+                    R.drawable.icon_lot_me_menu1 -> LiveEventBus.get<String>(NPStringFog.decode("")).post(NPStringFog.decode(""))
+                    R.drawable.icon_lot_me_menu2 -> LiveEventBus.get<String>(NPStringFog.decode("")).post(NPStringFog.decode(""))
                     R.drawable.icon_lot_me_menu3 -> LotteryRuleFragment.startFragment(mContext)
                     R.drawable.icon_lot_me_menu4 -> LanguageFragment.startFragment(mContext)
                     R.drawable.icon_lot_me_menu5 -> rdc.language.R.string.即将开放.xmlToast()

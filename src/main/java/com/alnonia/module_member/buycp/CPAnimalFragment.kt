@@ -436,7 +436,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
         viewBinding.tvHistory.pressEffectAlpha(0.9f)
         viewBinding.clBet.isEnabled = false
         viewBinding.ivHistoryOrder.click {
-            mActivity.startCompatActivity(ActPersonHistory::class.java)
+            ActivityUtils.startActivity(ActPersonHistory::class.java)
         }
         viewBinding.ivBack.click {
             mActivity.finish()

@@ -13,6 +13,7 @@ public class MemberInfoData {
     /** The member's invitation code. */
     public String memberAccno;
     public String latestLoginIp;
+    public String latestLoginAddress;
     public Long latestLoginTime;
     public String createTime;
     public boolean hasPayPwd;

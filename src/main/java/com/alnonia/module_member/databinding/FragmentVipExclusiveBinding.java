@@ -65,9 +65,9 @@ public final class FragmentVipExclusiveBinding implements ViewBinding {
   public final RecyclerView welfareListView;
 
   @NonNull
-  public final View welfareListView2;
+  public final RecyclerView welfareListView2;
 
-  public FragmentVipExclusiveBinding(@NonNull LinearLayout rootView, @NonNull TextView accumulatedRecharge, @NonNull Banner bannerView, @NonNull TextView betAmountView, @NonNull View betView, @NonNull View explainView, @NonNull TextView keepDays, @NonNull TextView liushuiyaoqiuView, @NonNull View qualifyLayout, @NonNull TextView rechargeAmountView, @NonNull StateLayout stateLayout, @NonNull TextView stayDownView, @NonNull LayoutTitleLeftBackBinding toolbarView, @NonNull View topUpView, @NonNull RecyclerView vipLabelListView, @NonNull RecyclerView welfareListView, @NonNull View welfareListView2) {
+  public FragmentVipExclusiveBinding(@NonNull LinearLayout rootView, @NonNull TextView accumulatedRecharge, @NonNull Banner bannerView, @NonNull TextView betAmountView, @NonNull View betView, @NonNull View explainView, @NonNull TextView keepDays, @NonNull TextView liushuiyaoqiuView, @NonNull View qualifyLayout, @NonNull TextView rechargeAmountView, @NonNull StateLayout stateLayout, @NonNull TextView stayDownView, @NonNull LayoutTitleLeftBackBinding toolbarView, @NonNull View topUpView, @NonNull RecyclerView vipLabelListView, @NonNull RecyclerView welfareListView, @NonNull RecyclerView welfareListView2) {
     this.rootView = rootView;
     this.accumulatedRecharge = accumulatedRecharge;
     this.bannerView = bannerView;
@@ -204,7 +204,7 @@ public final class FragmentVipExclusiveBinding implements ViewBinding {
       }
 
       id = R.id.welfare_list_view2;
-      View welfareListView2 = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView welfareListView2 = ViewBindings.findChildViewById(rootView, id);
       if (welfareListView2 == null) {
         break missingId;
       }

@@ -180,7 +180,7 @@ class VIPExclusiveFragment : CommBindFragment<FragmentVipExclusiveBinding>() {
     }
 
     override fun lazyInit() {
-        vipViewModel.vipInfoList.observe(this) {
+        vipViewModel.getVipInfoList().observe(this) {
             isOpenRed = it.openRedEnvelope
 
             viewBinding.stateLayout.showContent()

@@ -17,4 +17,9 @@ data class VipWelfareBean(
     var upgradeLevelMinPlayAmount: String? = null,
     var remark: String? = null,
     var vipLevelResps: List<VipWelfareBean>? = null,
+    /** The VIP page's data: whether red envelopes are open, the member's level and every level's welfare. */
+    var openRedEnvelope: Boolean = false,
+    var currentVipLevel: Int? = null,
+    var vipLevelAwardList: List<VipWelfareBean> = emptyList(),
+    var isSelected: Boolean = false,
 )

@@ -1,0 +1,12 @@
+package com.alnonia.module_member.adapter
+
+import com.alnonia.module_member.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/** The welfare of the VIP level to reach (upgrade bonus, week and month red envelopes, loan quota...): one amount a row. */
+class VipWelfareAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_vip_welfare) {
+    override fun convert(holder: BaseViewHolder, item: String) {
+        holder.setText(R.id.tv_vip_welfare, item)
+    }
+}

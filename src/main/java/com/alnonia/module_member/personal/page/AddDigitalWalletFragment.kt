@@ -51,9 +51,9 @@ class AddDigitalWalletFragment : CommBindFragment<FragmentAddDigitalWalletBindin
                 bundle.putString(NPStringFog.decode(""), params)
             }
             FragmentParentActivity.startFragment(
-                context = context,
-                fragment = AddDigitalWalletFragment::class.java,
-                params = bundle
+                context,
+                AddDigitalWalletFragment::class.java,
+                bundle
             )
         }
 
@@ -104,7 +104,8 @@ class AddDigitalWalletFragment : CommBindFragment<FragmentAddDigitalWalletBindin
                 }
             }
         }
-        viewBinding.stateLayout.onEmpty { view, _ ->
+        viewBinding.stateLayout.onEmpty { _ ->
+            val view = this
             val tv = view.findViewById<DrawableTextView>(com.alnonia.module_member.R.id.itemEmptyErrorTv)
             tv.text = if (NetworkUtils.isConnected()) StringUtils.getString2(rdc.l161.R.string.`加载失败点击屏幕重试`) else StringUtils.getString2(rdc.l161.R.string.`网络异常点击屏幕重试`)
             tv.setOnClickListener {

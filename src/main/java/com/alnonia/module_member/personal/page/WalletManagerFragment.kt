@@ -182,7 +182,8 @@ class WalletManagerFragment : CommBindFragment<FragmentManagerWalletBinding>() {
             showVerifyDialog()
         }
         // 状态页文案与点击重试
-        viewBinding.stateLayout.onEmpty { view, _ ->
+        viewBinding.stateLayout.onEmpty { _ ->
+            val view = this
             view.findViewById<DrawableTextView>(R.id.itemEmptyErrorTv).apply {
                 text = if (NetworkUtils.isConnected()) StringUtils.getString2(rdc.res.R.string.加载失败点击屏幕重试) else StringUtils.getString2(rdc.res.R.string.网络异常点击屏幕重试)
                 click {
@@ -198,7 +199,7 @@ class WalletManagerFragment : CommBindFragment<FragmentManagerWalletBinding>() {
         // 根据钱包列表切换页面状态
         viewModel.walletListData.observe(this) {
             if (it != null) {
-                walletAdapter.setNewInstance(it)
+                walletAdapter.setNewInstance(it.toMutableList())
                 viewBinding.stateLayout.showContent()
             }else{
                 viewBinding.stateLayout.showEmpty()

@@ -39,6 +39,11 @@ data class TuiDanOrderListBean(
     var selfTakeRate: String? = null,
     var guruUser: Any? = null,
     var orderDetailList: List<Any>? = null,
+    /** An expert's open plans: how many and which, sports and lottery. */
+    var sportsBettingSum: Int = 0,
+    var lotteryEventsSum: Int = 0,
+    var sportsBettingList: List<TuiDanOrderListBean>? = null,
+    var lotteryEventsSumList: List<TuiDanOrderListBean>? = null,
 ) {
     fun createTime(): Long = createTime
 

@@ -16,6 +16,7 @@ import com.cv.impl.bean.LianLuBean;
 import com.cv.impl.bean.MyConfigBean;
 import com.cv.impl.bean.MyTriple;
 import com.cv.impl.constant.AppBaseLiveData;
+import com.cv.impl.constant.ScrollTopEvent;
 import com.cv.impl.ext.StringExtKt;
 import com.cv.impl.interceptor.ChangeHostInterceptor;
 import com.cv.impl.interceptor.ContentDecodeInterceptor;
@@ -763,5 +764,11 @@ public class AppConfig {
                 Timber.e(tag + separator + msg);
             }
         }
+    }
+
+    private static final ScrollTopEvent SCROLL_TOP_EVENT = new ScrollTopEvent();
+
+    public static ScrollTopEvent getScrollTopEvent() {
+        return SCROLL_TOP_EVENT;
     }
 }

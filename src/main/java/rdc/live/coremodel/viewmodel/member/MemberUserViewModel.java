@@ -112,7 +112,7 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
 
     /** Made directly by the screens (not through a ViewModelProvider): runs on the app's Application. */
     public MemberUserViewModel() {
-        this(com.blankj.utilcode.util.Utils.getApp());
+        this(Utils.getApp());
     }
 
     public MemberUserViewModel(@NonNull Application application) {
@@ -120,11 +120,6 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
         ABSENT.setValue(null);
         uiObservableData = new ObservableField<>();
         mDisposable = new CompositeDisposable();
-    }
-
-    /** For screens that create the view model directly: uses the app's Application. */
-    public MemberUserViewModel() {
-        this(Utils.getApp());
     }
 
     public void setUiObservableData(BaseData<UserLoginBaseBean> uiObservableData) {

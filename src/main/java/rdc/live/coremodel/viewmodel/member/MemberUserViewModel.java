@@ -122,11 +122,6 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
         mDisposable = new CompositeDisposable();
     }
 
-    /** For screens that create the view model directly: uses the app's Application. */
-    public MemberUserViewModel() {
-        this(Utils.getApp());
-    }
-
     public void setUiObservableData(BaseData<UserLoginBaseBean> uiObservableData) {
         this.uiObservableData.set(uiObservableData);
     }

@@ -25,8 +25,6 @@ public class Notice {
         public boolean isPopup;
         /** Read on this device (kept locally, not sent by the server). */
         public boolean hasRead;
-        /** Kind of notice detail (how its content is opened). */
-        public String detailType;
 
         public String getContent() {
             return content;

@@ -444,13 +444,13 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
 
         viewBinding.tvOfficial.click { coreOfficialWebSite?.let { c -> c() } }
         viewBinding.tvRule.click {
-            mViewModel2.requestRuleByLottery(mGameId, "", false)
+            mViewModel2.requestRuleByLottery(mGameId, mGameId, false)
         }
         viewBinding.tvHistory.click {
             showHistoryPop()
         }
         viewBinding.ivMoreHeight.click {
-            if (NetUtils.checkNetToast()) mViewModel2.requestRuleByLottery(mGameId, "", true)
+            if (NetUtils.checkNetToast()) mViewModel2.requestRuleByLottery(mGameId, mGameId, true)
         }
         viewBinding.vStatus.layoutParams.height = BarUtils.getStatusBarHeight()
 

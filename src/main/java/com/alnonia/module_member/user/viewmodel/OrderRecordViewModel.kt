@@ -36,7 +36,7 @@ class OrderRecordViewModel : ListDataViewModel<TuiDanOrderListBean>() {
     val footballDetailsData: MutableLiveData<List<HistoryPmItemsBean>> by lazy(LazyThreadSafetyMode.NONE) { MutableLiveData<List<HistoryPmItemsBean>>() }
 
     private var httpUrl: String? = null
-    override fun requestDataList(map: ArrayMap<String, Any?>) {
+    override fun requestDataList(map: ArrayMap<String, Any>) {
         if (httpUrl.isNullOrEmpty()) {
             httpUrl = map.remove(NPStringFog.decode(""))?.toString()
         }
@@ -50,8 +50,8 @@ class OrderRecordViewModel : ListDataViewModel<TuiDanOrderListBean>() {
     }
 
     fun getOrderResulPending(guruId: String?) {
-        val map = ArrayMap<String, Any?>()
-        map[NPStringFog.decode("")] = guruId
+        val map = ArrayMap<String, Any>()
+        map[NPStringFog.decode("")] = guruId ?: ""
         viewModelScope.launch {
             TuiDanRepository.getOrderResulPending(map).awaitResult().onSuccess { baseResult ->
                 //是自己的推单 就不能加入跟单
@@ -78,8 +78,8 @@ class OrderRecordViewModel : ListDataViewModel<TuiDanOrderListBean>() {
      * @param orderId String?
      */
     fun pushOrderDetail(orderId: String?) {
-        val map = ArrayMap<String, Any?>()
-        map[NPStringFog.decode("")] = orderId
+        val map = ArrayMap<String, Any>()
+        map[NPStringFog.decode("")] = orderId ?: ""
         viewModelScope.launch {
             TuiDanRepository.pushOrderDetail(map).awaitResult().onSuccess {
                 orderDetailData.value = it
@@ -94,8 +94,8 @@ class OrderRecordViewModel : ListDataViewModel<TuiDanOrderListBean>() {
      * @param orderId String?
      */
     fun followOrderDetail(orderId: String?) {
-        val map = ArrayMap<String, Any?>()
-        map[NPStringFog.decode("")] = orderId
+        val map = ArrayMap<String, Any>()
+        map[NPStringFog.decode("")] = orderId ?: ""
         viewModelScope.launch {
             TuiDanRepository.followDetailTuiDan(map).awaitResult().onSuccess {
                 orderDetailData.value = it
@@ -111,9 +111,9 @@ class OrderRecordViewModel : ListDataViewModel<TuiDanOrderListBean>() {
      * @param issue String?
      */
     fun getLotteryBettingList(lotteryType: String?, issue: String?) {
-        val map = ArrayMap<String, Any?>()
-        map[NPStringFog.decode("")] = lotteryType
-        map[NPStringFog.decode("")] = issue
+        val map = ArrayMap<String, Any>()
+        map[NPStringFog.decode("")] = lotteryType ?: ""
+        map[NPStringFog.decode("")] = issue ?: ""
         viewModelScope.launch {
             TuiDanRepository.getBettingList(map).awaitResult().onSuccess {
                 lotteryListData.value = it
@@ -134,7 +134,7 @@ class OrderRecordViewModel : ListDataViewModel<TuiDanOrderListBean>() {
                 it.forEach { historyPmBean ->
                     if (historyPmBean.betRecordList.isNullOrEmpty().not() &&
                         historyPmBean.betRecordList?.startsWith(NPStringFog.decode("")) == true &&
-                        historyPmBean.betRecordList.endsWith(NPStringFog.decode(""))
+                        historyPmBean.betRecordList?.endsWith(NPStringFog.decode("")) == true
                     ) {
                         val type = object : TypeToken<List<HistoryPmItemsBean>>() {}.type
                         val fromJson = GsonUtils.fromJson<List<HistoryPmItemsBean>>(historyPmBean.betRecordList, type)
@@ -151,12 +151,12 @@ class OrderRecordViewModel : ListDataViewModel<TuiDanOrderListBean>() {
     fun betFollowOrder(planId: String?, guruOrderNo: String?, orderAmount: String?): LiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
         val coinType = AppBaseLiveData.coinTypeLiveData.value ?: CoinTypeManager.getDefaultCoinType()
-        val map = ArrayMap<String, Any?>()
-        map[NPStringFog.decode("")] = guruOrderNo
-        map[NPStringFog.decode("")] = planId
-        map[NPStringFog.decode("")] = orderAmount
+        val map = ArrayMap<String, Any>()
+        map[NPStringFog.decode("")] = guruOrderNo ?: ""
+        map[NPStringFog.decode("")] = planId ?: ""
+        map[NPStringFog.decode("")] = orderAmount ?: ""
         map[NPStringFog.decode("")] = coinType.typeRate
-        map[NPStringFog.decode("")] = coinType.rateType
+        map[NPStringFog.decode("")] = coinType.rateType ?: ""
 
         viewModelScope.launch {
             TuiDanRepository.betFollowOrder(map).awaitResult().onSuccess {

@@ -39,6 +39,8 @@ public class Banner {
         public int position;
         /** Order among banners of one place, highest first. */
         public int sort;
+        /** What a tap on the banner opens. */
+        public String detailType;
         /** Closed by the member (kept across refreshes). */
         public boolean close;
 

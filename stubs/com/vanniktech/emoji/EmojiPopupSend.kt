@@ -12,3 +12,12 @@ var EmojiPopup.callSend: (() -> Unit)?
     set(value) {
         if (value == null) sendCallbacks.remove(this) else sendCallbacks[this] = value
     }
+
+private val sendAllowed = WeakHashMap<EmojiPopup, Boolean>()
+
+/** Whether a "send" from this popup may run now (the callers set it as the input gains or loses text). */
+var EmojiPopup.canSend: Boolean
+    get() = sendAllowed[this] == true
+    set(value) {
+        sendAllowed[this] = value
+    }

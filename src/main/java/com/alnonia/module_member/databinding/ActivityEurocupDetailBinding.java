@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.alnonia.module_member.widget.coordinator.CoordinatorSportLayout;
 import com.alnonia.module_member.R;
 
@@ -31,7 +31,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
   public final LayoutClRedEnvelopesBinding clRedEnvelopes;
 
   @NonNull
-  public final ViewPager2 coordinatorPager;
+  public final ViewPager coordinatorPager;
 
   @NonNull
   public final CoordinatorSportLayout coordinatorSport;
@@ -78,7 +78,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ActivityEurocupDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull ViewPager2 coordinatorPager, @NonNull CoordinatorSportLayout coordinatorSport, @NonNull EditText etInput, @NonNull FrameLayout flSHopCart, @NonNull ImageView ivBack, @NonNull View ivBack2, @NonNull View ivCart, @NonNull View ivChoose, @NonNull View ivHistory, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvCart, @NonNull TextView tvLoading, @NonNull TextView tvTimeFloat, @NonNull TextView tvTimeFloatNoStart, @NonNull TextView tvTitle) {
+  public ActivityEurocupDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull ViewPager coordinatorPager, @NonNull CoordinatorSportLayout coordinatorSport, @NonNull EditText etInput, @NonNull FrameLayout flSHopCart, @NonNull ImageView ivBack, @NonNull View ivBack2, @NonNull View ivCart, @NonNull View ivChoose, @NonNull View ivHistory, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvCart, @NonNull TextView tvLoading, @NonNull TextView tvTimeFloat, @NonNull TextView tvTimeFloatNoStart, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clChat = clChat;
     this.clFloat = clFloat;
@@ -146,7 +146,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
       LayoutClRedEnvelopesBinding clRedEnvelopes = LayoutClRedEnvelopesBinding.bind(clRedEnvelopesView);
 
       id = R.id.coordinator_pager;
-      ViewPager2 coordinatorPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager coordinatorPager = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorPager == null) {
         break missingId;
       }

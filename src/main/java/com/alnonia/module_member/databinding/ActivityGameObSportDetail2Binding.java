@@ -12,8 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.alnonia.module_member.R;
+import com.alnonia.module_member.widget.FilterTouchEditText;
+import com.alnonia.module_member.widget.coordinator.CoordinatorSportLayout2;
 
 public final class ActivityGameObSportDetail2Binding implements ViewBinding {
   @NonNull
@@ -29,13 +31,13 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
   public final LayoutClRedEnvelopesBinding clRedEnvelopes;
 
   @NonNull
-  public final ViewPager2 coordinatorPager;
+  public final ViewPager coordinatorPager;
 
   @NonNull
-  public final LayoutCoordinatorSportBinding coordinatorSport;
+  public final CoordinatorSportLayout2 coordinatorSport;
 
   @NonNull
-  public final EditText etInput;
+  public final FilterTouchEditText etInput;
 
   @NonNull
   public final ImageView ivBack;
@@ -64,7 +66,7 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ActivityGameObSportDetail2Binding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull ViewPager2 coordinatorPager, @NonNull LayoutCoordinatorSportBinding coordinatorSport, @NonNull EditText etInput, @NonNull ImageView ivBack, @NonNull View ivBack2, @NonNull ImageView ivChoose, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvLoading, @NonNull TextView tvTimeFloat, @NonNull TextView tvTimeFloatNoStart, @NonNull TextView tvTitle) {
+  public ActivityGameObSportDetail2Binding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull ViewPager coordinatorPager, @NonNull CoordinatorSportLayout2 coordinatorSport, @NonNull FilterTouchEditText etInput, @NonNull ImageView ivBack, @NonNull View ivBack2, @NonNull ImageView ivChoose, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvLoading, @NonNull TextView tvTimeFloat, @NonNull TextView tvTimeFloatNoStart, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clChat = clChat;
     this.clFloat = clFloat;
@@ -128,20 +130,19 @@ public final class ActivityGameObSportDetail2Binding implements ViewBinding {
       LayoutClRedEnvelopesBinding clRedEnvelopes = LayoutClRedEnvelopesBinding.bind(clRedEnvelopesView);
 
       id = R.id.coordinator_pager;
-      ViewPager2 coordinatorPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager coordinatorPager = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorPager == null) {
         break missingId;
       }
 
       id = R.id.coordinator_sport;
-      View coordinatorSportView = ViewBindings.findChildViewById(rootView, id);
-      if (coordinatorSportView == null) {
+      CoordinatorSportLayout2 coordinatorSport = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorSport == null) {
         break missingId;
       }
-      LayoutCoordinatorSportBinding coordinatorSport = LayoutCoordinatorSportBinding.bind(coordinatorSportView);
 
       id = R.id.et_input;
-      EditText etInput = ViewBindings.findChildViewById(rootView, id);
+      FilterTouchEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.alnonia.module_member.R;
 
@@ -82,9 +82,9 @@ public final class ActivitySportBuyDetailBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  public ActivitySportBuyDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull View coordinatorTab, @NonNull EditText etInput, @NonNull FrameLayout flHeadParent, @NonNull ImageView ivBack, @NonNull View ivChoose, @NonNull View ivHistory, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TabLayout tab1, @NonNull TabLayout tab2, @NonNull TabLayout tab3, @NonNull TabLayout tab4, @NonNull TextView tvLoading, @NonNull TextView tvTab1, @NonNull TextView tvTab2, @NonNull TextView tvTab3, @NonNull TextView tvTab4, @NonNull TextView tvTitle, @NonNull ViewPager2 viewPager) {
+  public ActivitySportBuyDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull View coordinatorTab, @NonNull EditText etInput, @NonNull FrameLayout flHeadParent, @NonNull ImageView ivBack, @NonNull View ivChoose, @NonNull View ivHistory, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TabLayout tab1, @NonNull TabLayout tab2, @NonNull TabLayout tab3, @NonNull TabLayout tab4, @NonNull TextView tvLoading, @NonNull TextView tvTab1, @NonNull TextView tvTab2, @NonNull TextView tvTab3, @NonNull TextView tvTab4, @NonNull TextView tvTitle, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.clChat = clChat;
     this.clRedEnvelopes = clRedEnvelopes;
@@ -256,7 +256,7 @@ public final class ActivitySportBuyDetailBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -62,6 +62,8 @@ import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.vanniktech.emoji.EmojiPopup
+import com.vanniktech.emoji.canSend
+import com.vanniktech.emoji.callSend
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
 import obfuse.NPStringFog
 import rdc.live.R
@@ -320,7 +322,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
                 changeKeyHeight(0)
             }
         ).apply {
-            this.setCallSend {
+            this.callSend = {
                 viewBinding.ivSend.performClick()
             }
         }
@@ -348,23 +350,14 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     result?.firstOrNull()?.let { localMedia ->
-                        MyFileUtils2.getFileMD5(
-                            localMedia.availablePath,
-                            object : MyFileUtils2.Md5Callback {
-                                override fun nextBlock(md5: String?) {
-                                    mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()
-                                        ?.run {
-                                            checkEmojiGif(md5, localMedia.width, localMedia.height) {
-                                                uploadImg(localMedia.availablePath, localMedia.width, localMedia.height)
-                                            }
-                                        }
-                                }
-
-                                override fun notHit() {
-                                    uploadImg(localMedia.availablePath, localMedia.width, localMedia.height)
-                                }
+                        MyFileUtils2.getFileMD5(localMedia.availablePath) { md5 ->
+                            val sent = AppBaseLiveData.sPathUrlMap[md5]
+                            if (sent != null) {
+                                sendImg(sent.first, sent.second, sent.third, System.currentTimeMillis())
+                            } else {
+                                uploadImg(localMedia.availablePath, localMedia.width, localMedia.height)
                             }
-                        )
+                        }
                     }
                 }
 
@@ -391,18 +384,9 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
                     }
                     if (imgPxUrl != null) {
                         sendImg(imgPxUrl, w, h, uuid)
-                        MyFileUtils2.getFileMD5(path, object : MyFileUtils2.Md5Callback {
-                            override fun nextBlock(md5: String?) {
-                                mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()
-                                    ?.checkEmojiGif(md5, w, h, imgPxUrl) {
-                                        mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()
-                                            ?.sendImgSuc(imgPxUrl)
-                                    }
-                            }
-
-                            override fun notHit() {
-                            }
-                        })
+                        MyFileUtils2.getFileMD5(path) { md5 ->
+                            AppBaseLiveData.sPathUrlMap[md5] = Triple(imgPxUrl, w, h)
+                        }
                     }
                 }
             }, {
@@ -921,7 +905,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
                     viewBinding.etInput.selectionEnd()
                 }
                 viewBinding.ivSend.isEnabled = canSend
-                emojiPopup?.setCanSend(canSend)
+                emojiPopup?.canSend = canSend
                 viewBinding.ivSend.setImageResource(
                     if (canSend) com.alnonia.module_member.R.drawable.icon_chat_send_enable else com.alnonia.module_member.R.drawable.icon_chat_send_disable
                 )
@@ -931,11 +915,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
             (viewBinding.etInput.getTag(com.alnonia.module_member.R.id.id_chat_replay) as? ObChatBean)?.let {
                 //回复
                 mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()
-                    ?.sendMsg(
-                        viewBinding.etInput.text.toString(),
-                        it.msgId,
-                        it.msgUserName,
-                    )
+                    ?.sendMsg(viewBinding.etInput.text.toString(), it) { _, _ -> }
                 viewBinding.etInput.setText("")
                 viewBinding.etInput.setTag(com.alnonia.module_member.R.id.id_chat_replay, null)
                 return@click
@@ -943,9 +923,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
 
             //主动发言
             mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()
-                ?.sendMsg(
-                    viewBinding.etInput.text.toString()
-                )
+                ?.sendMsg(viewBinding.etInput.text.toString()) { _, _ -> }
 
             viewBinding.etInput.setText("")
             viewBinding.etInput.setTag(com.alnonia.module_member.R.id.id_chat_replay, null)
@@ -1318,7 +1296,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         mCurrentReferUrl = referUrl
 
         mVideoUrlItem?.run {
-            setMSelUrl(url)
+            mSelUrl = url
         }
         multiAdapterLine.notifyDataSetChanged()
         mVideoViewParent.tvLine.text =

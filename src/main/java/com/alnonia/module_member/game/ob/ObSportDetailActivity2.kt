@@ -62,6 +62,8 @@ import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.vanniktech.emoji.EmojiPopup
+import com.vanniktech.emoji.canSend
+import com.vanniktech.emoji.callSend
 import com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener
 import com.vanniktech.emoji.listeners.OnEmojiPopupShownListener
 import com.vanniktech.emoji.listeners.OnSoftKeyboardCloseListener
@@ -290,7 +292,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
                     viewBinding.etInput.selectionEnd()
                 }
                 viewBinding.ivSend.isEnabled = hasContent
-                emojiPopup?.setCanSend(hasContent)
+                emojiPopup?.canSend = hasContent
                 viewBinding.ivSend.setImageResource(
                     if (hasContent) {
                         com.alnonia.module_member.R.drawable.icon_chat_send_enable
@@ -372,7 +374,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
             rootView = viewBinding.root,
             editText = viewBinding.etInput,
             recentEmoji = B9RecentEmojiManager(),
-            themeRes = R.style.emoji_fade_animation_style,
+            keyboardAnimationStyle = R.style.emoji_fade_animation_style,
             onEmojiPopupShownListener = OnEmojiPopupShownListener {
                 viewBinding.ivStatus.setImageResource(R.drawable.icon_status_keyboard)
             },
@@ -382,7 +384,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
             onSoftKeyboardOpenListener = OnSoftKeyboardOpenListener { changeKeyHeight(it) },
             onSoftKeyboardCloseListener = OnSoftKeyboardCloseListener { changeKeyHeight(0) },
         ).also {
-            it.setCallSend {
+            it.callSend = {
                 viewBinding.ivSend.performClick()
             }
         }
@@ -599,7 +601,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
         mBindingCoordinator?.flVideoParent?.gone()
         mVideoViewParent.root.removeParent()
         mVideoViewParent.tvLine.gone()
-        viewBinding.coordinatorSport.moveTop = true
+        viewBinding.coordinatorSport.setMoveTop(true)
         mPlayer.stopPlay(false)
         mLastTouchVideoTime = 0L
         exitPlayUiHideMode()
@@ -768,7 +770,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
                             sendImg(item, width, height, sysTime)
 
                             MyFileUtils2.getFileMD5(path) { md5Value ->
-                                MyFileUtils2.saveFile(md5Value, item, width, height)
+                                AppBaseLiveData.sPathUrlMap[md5Value] = Triple(item, width, height)
                             }
                         }
                     }
@@ -924,7 +926,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
 
         mBindingCoordinator?.flHeadParent?.gone()
         mBindingCoordinator?.flVideoParent?.visible()
-        viewBinding.coordinatorSport.moveTop = false
+        viewBinding.coordinatorSport.setMoveTop(false)
         mVideoViewParent.root.removeParent()
         mVideoViewParent.tvLine.visible()
         mBindingCoordinator?.flVideoParent?.addView(mVideoViewParent.root)

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.constant.MyFileUtils2
@@ -100,10 +100,11 @@ abstract class ObSportDetailBaseActivity : CommBindActivity<ActivityGameObSportD
         mFragments.add(ObDetailBetFragment.newInstance(topInfo ?: ObMatchBean().apply { mid = mGameId }))
         mFragments.add(ObDetailChatFragment.newInstance())
         mFragments.add(ObDetailDataFragment.newInstance(true))
-        viewBinding.coordinatorPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = mFragments.size
-            override fun createFragment(position: Int): Fragment = mFragments[position]
-        }
+        viewBinding.coordinatorPager.adapter =
+            object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                override fun getCount() = mFragments.size
+                override fun getItem(position: Int): Fragment = mFragments[position]
+            }
         viewBinding.coordinatorPager.offscreenPageLimit = mFragments.size
         viewBinding.ivSend.setOnClickListener {
             val text = viewBinding.etInput.text.toString().trim()

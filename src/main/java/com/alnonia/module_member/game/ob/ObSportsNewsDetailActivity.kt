@@ -63,6 +63,8 @@ import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import com.vanniktech.emoji.EmojiPopup
+import com.vanniktech.emoji.canSend
+import com.vanniktech.emoji.callSend
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
 
 import kotlinx.coroutines.launch
@@ -659,8 +661,8 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
         emojiPopup = EmojiPopup(
             rootView,
             emojiEditText,
-            manager = recentEmojiManager,
-            theme = CommonR.style.emoji_fade_animation_style,
+            recentEmoji = recentEmojiManager,
+            keyboardAnimationStyle = CommonR.style.emoji_fade_animation_style,
             onEmojiPopupShownListener = { viewBinding.ivStatus.setImageResource(CommonR.drawable.icon_status_keyboard) },
             onEmojiPopupDismissListener = {
                 viewBinding.ivStatus.setImageResource(
@@ -671,7 +673,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
             onSoftKeyboardOpenListener = { changeKeyHeight(it) },
             onSoftKeyboardCloseListener = { changeKeyHeight(0) }
         )
-        emojiPopup?.setCallSend {
+        emojiPopup?.callSend = {
             viewBinding.ivSend.performClick()
         }
     }
@@ -888,7 +890,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
                             etInput.selectionEnd()
                         }
                         viewBinding.ivSend.isEnabled = sendEnable
-                        emojiPopup?.setCanSend(sendEnable)
+                        emojiPopup?.canSend = sendEnable
                         viewBinding.ivSend.setImageResource(
                             if (sendEnable) R.drawable.icon_chat_send_enable
                             else R.drawable.icon_chat_send_disable

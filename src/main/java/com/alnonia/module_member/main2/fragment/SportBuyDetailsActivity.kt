@@ -47,6 +47,8 @@ import com.alnonia.module_member.livedata.B9MatchLiveData
 import com.alnonia.module_member.utils.DateUtil
 import com.alnonia.module_member.utils.SpanUtils
 import com.vanniktech.emoji.EmojiPopup
+import com.vanniktech.emoji.canSend
+import com.vanniktech.emoji.callSend
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
 
 import java.math.BigDecimal
@@ -310,22 +312,22 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
         emojiPopup = EmojiPopup(
             rootView = viewBinding.root, // The root View of your layout.
             editText = viewBinding.etInput, // The EmojiEditText instance.
-            recentEmojis = B9RecentEmojiManager(), // The recent emojis management instance.
-            onKeyboardOpen = { keyboardHeight -> // Optional
+            recentEmoji = B9RecentEmojiManager(), // The recent emojis management instance.
+            onSoftKeyboardOpenListener = { keyboardHeight -> // Optional
                 changeKeyHeight(keyboardHeight)
             },
-            onEmojiPopupShown = { // Optional
+            onEmojiPopupShownListener = { // Optional
                 viewBinding.ivStatus.setImageResource(R.drawable.icon_status_keyboard)
             },
-            onEmojiPopupDismiss = { // Optional
+            onEmojiPopupDismissListener = { // Optional
                 viewBinding.ivStatus.setImageResource(if (keyOpen) R.drawable.icon_status_emoji else R.drawable.icon_status_keyboard)
             },
-            onKeyboardClose = { // Optional
+            onSoftKeyboardCloseListener = { // Optional
                 changeKeyHeight(0)
             },
-            themeResourceId = R.style.emoji_fade_animation_style
+            keyboardAnimationStyle = R.style.emoji_fade_animation_style
         ).apply {
-            setCallSend {
+            callSend = {
                 viewBinding.ivSend.performClick()
             }
         }
@@ -555,7 +557,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
                     viewBinding.etInput.selectionEnd()
                 }
                 viewBinding.ivSend.isEnabled = isNotEmpty
-                emojiPopup?.setCanSend(isNotEmpty)
+                emojiPopup?.canSend = isNotEmpty
                 viewBinding.ivSend.setImageResource(if (isNotEmpty) com.alnonia.module_member.R.drawable.icon_chat_send_enable else com.alnonia.module_member.R.drawable.icon_chat_send_disable)
             }
 

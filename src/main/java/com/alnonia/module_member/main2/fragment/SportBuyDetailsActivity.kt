@@ -87,6 +87,14 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
     var mTopInfoNew: WosTopBean? = null
 
     var mGameId:String = NPStringFog.decode("")
+
+    /** The match shown (its id), as the chat fragment reads it. */
+    val matchId: String
+        get() = mGameId
+
+    /** "home vs away", the chat room's name. */
+    val roomName: String
+        get() = mTopInfoNew?.let { "${it.homeTeamName.orEmpty()} vs ${it.awayTeamName.orEmpty()}" } ?: ""
     private var mSportType = ObSportType._足球
 
     var mFragments: MutableList<BaseBindFragment<*>> = mutableListOf()
@@ -233,7 +241,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
             ivVideo.visibleInvisible(!data.liveUrl.isNullOrBlank())
             if (ivVideo.isVisible && defaultOpenVideo) {
                 defaultOpenVideo = false
-                this.mBindingHeadFootball?.ivVideo?.performClick()
+                this@SportBuyDetailsActivity.mBindingHeadFootball?.ivVideo?.performClick()
             }
         }
     }

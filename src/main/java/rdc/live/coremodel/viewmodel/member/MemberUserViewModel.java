@@ -112,7 +112,7 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
 
     /** Made directly by the screens (not through a ViewModelProvider): runs on the app's Application. */
     public MemberUserViewModel() {
-        this(com.blankj.utilcode.util.Utils.getApp());
+        this(Utils.getApp());
     }
 
     public MemberUserViewModel(@NonNull Application application) {

@@ -579,17 +579,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
             val info = viewBinding.etInput.getTag(com.alnonia.module_member.R.id.id_chat_replay) as? ObChatBean?
             viewBinding.etInput.setTag(com.alnonia.module_member.R.id.id_chat_replay, null)
             mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()
-                ?.sendMessageByObSocket(
-                    1,
-                    inputText,
-                    1,
-                    0,
-                    0,
-                    info?.replayId,
-                    info?.replayUserId,
-                    info?.replayNickName,
-                    info?.replayContent
-                )
+                ?.sendMsg(inputText, info) { _, _ -> }
             viewBinding.etInput.setText("")
         }
         viewBinding.ivStatus.pressEffectAlpha(0.95f)

@@ -240,28 +240,19 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
             addLastTheme.click {
                 viewBinding.richEditorContent.clearFocusEditor()
                 pressedType = 0
-                viewModel.appLastPostInfo(
-                    (AppLiveData.userInfoLiveData.value as MyUserInfoParent).userInfo.memberId,
-                    lotteryId
-                )
+                viewModel.getAppLastPost(lotteryId)
             }
             addLastTitle.click {
                 pressedType = 1
                 viewBinding.richEditorTitle.clearFocus()
                 viewBinding.richEditorContent.clearFocusEditor()
-                viewModel.appLastPostInfo(
-                    (AppLiveData.userInfoLiveData.value as MyUserInfoParent).userInfo.memberId,
-                    lotteryId
-                )
+                viewModel.getAppLastPost(lotteryId)
             }
             addLastContent.click {
                 pressedType = 2
                 viewBinding.richEditorTitle.clearFocus()
                 viewBinding.richEditorContent.clearFocusEditor()
-                viewModel.appLastPostInfo(
-                    (AppLiveData.userInfoLiveData.value as MyUserInfoParent).userInfo.memberId,
-                    lotteryId
-                )
+                viewModel.getAppLastPost(lotteryId)
             }
             tvSave.click {
                 viewBinding.richEditorContent.clearFocusEditor()
@@ -279,18 +270,16 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
                 if (StringUtils.isEmptyAll(postId)) {
                     //新帖发送功能
                     viewModel.postSave(
-                        title,
-                        content,
+                        title.orEmpty(),
+                        content.orEmpty(),
                         lotteryId,
                     )
                 } else {
                     //编辑功能
                     viewModel.postUpdate(
-                        viewModel.appMemberId,
-                        content,
-                        postId,
-                        lotteryId,
-                        title,
+                        postId.orEmpty(),
+                        title.orEmpty(),
+                        content.orEmpty(),
                     )
                 }
             }

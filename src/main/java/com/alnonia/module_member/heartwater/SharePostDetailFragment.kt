@@ -105,14 +105,14 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
                     showDeleteReplyDialog(headBean, headBean.id)
                 }
             }
-        }, onItemClick = { headBean, childBean, isMyReply ->
+        }, onReplyChildClick = { headBean, childBean, isMyReply ->
             if (!UserManager.isLogin()) {
                 UIUtils.openLoginActivity()
             } else if (UserManager.isTravelMode()) {
                 MyDialogUtils.showNeedLoginByTravel()
             } else {
                 if (!isMyReply) {
-                    openCommentWindow(newCircleBean?.id ?: 0L, headBean.id, childBean.replyNickname)
+                    openCommentWindow(newCircleBean?.id ?: 0L, headBean.id, childBean.replyNickname.orEmpty())
                 } else {
                     showDeleteReplyDialog(headBean, childBean.id)
                 }

@@ -3,7 +3,7 @@ package rdc.live.lottery.entity;
 import java.util.List;
 
 /** A post of the community circle, with its author, pictures and replies. */
-public class NewCircleBean {
+public class NewCircleBean implements java.io.Serializable {
 
     public long id;
     public long memberId;

@@ -18,8 +18,8 @@ import rdc.live.lottery.utils.TimeUtil
 
 class SharePostReplyAdapter(
     private val onItemReplyChildClick: ((SharPostReplyChild?) -> Unit)? = null,
-    val onReplyClick: ((parent: SharPostReply?, isLongClick: Boolean) -> Unit)? = null,
-    private val onReplyChildClick: ((parent: SharPostReply?, child: SharPostReplyChild?, isLongClick: Boolean) -> Unit)? = null
+    val onReplyClick: ((parent: SharPostReply, isLongClick: Boolean) -> Unit)? = null,
+    private val onReplyChildClick: ((parent: SharPostReply, child: SharPostReplyChild, isLongClick: Boolean) -> Unit)? = null
 ) : BaseQuickAdapter<SharPostReply, BaseViewHolder>(R.layout.item_share_post_comment) {
 
     override fun convert(holder: BaseViewHolder, reply: SharPostReply) = holder.run {

@@ -109,6 +109,12 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
     private LiveData<BaseData<BaseConfigBean>> baseConfigData;
 
     private final CompositeDisposable mDisposable;
+
+    /** Made directly by the screens (not through a ViewModelProvider): runs on the app's Application. */
+    public MemberUserViewModel() {
+        this(com.blankj.utilcode.util.Utils.getApp());
+    }
+
     public MemberUserViewModel(@NonNull Application application) {
         super(application);
         ABSENT.setValue(null);
@@ -391,6 +397,19 @@ public class MemberUserViewModel extends BaseLoadingViewModel {
         return liveRegister;
     }
 
+
+    /**
+     * 手机区号列表 (失败时为 null)
+     */
+    public LiveData<BaseListData<ReginData>> getRegins() {
+        MutableLiveData<BaseListData<ReginData>> applyData = new MutableLiveData<>();
+        mDisposable.add(MemberDataRepository.getRegins()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(applyData::setValue, e -> applyData.setValue(null)));
+        reginsListLiveData = applyData;
+        return reginsListLiveData;
+    }
 
     /**
      * 登录日志

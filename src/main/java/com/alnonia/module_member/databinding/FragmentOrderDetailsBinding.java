@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -57,7 +58,7 @@ public abstract class FragmentOrderDetailsBinding extends ViewDataBinding {
   public final View lineView3;
 
   @NonNull
-  public final View lotteryView;
+  public final RecyclerView lotteryView;
 
   @NonNull
   public final TextView moneyView;
@@ -89,7 +90,28 @@ public abstract class FragmentOrderDetailsBinding extends ViewDataBinding {
   @NonNull
   public final TextView winningAmountView;
 
-  protected FragmentOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView copyTradingView, View copyView, View detailsLayout, TextView earningsView, RecyclerView followRecyclerView, View followTitle, ImageView iconView, TextView labelFiveView, TextView labelFourView, TextView labelOneView, TextView labelThreeView, TextView labelTowView, View lineView2, View lineView3, View lotteryView, TextView moneyView, RecyclerView planListView, TextView profitAndLossView, TextView rebateOneView, TextView settlementStatus, StateLayout stateLayout, TextView timeView, TextView titleTypeView, TextView wanView, TextView winningAmountView) {
+  @NonNull
+  public final ConstraintLayout bodyLayout;
+
+  @NonNull
+  public final TextView ownMoneyView;
+
+  @NonNull
+  public final TextView ownProfitLossView;
+
+  @NonNull
+  public final TextView ownRateView;
+
+  @NonNull
+  public final TextView ownWinnView;
+
+  @NonNull
+  public final TextView planTitle;
+
+  @NonNull
+  public final LayoutToolbarViewBinding toolbarView;
+
+  protected FragmentOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView copyTradingView, View copyView, View detailsLayout, TextView earningsView, RecyclerView followRecyclerView, View followTitle, ImageView iconView, TextView labelFiveView, TextView labelFourView, TextView labelOneView, TextView labelThreeView, TextView labelTowView, View lineView2, View lineView3, RecyclerView lotteryView, TextView moneyView, RecyclerView planListView, TextView profitAndLossView, TextView rebateOneView, TextView settlementStatus, StateLayout stateLayout, TextView timeView, TextView titleTypeView, TextView wanView, TextView winningAmountView, ConstraintLayout bodyLayout, TextView ownMoneyView, TextView ownProfitLossView, TextView ownRateView, TextView ownWinnView, TextView planTitle, LayoutToolbarViewBinding toolbarView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.copyTradingView = copyTradingView;
     this.copyView = copyView;
@@ -116,6 +138,13 @@ public abstract class FragmentOrderDetailsBinding extends ViewDataBinding {
     this.titleTypeView = titleTypeView;
     this.wanView = wanView;
     this.winningAmountView = winningAmountView;
+    this.bodyLayout = bodyLayout;
+    this.ownMoneyView = ownMoneyView;
+    this.ownProfitLossView = ownProfitLossView;
+    this.ownRateView = ownRateView;
+    this.ownWinnView = ownWinnView;
+    this.planTitle = planTitle;
+    this.toolbarView = toolbarView;
   }
 
   @NonNull

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -46,12 +47,18 @@ public class FragmentOrderDetailsBindingImpl extends FragmentOrderDetailsBinding
     sViewsWithIds.put(R.id.title_type_view, 23);
     sViewsWithIds.put(R.id.wan_view, 24);
     sViewsWithIds.put(R.id.winning_amount_view, 25);
+    sViewsWithIds.put(R.id.body_layout, 26);
+    sViewsWithIds.put(R.id.own_money_view, 27);
+    sViewsWithIds.put(R.id.own_profit_loss_view, 28);
+    sViewsWithIds.put(R.id.own_rate_view, 29);
+    sViewsWithIds.put(R.id.own_winn_view, 30);
+    sViewsWithIds.put(R.id.plan_title, 31);
   }
 
   private long mDirtyFlags = -1L;
 
   public FragmentOrderDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
   }
 
   private FragmentOrderDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,7 +79,7 @@ public class FragmentOrderDetailsBindingImpl extends FragmentOrderDetailsBinding
         (TextView) bindings[12],
         (View) bindings[13],
         (View) bindings[14],
-        (View) bindings[15],
+        (RecyclerView) bindings[15],
         (TextView) bindings[16],
         (RecyclerView) bindings[17],
         (TextView) bindings[18],
@@ -82,7 +89,14 @@ public class FragmentOrderDetailsBindingImpl extends FragmentOrderDetailsBinding
         (TextView) bindings[22],
         (TextView) bindings[23],
         (TextView) bindings[24],
-        (TextView) bindings[25]);
+        (TextView) bindings[25],
+        (ConstraintLayout) bindings[26],
+        (TextView) bindings[27],
+        (TextView) bindings[28],
+        (TextView) bindings[29],
+        (TextView) bindings[30],
+        (TextView) bindings[31],
+        LayoutToolbarViewBinding.bind(root.findViewById(R.id.toolbar_view)));
     setRootTag(root);
     invalidateAll();
   }

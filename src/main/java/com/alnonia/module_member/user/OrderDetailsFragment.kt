@@ -385,13 +385,13 @@ class OrderDetailsFragment : CommBindFragment<FragmentOrderDetailsBinding>() {
         }
 
         followOrderModel.跟单用户列表.observe(this) {
-            if (!it.data.isNullOrEmpty()) {
+            if (!it?.data.isNullOrEmpty()) {
                 with(viewBinding) {
                     followTitle.visible()
                     lineView3.visible()
                     detailsLayout.visible()
                 }
-                followAdapter.setList(it.data)
+                followAdapter.setList(it?.data)
             }
         }
         viewBinding.stateLayout.onEmpty {

@@ -44,6 +44,13 @@ data class TuiDanOrderListBean(
     var lotteryEventsSum: Int = 0,
     var sportsBettingList: List<TuiDanOrderListBean>? = null,
     var lotteryEventsSumList: List<TuiDanOrderListBean>? = null,
+    /** A followed order: the commission paid, its rate, the profit and the amount; the expert's name and own profit rate. */
+    var followBountyCurrency: String? = null,
+    var followerCommissionRate: String? = null,
+    var profitAmount2: String? = null,
+    var orderAmountCurrency: String? = null,
+    var guruNickname: String? = null,
+    var selfPurchasedRate: String? = null,
 ) {
     fun createTime(): Long = createTime
 

@@ -12,6 +12,18 @@ public class Item {
     public String seriesTag;
     public Object obj;
 
+    public Item() {
+    }
+
+    public Item(String seriesTag, String lotteryId, String issue, String lotteryNo, String lotteryIcon, String lotteryName) {
+        this.seriesTag = seriesTag;
+        this.lotteryId = lotteryId;
+        this.issue = issue;
+        this.lotteryNo = lotteryNo;
+        this.lotteryIcon = lotteryIcon;
+        this.lotteryName = lotteryName;
+    }
+
     public String getIssue() {
         return issue;
     }

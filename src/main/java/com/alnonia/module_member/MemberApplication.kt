@@ -29,6 +29,13 @@ class MemberApplication : Application() {
         @JvmField
         var mShareTraceInfo: String? = null
 
+        /** The statistics SDK's app key and channel, shown on the service and developer pages. */
+        @JvmField
+        var sBdKey: String = ""
+
+        @JvmField
+        var sBdChannel: String = ""
+
         /** The address of the app's server: the setting "app.server" (a stand-in on loopback in tests). */
         fun serverUrl(): String = System.getProperty("app.server", "")
     }

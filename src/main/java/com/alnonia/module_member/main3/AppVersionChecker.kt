@@ -11,5 +11,5 @@ import rdc.live.coremodel.datamodel.http.entities.member.CheckVersionData
 internal suspend fun checkAppVersion(activity: MainActivity3) {
     val checkData = HomeRepository.getAppIsNewVersion().await()
     activity.mCheckVersionData = checkData
-    activity.是否是强制更新APP = checkData.force.toString() == NPStringFog.decode("") && !checkData.appDownUrl().isNullOrBlank() && !checkData.version.isNullOrBlank()
+    activity.是否是强制更新APP = checkData.force == NPStringFog.decode("") && !checkData.appDownUrl().isNullOrBlank() && !checkData.version.isNullOrBlank()
 }

@@ -1213,7 +1213,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                     val hasVersion = VersionUtil.checkComplexVersion(AppUtils.getAppVersionName(), data.version)
                     when (hasVersion) {
                         true -> {
-                            if (data.force.toString() == NPStringFog.decode("")) {
+                            if (data.force == NPStringFog.decode("")) {
                                 updateWaitClose = true
                                 needUpdate(data)
                             } else {
@@ -1251,7 +1251,7 @@ class MainTabMeFragment : CommBindFragment<FragmentMainTabMeBinding>() {
                 }
             }
 
-            if (data.force.toString() == NPStringFog.decode("")) {
+            if (data.force == NPStringFog.decode("")) {
                 XPopup.Builder(mContext).dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
                     .asCustom(checkUpdateNeedDialog)

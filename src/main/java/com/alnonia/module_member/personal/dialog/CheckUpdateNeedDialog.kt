@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import rdc.live.common.ext.visibleGone
 import rdc.live.coremodel.datamodel.http.entities.member.CheckVersionData
 
-/** Tells that version [data] is out: "update" opens its download address; a forced update can't be closed. */
+/** Tells that version [data] is out: "update" opens its download address; a forced update (shown not dismissable by back) can't be closed. */
 class CheckUpdateNeedDialog(context: Context, private val data: CheckVersionData) : CenterPopupView(context) {
     var dialogClose: (() -> Unit)? = null
 
@@ -31,7 +31,7 @@ class CheckUpdateNeedDialog(context: Context, private val data: CheckVersionData
         }
         findViewById<TextView>(R.id.tv_cancel)!!.apply {
             text = context.getString(R.string.关闭)
-            visibleGone(!data.force)
+            visibleGone(popupInfo.isDismissOnBackPressed != false)
             setOnClickListener { dismiss() }
         }
     }

@@ -3,15 +3,16 @@ package rdc.live.coremodel.datamodel.http.entities.member;
 /** Whether a newer app version exists and must be installed. */
 public class CheckVersionData {
 
-    public boolean force;
+    /** The server's forced-update mark; callers compare it with their own marker. */
+    public String force;
     public String version;
     public String url;
 
-    public boolean isForce() {
+    public String getForce() {
         return force;
     }
 
-    public void setForce(boolean force) {
+    public void setForce(String force) {
         this.force = force;
     }
 

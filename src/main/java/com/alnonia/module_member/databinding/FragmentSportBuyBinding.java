@@ -138,7 +138,13 @@ public final class FragmentSportBuyBinding implements ViewBinding {
   @NonNull
   public final View vGrey;
 
-  public FragmentSportBuyBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout containerBetRightNow, @NonNull EditText etMultiple, @NonNull EditText etMultiple2, @NonNull ExpandableListView expandableListView, @NonNull View flRoot, @NonNull View ivBack, @NonNull View ivNoData, @NonNull View ivRecharge, @NonNull ImageView ivRefresh, @NonNull View layerCoinChange, @NonNull FrameLayout layoutBottom, @NonNull SmartRefreshLayout mRefreshLayout, @NonNull RecyclerView recyclerMatchList, @NonNull RecyclerView recyclerMatchType, @NonNull RecyclerView recyclerTuiDan, @NonNull TextView tvBetPush, @NonNull TextView tvBetSelf, @NonNull TextView tvCenterButton, @NonNull TextView tvCoinName, @NonNull TextView tvCoinName1, @NonNull View tvConfirm, @NonNull TextView tvCoupon, @NonNull TextView tvDiKouValue, @NonNull TextView tvFuValue, @NonNull View tvHintDiKou, @NonNull View tvHintFu, @NonNull View tvHintTicket, @NonNull TextView tvLeftBtn, @NonNull View tvMatchFilter, @NonNull View tvMatchResult, @NonNull TextView tvMoney, @NonNull TextView tvMoney1, @NonNull TextView tvMoneyHighestValue, @NonNull TextView tvMoneyValue, @NonNull TextView tvMultiple, @NonNull TextView tvMultiple2, @NonNull View tvTicketGoSel, @NonNull TextView tvTicketStatus, @NonNull View vGrey) {
+  @NonNull
+  public final View containerMatchType;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public FragmentSportBuyBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout containerBetRightNow, @NonNull EditText etMultiple, @NonNull EditText etMultiple2, @NonNull ExpandableListView expandableListView, @NonNull View flRoot, @NonNull View ivBack, @NonNull View ivNoData, @NonNull View ivRecharge, @NonNull ImageView ivRefresh, @NonNull View layerCoinChange, @NonNull FrameLayout layoutBottom, @NonNull SmartRefreshLayout mRefreshLayout, @NonNull RecyclerView recyclerMatchList, @NonNull RecyclerView recyclerMatchType, @NonNull RecyclerView recyclerTuiDan, @NonNull TextView tvBetPush, @NonNull TextView tvBetSelf, @NonNull TextView tvCenterButton, @NonNull TextView tvCoinName, @NonNull TextView tvCoinName1, @NonNull View tvConfirm, @NonNull TextView tvCoupon, @NonNull TextView tvDiKouValue, @NonNull TextView tvFuValue, @NonNull View tvHintDiKou, @NonNull View tvHintFu, @NonNull View tvHintTicket, @NonNull TextView tvLeftBtn, @NonNull View tvMatchFilter, @NonNull View tvMatchResult, @NonNull TextView tvMoney, @NonNull TextView tvMoney1, @NonNull TextView tvMoneyHighestValue, @NonNull TextView tvMoneyValue, @NonNull TextView tvMultiple, @NonNull TextView tvMultiple2, @NonNull View tvTicketGoSel, @NonNull TextView tvTicketStatus, @NonNull View vGrey, @NonNull View containerMatchType, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.containerBetRightNow = containerBetRightNow;
     this.etMultiple = etMultiple;
@@ -179,6 +185,8 @@ public final class FragmentSportBuyBinding implements ViewBinding {
     this.tvTicketGoSel = tvTicketGoSel;
     this.tvTicketStatus = tvTicketStatus;
     this.vGrey = vGrey;
+    this.containerMatchType = containerMatchType;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -440,7 +448,19 @@ public final class FragmentSportBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSportBuyBinding((LinearLayout) rootView, containerBetRightNow, etMultiple, etMultiple2, expandableListView, flRoot, ivBack, ivNoData, ivRecharge, ivRefresh, layerCoinChange, layoutBottom, mRefreshLayout, recyclerMatchList, recyclerMatchType, recyclerTuiDan, tvBetPush, tvBetSelf, tvCenterButton, tvCoinName, tvCoinName1, tvConfirm, tvCoupon, tvDiKouValue, tvFuValue, tvHintDiKou, tvHintFu, tvHintTicket, tvLeftBtn, tvMatchFilter, tvMatchResult, tvMoney, tvMoney1, tvMoneyHighestValue, tvMoneyValue, tvMultiple, tvMultiple2, tvTicketGoSel, tvTicketStatus, vGrey);
+      id = R.id.container_match_type;
+      View containerMatchType = ViewBindings.findChildViewById(rootView, id);
+      if (containerMatchType == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentSportBuyBinding((LinearLayout) rootView, containerBetRightNow, etMultiple, etMultiple2, expandableListView, flRoot, ivBack, ivNoData, ivRecharge, ivRefresh, layerCoinChange, layoutBottom, mRefreshLayout, recyclerMatchList, recyclerMatchType, recyclerTuiDan, tvBetPush, tvBetSelf, tvCenterButton, tvCoinName, tvCoinName1, tvConfirm, tvCoupon, tvDiKouValue, tvFuValue, tvHintDiKou, tvHintFu, tvHintTicket, tvLeftBtn, tvMatchFilter, tvMatchResult, tvMoney, tvMoney1, tvMoneyHighestValue, tvMoneyValue, tvMultiple, tvMultiple2, tvTicketGoSel, tvTicketStatus, vGrey, containerMatchType, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

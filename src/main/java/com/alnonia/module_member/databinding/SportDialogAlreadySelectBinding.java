@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,9 +20,9 @@ public final class SportDialogAlreadySelectBinding implements ViewBinding {
   public final ImageView ivClose;
 
   @NonNull
-  public final View listFixation;
+  public final RecyclerView listFixation;
 
-  public SportDialogAlreadySelectBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull View listFixation) {
+  public SportDialogAlreadySelectBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull RecyclerView listFixation) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.listFixation = listFixation;
@@ -59,7 +60,7 @@ public final class SportDialogAlreadySelectBinding implements ViewBinding {
       }
 
       id = R.id.list_fixation;
-      View listFixation = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listFixation = ViewBindings.findChildViewById(rootView, id);
       if (listFixation == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -20,16 +21,16 @@ public final class SportDialogPassBarrierBinding implements ViewBinding {
   public final ImageView ivClose;
 
   @NonNull
-  public final View listFixation;
+  public final RecyclerView listFixation;
 
   @NonNull
-  public final View listPassType;
+  public final RecyclerView listPassType;
 
   @NonNull
-  public final View passType;
+  public final TextView passType;
 
   @NonNull
-  public final View specificBet;
+  public final TextView specificBet;
 
   @NonNull
   public final TextView textBs652Left;
@@ -73,7 +74,7 @@ public final class SportDialogPassBarrierBinding implements ViewBinding {
   @NonNull
   public final TextView textWwfSpread;
 
-  public SportDialogPassBarrierBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull View listFixation, @NonNull View listPassType, @NonNull View passType, @NonNull View specificBet, @NonNull TextView textBs652Left, @NonNull TextView textBs652Right, @NonNull TextView textHalfSize652Left, @NonNull TextView textHalfSize652Right, @NonNull TextView textHint, @NonNull TextView textOuOddsLeft, @NonNull TextView textOuOddsRight, @NonNull TextView textSize650Left, @NonNull TextView textSize650Right, @NonNull TextView textTstTeamOddsLeft, @NonNull TextView textTstTeamOddsRight, @NonNull TextView textWinScoreSize, @NonNull TextView textWwfBid, @NonNull TextView textWwfSpread) {
+  public SportDialogPassBarrierBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull RecyclerView listFixation, @NonNull RecyclerView listPassType, @NonNull TextView passType, @NonNull TextView specificBet, @NonNull TextView textBs652Left, @NonNull TextView textBs652Right, @NonNull TextView textHalfSize652Left, @NonNull TextView textHalfSize652Right, @NonNull TextView textHint, @NonNull TextView textOuOddsLeft, @NonNull TextView textOuOddsRight, @NonNull TextView textSize650Left, @NonNull TextView textSize650Right, @NonNull TextView textTstTeamOddsLeft, @NonNull TextView textTstTeamOddsRight, @NonNull TextView textWinScoreSize, @NonNull TextView textWwfBid, @NonNull TextView textWwfSpread) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.listFixation = listFixation;
@@ -128,25 +129,25 @@ public final class SportDialogPassBarrierBinding implements ViewBinding {
       }
 
       id = R.id.list_fixation;
-      View listFixation = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listFixation = ViewBindings.findChildViewById(rootView, id);
       if (listFixation == null) {
         break missingId;
       }
 
       id = R.id.list_pass_type;
-      View listPassType = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listPassType = ViewBindings.findChildViewById(rootView, id);
       if (listPassType == null) {
         break missingId;
       }
 
       id = R.id.pass_type;
-      View passType = ViewBindings.findChildViewById(rootView, id);
+      TextView passType = ViewBindings.findChildViewById(rootView, id);
       if (passType == null) {
         break missingId;
       }
 
       id = R.id.specific_bet;
-      View specificBet = ViewBindings.findChildViewById(rootView, id);
+      TextView specificBet = ViewBindings.findChildViewById(rootView, id);
       if (specificBet == null) {
         break missingId;
       }

@@ -13,7 +13,9 @@ public class BetItemDto {
     private String betTag;
     private String betType;
     private String betName;
-    private String oddsChangeFlag;
+    private int oddsChangeFlag;
+    private String originOdds;
+    private String playType;
     private boolean checked;
     private String spf;
     private String rq;
@@ -43,8 +45,8 @@ public class BetItemDto {
     public void setBetType(String betType) { this.betType = betType; }
     public String getBetName() { return betName; }
     public void setBetName(String betName) { this.betName = betName; }
-    public String getOddsChangeFlag() { return oddsChangeFlag; }
-    public void setOddsChangeFlag(String oddsChangeFlag) { this.oddsChangeFlag = oddsChangeFlag; }
+    public int getOddsChangeFlag() { return oddsChangeFlag; }
+    public void setOddsChangeFlag(int oddsChangeFlag) { this.oddsChangeFlag = oddsChangeFlag; }
     public boolean isChecked() { return checked; }
     public void setChecked(boolean checked) { this.checked = checked; }
     public String getSpf() { return spf; }
@@ -65,4 +67,8 @@ public class BetItemDto {
     public void setBetsPoint(int betsPoint) { this.betsPoint = betsPoint; }
     public String getIdempotent() { return idempotent; }
     public void setIdempotent(String idempotent) { this.idempotent = idempotent; }
+    public String getOriginOdds() { return originOdds; }
+    public void setOriginOdds(String originOdds) { this.originOdds = originOdds; }
+    public String getPlayType() { return playType; }
+    public void setPlayType(String playType) { this.playType = playType; }
 }

@@ -5,10 +5,13 @@ import java.util.List;
 /** A combination of the slip and its highest possible odds. */
 public class BuyAndLotteryInfoDto {
     private java.math.BigDecimal highestLottery;
-    private List<List<BuyAndLotteryInfoDto>> bunchList = new java.util.ArrayList<>();
+    private int count;
+    private List<List<BetItemDto>> bunchList = new java.util.ArrayList<>();
 
     public java.math.BigDecimal getHighestLottery() { return highestLottery; }
     public void setHighestLottery(java.math.BigDecimal highestLottery) { this.highestLottery = highestLottery; }
-    public List<List<BuyAndLotteryInfoDto>> getBunchList() { return bunchList; }
-    public void setBunchList(List<List<BuyAndLotteryInfoDto>> bunchList) { this.bunchList = bunchList; }
+    public List<List<BetItemDto>> getBunchList() { return bunchList; }
+    public void setBunchList(List<List<BetItemDto>> bunchList) { this.bunchList = bunchList; }
+    public int getCount() { return count; }
+    public void setCount(int count) { this.count = count; }
 }

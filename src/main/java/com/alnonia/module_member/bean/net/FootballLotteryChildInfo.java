@@ -4,29 +4,35 @@ import java.util.List;
 
 /** A match of the football-lottery list with the choices of each play. */
 public class FootballLotteryChildInfo {
-    private String matchId;
-    private long matchTime;
-    private String matchNumber;
-    private String matchName;
-    private String homeName;
-    private String awayName;
-    private String homeRank;
-    private String awayRank;
-    private String letBallCount;
-    private String competitionColor;
-    private int morePlayCount;
-    private List<BetItemDto> listBet = new java.util.ArrayList<>();
-    private List<BetItemDto> letWff = new java.util.ArrayList<>();
-    private List<BetItemDto> winScore = new java.util.ArrayList<>();
-    private List<BetItemDto> flatScore = new java.util.ArrayList<>();
-    private List<BetItemDto> falilScore = new java.util.ArrayList<>();
-    private List<BetItemDto> inBallCount = new java.util.ArrayList<>();
-    private List<BetItemDto> halfAll = new java.util.ArrayList<>();
+    public String matchId;
+    public String matchTime;
+    public String matchNumber;
+    public String matchName;
+    public String homeName;
+    public String awayName;
+    public String homeRank;
+    public String awayRank;
+    public String letBallCount;
+    public String competitionColor;
+    public int morePlayCount;
+    public List<BetItemDto> listBet = new java.util.ArrayList<>();
+    public List<BetItemDto> letWff = new java.util.ArrayList<>();
+    public List<BetItemDto> winScore = new java.util.ArrayList<>();
+    public List<BetItemDto> flatScore = new java.util.ArrayList<>();
+    public List<BetItemDto> falilScore = new java.util.ArrayList<>();
+    public List<BetItemDto> inBallCount = new java.util.ArrayList<>();
+    public List<BetItemDto> halfAll = new java.util.ArrayList<>();
 
+    public String sellStatus;
+    public String homeTeamId;
+    public String awayTeamId;
+    public String homeLogo;
+    public String awayLogo;
+    public String competitionId;
     public String getMatchId() { return matchId; }
     public void setMatchId(String matchId) { this.matchId = matchId; }
-    public long getMatchTime() { return matchTime; }
-    public void setMatchTime(long matchTime) { this.matchTime = matchTime; }
+    public String getMatchTime() { return matchTime; }
+    public void setMatchTime(String matchTime) { this.matchTime = matchTime; }
     public String getMatchNumber() { return matchNumber; }
     public void setMatchNumber(String matchNumber) { this.matchNumber = matchNumber; }
     public String getMatchName() { return matchName; }
@@ -59,4 +65,16 @@ public class FootballLotteryChildInfo {
     public void setInBallCount(List<BetItemDto> inBallCount) { this.inBallCount = inBallCount; }
     public List<BetItemDto> getHalfAll() { return halfAll; }
     public void setHalfAll(List<BetItemDto> halfAll) { this.halfAll = halfAll; }
+    public String getSellStatus() { return sellStatus; }
+    public void setSellStatus(String sellStatus) { this.sellStatus = sellStatus; }
+    public String getHomeTeamId() { return homeTeamId; }
+    public void setHomeTeamId(String homeTeamId) { this.homeTeamId = homeTeamId; }
+    public String getAwayTeamId() { return awayTeamId; }
+    public void setAwayTeamId(String awayTeamId) { this.awayTeamId = awayTeamId; }
+    public String getHomeLogo() { return homeLogo; }
+    public void setHomeLogo(String homeLogo) { this.homeLogo = homeLogo; }
+    public String getAwayLogo() { return awayLogo; }
+    public void setAwayLogo(String awayLogo) { this.awayLogo = awayLogo; }
+    public String getCompetitionId() { return competitionId; }
+    public void setCompetitionId(String competitionId) { this.competitionId = competitionId; }
 }

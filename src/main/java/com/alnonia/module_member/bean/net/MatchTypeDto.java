@@ -3,7 +3,7 @@ package com.alnonia.module_member.bean.net;
 /** A competition filter of the football lottery. */
 public class MatchTypeDto {
     private String matchId;
-    private String matchNumber;
+    private int matchNumber;
     private String matchTypeName;
     private String lotteryType;
     private String competitionId;
@@ -13,8 +13,8 @@ public class MatchTypeDto {
 
     public String getMatchId() { return matchId; }
     public void setMatchId(String matchId) { this.matchId = matchId; }
-    public String getMatchNumber() { return matchNumber; }
-    public void setMatchNumber(String matchNumber) { this.matchNumber = matchNumber; }
+    public int getMatchNumber() { return matchNumber; }
+    public void setMatchNumber(int matchNumber) { this.matchNumber = matchNumber; }
     public String getMatchTypeName() { return matchTypeName; }
     public void setMatchTypeName(String matchTypeName) { this.matchTypeName = matchTypeName; }
     public String getLotteryType() { return lotteryType; }

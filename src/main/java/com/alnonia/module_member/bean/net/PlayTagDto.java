@@ -3,10 +3,10 @@ package com.alnonia.module_member.bean.net;
 /** Highest odds picked in a match (for the slip's maximum win). */
 public class PlayTagDto {
     private String matchId;
-    private double maxOdds;
+    private java.math.BigDecimal maxOdds;
 
     public String getMatchId() { return matchId; }
     public void setMatchId(String matchId) { this.matchId = matchId; }
-    public double getMaxOdds() { return maxOdds; }
-    public void setMaxOdds(double maxOdds) { this.maxOdds = maxOdds; }
+    public java.math.BigDecimal getMaxOdds() { return maxOdds; }
+    public void setMaxOdds(java.math.BigDecimal maxOdds) { this.maxOdds = maxOdds; }
 }

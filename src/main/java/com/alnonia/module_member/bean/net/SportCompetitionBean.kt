@@ -5,5 +5,5 @@ data class SportCompetitionBean(
     var competitionId: String? = null,
     var competitionName: String? = null,
     var lotteryType: String? = null,
-    var matchNumber: String? = null,
+    var matchNumber: Int = 0,
 )

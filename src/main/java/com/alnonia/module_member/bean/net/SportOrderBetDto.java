@@ -8,7 +8,7 @@ public class SportOrderBetDto {
     private String passType;
     private int singlePlay;
     private int times;
-    private int basketballType;
+    private boolean basketballType;
     private String betAmount;
     private String rateType;
     private int betCount;
@@ -27,8 +27,8 @@ public class SportOrderBetDto {
     public void setSinglePlay(int singlePlay) { this.singlePlay = singlePlay; }
     public int getTimes() { return times; }
     public void setTimes(int times) { this.times = times; }
-    public int getBasketballType() { return basketballType; }
-    public void setBasketballType(int basketballType) { this.basketballType = basketballType; }
+    public boolean isBasketballType() { return basketballType; }
+    public void setBasketballType(boolean basketballType) { this.basketballType = basketballType; }
     public String getBetAmount() { return betAmount; }
     public void setBetAmount(String betAmount) { this.betAmount = betAmount; }
     public String getRateType() { return rateType; }

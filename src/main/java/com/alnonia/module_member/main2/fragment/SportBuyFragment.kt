@@ -39,7 +39,6 @@ import com.alnonia.module_member.bean.net.SportOrderBetBean
 import com.alnonia.module_member.bean.net.SportOrderDetailBean
 import com.alnonia.module_member.main2.dialog.SportOrderDetailDialog
 import java.util.TreeSet
-import rdc.live.common.ext.OtherExtKt
 import rdc.live.common.live.MyObserver
 import rdc.live.common.util.UIUtils
 import com.alnonia.module_member.bean.net.BuyAndLotteryInfoDto
@@ -120,6 +119,11 @@ import com.alnonia.module_member.tuidan.TuiDanDetailActivity
 import java.lang.ref.WeakReference
 import rdc.live.common.ext.gone
 import rdc.live.common.ext.visible
+import rdc.live.common.ext.dp2px
+import com.alnonia.module_member.utils.CoinPopUtils
+import rdc.live.common.ext.toast
+import rdc.live.common.ext.hasMoreData
+import rdc.live.common.ext.noMoreData
 import rdc.live.common.util.CoinUtils
 import rdc.live.lottery.utils.DialogUtils
 import di.AppComponent
@@ -136,7 +140,7 @@ import org.greenrobot.eventbus.EventBus
 open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
 
 
-    var list: List<MatchTypeDto>? = null
+    var list: MutableList<MatchTypeDto>? = null
     private var listPass: MutableList<PassInfoDto>? = null
     private var matchFilterAdapter: MatchFilterAdapter? = null
     private var passTypeAdapter: PassTypeAdapter? = null
@@ -156,12 +160,14 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
 
 
     var matchIdList: MutableList<String> = ArrayList()
+        private set
 
     private var sportOrderBetDto: SportOrderBetDto ? = null//实际下注赛事
     private var listSelect: MutableList<BetInfoDto> = ArrayList()//赛事选中
     private var defaultTag = NPStringFog.decode("")//默认选中投注类型
     private var danSelect: MutableList<BetInfoDto> = ArrayList()//胆选中
     var isCalculateMax: Boolean = false
+        private set
 
     private var baseHighestLottery : BigDecimal ? = null
     private var highestLottery : BigDecimal ? = null
@@ -174,9 +180,9 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
 
     private var scorePlayInfo: ScorePlayInfo ? = null//赛事盘口详情
 
-    private val mViewModel by lazy { MainTabModel() }
-    private val mOrderDetailViewModel by lazy { MainOrderDetailModel() }
-    private val mTicketViewModel by lazy { MainTicketModel() }
+    private val mViewModel by lazy { getMViewModel() }
+    private val mOrderDetailViewModel by lazy { CommBindViewModel.createViewModel(this, SportOrderViewModel::class.java) }
+    private val mTicketViewModel by lazy { getMTicketViewModel() }
     private lateinit var mViewModelTuiDan: TuiDanViewModel
 
     private val mFollowAdapter = MultiTypeAdapter()
@@ -444,7 +450,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         }))
 
 
-        mViewModel.getPushAccess().observe(this, MyObserver(success = {
+        mViewModel.pushAccess.observe(this, MyObserver(success = {
             when (it) {
                 is DataState.Start -> {
                 }
@@ -945,7 +951,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
 
     //开始读取数据
     private fun getData() {
-        viewBinding.recyclerMatchList.adapter = matchListAdapter
+        viewBinding.expandableListView.setAdapter(matchListAdapter)
         val layoutManager = LinearLayoutManager(activity)
         viewBinding.recyclerMatchList.layoutManager = layoutManager
         initMatchType()
@@ -1128,7 +1134,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
     }
 
     @SuppressLint("", "NotifyDataSetChanged")
-    private fun getLink(count: Int): List<PassInfoDto>? {
+    private fun getLink(count: Int): MutableList<PassInfoDto>? {
         var count = count
         var ischeck = false
         passTypeAdapter?.run {
@@ -1284,7 +1290,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
     }
 
     fun getMatchListData() {
-        val map = hashMapOf<String, Any?>()
+        val map = hashMapOf<String, Any>()
         map[NPStringFog.decode("")] = selectMatch
 
         map[NPStringFog.decode("")] = lastOne
@@ -1320,7 +1326,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
     }
 
     private fun getPushAccess() {
-        getMViewModel().getPushAccess_2()
+        getMViewModel().getPushAccess()
     }
 
     fun getSelMids(): List<String> {
@@ -1598,7 +1604,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         viewBinding.expandableListView.setAdapter(matchListAdapter)
     }
 
-    override fun initView(view: View) {
+    private fun initView(view: View) {
         initClickListener()
         if (mViewModelTuiDan != null) {
             mViewModelTuiDan.getRecommendTuiDan(GameSeriesType._竞彩足球.id)
@@ -1608,8 +1614,8 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         }
     }
 
-    override fun initObserve() {
-        this.mViewModelTuiDan.getMutableTuiDanList().observe(this) { data ->
+    private fun initObserve() {
+        this.mViewModelTuiDan.推荐的推单.observe(this) { data ->
             if (null != data) {
                 val adapter = TuiDanRecommendAdapter(R.layout.sport_tui_dan_item, data.data)
                 viewBinding.recyclerTuiDan.adapter = adapter
@@ -1618,6 +1624,14 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
                 }
             }
         }
+    }
+
+    // The filter confirm, pass types, chosen matches and bet history buttons.
+    private fun initClickListener() {
+        viewBinding.tvConfirm.setOnClickListener(SportBuyConfirmClick(viewBinding.tvConfirm, this))
+        viewBinding.tvCenterButton.setOnClickListener(SportBuyPassTypeClick(viewBinding.tvCenterButton, this))
+        viewBinding.tvLeftBtn.setOnClickListener(SportBuySelectedClick(viewBinding.tvLeftBtn, this))
+        viewBinding.tvMatchResult.setOnClickListener(SportBuyHistoryClick(viewBinding.tvMatchResult)) //点击跳投注记录
     }
 
     private fun initMatchType() {
@@ -1892,7 +1906,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
     }
 
     private fun parseInfo(info: String) {
-        val data = JSON.parse(info)
+        val data = JSON.parseObject(info)
         when (data.getString(NPStringFog.decode(""))) {
             NPStringFog.decode("") -> {
                 // 更新赔率
@@ -1947,8 +1961,8 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
             addBetItem(newBetInfo, dto)
             listSelect.add(newBetInfo)
             listPass = getLink(listSelect.size)
-            if (!getMatchIdList().contains(dto.matchId)) {
-                getMatchIdList().add(dto.matchId)
+            if (!matchIdList.contains(dto.matchId)) {
+                matchIdList.add(dto.matchId)
             }
         }
     }
@@ -2103,7 +2117,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         val betsDataBeanList = mutableListOf<SportOrderBetDto.BetsDataBean>()
         for (betInfo in listSelect) {
             val betsDataBean = SportOrderBetDto.BetsDataBean()
-            betsDataBean.matchId = betInfo.matchId.toInt()
+            betsDataBean.matchId = betInfo.matchId.toInt().toString()
             betsDataBean.matchName = betInfo.matchName ?: NPStringFog.decode("")
             betsDataBean.posGall = if (betInfo.isFixation) 1 else 0
             val betTagNameBuilder = StringBuilder()
@@ -2370,7 +2384,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
     /**
      * 加载数据，同时判断是否是加载更多
      */
-    private fun setPageData(list: List<SportMatchBean>) {
+    private fun setPageData(list: List<SportMatchBean>?) {
         if (list.isNullOrEmpty()) {
             viewBinding.ivNoData.visibleGone(!loadMoreData)
             return
@@ -2734,7 +2748,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         } else {
             UIUtils.post {
                 //将数据展示进适配器
-                matchListAdapter = MatchListAdapter(viewBinding.expandableListView.context, list1)
+                matchListAdapter?.listMatch = list1
                 viewBinding.expandableListView.setAdapter(matchListAdapter)
                 this@SportBuyFragment.viewBinding.expandableListView.setSelectedGroup(0);
             }
@@ -2767,7 +2781,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         rlvPass.adapter = passTypeAdapter
         rlvPass.layoutManager = layoutManager
         passTypeAdapter?.setOnItemClickListener { _, _, position ->
-            if (isCalculateMax()) {
+            if (isCalculateMax) {
                 ToastUtils.showShort(rdc.res.R.string.正在计算最高可中.xmlToString())
                 return@setOnItemClickListener
             }
@@ -2793,13 +2807,13 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         rlvSelected.adapter = alreadySelectedAdapter
         rlvSelected.layoutManager = LinearLayoutManager(mContext)
         alreadySelectedAdapter?.setOnDeleteMatchClickListener { dto ->
-            if (isCalculateMax()) {
+            if (isCalculateMax) {
                 ToastUtils.showShort(rdc.res.R.string.正在计算最高可中.xmlToString())
                 return@setOnDeleteMatchClickListener
             }
             listSelect.remove(dto)
-            if (getMatchIdList().contains(dto.matchId)) {
-                getMatchIdList().remove(dto.matchId)
+            if (matchIdList.contains(dto.matchId)) {
+                matchIdList.remove(dto.matchId)
             }
             alreadySelectedAdapter?.setNewInstance(listSelect.toMutableList())
             setCountText(listSelect.size)
@@ -2881,7 +2895,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         val list = mutableListOf<OddsPushDataBean>()
         data.forEachIndexed { index, _ ->
             list.add(
-                    Gson().fromJson(data.getJsonObject(index).toString(), OddsPushDataBean::class.java)
+                    Gson().fromJson(data.getJSONObject(index).toString(), OddsPushDataBean::class.java)
             )
         }
         val listMatchInfo = matchListAdapter!!.listMatch
@@ -3149,14 +3163,8 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         })
 
         //刷新加载事件
-        viewBinding.mRefreshLayout.setOnRefreshListener {
-            mIsRefresh = true
-            getData()
-        }
-        viewBinding.mRefreshLayout.setOnLoadMoreListener {
-            mIsRefresh = false
-            getData()
-        }
+        viewBinding.mRefreshLayout.setOnRefreshListener { lazyInitRefresh(this, it) }
+        viewBinding.mRefreshLayout.setOnLoadMoreListener { lazyInitLoadMore(this, it) }
         setMoneyValue()
 
         AppBaseLiveData.balanceLiveData.observe(this, MyObserver {
@@ -3188,71 +3196,44 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         viewBinding.containerBetRightNow.click {
             if (UserManager.verifyLogin(mContext)) {
                 sportOrderBetDto?.setBasketballType(false)
-                betMatch()
+                betRightNow(false)
             }
         }
         viewBinding.tvBetSelf.click {
             if (UserManager.verifyLogin(mContext)) {
                 sportOrderBetDto?.setBasketballType(false)
-                betMatch()
+                betRightNow(false)
             }
         }
 
         viewBinding.tvBetPush.click {
             if (UserManager.verifyLogin(mContext)) {
                 if (multiple<5){
-                    ToastUtils.showToast(mContext,xmlToString(R.string.最小跟单5倍))
+                    ToastUtils.showShort(xmlToString(R.string.最小跟单5倍))
                 }else {
-                    openTuiDan()
+                    betRightNow(true)
                 }
             }
         }
         viewBinding.tvMatchFilter.click {
         }
-        viewBinding.tvConfirm.click {
-            selLeagueTurn(true)
-        }
-        viewBinding.tvCenterButton.click {
-            selMatchTurn()
-        }
-        viewBinding.tvLeftBtn.click {
-            if (mTvMatchUp.typeface.isBold) {
-                btnChangeMode(false)
-            } else {
-                btnChangeMode(true)
-            }
-        }
-        viewBinding.tvMatchResult.click { //点击跳投注记录
-            if (UserManager.verifyLogin(mContext)) {
-                startActivity(Intent(mContext, BetRecordActivity::class.java).apply {
-                    putExtra(
-                        BetRecordActivity.PARAM_TIME_TYPE,
-                        BetRecordActivity.TYPE_TODAY
-                    )
-                    val dialog =
-                        mainParent()?.arrMatchType?.find { dialog -> dialog.lottery.size > 0 }
-                    if (dialog != null && mainParent()?.arrMatchType?.size == 1) {
-                        putExtra(BetRecordActivity.PARAM_ID, dialog.lottery.first().matchTypeId)
-                    }
-                })
-            }
-        }
+        initClickListener()
         viewBinding.ivRefresh.click {
-            refresh(false)
+            getAccountInfo()
         }
         viewBinding.ivRecharge.click {
-            RouterUtil.nav(RouterUtil.Main.MY, RouterUtil.My.DEPOSIT)
+            UIUtils.openRechargeActivity()
         }
         viewBinding.layerCoinChange.click { showBetCoinChange() }
         viewBinding.tvTicketGoSel.click {
             var list = OtherRouter().ticketCenter(buyOnce = true, giveDataExtow = false)
             if (list == null) {
-                ToastUtils.showToast("${xmlToString(rdc.l161.R.string.未开通)}")
+                ToastUtils.showShort("${xmlToString(rdc.l161.R.string.未开通)}")
                 return@click
             }
             list.withString("uniqueTag", TAG())
             list.withString("multi", multiple.toString())
-            list.withBoolean("typeSelf", viewBinding.containerBetRightNow.isVisible)
+            list.withBoolean("typeSelf", viewBinding.containerBetRightNow.isVisible())
             // 判断条件
             val hasMatch = getSelMids()
 
@@ -3264,6 +3245,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         }
 
         addListener()
+        initObserve()
         getData()
         initWebSocket()
 
@@ -3422,10 +3404,10 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
             super.handleMessage(msg)
             val fragment = weakReference.get()
             if (fragment != null) {
-                val text = fragment.getEdit()?.text?.toString() ?: NPStringFog.decode("")
+                val text = fragment.edit?.text?.toString() ?: NPStringFog.decode("")
                 var count = if (!TextUtils.isEmpty(text)) text.toInt() else 0
                 if (count == 0) {
-                    fragment.getEdit()?.setText(NPStringFog.decode(""))
+                    fragment.edit?.setText(NPStringFog.decode(""))
                     count = 1
                 }
                 fragment.sportOrderBetDto?.times = count
@@ -3489,7 +3471,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         }.setKeyboardChangeListener {
             if (it == View.VISIBLE) {
                 if (listSelect.isNotEmpty() && beforeMatchSize > 0) {
-                    viewBinding.recyclerView.setPadding(0, 0, 0, beforeMatchSize + (getEdit()?.bottom ?: 0))
+                    viewBinding.recyclerView.setPadding(0, 0, 0, beforeMatchSize + (edit?.bottom ?: 0))
                 }
             } else {
                 viewBinding.recyclerView.setPadding(0, 0, 0, 0)
@@ -3549,11 +3531,19 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
         }
     }
 
+    // The currency picker under the currency switch; picking one makes it the app's currency, its last row opens the recharge.
+    private fun showBetCoinChange() {
+        mPopupWindow?.dismiss()
+        mPopupWindow = CoinPopUtils.showCoinPop(viewBinding.layerCoinChange, dp2px(7), { coin: CoinTypeBean?, _: Int ->
+            if (coin == null) UIUtils.openRechargeActivity()
+        }, { mPopupWindow = null })
+    }
+
     open fun setCalculateMax(calculate: Boolean) {
         isCalculateMax = calculate;
     }
 
     open fun setMatchIdList(ids: List<String>) {
-        matchIdList = ids;
+        matchIdList = ids.toMutableList()
     }
 }

@@ -310,20 +310,20 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
         emojiPopup = EmojiPopup(
             rootView = viewBinding.root, // The root View of your layout.
             editText = viewBinding.etInput, // The EmojiEditText instance.
-            recentEmojis = B9RecentEmojiManager(), // The recent emojis management instance.
-            onKeyboardOpen = { keyboardHeight -> // Optional
+            recentEmoji = B9RecentEmojiManager(), // The recent emojis management instance.
+            onSoftKeyboardOpenListener = { keyboardHeight -> // Optional
                 changeKeyHeight(keyboardHeight)
             },
-            onEmojiPopupShown = { // Optional
+            onEmojiPopupShownListener = { // Optional
                 viewBinding.ivStatus.setImageResource(R.drawable.icon_status_keyboard)
             },
-            onEmojiPopupDismiss = { // Optional
+            onEmojiPopupDismissListener = { // Optional
                 viewBinding.ivStatus.setImageResource(if (keyOpen) R.drawable.icon_status_emoji else R.drawable.icon_status_keyboard)
             },
-            onKeyboardClose = { // Optional
+            onSoftKeyboardCloseListener = { // Optional
                 changeKeyHeight(0)
             },
-            themeResourceId = R.style.emoji_fade_animation_style
+            keyboardAnimationStyle = R.style.emoji_fade_animation_style
         ).apply {
             setCallSend {
                 viewBinding.ivSend.performClick()

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.imageview.ShapeableImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.alnonia.module_member.R;
 
 public final class ItemLiveSportsGameChildBinding implements ViewBinding {
@@ -118,9 +118,9 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
   public final TextView tvTitle4;
 
   @NonNull
-  public final ShapeableImageView ivAvatar;
+  public final CircleImageView ivAvatar;
 
-  public ItemLiveSportsGameChildBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animLiveBg, @NonNull View constraint4, @NonNull View coordinator1, @NonNull View coordinator2, @NonNull View coordinator3, @NonNull ImageView ivAwayTeamLogo, @NonNull ImageView ivHomeTeamLogo, @NonNull ImageView ivLotteryIcon4, @NonNull View ivReserve, @NonNull View ivSports, @NonNull LottieAnimationView liveLottie, @NonNull LottieAnimationView liveLottie4, @NonNull View liveSportsLiveState, @NonNull View llLotteryState, @NonNull View llLotteryState4, @NonNull View llReserve, @NonNull View llReserve4, @NonNull View llSportsReserve, @NonNull LottieAnimationView lottieSports, @NonNull TextView tvAwayTeamNameZh, @NonNull TextView tvCpSeriesName, @NonNull TextView tvHomeTeamNameZh, @NonNull TextView tvLotteryName4, @NonNull TextView tvOpenTime, @NonNull TextView tvOpenTime4, @NonNull TextView tvReserveTime, @NonNull TextView tvReserveTime4, @NonNull TextView tvSportState, @NonNull TextView tvSportsTime, @NonNull TextView tvSportsTitle, @NonNull TextView tvSportsType, @NonNull TextView tvTitle, @NonNull TextView tvTitle4, @NonNull ShapeableImageView ivAvatar) {
+  public ItemLiveSportsGameChildBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animLiveBg, @NonNull View constraint4, @NonNull View coordinator1, @NonNull View coordinator2, @NonNull View coordinator3, @NonNull ImageView ivAwayTeamLogo, @NonNull ImageView ivHomeTeamLogo, @NonNull ImageView ivLotteryIcon4, @NonNull View ivReserve, @NonNull View ivSports, @NonNull LottieAnimationView liveLottie, @NonNull LottieAnimationView liveLottie4, @NonNull View liveSportsLiveState, @NonNull View llLotteryState, @NonNull View llLotteryState4, @NonNull View llReserve, @NonNull View llReserve4, @NonNull View llSportsReserve, @NonNull LottieAnimationView lottieSports, @NonNull TextView tvAwayTeamNameZh, @NonNull TextView tvCpSeriesName, @NonNull TextView tvHomeTeamNameZh, @NonNull TextView tvLotteryName4, @NonNull TextView tvOpenTime, @NonNull TextView tvOpenTime4, @NonNull TextView tvReserveTime, @NonNull TextView tvReserveTime4, @NonNull TextView tvSportState, @NonNull TextView tvSportsTime, @NonNull TextView tvSportsTitle, @NonNull TextView tvSportsType, @NonNull TextView tvTitle, @NonNull TextView tvTitle4, @NonNull CircleImageView ivAvatar) {
     this.rootView = rootView;
     this.animLiveBg = animLiveBg;
     this.constraint4 = constraint4;
@@ -349,7 +349,7 @@ public final class ItemLiveSportsGameChildBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_avatar;
-      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

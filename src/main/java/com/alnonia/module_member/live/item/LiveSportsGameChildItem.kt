@@ -35,7 +35,7 @@ class LiveSportsGameChildItem(
     ) {
         holder.viewBinding.apply {
             animLiveBg.invisible()
-            ivAvatar.strokeWidth = 0.px2dp().toFloat()
+            ivAvatar.setBorderWidth(0.px2dp())
             tvCpSeriesName.text = bean.nickName
             GlideUtils.showHeadImage(ivAvatar, bean.headimg)
             coordinator1.gone()
@@ -51,7 +51,7 @@ class LiveSportsGameChildItem(
             //布局设置
             if (bean.liveStatus == NPStringFog.decode("")) {
                 animLiveBg.visible()
-                ivAvatar.strokeWidth = 2.px2dp().toFloat()
+                ivAvatar.setBorderWidth(2.px2dp())
                 if (animLiveBg.imageAssetsFolder != NPStringFog.decode("")) {
                     animLiveBg.repeatCount = -1
                     animLiveBg.imageAssetsFolder = NPStringFog.decode("")

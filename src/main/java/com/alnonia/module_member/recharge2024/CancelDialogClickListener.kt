@@ -17,9 +17,7 @@ class CancelDialogClickListener(
         // Ignore repeated clicks within 600 ms
         if(lastClickTime == null || System.currentTimeMillis() - lastClickTime.toString().toLong() > 600){
             clickedView.setTag(R.id.id_tag_click, System.currentTimeMillis())
-            rechargeCancelDialog(
-                fragment.childFragmentManager
-            ) { RechargeCancelDialogSetup(fragment).invoke(it) }
+            fragment.childFragmentManager.rechargeCancelDialog { RechargeCancelDialogSetup(fragment).invoke(this) }
         }
     }
 }

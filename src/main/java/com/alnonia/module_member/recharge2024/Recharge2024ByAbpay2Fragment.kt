@@ -363,9 +363,9 @@ class Recharge2024ByAbpay2Fragment : CommBindFragment<FragmentRecharge2024ByAbpa
     private fun showExpireDialog() {
 
         childFragmentManager.rechargeCancelDialog(false, false) {
-            setShowCancel(false)
-            setContent(xmlToString(rdc.l161.R.string.订单已超时))
-            setConfirmCallback {
+            showCancel = false
+            content = xmlToString(rdc.l161.R.string.订单已超时)
+            confirmCallback = {
                 mActivity.finish()
             }
         }
@@ -394,10 +394,8 @@ class Recharge2024ByAbpay2Fragment : CommBindFragment<FragmentRecharge2024ByAbpa
                 } else {
                     result.items?.firstOrNull { !it.isNullOrBlank() }?.let { imgUrl ->
                         uploadCertificate(imgUrl, width, height)
-                        MyFileUtils2.getFileMD5(src, object : MyFileUtils2.OnMd5Callback() {
-                            override fun call(md5: String?) {
-                            }
-                        })
+                        MyFileUtils2.getFileMD5(src) {
+                        }
                     } ?: kotlin.run {
                         mLoadingDialog?.dismiss()
                         xmlToast(rdc.l161.R.string.上传图片失败请重试)

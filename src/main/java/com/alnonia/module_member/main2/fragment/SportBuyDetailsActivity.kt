@@ -47,6 +47,8 @@ import com.alnonia.module_member.livedata.B9MatchLiveData
 import com.alnonia.module_member.utils.DateUtil
 import com.alnonia.module_member.utils.SpanUtils
 import com.vanniktech.emoji.EmojiPopup
+import com.vanniktech.emoji.canSend
+import com.vanniktech.emoji.callSend
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
 
 import java.math.BigDecimal
@@ -85,6 +87,14 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
     var mTopInfoNew: WosTopBean? = null
 
     var mGameId:String = NPStringFog.decode("")
+
+    /** The match shown (its id), as the chat fragment reads it. */
+    val matchId: String
+        get() = mGameId
+
+    /** "home vs away", the chat room's name. */
+    val roomName: String
+        get() = mTopInfoNew?.let { "${it.homeTeamName.orEmpty()} vs ${it.awayTeamName.orEmpty()}" } ?: ""
     private var mSportType = ObSportType._足球
 
     var mFragments: MutableList<BaseBindFragment<*>> = mutableListOf()
@@ -231,7 +241,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
             ivVideo.visibleInvisible(!data.liveUrl.isNullOrBlank())
             if (ivVideo.isVisible && defaultOpenVideo) {
                 defaultOpenVideo = false
-                this.mBindingHeadFootball?.ivVideo?.performClick()
+                this@SportBuyDetailsActivity.mBindingHeadFootball?.ivVideo?.performClick()
             }
         }
     }
@@ -310,22 +320,22 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
         emojiPopup = EmojiPopup(
             rootView = viewBinding.root, // The root View of your layout.
             editText = viewBinding.etInput, // The EmojiEditText instance.
-            recentEmojis = B9RecentEmojiManager(), // The recent emojis management instance.
-            onKeyboardOpen = { keyboardHeight -> // Optional
+            recentEmoji = B9RecentEmojiManager(), // The recent emojis management instance.
+            onSoftKeyboardOpenListener = { keyboardHeight -> // Optional
                 changeKeyHeight(keyboardHeight)
             },
-            onEmojiPopupShown = { // Optional
+            onEmojiPopupShownListener = { // Optional
                 viewBinding.ivStatus.setImageResource(R.drawable.icon_status_keyboard)
             },
-            onEmojiPopupDismiss = { // Optional
+            onEmojiPopupDismissListener = { // Optional
                 viewBinding.ivStatus.setImageResource(if (keyOpen) R.drawable.icon_status_emoji else R.drawable.icon_status_keyboard)
             },
-            onKeyboardClose = { // Optional
+            onSoftKeyboardCloseListener = { // Optional
                 changeKeyHeight(0)
             },
-            themeResourceId = R.style.emoji_fade_animation_style
+            keyboardAnimationStyle = R.style.emoji_fade_animation_style
         ).apply {
-            setCallSend {
+            callSend = {
                 viewBinding.ivSend.performClick()
             }
         }
@@ -555,7 +565,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
                     viewBinding.etInput.selectionEnd()
                 }
                 viewBinding.ivSend.isEnabled = isNotEmpty
-                emojiPopup?.setCanSend(isNotEmpty)
+                emojiPopup?.canSend = isNotEmpty
                 viewBinding.ivSend.setImageResource(if (isNotEmpty) com.alnonia.module_member.R.drawable.icon_chat_send_enable else com.alnonia.module_member.R.drawable.icon_chat_send_disable)
             }
 
@@ -569,17 +579,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
             val info = viewBinding.etInput.getTag(com.alnonia.module_member.R.id.id_chat_replay) as? ObChatBean?
             viewBinding.etInput.setTag(com.alnonia.module_member.R.id.id_chat_replay, null)
             mFragments.filterIsInstance<ObDetailChatFragment>().firstOrNull()
-                ?.sendMessageByObSocket(
-                    1,
-                    inputText,
-                    1,
-                    0,
-                    0,
-                    info?.replayId,
-                    info?.replayUserId,
-                    info?.replayNickName,
-                    info?.replayContent
-                )
+                ?.sendMsg(inputText, info) { _, _ -> }
             viewBinding.etInput.setText("")
         }
         viewBinding.ivStatus.pressEffectAlpha(0.95f)

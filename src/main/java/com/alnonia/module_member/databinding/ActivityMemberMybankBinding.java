@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -16,6 +17,9 @@ public abstract class ActivityMemberMybankBinding extends ViewDataBinding {
   public final LayoutTitleLeftBackBinding flTitle;
 
   @NonNull
+  public final RecyclerView rvBankList;
+
+  @NonNull
   public final TextView tvAddBank;
 
   @Nullable
@@ -24,8 +28,9 @@ public abstract class ActivityMemberMybankBinding extends ViewDataBinding {
   @Nullable
   protected Object mMyBankActivity;
 
-  protected ActivityMemberMybankBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutTitleLeftBackBinding flTitle, TextView tvAddBank) {
+  protected ActivityMemberMybankBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutTitleLeftBackBinding flTitle, RecyclerView rvBankList, TextView tvAddBank) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvBankList = rvBankList;
     this.flTitle = flTitle;
     this.tvAddBank = tvAddBank;
   }

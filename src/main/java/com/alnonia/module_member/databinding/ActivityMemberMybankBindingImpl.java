@@ -3,6 +3,7 @@ package com.alnonia.module_member.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -20,12 +21,13 @@ public class ActivityMemberMybankBindingImpl extends ActivityMemberMybankBinding
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_add_bank, 1);
+    sViewsWithIds.put(R.id.rv_bank_list, 2);
   }
 
   private long mDirtyFlags = -1L;
 
   public ActivityMemberMybankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivityMemberMybankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +35,7 @@ public class ActivityMemberMybankBindingImpl extends ActivityMemberMybankBinding
         root,
         0,
         LayoutTitleLeftBackBinding.bind(root.findViewById(R.id.fl_title)),
+        (RecyclerView) bindings[2],
         (TextView) bindings[1]);
     setRootTag(root);
     invalidateAll();
@@ -94,6 +97,9 @@ public class ActivityMemberMybankBindingImpl extends ActivityMemberMybankBinding
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    if (rvBankList.getAdapter() != mBankInfoAdapter) {
+      rvBankList.setAdapter((RecyclerView.Adapter<?>) mBankInfoAdapter);
     }
   }
 }

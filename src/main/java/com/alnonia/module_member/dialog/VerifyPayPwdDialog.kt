@@ -3,6 +3,7 @@ package com.alnonia.module_member.dialog
 import android.text.InputType
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.alnonia.module_member.bean.response.BaseResponse
 import com.blankj.utilcode.util.ToastUtils
@@ -23,7 +24,7 @@ class VerifyPayPwdDialog : BaseCommDialog() {
     @set:JvmName("setLoadingCallbackValue")
     var loadingCallback: ((Boolean) -> Unit)? = null
     @set:JvmName("setSucCallbackValue")
-    var sucCallback: (() -> Unit)? = null
+    var sucCallback: ((String) -> Unit)? = null
     /** Whether the dialog shows a confirm button (else it checks as soon as six digits are typed). */
     var hasConfirm: Boolean = true
 
@@ -31,7 +32,7 @@ class VerifyPayPwdDialog : BaseCommDialog() {
         loadingCallback = callback
     }
 
-    fun setSucCallback(callback: () -> Unit) {
+    fun setSucCallback(callback: (String) -> Unit) {
         sucCallback = callback
     }
 
@@ -72,7 +73,7 @@ class VerifyPayPwdDialog : BaseCommDialog() {
             loadingCallback?.invoke(false)
             if (ok) {
                 dismissAllowingStateLoss()
-                sucCallback?.invoke()
+                sucCallback?.invoke(pwd)
             }
         }
     }
@@ -80,4 +81,13 @@ class VerifyPayPwdDialog : BaseCommDialog() {
     companion object {
         fun newInstance() = VerifyPayPwdDialog()
     }
+}
+
+/** Shows a [VerifyPayPwdDialog] set up by [block]. */
+fun verifyPayPwdDialog(manager: FragmentManager, cancelable: Boolean, touchOutside: Boolean, block: (VerifyPayPwdDialog) -> Unit) {
+    val dialog = VerifyPayPwdDialog.newInstance()
+    dialog.isCancelable = cancelable
+    dialog.canTouchOutside = touchOutside
+    block(dialog)
+    dialog.show(manager)
 }

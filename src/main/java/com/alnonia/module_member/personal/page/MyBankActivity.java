@@ -38,7 +38,7 @@ import rdc.live.coremodel.livedata.AppLiveData;
 
 import io.reactivex.disposables.Disposable;
 
-import observer.ResultObserver;
+import io.reactivex.Observer;
 
 import app.scheduler.AndroidSchedulers;
 
@@ -136,7 +136,7 @@ public class MyBankActivity extends BaseMemberActivity implements MemberClickEve
         MainRepository.INSTANCE.showCardAllNum(data.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onComplete() {
                     }

@@ -1144,7 +1144,7 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
                 if (isAchieveBase) {
                     viewBinding.tvAwardSendOK.click {
                         // 领取奖励
-                        mViewModel.requestTaskGetAward(bean1.id ?: return@click)
+                        mViewModel.getAward(bean1.id ?: return@click)
                     }
                     viewBinding.tvAwardSendOK.setText(R.string.点击领取奖励.xmlToString())
                 } else {

@@ -3,7 +3,7 @@ package rdc.live.coremodel.datamodel.http.chat;
 /** A task (daily or one-off) of the task centre: what must be done, the reward coupons, and the member's state. */
 public class TaskBean {
 
-    public boolean isDaily;
+    public String isDaily;
     public String id;
     public String activityTitle;
     public String activityContent;
@@ -66,12 +66,30 @@ public class TaskBean {
     public String sevenAmountRolling;
     public String fullCoupanTitle;
     public String fullAmountRolling;
+    public String dailyRechargeTimes;
+    public String memberBetsAmount;
+    public String memberBetsTimes;
+    public String memberInviteNums;
+    public String memberLiveSeeMinites;
+    public String memberLiveGiftAmount;
+    public String memberLiveRoomAmount;
+    public String memberLiveMsgNums;
+    public String memberFollowBetsAmount;
+    public String memberFollowBetsTimes;
+    public String memberPostsNums;
+    public String memberPostsCommentNums;
+    public String memberPostsLikeNums;
+    public String memberPostsSeeNums;
+    public String memberBindInfo;
+    public String memberWithdrawNums;
+    public String isAchieveGoal;
+    public String isAchieveBase;
 
-    public boolean isDaily() {
+    public String isDaily() {
         return isDaily;
     }
 
-    public void setDaily(boolean isDaily) {
+    public void setDaily(String isDaily) {
         this.isDaily = isDaily;
     }
 

@@ -56,6 +56,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder atView(android.view.View view) {
+            info.atView = view;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = info;
             return popupView;

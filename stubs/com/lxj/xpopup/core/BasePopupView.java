@@ -50,6 +50,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         public boolean enableDrag = true;
         public int offsetX;
         public int offsetY;
+        /** Attached popups: the view they are shown at. */
+        public android.view.View atView;
     }
 
     public BasePopupView(Context context) {

@@ -14,6 +14,13 @@ abstract class DataState<out T>(open val data: T?) {
     class Success<T>(data: T?) : DataState<T>(data)
     class Error<T>(val exc: Throwable) : DataState<T>(null)
 
+    /** Whether a further page can be loaded after a success; null for the other states. */
+    fun hasMore(): Boolean? = when (this) {
+        is SuccessRefresh -> hasMore
+        is SuccessMore -> hasMore
+        else -> null
+    }
+
     companion object {
         /** A refresh has started; the old data stays shown. */
         fun <T> loadingRefresh(data: T?): DataState<T> = Start(data)

@@ -108,15 +108,15 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
     private fun requestData(gameTag: String?, series: String?, reset: Boolean) {
 
         if (reset) {
-            gViewModel.setMCurrentPage(0)
+            gViewModel.mCurrentPage = 0
             bbViewModel.setMCurrentPage(0)
             eightViewModel.setMCurrentPage(0)
             fbViewModel.setMCurrentPage(0)
             pmViewModel.setMCurrentPage(0)
             imViewModel.setMCurrentPage(0)
             sbViewModel.setMCurrentPage(0)
-            gViewModel.orderListLiveData2.value?.data?.clear()
-            jcViewModel.orderListLiveData.value?.data?.clear()
+            (gViewModel.orderListLiveData2.value?.data as? MutableList<*>)?.clear()
+            (jcViewModel.orderListLiveData.value?.data as? MutableList<*>)?.clear()
         }
 
 
@@ -128,7 +128,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
                     endDate,
                     false,
                     0,
-                    CoinTypeManager.getAllCoinTypeBean(),
+                    CoinTypeManager.allCoinTypeBean,
                     series,
                     20
                 )
@@ -148,7 +148,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
                         endDate,
                         true,
                         0,
-                        CoinTypeManager.getAllCoinTypeBean(),
+                        CoinTypeManager.allCoinTypeBean,
                         series,
                         10
                     )
@@ -184,7 +184,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
                 if (state.data.isNullOrEmpty()) {
                     orderAdapter.items = arrayListOf(EmptyErrorBean(false, true))
                 } else {
-                    orderAdapter.items = state.data
+                    orderAdapter.items = state.data!!
                 }
                 viewBinding.refreshLayout.setEnableLoadMore(state.hasMore() == true)
             }
@@ -396,7 +396,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
             viewState(it)
         }
         jcViewModel.orderListLiveData.observe(this@QuestionableOrderFragment) { viewState(it) }
-        gViewModel.setMCurrentPage(0)
+        gViewModel.mCurrentPage = 0
         gViewModel.orderListLiveData2.observe(this@QuestionableOrderFragment) { viewState(it) }
         eightViewModel.setMCurrentPage(0)
         eightViewModel.historyLiveData.observe(this) {
@@ -456,7 +456,7 @@ class QuestionableOrderFragment : CommBindFragment<FragmentQuestionableOrderBind
                     null
                 )
             )
-            for (item in it) {
+            for (item in it.orEmpty()) {
                 if (item.seriesTag == GameSeriesType._六合彩.id ||
                     item.seriesTag == GameSeriesType._时时彩.id ||
                     item.seriesTag == GameSeriesType._PK10.id ||

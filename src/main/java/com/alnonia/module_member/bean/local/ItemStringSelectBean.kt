@@ -6,4 +6,5 @@ data class ItemStringSelectBean(
     var labelName: String? = null,
     var isSelected: Boolean = false,
     var seriesTag: String? = null,
+    var labelId: Int = 0,
 )

@@ -5,5 +5,5 @@ data class MainHistoryParentBean(
     var title: String = "",
     var startDate: Long = 0L,
     var endDate: Long = 0L,
-    var list: List<Any> = ArrayList(),
+    var list: List<MainHistoryChildBean> = ArrayList(),
 )

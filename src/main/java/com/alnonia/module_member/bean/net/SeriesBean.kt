@@ -1,4 +1,7 @@
 package com.alnonia.module_member.bean.net
 
 /** A lottery series. */
-class SeriesBean
+class SeriesBean {
+    var seriesTag: String? = null
+    var seriesName: String? = null
+}

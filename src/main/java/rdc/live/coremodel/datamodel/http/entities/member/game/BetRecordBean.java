@@ -24,6 +24,7 @@ public class BetRecordBean {
     public int matchCount;
     public int status;
     public int openStatus;
+    public int ticketStatus;
     public int version;
     public String amount;
     public String betAmount;

@@ -80,7 +80,6 @@ import rdc.live.common.ext.toast
 import rdc.live.common.ext.visible
 import rdc.live.common.ext.xmlToColor
 import rdc.live.common.ext.delEnd0
-import rdc.live.common.ext.toDoubleMy
 import rdc.live.common.live.MyObserver
 import rdc.live.common.util.CoinUtils
 import rdc.live.common.util.MMkvUtils
@@ -217,14 +216,14 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
             binding.numKeyView.setDefaultNum()
         }
 
-        binding.numKeyView.setMEditText(binding.etMoneyInput2)
-        binding.numKeyView.setMCallMax {
+        binding.numKeyView.mEditText = binding.etMoneyInput2
+        binding.numKeyView.mCallMax = {
             binding.etMoneyInput2.setText(AppLiveData.transBalance.toString())
         }
-        binding.numKeyView.setMCallClear {
+        binding.numKeyView.mCallClear = {
             binding.etMoneyInput2.setText("")
         }
-        binding.numKeyView.setMCallBet {
+        binding.numKeyView.mCallBet = {
             goBetFollow(binding.etMoneyInput2.text.toString().trim())
         }
         binding.etMoneyInput2.onDebounceTextChanges(
@@ -427,7 +426,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         multiTypeAdapter.register(
             TuiDanOrderListBean::class.java,
             TuiDanDetailDesItem(
-                itemClick = {
+                onClickFollowBet = {
                     if (UserManager.isLogin()) {
                         if (UserManager.isTravelMode()) {
                             MyDialogUtils.showNeedLoginByTravel()
@@ -465,14 +464,14 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         multiTypeAdapter.register(
             TuiDanDetailCommentBean::class.java,
             TuiDanDetailCommentItem(
-                itemClickMore = {
+                loadMoreChild = {
                     mViewModelTuiDan.loadMoreComment2(
                         mPlanId,
                         it.id ?: NPStringFog.decode(""),
                         it.reply.firstOrNull()?.id ?: NPStringFog.decode("")
                     )
                 },
-                itemReplay = {
+                onClickReply = {
                     if (UserManager.isLogin()) {
                         fillReplyInfo(it)
                         KeyboardUtils.showSoftInput(viewBinding.etInput)
@@ -480,7 +479,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                         UIUtils.openLoginActivity()
                     }
                 },
-                itemReplay2 = {
+                onClickReplyChild = {
                     if (UserManager.isLogin()) {
                         fillReplyInfo(it)
                         KeyboardUtils.showSoftInput(viewBinding.etInput)
@@ -832,7 +831,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
                                         it is TuiDanDetailCommentBean && it.id == this.first
                                     } as? TuiDanDetailCommentBean
                                 if (parent != null) {
-                                    parent.set是否有更多(this.second.size >= 20)
+                                    parent.是否有更多 = this.second.size >= 20
                                     parent.reply.addAll(this.second)
                                     if (this.second.isEmpty() && parent.reply.size == 3) {
                                         R.string.没有更多评论了.xmlToast()

@@ -104,4 +104,9 @@ class NumberKeyboardView2 @JvmOverloads constructor(
             viewBind.llBet.pressEffectDisable()
         }
     }
+
+    /** Puts the cursor back behind the amount after it was set from outside. */
+    fun setDefaultNum() {
+        mEditText?.let { it.setSelection(it.text.length) }
+    }
 }

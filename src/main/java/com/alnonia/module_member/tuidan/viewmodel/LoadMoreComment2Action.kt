@@ -20,7 +20,7 @@ internal class LoadMoreComment2Action(
         kotlin.runCatching {
             await.await()
         }.onSuccess { list ->
-            viewModel.更多二级评论数据.value = DataState.SuccessRefresh(Pair(parentId, list), false)
+            viewModel.更多二级评论数据.value = DataState.SuccessRefresh(Pair(parentId, list.orEmpty()), false)
         }.onFailure {
             viewModel.更多二级评论数据.value = DataState.FailRefresh(null, it)
         }

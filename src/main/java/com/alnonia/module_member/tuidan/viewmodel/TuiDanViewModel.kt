@@ -59,7 +59,7 @@ class TuiDanViewModel : CommViewModel() {
     val 更多评论数据 by lazy { MutableLiveData<DataState<List<TuiDanDetailCommentBean>?>>() }
 
     //[更多]二级评论加载回调结果，pair.first = id , pair.second = data
-    val 更多二级评论数据 by lazy { MutableLiveData<DataState<Pair<String, List<TuiDanDetailCommentBean>?>>>() }
+    val 更多二级评论数据 by lazy { MutableLiveData<DataState<Pair<String, List<TuiDanDetailCommentBean>>>>() }
 
 
     //推单评论回调

@@ -72,7 +72,22 @@ public final class ItemTuidanDetailDesBinding implements ViewBinding {
   @NonNull
   public final WebView webContent;
 
-  public ItemTuidanDetailDesBinding(@NonNull LinearLayout rootView, @NonNull View clMyFollow, @NonNull View clOpenInfo, @NonNull ImageView ivStatusOpen, @NonNull ImageView ivType, @NonNull RecyclerView recyclerview, @NonNull TextView tvEndTime, @NonNull View tvGoFollow, @NonNull TextView tvHint3, @NonNull TextView tvHint4, @NonNull TextView tvTypeName, @NonNull TextView tvValue2, @NonNull TextView tvValue3, @NonNull TextView tvValue4, @NonNull TextView tvValue5, @NonNull TextView tvValue6, @NonNull TextView tvValue7, @NonNull TextView tvValue8, @NonNull WebView webContent) {
+  @NonNull
+  public final ImageView ivStar1;
+
+  @NonNull
+  public final ImageView ivStar2;
+
+  @NonNull
+  public final ImageView ivStar3;
+
+  @NonNull
+  public final ImageView ivStar4;
+
+  @NonNull
+  public final ImageView ivStar5;
+
+  public ItemTuidanDetailDesBinding(@NonNull LinearLayout rootView, @NonNull View clMyFollow, @NonNull View clOpenInfo, @NonNull ImageView ivStatusOpen, @NonNull ImageView ivType, @NonNull RecyclerView recyclerview, @NonNull TextView tvEndTime, @NonNull View tvGoFollow, @NonNull TextView tvHint3, @NonNull TextView tvHint4, @NonNull TextView tvTypeName, @NonNull TextView tvValue2, @NonNull TextView tvValue3, @NonNull TextView tvValue4, @NonNull TextView tvValue5, @NonNull TextView tvValue6, @NonNull TextView tvValue7, @NonNull TextView tvValue8, @NonNull WebView webContent, @NonNull ImageView ivStar1, @NonNull ImageView ivStar2, @NonNull ImageView ivStar3, @NonNull ImageView ivStar4, @NonNull ImageView ivStar5) {
     this.rootView = rootView;
     this.clMyFollow = clMyFollow;
     this.clOpenInfo = clOpenInfo;
@@ -92,6 +107,11 @@ public final class ItemTuidanDetailDesBinding implements ViewBinding {
     this.tvValue7 = tvValue7;
     this.tvValue8 = tvValue8;
     this.webContent = webContent;
+    this.ivStar1 = ivStar1;
+    this.ivStar2 = ivStar2;
+    this.ivStar3 = ivStar3;
+    this.ivStar4 = ivStar4;
+    this.ivStar5 = ivStar5;
   }
 
   @Override
@@ -227,7 +247,37 @@ public final class ItemTuidanDetailDesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTuidanDetailDesBinding((LinearLayout) rootView, clMyFollow, clOpenInfo, ivStatusOpen, ivType, recyclerview, tvEndTime, tvGoFollow, tvHint3, tvHint4, tvTypeName, tvValue2, tvValue3, tvValue4, tvValue5, tvValue6, tvValue7, tvValue8, webContent);
+      id = R.id.iv_star1;
+      ImageView ivStar1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star2;
+      ImageView ivStar2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star3;
+      ImageView ivStar3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar3 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star4;
+      ImageView ivStar4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar4 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star5;
+      ImageView ivStar5 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar5 == null) {
+        break missingId;
+      }
+
+      return new ItemTuidanDetailDesBinding((LinearLayout) rootView, clMyFollow, clOpenInfo, ivStatusOpen, ivType, recyclerview, tvEndTime, tvGoFollow, tvHint3, tvHint4, tvTypeName, tvValue2, tvValue3, tvValue4, tvValue5, tvValue6, tvValue7, tvValue8, webContent, ivStar1, ivStar2, ivStar3, ivStar4, ivStar5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

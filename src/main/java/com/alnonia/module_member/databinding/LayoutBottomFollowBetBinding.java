@@ -43,6 +43,9 @@ public final class LayoutBottomFollowBetBinding implements ViewBinding {
   public final TextView tvCoin2;
 
   @NonNull
+  public final TextView tvFollowInfo;
+
+  @NonNull
   public final TextView tvInput11;
 
   @NonNull
@@ -54,7 +57,7 @@ public final class LayoutBottomFollowBetBinding implements ViewBinding {
   @NonNull
   public final TextView tvInput44;
 
-  private LayoutBottomFollowBetBinding(@NonNull LinearLayout rootView, @NonNull EditText etMoneyInput2, @NonNull View ivAddWallet, @NonNull View ivClose, @NonNull View ivCloseKeyBoard, @NonNull ImageView ivMoney, @NonNull NumberKeyboardView2 numKeyView, @NonNull TextView tvBalance1, @NonNull TextView tvCoin2, @NonNull TextView tvInput11, @NonNull TextView tvInput22, @NonNull TextView tvInput33, @NonNull TextView tvInput44) {
+  private LayoutBottomFollowBetBinding(@NonNull LinearLayout rootView, @NonNull EditText etMoneyInput2, @NonNull View ivAddWallet, @NonNull View ivClose, @NonNull View ivCloseKeyBoard, @NonNull ImageView ivMoney, @NonNull NumberKeyboardView2 numKeyView, @NonNull TextView tvBalance1, @NonNull TextView tvCoin2, @NonNull TextView tvFollowInfo, @NonNull TextView tvInput11, @NonNull TextView tvInput22, @NonNull TextView tvInput33, @NonNull TextView tvInput44) {
     this.rootView = rootView;
     this.etMoneyInput2 = etMoneyInput2;
     this.ivAddWallet = ivAddWallet;
@@ -64,6 +67,7 @@ public final class LayoutBottomFollowBetBinding implements ViewBinding {
     this.numKeyView = numKeyView;
     this.tvBalance1 = tvBalance1;
     this.tvCoin2 = tvCoin2;
+    this.tvFollowInfo = tvFollowInfo;
     this.tvInput11 = tvInput11;
     this.tvInput22 = tvInput22;
     this.tvInput33 = tvInput33;
@@ -143,6 +147,12 @@ public final class LayoutBottomFollowBetBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_follow_info;
+      TextView tvFollowInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvFollowInfo == null) {
+        break missingId;
+      }
+
       id = R.id.tv_input11;
       TextView tvInput11 = ViewBindings.findChildViewById(rootView, id);
       if (tvInput11 == null) {
@@ -167,7 +177,7 @@ public final class LayoutBottomFollowBetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutBottomFollowBetBinding((LinearLayout) rootView, etMoneyInput2, ivAddWallet, ivClose, ivCloseKeyBoard, ivMoney, numKeyView, tvBalance1, tvCoin2, tvInput11, tvInput22, tvInput33, tvInput44);
+      return new LayoutBottomFollowBetBinding((LinearLayout) rootView, etMoneyInput2, ivAddWallet, ivClose, ivCloseKeyBoard, ivMoney, numKeyView, tvBalance1, tvCoin2, tvFollowInfo, tvInput11, tvInput22, tvInput33, tvInput44);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

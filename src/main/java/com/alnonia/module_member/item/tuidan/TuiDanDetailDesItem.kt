@@ -3,6 +3,7 @@ package com.alnonia.module_member.item.tuidan
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
+import android.webkit.WebView
 
 import com.cv.impl.ext.toDoubleMy
 import com.cv.impl.ext.xmlToString
@@ -174,3 +175,7 @@ class TuiDanDetailDesItem(
     }
 
 }
+
+/** Shows the plan's speech, given as HTML. */
+private fun WebView.loadDataWithBaseURL(html: String) =
+    loadDataWithBaseURL(null, html, "text/html", "utf-8", null)

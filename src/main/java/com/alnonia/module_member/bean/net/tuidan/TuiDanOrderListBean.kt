@@ -51,6 +51,15 @@ data class TuiDanOrderListBean(
     var orderAmountCurrency: String? = null,
     var guruNickname: String? = null,
     var selfPurchasedRate: String? = null,
+    /** Plan detail figures: the expert's commission rate, the estimated top return, lottery or sport, won amount, followers' amount and profit, the expert's commission, and my follow orders. */
+    var bonusRateGuru: String? = null,
+    var estimateProfitRate: String? = null,
+    var isCp: Boolean = false,
+    var winAmount: String? = null,
+    var followAmount: String? = null,
+    var followOrderProfit: String? = null,
+    var guruCommission: String? = null,
+    var myFollowOrderList: List<TuiDanMyMoneyBean> = emptyList(),
 ) {
     fun createTime(): Long = createTime
 

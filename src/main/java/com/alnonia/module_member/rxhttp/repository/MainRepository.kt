@@ -52,6 +52,7 @@ import com.alnonia.module_member.bean.response.BaseResponse
 import com.alnonia.module_member.livedata.EuroCupLiveData
 import com.alnonia.module_member.bean.net.european.EuroCupShoppingBean
 import com.alnonia.module_member.widget.buildBetCheckMap
+import com.alnonia.module_member.widget.countAndMaxWin
 import com.alnonia.module_member.utils.DateUtil
 
 import java.text.SimpleDateFormat
@@ -567,8 +568,7 @@ object MainRepository : BaseRepository() {
         betAmount: Double
     ): String {
         val mids = options.map { it.euroCupOptionBean.mid }.distinct()
-        val count = if (times > 0) (betAmount / times / 2).toInt() else 0
-        val maxWin = passList.sumOf { pass -> pass.passOptionList.orEmpty().sumOf { it.rate } }
+        val (count, maxWin) = countAndMaxWin(passList)
         val map = buildBetCheckMap(passList, options, mids, maxWin, times, betAmount, 1.0, count)
         return RxHttp.postJson(ApiUrl.WE.euroCupBet)
             .addAll(getBaseParams().apply { putAll(map) })

@@ -99,6 +99,9 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
 
     private var mWosId: String = NPStringFog.decode("")
 
+    /** The match's id, also its chat room's. */
+    fun getWosId(): String = mWosId
+
     private var mTopInfoNew: WosTopBean? = null
     private var hasInitFragment = false
     private var mFragments: MutableList<BaseBindFragment<*>> = mutableListOf()

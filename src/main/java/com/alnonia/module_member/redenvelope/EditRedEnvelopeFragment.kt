@@ -80,6 +80,15 @@ class EditRedEnvelopeFragment : CommBindFragment<ViewBinding>() {
         private const val KEY_ROOM_TYPE = "roomType"
         private const val KEY_ROOM_ID = "roomId"
 
+        /** The form for the chat room [roomId] of [roomType], to be placed by a screen of its own; [from] is the chat screen that asked. */
+        fun newInstance(from: Class<out Fragment>, roomType: RoomType, roomId: String) = EditRedEnvelopeFragment().apply {
+            arguments = Bundle().apply {
+                putString(KEY_FROM, from.name)
+                putString(KEY_ROOM_TYPE, roomType.name)
+                putString(KEY_ROOM_ID, roomId)
+            }
+        }
+
         /** Opens the screen for the chat room [roomId] of [roomType]; [from] is the chat screen that asked. */
         fun startFragment(from: Class<out Fragment>, roomType: RoomType, roomId: String) {
             val context = ActivityUtils.getTopActivity() ?: return

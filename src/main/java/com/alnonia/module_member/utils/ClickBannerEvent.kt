@@ -391,8 +391,8 @@ object ClickBannerEvent {
                                 xmlToast(R.string.维护中)
                             } else {
                                 // 当前已在同一彩种页时只切换到投注页，否则重新打开
-                                if (activity2 is FragmentParentActivity && activity2.currentFragment is CPBaseFragment) {
-                                    val cpbFg = activity2.currentFragment as CPBaseFragment
+                                if (activity2 is FragmentParentActivity && activity2.currentFragment is CPBaseFragment<*>) {
+                                    val cpbFg = activity2.currentFragment as CPBaseFragment<*>
                                     if (cpbFg.mIdStr == data.lotteryId) {
                                         cpbFg.changeTab2BetOrToday(true)
                                     } else {

@@ -9,7 +9,12 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.View
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ImageUtils
+import kotlinx.coroutines.launch
 
 import coil.ImageLoader
 
@@ -217,6 +222,12 @@ object MyFileUtils {
                 }
             }
         }
+    }
+
+    /** Saves a picture of [view] (the screen the share button sits on) to the phone's gallery. */
+    fun toCapture(view: View, activity: ComponentActivity) {
+        val bitmap = ImageUtils.view2Bitmap(view) ?: return
+        activity.lifecycleScope.launch { saveImageToGallery(activity, bitmap) }
     }
 
     /** 下载图片 */

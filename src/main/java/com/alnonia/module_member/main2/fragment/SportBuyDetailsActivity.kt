@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.constant.MyFileUtils2
+import com.alnonia.module_member.utils.MyFileUtils
 import com.cv.impl.ext.*
 import com.cv.impl.utils.UserManager
 import com.cv.impl.websocket.RoomType

@@ -177,7 +177,7 @@ class HotFragment495 : CommBindFragment<FragmentHot495Binding>() {
             CoinUtils.loadIcon(viewBinding.ivMoney, it)
         })
         AppLiveData.goBlockchainLiveData.observe(this, MyObserver {
-            if (it) {
+            if (it == true) {
                 scroll2Blockchain(GameType.BLOCKCHAIN)
                 AppLiveData.goBlockchainLiveData.value = false
             }
@@ -232,7 +232,7 @@ class HotFragment495 : CommBindFragment<FragmentHot495Binding>() {
         AppBaseLiveData.timeEndRefresh.observe(this, MyObserver {
             if (it != null) {
                 AppBaseLiveData.timeEndRefresh.value = null
-                mViewModel.requestHotLottery(it)
+                mViewModel.requestHotLottery(0L)
             }
         })
 
@@ -765,16 +765,16 @@ class HotFragment495 : CommBindFragment<FragmentHot495Binding>() {
                     UIUtils.openLoginActivity()
                 } else {
                     HotRecommendIntentUtils.startIntentCheck(mContext, parcelable,
-                        { goAbpay() },
-                        { sportType, bean -> openSport(sportType, bean) },
                         { chooseGameType(it) },
-                        { popupWindow -> mPopupWindow = popupWindow },
-                        { UIUtils.openLoginActivity() },
-                        {
-                            GameWeb2Activity.startActivity(mContext, GameType.HOT, parcelable.gameId.orEmpty(), parcelable.lotteryId.orEmpty(), parcelable.seriesTag.orEmpty())
-                        },
+                        { gameType, _ -> chooseGameType(gameType) },
+                        { goAbpay() },
+                        { SportBuyFragment.startFragment(mContext) },
+                        { (activity as? MainActivity3)?.changeTab(SportFragment3::class.java) },
                         {
                             CpLiveBaseFragment.startFragment(mContext, parcelable.seriesTag.orEmpty(), parcelable.lotteryId.orEmpty(), parcelable.lotteryName.orEmpty())
+                        },
+                        {
+                            GameWeb2Activity.startActivity(mContext, GameType.HOT, parcelable.gameId.orEmpty(), parcelable.lotteryId.orEmpty(), parcelable.seriesTag.orEmpty())
                         })
                 }
             }
@@ -961,7 +961,7 @@ class HotFragment495 : CommBindFragment<FragmentHot495Binding>() {
                     else -> Unit
                 }
             }
-        ).withKotlinClassLinker { _, item -> if (item.listGroup.isEmpty()) 0 else 1 }
+        ).withLinker { _, item -> if (item.listGroup.isEmpty()) 0 else 1 }
     }
 
     /**
@@ -971,8 +971,8 @@ class HotFragment495 : CommBindFragment<FragmentHot495Binding>() {
         if (isFirstRequestAll) {
             isFirstRequestAll = false
         } else {
-            GameRepository.refreshGameStatus(true) {
-                if (it) {
+            GameRepository.refreshGameStatus(true) { success, _ ->
+                if (success) {
                     AppBaseLiveData.hasFullDataStatusChange.postValue(true)
                 }
             }

@@ -305,7 +305,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
         AppBaseLiveData.timeEndRefresh.observe(this, MyObserver {
             if (it != null) {
                 AppBaseLiveData.timeEndRefresh.value = null
-                mViewModel.requestHotLottery(it)
+                mViewModel.requestHotLottery(0L)
             }
         })
 
@@ -336,6 +336,13 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
     }
 
     internal var mPopupWindow: PopupWindow? = null
+
+    /** The currency picker's pick ([CoinPopCallback]): the picked currency, or 1 for its recharge row, which opens the recharge page. */
+    internal fun showCoinPopCallback(data: Any) {
+        if (data == 1) {
+            UIUtils.openRechargeActivity()
+        }
+    }
 
     override fun dispatchChildTouchEvent(ev: MotionEvent?): Boolean {
         if (mPopupWindow != null) {
@@ -772,47 +779,18 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                         HotRecommendIntentUtils.startIntentCheck(
                             mContext,
                             hotGame,
-                            { _ ->
+                            { chooseGameType(it) },
+                            { gameType, _ -> chooseGameType(gameType) },
+                            { goAbpay() },
+                            { SportBuyFragment.startFragment(mContext) },
+                            {
                                 (activity as? MainActivity3)?.changeTab(SportFragment3::class.java)
                             },
-                            { parcel ->
-                                CpLiveBaseFragment.startFragment(
-                                    mContext,
-                                    parcel.seriesTag.orEmpty(),
-                                    parcel.lotteryId.orEmpty(),
-                                    parcel.lotteryName.orEmpty()
-                                )
-                            },
-                            { parcel ->
-                                GameWeb2Activity.startActivity(mContext, GameType.HOT, parcel.gameId.orEmpty(), parcel.lotteryId.orEmpty(), parcel.seriesTag.orEmpty())
-                            },
-                            { parcel ->
-                                CPBaseFragment.startFragment(mContext, parcel.lotteryId.orEmpty(), parcel.seriesTag.orEmpty())
+                            {
+                                CPBaseFragment.startFragment(mContext, hotGame.lotteryId.orEmpty(), hotGame.seriesTag.orEmpty())
                             },
                             {
-                                if (!UserManager.isLogin()) {
-                                    UIUtils.openLoginActivity()
-                                }
-                            },
-                            {
-                                if (CPUtils2.是否是动物会(hotGame.seriesTag.orEmpty(), hotGame.lotteryId.orEmpty())) {
-                                    NPStringFog.decode("").toast()
-                                } else {
-                                    CpLiveBaseFragment.startFragment(
-                                        mContext,
-                                        hotGame.seriesTag.orEmpty(),
-                                        hotGame.lotteryId.orEmpty(),
-                                        hotGame.lotteryName.orEmpty()
-                                    )
-                                }
-                            },
-                            {
-                                CpLiveBaseFragment.startFragment(
-                                    mContext,
-                                    hotGame.seriesTag.orEmpty(),
-                                    hotGame.lotteryId.orEmpty(),
-                                    hotGame.lotteryName.orEmpty()
-                                )
+                                GameWeb2Activity.startActivity(mContext, GameType.HOT, hotGame.gameId.orEmpty(), hotGame.lotteryId.orEmpty(), hotGame.seriesTag.orEmpty())
                             }
                         )
                     } else {

@@ -85,7 +85,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
-import androidx.core.view.isVisible
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.TimeUtils
 import com.cv.impl.bean.BaseConfigBean
@@ -1038,7 +1037,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             PersonalTuidanList.startFragment(it.context)
         }
 
-        mViewModelTuiDan.推荐的推单.observe(this, MyObserver { dataState: DataState<List<TuiDanHomeOrderBean>> ->
+        mViewModelTuiDan.推荐的推单.observe(this, MyObserver { dataState: DataState<List<TuiDanHomeOrderBean>>? ->
             when (dataState) {
                 is DataState.Start, -> {}
                 is DataState.SuccessRefresh, -> {

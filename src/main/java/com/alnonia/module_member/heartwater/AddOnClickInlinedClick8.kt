@@ -15,8 +15,8 @@ internal class AddOnClickInlinedClick8(private val targetView: View,
         val tag: Any? = targetView.getTag(R.id.id_tag_click)
         if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L) {
             targetView.setTag(R.id.id_tag_click, System.currentTimeMillis())
-            CPBaseFragment.startFragment(mContext = activity.mContext, lotteryId =
-                    activity.lotteryId ?: NPStringFog.decode(""), lotteryType = GameSeriesType._六合彩.id ?: NPStringFog.decode(""))
+            CPBaseFragment.startFragment(context = activity.mContext, id =
+                    activity.lotteryId ?: NPStringFog.decode(""), seriesTag = GameSeriesType._六合彩.id ?: NPStringFog.decode(""))
         }
     }
 }

@@ -76,6 +76,7 @@ import rdc.live.coremodel.util.DateUtil
 import rdc.live.coremodel.viewmodel.LivingViewModel
 import rdc.live.coremodel.viewmodel.member.MemberGameViewModel
 import rdc.live.coremodel.viewmodel.member.MemberUserViewModel
+import rdc.live.coremodel.datamodel.http.repository.member.MemberDataRepository as repository
 import rdc.live.lottery.utils.LotteryDataUtils
 import rdc.live.lottery.utils.LotteryUtils
 import com.lxj.xpopup.XPopup
@@ -120,7 +121,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
 
     private val memberGameViewModel: MemberGameViewModel by lazy { MemberGameViewModel() }
     private val memberUserViewModel: MemberUserViewModel by lazy { MemberUserViewModel() }
-    private val livingViewModel by lazy { LivingViewModel() }
+    private val livingViewModel by lazy { LivingViewModel(application) }
     internal var mLotteryHk: FullDataLottery? = null
     internal var mLotteryNM: FullDataLottery? = null
     private var mRoomLotteryPopup: RoomLotteryPopup? = null
@@ -197,7 +198,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                 is DataState.SuccessRefresh -> {
                     isSwitchIssue = false
                     mLoadingDialog?.dismiss()
-                    val pictureList = state.data ?: return@MyObserver
+                    val pictureList = state.data?.toMutableList() ?: return@MyObserver
                     val pictureTagFinal = pictureTag ?: NPStringFog.decode("")
 
                     var collapseUrl: SixPictureBean? = null
@@ -366,8 +367,8 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
         mViewModelBanner.bannerXsLiveData.observe(this, MyObserver { state ->
             when (state) {
                 is DataState.SuccessRefresh -> {
-                    fillBanner(state.data)
-                    fullBannerGrid(state.data)
+                    fillBanner(state.data?.toMutableList())
+                    fullBannerGrid(state.data?.toMutableList())
                 }
                 is DataState.FailRefresh -> {
                     state.exc.toast()
@@ -380,7 +381,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
             if (lotteryId == CpEnumType._香港6H.id) {
                 val lastIssue: String = it?.first ?: NPStringFog.decode("")
                 val lastLotteryTime: Long = it?.second ?: 0L
-                val lastLotteryNo: MutableList<String> = it?.third ?: mutableListOf()
+                val lastLotteryNo: MutableList<String> = it?.third?.toMutableList() ?: mutableListOf()
                 updateLhc(lastIssue, lastLotteryTime, lastLotteryNo)
             }
         })
@@ -390,7 +391,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                 if (lotteryId == CpEnumType._新澳门6H.id) {
                     val lastIssue: String = it?.first ?: NPStringFog.decode("")
                     val lastLotteryTime: Long = it?.second ?: 0L
-                    val lastLotteryNo: MutableList<String> = it?.third ?: mutableListOf()
+                    val lastLotteryNo: MutableList<String> = it?.third?.toMutableList() ?: mutableListOf()
                     updateLhc(lastIssue, lastLotteryTime, lastLotteryNo)
                 }
             })
@@ -401,7 +402,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                 if (lotteryId == CpEnumType._快乐6合彩.id) {
                     val lastIssue: String = it?.first ?: NPStringFog.decode("")
                     val lastLotteryTime: Long = it?.second ?: 0L
-                    val lastLotteryNo: MutableList<String> = it?.third ?: mutableListOf()
+                    val lastLotteryNo: MutableList<String> = it?.third?.toMutableList() ?: mutableListOf()
                     updateLhc(lastIssue, lastLotteryTime, lastLotteryNo)
                 }
             })
@@ -583,7 +584,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
             if (it.data == null) {
                 val issue = CpOpenLiveData.happy6CPOpenNum.value!!.first
                 val num = CpOpenLiveData.happy6CPOpenNum.value!!.second
-                val numStr = CpOpenLiveData.happy6CPOpenNum.value!!.third
+                val numStr = CpOpenLiveData.happy6CPOpenNum.value!!.third.toMutableList()
                 updateLhc(issue, num, numStr)
             } else {
                 // 后台有开奖数据 如果接口回调的期号与前端记录的期号一致，则刷新，否则更新
@@ -630,7 +631,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
             if (it.data == null) {
                 val issue = CpOpenLiveData.hongkongCPOpenNum.value!!.first
                 val num = CpOpenLiveData.hongkongCPOpenNum.value!!.second
-                val numStr = CpOpenLiveData.hongkongCPOpenNum.value!!.third
+                val numStr = CpOpenLiveData.hongkongCPOpenNum.value!!.third.toMutableList()
                 updateLhc(issue, num, numStr)
             } else {
                 // 后台有开奖数据 如果接口回调的期号与前端记录的期号一致，则刷新，否则更新
@@ -676,7 +677,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
             if (it.data == null) {
                 val issue = CpOpenLiveData.newMacaoCPOpenNum.value!!.first
                 val num = CpOpenLiveData.newMacaoCPOpenNum.value!!.second
-                val numStr = CpOpenLiveData.newMacaoCPOpenNum.value!!.third
+                val numStr = CpOpenLiveData.newMacaoCPOpenNum.value!!.third.toMutableList()
                 updateLhc(issue, num, numStr)
             } else {
                 // 后台有开奖数据 如果接口回调的期号与前端记录的期号一致，则刷新，否则更新
@@ -812,6 +813,12 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
 
         mAdapterLastNumAdapter.items = listShow
         mAdapterLastNumAdapter.notifyDataSetChanged()
+    }
+
+    /** Back; a screen opened for a result gets RESULT_OK so that it reloads. */
+    private fun backCustom() {
+        if (mNeedResult) setResult(RESULT_OK)
+        finish()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -424,18 +424,18 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
         viewBinding.refreshLayout.setEnableRefresh(true)
         viewBinding.refreshLayout.setOnLoadMoreListener {
             val key = viewBinding.editName.text?.toString()?.trim() ?: NPStringFog.decode("")
-            mViewModel.getPictureList(
+            mViewModel.loadMorePictureList(
                 mLotteryId,
                 key,
-                currentCode = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
+                issue = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
             )
         }
         viewBinding.refreshLayout.setOnRefreshListener {
             val key = viewBinding.editName.text?.toString()?.trim() ?: NPStringFog.decode("")
-            mViewModel.loadMorePictureList(
+            mViewModel.getPictureList(
                 mLotteryId,
                 key,
-                currentCode = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
+                issueNo = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
             )
         }
         //以父页面层级和本页面类名作为标记
@@ -520,7 +520,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
             mViewModel.getPictureList(
                 mLotteryId,
                 key,
-                currentCode = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
+                issueNo = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
             )
         }
         viewBinding.lotteryLast.expand.click {
@@ -654,7 +654,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                         mViewModel.getPictureList(
                             mLotteryId,
                             key,
-                            currentCode = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
+                            issueNo = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
                         )
                         return@setOnEditorActionListener true
                     }
@@ -841,7 +841,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
         CpOpenLiveData.hongkongCPOpenNum.observe(this, MyObserver(success = { t3 ->
             val lotteryId = t3?.first ?: NPStringFog.decode("")
             val series = t3?.second ?: 0L
-            val code = t3?.third ?: arrayListOf()
+            val code = t3?.third?.toMutableList() ?: arrayListOf()
             if (mLotteryId == CpEnumType._香港6H.id) {
                 updateLhc(
                     mIssueNMCurrent = lotteryId,
@@ -856,7 +856,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
             CpOpenLiveData.newMacaoCPOpenNum.observe(this, MyObserver(success = { t3 ->
                 val lotteryId = t3?.first ?: NPStringFog.decode("")
                 val series = t3?.second ?: 0L
-                val code = t3?.third ?: arrayListOf()
+                val code = t3?.third?.toMutableList() ?: arrayListOf()
                 if (mLotteryId == CpEnumType._新澳门6H.id) {
                     updateLhc(
                         mIssueNMCurrent = lotteryId,
@@ -873,7 +873,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
             CpOpenLiveData.happy6CPOpenNum.observe(this, MyObserver(success = { t3 ->
                 val lotteryId = t3?.first ?: NPStringFog.decode("")
                 val series = t3?.second ?: 0L
-                val code = t3?.third ?: arrayListOf()
+                val code = t3?.third?.toMutableList() ?: arrayListOf()
                 if (mLotteryId == CpEnumType._快乐6合彩.id) {
                     updateLhc(
                         mIssueNMCurrent = lotteryId,
@@ -964,7 +964,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                     mIssueNMLast = CpOpenLiveData.hongkongCPOpenNum.value?.first ?: NPStringFog.decode(""),
                     series = CpOpenLiveData.hongkongCPOpenNum.value?.second ?: 0L,
                     lotteryId = CpEnumType._香港6H.id,
-                    code = CpOpenLiveData.hongkongCPOpenNum.value?.third ?: arrayListOf()
+                    code = CpOpenLiveData.hongkongCPOpenNum.value?.third?.toMutableList() ?: arrayListOf()
                 )
             } else {
                 val emptyList = arrayListOf<String>()
@@ -1024,7 +1024,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                     mIssueNMLast = CpOpenLiveData.newMacaoCPOpenNum.value?.first ?: NPStringFog.decode(""),
                     series = CpOpenLiveData.newMacaoCPOpenNum.value?.second ?: 0L,
                     lotteryId = CpEnumType._新澳门6H.id,
-                    code = CpOpenLiveData.newMacaoCPOpenNum.value?.third ?: arrayListOf()
+                    code = CpOpenLiveData.newMacaoCPOpenNum.value?.third?.toMutableList() ?: arrayListOf()
                 )
             } else {
                 val emptyList = arrayListOf<String>()
@@ -1084,7 +1084,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                     mIssueNMLast = CpOpenLiveData.happy6CPOpenNum.value?.first ?: NPStringFog.decode(""),
                     series = CpOpenLiveData.happy6CPOpenNum.value?.second ?: 0L,
                     lotteryId = CpEnumType._快乐6合彩.id,
-                    code = CpOpenLiveData.happy6CPOpenNum.value?.third ?: arrayListOf()
+                    code = CpOpenLiveData.happy6CPOpenNum.value?.third?.toMutableList() ?: arrayListOf()
                 )
             } else {
                 val emptyList = arrayListOf<String>()
@@ -1150,7 +1150,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
         mViewModel.getPictureList(
             mLotteryId,
             key,
-            currentCode = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
+            issueNo = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
         )
         mViewModel.getLotteryHistory(mLotteryId)
     }

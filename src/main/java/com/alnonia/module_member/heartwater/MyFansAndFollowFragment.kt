@@ -63,11 +63,11 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
         viewBinding.viewBack.click { mActivity.finish() }
 
         viewBinding.smartRefreshLayout.setOnLoadMoreListener {
-            mPage = 1
+            mPage++
             mViewModel.requestUserFollowAndFans(mPage,mType)
         }
         viewBinding.smartRefreshLayout.setOnRefreshListener {
-            mPage++
+            mPage = 1
             mViewModel.requestUserFollowAndFans(mPage,mType)
         }
     }

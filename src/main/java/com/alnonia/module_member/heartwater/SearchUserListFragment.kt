@@ -29,10 +29,10 @@ class SearchUserListFragment(private val userType:Int = 1, private val nickname:
     override fun getImpleAdapter(): LotteryExpertAdapter = expertAdapter
     override fun getItemLineSize(): Int = 1
 
-    override fun getRequestParams(): ArrayMap<String, Any?> {
-        val params = ArrayMap<String, Any?>()
+    override fun getRequestParams(): ArrayMap<String, Any> {
+        val params = ArrayMap<String, Any>()
         params[NPStringFog.decode("")] = userType
-        params[NPStringFog.decode("")] = nickname
+        params[NPStringFog.decode("")] = nickname.orEmpty()
         return params
     }
 
@@ -86,7 +86,7 @@ class SearchUserListFragment(private val userType:Int = 1, private val nickname:
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateSearchKeywords(key:String){
         mParams[NPStringFog.decode("")] = key
-        loadData(isRefresh = true)
+        loadData(showLoading = true)
     }
 
 }

@@ -139,7 +139,7 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
         mMemberId = arguments?.getLong(NPStringFog.decode(""), 0) ?: 0
 
         //彩种类型
-        mLotteryId = (parentFragment as? HeartRecommendFragment)?.lotteryId ?: mDefaultLotteryId
+        mLotteryId = (parentFragment as? HeartRecommendFragment)?.mLotteryId ?: mDefaultLotteryId
 
         initView()
         addObserver()

@@ -72,6 +72,7 @@ object ApiUrl {
     }
 
     object Game {
+        const val lotteryBetInfo = "/game/lotteryBetInfo"
         const val fullDataStatus = "/game/fullDataStatus"
         const val getGameUrl = "/game/getGameUrl"
         const val getGameUrl2 = "/game/getGameUrl2"

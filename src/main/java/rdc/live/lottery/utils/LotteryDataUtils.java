@@ -11,7 +11,9 @@ import com.talvinor.LanguageUtil;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import obfuse.NPStringFog;
 
@@ -24,6 +26,9 @@ import org.jetbrains.annotations.NotNull;
  * 具体到每一个游戏的解析的方法
  */
 public class LotteryDataUtils {
+
+    /** Bet info of a lottery fetched for the bet dialog, by its rule id. */
+    public static final Map<String, rdc.live.coremodel.datamodel.http.entities.base.BaseData<com.cv.impl.bean.FullDataLottery>> mLotteryBetMap = new HashMap<>();
 
     public static String getZodiac(int num, String number) {
         return LotteryUtils.getShengxiaoByNumber(String.valueOf(num), number);

@@ -5,7 +5,7 @@ import com.alnonia.module_member.main3.viewmodel.GameType
 
 /**
  * A group of the game hall's right list: title and title marker, grid of [children] ([spanCount] columns,
- * cover [ratio]) or a list of sub-groups [listGroup]; paddings in px.
+ * cover [ratio]) or a list of sub-groups [listGroup]; [listGroup2] the typed lottery children (kept when passed as JSON); paddings in px.
  */
 data class GameListParentBean(
     var title: String = "",
@@ -25,4 +25,5 @@ data class GameListParentBean(
     var paddingBottom: Int = 0,
     var gameType: GameType = type,
     var listGroup: List<GameMoreTypeBean> = ArrayList(),
+    var listGroup2: List<GameMoreTypeBean2> = children.filterIsInstance<GameMoreTypeBean2>(),
 )

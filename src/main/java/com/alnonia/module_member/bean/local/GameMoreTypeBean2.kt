@@ -11,4 +11,8 @@ data class GameMoreTypeBean2(
     var gameId: String = "",
     var peopleNum: String? = null,
     var moneyNum: String? = null,
-)
+) {
+    val isOpen: Boolean get() = open
+    val lotteryId: String get() = tag
+    val seriesTag: String? get() = tagTitle
+}

@@ -31,6 +31,7 @@ import rdc.live.coremodel.datamodel.http.entities.member.game.LotteryBean
 import rdc.live.lottery.entity.BetSuccessBean
 import rxhttp.live.BaseRxHttp
 import rxhttp.live.RxHttp
+import rxhttp.toAwait
 import rxhttp.wrapper.utils.javaTypeOf
 
 /**
@@ -193,5 +194,10 @@ object MemberDataRepository {
 
     @JvmStatic
     fun liveLotteryList(): Observable<BaseData<List<FullDataLottery>>> = get(ApiUrl.LiveRoom.liveLotteryList)
+
+    /** A lottery's bet info (plays and odds) by its rule id, for the bet dialog. */
+    suspend fun getLotteryBetInfo(ruleId: String): Result<BaseData<FullDataLottery>> = runCatching {
+        RxHttp.get(ApiUrl.Game.lotteryBetInfo).addQuery("ruleId", ruleId).toAwait<BaseData<FullDataLottery>>().await()
+    }
     // endregion
 }

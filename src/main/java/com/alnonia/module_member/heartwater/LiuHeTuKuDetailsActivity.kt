@@ -435,7 +435,9 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
             ImagePreviewUtils.preview(mContext, url)
         }
         viewBinding.rlGoComment.click {
+            // the popup is made once the comment status is known (predictionStatusLiveData)
             sendShengXiaoPopuwindow?.showPopupWindow(viewBinding.llMain)
+                ?: mViewModel.predictionStatus(mCurrentIssue, pictureTag.orEmpty())
         }
         viewBinding.llChat.click {
             if (!UserManager.isLogin()) {

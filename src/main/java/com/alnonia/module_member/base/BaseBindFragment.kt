@@ -18,7 +18,8 @@ abstract class BaseBindFragment<VB : ViewBinding> : Fragment() {
     lateinit var mContext: AppCompatActivity
     lateinit var mActivity: AppCompatActivity
 
-    private var _binding: VB? = null
+    @set:JvmName("setBindingField")
+    protected var _binding: VB? = null
     private var mContainer: ViewGroup? = null
 
     val viewBinding: VB

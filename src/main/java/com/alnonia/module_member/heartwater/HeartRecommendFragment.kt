@@ -528,7 +528,8 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateLhc(issue: String, animal: Long, lotteryId: String, lhcList: MutableList<String>) {
+    private fun updateLhc(issue: String, animal: Long, lotteryId: String, lhcList: List<String>) {
+        val lhcList = lhcList.toMutableList()
         val time = LotteryUtils.getLunarYearByTime(animal)
 
         // 最近一期的7个号码

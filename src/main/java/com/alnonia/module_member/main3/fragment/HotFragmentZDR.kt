@@ -855,9 +855,9 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
             .apply {
                 setOnItemClick {
                     TuKuSidebarActivity.startActivity(
-                        mContext, if (mHeaderZdrBinding.vBgFrameType.scaleX == 1f)
+                        mContext, it.toString(), (if (mHeaderZdrBinding.vBgFrameType.scaleX == 1f)
                             CpEnumType._新澳门6H.id
-                        else CpEnumType._香港6H.id, it
+                        else CpEnumType._香港6H.id).toInt()
                     )
                 }
             })

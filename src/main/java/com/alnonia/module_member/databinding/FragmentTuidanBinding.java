@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,7 +25,7 @@ public final class FragmentTuidanBinding implements ViewBinding {
   public final View coordinatorTuiDan;
 
   @NonNull
-  public final LinearLayout llRankType;
+  public final ConstraintLayout llRankType;
 
   @NonNull
   public final RecyclerView recyclerList;
@@ -74,7 +75,7 @@ public final class FragmentTuidanBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  public FragmentTuidanBinding(@NonNull LinearLayout rootView, @NonNull View clRank, @NonNull View coordinatorTuiDan, @NonNull LinearLayout llRankType, @NonNull RecyclerView recyclerList, @NonNull RecyclerView recyclerRank, @NonNull RecyclerView recyclerType, @NonNull SmartRefreshLayout refreshLayoutRank, @NonNull SmartRefreshLayout refreshLayoutUser, @NonNull TextView tvTab1, @NonNull TextView tvTab2, @NonNull TextView tvTab3, @NonNull TextView tvTabRank1, @NonNull TextView tvTabRank2, @NonNull TextView tvTabRankChild1, @NonNull TextView tvTabRankChild2, @NonNull TextView tvTabRankChild3, @NonNull View vBgTab, @NonNull LayoutWeiHuBinding vLayoutWeiHu, @NonNull View vLine) {
+  public FragmentTuidanBinding(@NonNull LinearLayout rootView, @NonNull View clRank, @NonNull View coordinatorTuiDan, @NonNull ConstraintLayout llRankType, @NonNull RecyclerView recyclerList, @NonNull RecyclerView recyclerRank, @NonNull RecyclerView recyclerType, @NonNull SmartRefreshLayout refreshLayoutRank, @NonNull SmartRefreshLayout refreshLayoutUser, @NonNull TextView tvTab1, @NonNull TextView tvTab2, @NonNull TextView tvTab3, @NonNull TextView tvTabRank1, @NonNull TextView tvTabRank2, @NonNull TextView tvTabRankChild1, @NonNull TextView tvTabRankChild2, @NonNull TextView tvTabRankChild3, @NonNull View vBgTab, @NonNull LayoutWeiHuBinding vLayoutWeiHu, @NonNull View vLine) {
     this.rootView = rootView;
     this.clRank = clRank;
     this.coordinatorTuiDan = coordinatorTuiDan;
@@ -135,7 +136,7 @@ public final class FragmentTuidanBinding implements ViewBinding {
       }
 
       id = R.id.ll_rank_type;
-      LinearLayout llRankType = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llRankType = ViewBindings.findChildViewById(rootView, id);
       if (llRankType == null) {
         break missingId;
       }

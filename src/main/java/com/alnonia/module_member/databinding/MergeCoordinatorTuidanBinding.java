@@ -6,14 +6,19 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.alnonia.module_member.R;
 
 public final class MergeCoordinatorTuidanBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
-  public MergeCoordinatorTuidanBinding(@NonNull View rootView) {
+  @NonNull
+  public final View coordinatorTuiDanHead;
+
+  public MergeCoordinatorTuidanBinding(@NonNull View rootView, @NonNull View coordinatorTuiDanHead) {
     this.rootView = rootView;
+    this.coordinatorTuiDanHead = coordinatorTuiDanHead;
   }
 
   @Override
@@ -33,6 +38,12 @@ public final class MergeCoordinatorTuidanBinding implements ViewBinding {
 
   @NonNull
   public static MergeCoordinatorTuidanBinding bind(@NonNull View rootView) {
-    return new MergeCoordinatorTuidanBinding((View) rootView);
+    int id = R.id.coordinator_tui_dan_head;
+    View coordinatorTuiDanHead = ViewBindings.findChildViewById(rootView, id);
+    if (coordinatorTuiDanHead == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new MergeCoordinatorTuidanBinding(rootView, coordinatorTuiDanHead);
   }
 }

@@ -211,7 +211,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
         }))
 
         mViewModel.isCanPush.observe(this, Observer {
-            if (it) {
+            if (it == true) {
                 goStep1Bet()
             } else {
                 hideLoadingDialog()

@@ -258,7 +258,7 @@ object HotRecommendIntentUtils {
             }
 
             sc == GameSeriesType._优惠活动.id -> {
-                EventTaskFragment.startFragment(context, false, currentItem = NPStringFog.decode(""))
+                EventTaskFragment.startFragment(context, false, tabId = NPStringFog.decode(""))
             }
 
             sc == GameSeriesType._区块链.id -> {

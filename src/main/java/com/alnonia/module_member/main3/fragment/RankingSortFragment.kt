@@ -33,7 +33,7 @@ class RankingSortFragment() : CommBindFragment<FragmentRankingSortBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun lazyInit() {
-        mAdapter.register(List::class.java, TuiDanRankItem({
+        mAdapter.register(TuiDanRankItem({
             GreatGodHomeFragment.startFragment(context, it.guruId ?: "", type)
         }, {
             TuiDanRepository.followTuiDanUser(RankingSortFragment::class.java.name, it.guruId ?: "", !it.是否关注())

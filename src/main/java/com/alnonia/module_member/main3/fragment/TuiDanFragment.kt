@@ -123,7 +123,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             }
             head.tvShenQing.click {
                 if (head.tvShenQing.text.startsWith(R.string.申请成为大神.xmlToString())) {
-                    mViewModel.请求申请成为大神(mLoadingDialog)
+                    mViewModel.申请成为大神()
                 }
             }
             head.flTuiDanSmg.click {
@@ -252,13 +252,13 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             viewBinding.refreshLayoutRank.setEnableLoadMore(false)
             AppWeihuLiveData.isInMaintenanceTuiDan.observe(this, MyObserver { p ->
                 p?.let { pair ->
-                    viewBinding.vLayoutWeiHu.root.visibleGone(pair.getFirst())
-                    if (pair.getFirst()) {
+                    viewBinding.vLayoutWeiHu.root.visibleGone(pair.first)
+                    if (pair.first) {
                         viewBinding.vLayoutWeiHu.tvContent.text = String.format(
                             R.string.S内容正在维护中请移步其他娱乐功能更多精彩马上回来.xmlToString(),
                             R.string.推单.xmlToString()
                         )
-                        viewBinding.vLayoutWeiHu.tvMsg.text = pair.getSecond()
+                        viewBinding.vLayoutWeiHu.tvMsg.text = pair.second
                         viewBinding.vLayoutWeiHu.tvService.pressEffectAlpha()
                         viewBinding.vLayoutWeiHu.tvService.click {
                             CustomerServiceActivity.startH5UI(it.context)
@@ -761,7 +761,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         multiAdapterList.register(LoadingBean::class.java, LoadingItem())
         multiAdapterList.register(
             EmptyErrorBean::class.java, EmptyErrorItem(
-                errorHeight = 300.dp2px()
+                height = 300.dp2px()
             ) {
                 if (viewBinding.tvTab1.isSelected) {
                     requestSmgData(true)
@@ -831,14 +831,13 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         multiAdapterRank.register(LoadingBean::class.java, LoadingItem())
         multiAdapterRank.register(
             EmptyErrorBean::class.java, EmptyErrorItem(
-                errorHeight = 300.dp2px()
+                height = 300.dp2px()
             ) {
                 requestRankData(true)
             }
         )
         multiAdapterRank.register(
-            List::class.java,
-            TuiDanRankItem(clickHeadImg = {
+            TuiDanRankItem(onClickUser = {
                 if (UserManager.isLogin()) {
                     GreatGodHomeFragment.startFragment(context, it.guruId ?: NPStringFog.decode(""), if (viewBinding.tvTabRank1.isSelected) {
                         1
@@ -848,7 +847,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 } else {
                     UIUtils.openLoginActivity()
                 }
-            }, clickFollow = { it ->
+            }, onClickFollow = { it ->
                 val followType = it.guruId ?: NPStringFog.decode("")
                 val canFollow = !it.是否关注()
                 val isFollow: Boolean = TuiDanRepository.followTuiDanUser(
@@ -859,7 +858,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 if (isFollow) {
                     mLoadingDialog?.show()
                 }
-            }, requestExplain = { isCp, cpPosition ->
+            }, onClickAsk = { isCp, cpPosition ->
                 val explainType: Int
                 val explainTitle: String
                 if (isCp) {
@@ -908,7 +907,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     }
                 }
                 requestRankRuleExplain(rankType = explainType, rankTitle = explainTitle)
-            }, work = { isCp, isFastSend, listPosition, item ->
+            }, onClickMore = { isCp, isFastSend, listPosition, item ->
                 if (UserManager.isLogin()) {
                     if (isCp) {
                         TuiDanRankFragment.startFragment(mContext, 1, isFastSend, listPosition, item)
@@ -970,19 +969,19 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
 
         if (viewBinding.tvTabRank1.isSelected) {
             if (viewBinding.tvTabRankChild2.isSelected) {
-                mViewModel.刷新排行榜(rankFlag = 1, rankPosition = 2, isInitiative.not())
+                mViewModel.刷新排行榜(1, 2, isInitiative.not())
             } else if (viewBinding.tvTabRankChild3.isSelected) {
-                mViewModel.刷新排行榜(rankFlag = 1, rankPosition = 3, isInitiative.not())
+                mViewModel.刷新排行榜(1, 3, isInitiative.not())
             } else {
-                mViewModel.刷新排行榜(rankFlag = 1, rankPosition = 1, isInitiative.not())
+                mViewModel.刷新排行榜(1, 1, isInitiative.not())
             }
         } else {
             if (viewBinding.tvTabRankChild2.isSelected) {
-                mViewModel.刷新排行榜(rankFlag = 2, rankPosition = 2, isInitiative.not())
+                mViewModel.刷新排行榜(2, 2, isInitiative.not())
             } else if (viewBinding.tvTabRankChild3.isSelected) {
-                mViewModel.刷新排行榜(rankFlag = 2, rankPosition = 3, isInitiative.not())
+                mViewModel.刷新排行榜(2, 3, isInitiative.not())
             } else {
-                mViewModel.刷新排行榜(rankFlag = 2, rankPosition = 1, isInitiative.not())
+                mViewModel.刷新排行榜(2, 1, isInitiative.not())
             }
         }
     }

@@ -17,6 +17,8 @@ data class TuiDanHomeOrderBean(
     var smallPlayType: String? = null,
     var hasFollowed: Boolean = false,
     var endTime: Long = 0L,
+    /** The expert has more plans than the one listed (a tap on "more" lists them below). */
+    var morePlan: Boolean = false,
 ) {
     fun endTime(): Long = endTime
 }

@@ -4,6 +4,9 @@ package com.alnonia.module_member.bean.net.tuidan
 data class TuiDanRankParentBean(
     var guruId: String? = null,
     var hasFollowed: Boolean = false,
+    var avatar: String? = null,
+    var nickname: String? = null,
+    var showContent: String? = null,
     var hitList: MutableList<TuiDanRankBean> = mutableListOf(),
     var sumHitAmountList: MutableList<TuiDanRankBean> = mutableListOf(),
     var profitRateList: MutableList<TuiDanRankBean> = mutableListOf(),

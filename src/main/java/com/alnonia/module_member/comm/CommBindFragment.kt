@@ -63,6 +63,10 @@ abstract class CommBindFragment<VB : ViewBinding> : BaseBindFragment<VB>() {
     /** True when the touch [ev] falls outside [view]'s area on the screen. */
     fun isTouchViewOut(view: View, ev: MotionEvent): Boolean = isTouchOutside(view, ev)
 
+    /** True when the touch [ev] falls outside this view's area on the screen. */
+    @JvmName("isViewTouchOut")
+    fun View.isTouchViewOut(ev: MotionEvent): Boolean = isTouchOutside(this, ev)
+
     override fun onDestroyView() {
         hideLoadingDialog()
         super.onDestroyView()

@@ -39,6 +39,8 @@ public class NoticeDialog extends BaseCommDialog {
     public void setConfirmCallback(Function0<Unit> callback) { this.confirmCallback = callback; }
     public void setCancelCallback(Function1<String, Unit> callback) { this.cancelCallback = callback; }
     public void setDismissCallback(Function0<Unit> callback) { this.dismissCallback = callback; }
+    public void setLineMultiplier(float lineMultiplier) { this.lineMultiplier = lineMultiplier; }
+    public void setContentColor(int contentColor) { this.contentColor = contentColor; }
 
     @Override
     protected void fill(LinearLayout root) {

@@ -29,6 +29,7 @@ import com.alnonia.module_member.main.adapter.MainMenuAdapter
 import com.alnonia.module_member.main2.fragment.XsHoldFragment
 import com.alnonia.module_member.main3.fragment.HomeFragment3
 import com.alnonia.module_member.main3.fragment.MainTabGameFragment
+import com.alnonia.module_member.main3.viewmodel.GameType
 import com.alnonia.module_member.main3.fragment.MainTabHistoryFragment
 import com.alnonia.module_member.main3.fragment.MainTabMeFragment
 import com.alnonia.module_member.main3.fragment.SportFragment3
@@ -468,6 +469,11 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
         transaction.commitNowAllowingStateLoss()
         mCurrentFragment = fragment
         checkHomeFloatVisible()
+    }
+
+    /** Shows the tab [clazz] to play a game of the category [gameType] (null: any). */
+    fun changeTab(clazz: Class<out Fragment>, gameType: GameType?) {
+        changeTab(clazz)
     }
 
     /** Opens the history tab on its page [clazz] (e.g. HistorySportPmFragment). */

@@ -88,7 +88,7 @@ suspend fun Withdraw2024ByAbpay1Fragment.requestReceiveList(type: Int) {
         return
     }
 
-    lateinit var await: Await<List<BankInfoData>>
+    lateinit var await: Await<out List<BankInfoData>>
 
     if (type == 3) {
         await = MainRepository.getSelectBankCardList(mCoinId)

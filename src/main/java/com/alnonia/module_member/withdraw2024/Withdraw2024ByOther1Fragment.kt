@@ -508,7 +508,7 @@ class Withdraw2024ByOther1Fragment : CommBindFragment<FragmentWithdraw2024ByOthe
                     minAmount = MyString.valueOf(minInput),
                     maxAmount = MyString.valueOf(maxInput)
                 ).apply {
-                    mPayAwayBean = this
+                    this@Withdraw2024ByOther1Fragment.mPayAwayBean = this
                 })
             }
             2 -> {
@@ -531,7 +531,7 @@ class Withdraw2024ByOther1Fragment : CommBindFragment<FragmentWithdraw2024ByOthe
                     minAmount = MyString.valueOf(minInput),
                     maxAmount = MyString.valueOf(maxInput)
                 ).apply {
-                    mPayAwayBean = this
+                    this@Withdraw2024ByOther1Fragment.mPayAwayBean = this
                 })
             }
             3 -> {
@@ -554,7 +554,7 @@ class Withdraw2024ByOther1Fragment : CommBindFragment<FragmentWithdraw2024ByOthe
                     minAmount = MyString.valueOf(minInput),
                     maxAmount = MyString.valueOf(maxInput)
                 ).apply {
-                    mPayAwayBean = this
+                    this@Withdraw2024ByOther1Fragment.mPayAwayBean = this
                 })
             }
         }

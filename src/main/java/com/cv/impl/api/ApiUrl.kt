@@ -378,6 +378,9 @@ object ApiUrl {
 
     object User {
         const val abpayBind = "/user/abpayBind"
+        const val deleteAddress = "/user/deleteAddress"
+        const val depositSet = "/user/depositSet"
+        const val receiverList = "/user/receiverList"
         const val abpayHome = "/user/abpayHome"
         const val accountChange = "/user/accountChange"
         const val accountChangeType = "/user/accountChangeType"

@@ -10,6 +10,8 @@ fun xmlToString(@StringRes id: Int): String = id.xmlToString()
 
 fun xmlToast(@StringRes id: Int) = id.xmlToast()
 
+fun xmlToast(msg: String) = msg.toast()
+
 /** 数字或数字字符串转 Double */
 fun toDoubleMy(value: Any?): Double = if (value is Number) value.toDouble() else value?.toString().toDoubleMy()
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.user.task.RecordAwardTaskFragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -117,6 +118,12 @@ object UIUtils {
     fun openSearchActivity() {
         @Suppress("UNCHECKED_CAST")
         FragmentParentActivity.startFragment(null, Class.forName(SEARCH_SPORT_FRAGMENT) as Class<out Fragment>)
+    }
+
+    /** The task centre's reward records. */
+    @JvmStatic
+    fun openVipIntegralActivity() {
+        FragmentParentActivity.startFragment(null, RecordAwardTaskFragment::class.java)
     }
 
     /** Recharging and withdrawing are done in the wallet screen. */

@@ -11,4 +11,5 @@ data class PayAwayLocalBean(
     var givePercent: String? = null,
     var isSel: Boolean = false,
     var mPayAwayBean: PayAwayBean? = null,
+    var sort: Int = 0,
 )

@@ -15,6 +15,7 @@ import com.cv.impl.utils.UserManager
 import com.cv.impl.websocket.RoomType
 import com.google.gson.JsonObject
 import com.alnonia.module_member.bean.NoFinishOrderBean
+import com.alnonia.module_member.bean.net.withdraw.ReceiverListResponse
 import com.alnonia.module_member.bean.local.LocalBankBean
 import com.alnonia.module_member.bean.local.TitleItemBean
 import com.alnonia.module_member.bean.local.TransFilterBean2
@@ -718,6 +719,12 @@ object MainRepository : BaseRepository() {
             })
             .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<MutableList<BankInfoData>>(typeOf<MutableList<BankInfoData>>().javaType))
     }
+
+    /** The member's receiving accounts, by payment type. */
+    fun getReceiverList(): Await<ReceiverListResponse> =
+        RxHttp.get(ApiUrl.User.receiverList)
+            .addAll(getBaseParams())
+            .toAwait(BaseRxHttp.wrapResponseOtherParser<ReceiverListResponse>(typeOf<ReceiverListResponse>().javaType))
 
     /**资金密码校验*/
     fun verifyPayPwd(payPwd: String): ObservableCall<BaseResponse<Int>> = RxHttp.postJson(ApiUrl.User.verifyPayPwd)

@@ -16,6 +16,7 @@ import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
 import com.cv.impl.constant.AppWeihuLiveData
 import com.cv.impl.ext.toDoubleMy
+import com.cv.impl.ext.toLongMy
 import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
 import com.cv.impl.utils.UserManager
@@ -231,7 +232,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
         })
         //列表
         multiAdapterList.register(LoadingBean::class.java, LoadingItem())
-        multiAdapterList.register(EmptyErrorBean::class.java, EmptyErrorItem(retryCallback = {
+        multiAdapterList.register(EmptyErrorBean::class.java, EmptyErrorItem(callRetry = {
             val tabId = multiAdapterTab.items.filterIsInstance<TaskTypeBean>().firstOrNull { it.isSel }?.id ?: ""
             mViewModel.refreshData(tabId)
         }))
@@ -380,7 +381,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
             if (it != null) {
                 val item = multiAdapterList.items.firstOrNull { bean -> bean is TaskBean && bean.id == it} as? TaskBean
                 if (item != null) {
-                    item.receiveAward = ""
+                    item.isReceiveAward = ""
                     multiAdapterList.notifyDataSetChanged()
                 }
                 AppLiveData.taskGetAwardSucLiveData.value = null
@@ -396,7 +397,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                     it.data?.apply {
                         showGetAwardSucDialog(this)
                         multiAdapterList.items.filterIsInstance<TaskBean>().find { item -> item.id == activityId }?.apply {
-                            receiveAward = ""
+                            isReceiveAward = ""
                             multiAdapterList.notifyDataSetChanged()
                         }
                     }
@@ -630,7 +631,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
         registerAdapter()
         registerObserve()
         UserManagerApp.myInfoData?.apply {
-            if (AppBaseLiveData.serviceTime - createTime < 7 * 86400 * 1000L) {
+            if (AppBaseLiveData.serviceTime - createTime.toLongMy() < 7 * 86400 * 1000L) {
                 fillMarqueeView(
                     listOf(Notice.Data().apply {
                         content =

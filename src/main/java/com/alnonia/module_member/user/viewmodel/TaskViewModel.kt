@@ -8,6 +8,7 @@ import com.cv.impl.ext.toLongMy
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.net.task.TaskAwardBean
+import com.alnonia.module_member.bean.net.task.SignSucBean
 import com.alnonia.module_member.bean.net.task.TaskSignBean
 import com.alnonia.module_member.bean.net.task.TaskTypeBean
 import com.alnonia.module_member.comm.CommViewModel
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 import obfuse.NPStringFog
 
 import rdc.live.coremodel.datamodel.http.chat.TaskBean
+import rdc.live.common.ext.toast
 import rdc.res.R
 
 import rxhttp.onStart
@@ -157,6 +159,28 @@ class TaskViewModel : CommViewModel() {
                 signInfoLiveData.value = DataState.SuccessRefresh(it, false)
             }.onFailure {
                 signInfoLiveData.value = DataState.FailRefresh(data, it)
+            }
+        }
+    }
+
+    /**
+     * 签到: [callback] gets the rewards (null when it failed); the sign-in info is fetched again.
+     */
+    fun requestSign(callback: (SignSucBean?) -> Unit) {
+        viewModelScope.launch {
+            TaskRepository.doSign().runCatching {
+                await()
+            }.onSuccess {
+                if (it.code == 200) {
+                    callback(it.data ?: SignSucBean())
+                    requestSignInfo()
+                } else {
+                    it.msg.toast()
+                    callback(null)
+                }
+            }.onFailure {
+                it.toast()
+                callback(null)
             }
         }
     }

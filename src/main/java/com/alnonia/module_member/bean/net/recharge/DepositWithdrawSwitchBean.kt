@@ -15,4 +15,9 @@ data class DepositWithdrawSwitchBean(
     var withdrawBankVip: String? = null,
     var rechargeWechatVip: String? = null,
     var rechargeAlipayVip: String? = null,
+    var withdrawWechatVip: String? = null,
+    var withdrawAlipayVip: String? = null,
+    var periodAmount: String? = null,
+    /** Order of the WeChat, Alipay and bank ways, e.g. "2,1,3". */
+    var withdrawSort: String? = null,
 )

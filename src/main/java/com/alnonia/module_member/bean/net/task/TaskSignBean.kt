@@ -50,4 +50,6 @@ data class TaskSignBean(
     var rechargeAmount: String? = null,
     var rechargeTimes: String? = null,
     var betsAmount: String? = null,
+    /** The task tab the sign-in belongs to. */
+    var activityType: String? = null,
 )

@@ -9,6 +9,8 @@ public class BankInfoData {
     public String bank;
     public String realName;
     public boolean isSel;
+    /** The withdrawal way the entry was fetched for (1 WeChat, 2 Alipay, 3 bank card, 6 wallet address). */
+    public int payAwayType;
 
     public String getId() {
         return id;

@@ -9,6 +9,12 @@ public class ChatRoomCofigBean {
     public String statusKey;
     /** The most a member may reward at once. */
     public java.math.BigDecimal maxRewardAmount;
+    /** Whether the live rooms are shown. */
+    public boolean isShowLive;
+
+    public boolean isShowLive() {
+        return isShowLive;
+    }
 
     public int getLiveChatVipSpeak() {
         return liveChatVipSpeak;

@@ -49,7 +49,7 @@ class CpChatRoomListFragment :
         viewBinding.marqueeView.setTextColor(Color.parseColor(NPStringFog.decode("")))
         viewBinding.marqueeView.setTextSize(13f)
         viewBinding.marqueeView.setNewDatas(list2)
-        viewBinding.marqueeView.setMCall { mutation ->
+        viewBinding.marqueeView.setMCall {
             if (list != null && list.size == 1){
                 MessageDetailFragment.startFragment(mContext, list.first())
             }else{

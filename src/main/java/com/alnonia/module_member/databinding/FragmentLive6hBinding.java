@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.alnonia.module_member.R;
 
 public final class FragmentLive6hBinding implements ViewBinding {
@@ -57,9 +57,9 @@ public final class FragmentLive6hBinding implements ViewBinding {
   public final View tvSharePost;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  public FragmentLive6hBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivArrow, @NonNull LinearLayout llByLottery, @NonNull LinearLayout llIssue, @NonNull LinearLayout llRanking, @NonNull LinearLayout llRoom, @NonNull LinearLayout llSharePost, @NonNull View llTab, @NonNull View tvByLottery, @NonNull TextView tvIssue, @NonNull TextView tvIssueTitle, @NonNull View tvRanking, @NonNull View tvRoom, @NonNull View tvSharePost, @NonNull ViewPager2 viewPager) {
+  public FragmentLive6hBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivArrow, @NonNull LinearLayout llByLottery, @NonNull LinearLayout llIssue, @NonNull LinearLayout llRanking, @NonNull LinearLayout llRoom, @NonNull LinearLayout llSharePost, @NonNull View llTab, @NonNull View tvByLottery, @NonNull TextView tvIssue, @NonNull TextView tvIssueTitle, @NonNull View tvRanking, @NonNull View tvRoom, @NonNull View tvSharePost, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.llByLottery = llByLottery;
@@ -181,7 +181,7 @@ public final class FragmentLive6hBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -444,3 +444,19 @@ object ClickBannerEvent {
         startIntent(data,showTip)
     }
 }
+
+/**
+ * Opens the page a chat room's notice points at: [toPage] is a jump type as the banners use it, [toPageId] the
+ * activity it names and [relatedInfo] its link; the banners' routing does the rest.
+ */
+object ToPageUtils {
+
+    fun go2Page(toPage: String?, toPageId: String?, relatedInfo: String?, roomId: String) {
+        ClickBannerEvent.startBannerLink(Banner.Data().apply {
+            jumpType = toPage?.toIntOrNull() ?: 0
+            activityId = toPageId
+            outUrl = relatedInfo
+            this.roomId = roomId
+        })
+    }
+}

@@ -293,6 +293,11 @@ class ObSportDetailChatViewModel : CommViewModel() {
         }
     }
 
+    /** Shares the picked order [data] into the room [roomCode] (a room without sub-rooms); nothing when none is picked. */
+    fun shareChatOrder(roomType: RoomType, roomCode: String, data: ObOrderShareBean?) {
+        shareOrder(roomType, roomCode, 0L, data ?: return)
+    }
+
     /** Shares the member's orders [orderIds] into the chat: the message to send comes in [shareOrderLiveData]. */
     fun sendShareOrder(orderIds: List<String?>) {
         if (shareOrderLiveData.value is DataState.Start) return

@@ -22,12 +22,12 @@ import rdc.live.common.util.UIUtils
 
 class CpLive6HFragment: CpLiveBaseFragment<FragmentLive6hBinding>() {
 
-    fun getChatExt(): LayoutChatExtBinding = cpLiveBinding.clRedEnvelopes
-    fun getStatusView(): ImageView = cpLiveBinding.ivStatus
-    fun getChooseView(): ImageView = cpLiveBinding.ivChoose
-    fun getSendView(): ImageView = cpLiveBinding.ivSend
-    fun getInputConstraintView(): ConstraintLayout = cpLiveBinding.clChat
-    fun getInputView(): EmojiEditText = cpLiveBinding.etInput
+    val chatExt: LayoutChatExtBinding get() = cpLiveBinding.clRedEnvelopes
+    val statusView: ImageView get() = cpLiveBinding.ivStatus
+    val chooseView: ImageView get() = cpLiveBinding.ivChoose
+    val sendView: ImageView get() = cpLiveBinding.ivSend
+    val inputConstraintView: ConstraintLayout get() = cpLiveBinding.clChat
+    val inputView: EmojiEditText get() = cpLiveBinding.etInput
 
     private var defaultIndex = 0
     internal var curIssue = 0
@@ -60,7 +60,7 @@ class CpLive6HFragment: CpLiveBaseFragment<FragmentLive6hBinding>() {
         if (!mFragments.isNullOrEmpty()) {
             val chatRoomFragment = mFragments[0]
             if (chatRoomFragment is LiveChatRoomFragment) {
-                chatRoomFragment.roomName = cpName
+                chatRoomFragment.setRoomName(cpName)
             }
         }
     }

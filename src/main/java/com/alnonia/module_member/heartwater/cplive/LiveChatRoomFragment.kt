@@ -87,6 +87,8 @@ import com.alnonia.module_member.utils.SpanUtils
 import com.alnonia.module_member.utils.ToPageUtils
 import com.vanniktech.emoji.EmojiEditText
 import com.vanniktech.emoji.EmojiPopup
+import com.vanniktech.emoji.callSend
+import com.vanniktech.emoji.canSend
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
 import java.util.Locale
 import kotlinx.coroutines.Job
@@ -262,7 +264,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun registerObserve() {
         mViewModel.chatSendLiveData.observe(this, MyObserver {
-            addNewChat(it, true)
+            addNewChat(it ?: return@MyObserver, true)
         })
 
         mViewModel.chatSendResultLiveData.observe(this, MyObserver { result ->
@@ -690,9 +692,9 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         viewBinding.marqueeView.setTextColor(Color.parseColor(NPStringFog.decode("")))
         viewBinding.marqueeView.setTextSize(13f)
         viewBinding.marqueeView.setNewDatas(noticeList)
-        viewBinding.marqueeView.setMCall { content ->
+        viewBinding.marqueeView.setMCall {
             list?.firstOrNull {
-                it.content == content
+                it.content == noticeList.firstOrNull()
             }?.apply {
                 ToPageUtils.go2Page(this.toPage, this.toPageId, this.relatedInfo, mRoomId)
             }
@@ -940,7 +942,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
 
             chatExt.tvRedEnvelope.gone()
             AppBaseLiveData.红包配置信息.observe(this, MyObserver { redEnvelopeConfigBean ->
-                if ((redEnvelopeConfigBean?.getOpenGroupMemberIdList()
+                if ((redEnvelopeConfigBean?.openGroupMemberIdList
                         ?: "").split(",").contains(UserManager.uid)
                 ) {
                     chatExt.tvRedEnvelope.visible()
@@ -1263,7 +1265,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
             }
         })
 
-        LiveEventBus.get(NPStringFog.decode("")).observe(this, MyObserver {
+        LiveEventBus.get<Boolean>(NPStringFog.decode("")).observe(this, MyObserver {
             refreshLoginStatus()
             viewBinding.tvLoading.text = R.string.加载中.xmlToString()
             if (mChatAdapter.items.none {
@@ -1279,7 +1281,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
             }
         })
 
-        LiveEventBus.get(NPStringFog.decode("")).observe(this, MyObserver {
+        LiveEventBus.get<Boolean>(NPStringFog.decode("")).observe(this, MyObserver {
             refreshLoginStatus()
         })
         refreshLoginStatus()
@@ -1356,8 +1358,8 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         (parentFragment as? CpLive6HFragment)?.inputView?.let { inputView ->
             mContext.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 
-            emojiPopup = EmojiPopup(rootView = viewBinding.root, editText = inputView, recentEmojiManager = B9RecentEmojiManager(),
-                themeStyle = R.style.emoji_fade_animation_style,
+            emojiPopup = EmojiPopup(rootView = viewBinding.root, editText = inputView, recentEmoji = B9RecentEmojiManager(),
+                keyboardAnimationStyle = R.style.emoji_fade_animation_style,
                 onEmojiPopupShownListener = {
                     (parentFragment as? CpLive6HFragment)?.statusView?.setImageResource(R.drawable.icon_status_keyboard)
                 },
@@ -1442,9 +1444,9 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         binding.pager.offscreenPageLimit = mFragments.size
         binding.tvTba2.isSelected = false
 
-        val rate = ((AppBaseLiveData.coinTypeLiveData.value?.getTypeRate()
+        val rate = ((AppBaseLiveData.coinTypeLiveData.value?.typeRate
             ?: 1.0) * 10).toInt()
-        val currencyName = AppBaseLiveData.coinTypeLiveData.value?.getName() ?: NPStringFog.decode("")
+        val currencyName = AppBaseLiveData.coinTypeLiveData.value?.name ?: NPStringFog.decode("")
         binding.tvHint.text = String.format(
             R.string.仅限投注额超过s的注单.xmlToString(), currencyName + " " + rate
         )

@@ -88,6 +88,8 @@ import com.alnonia.module_member.user.viewmodel.MyMessageViewModel
 import com.alnonia.module_member.utils.CpFollowBetUtils
 import com.alnonia.module_member.utils.SpanUtils
 import com.vanniktech.emoji.EmojiPopup
+import com.vanniktech.emoji.callSend
+import com.vanniktech.emoji.canSend
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
@@ -237,7 +239,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                         viewBinding.etInput.selectionEnd()
                     }
                     viewBinding.ivSend.isEnabled = canSend
-                    emojiPopup?.setCanSend(canSend)
+                    emojiPopup?.canSend = canSend
                     viewBinding.ivSend.setImageResource(
                         if (canSend) {
                             com.alnonia.module_member.R.drawable.icon_chat_send_enable
@@ -471,11 +473,11 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                             String.format(
                                 xmlToString(R.string.您已被系统管理员禁言S分钟请遵守聊天室规则),
                                 time
-                            ).xmlToast()
+                            ).toast()
                         }
                     }
                 } ?: run {
-                    bean.content?.xmlToast()
+                    bean.content?.toast()
                 }
                 return
             }
@@ -487,7 +489,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                 // token过期
                 mViewModel.refreshChatToken(NPStringFog.decode(""), false, NPStringFog.decode(""))
             } else if (bean.typeMsg == 500) {
-                bean.content?.xmlToast()
+                bean.content?.toast()
             } else {
                 (NPStringFog.decode("") + bean.typeMsg).logE()
             }
@@ -514,12 +516,12 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
             ).setImageEngine(GlideEngine.createGlideEngine()).forResult(object :
                 OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
-                    result?.firstOrNull()?.let {
-                        MyFileUtils2.getFileMD5(it.availablePath) {
+                    result?.firstOrNull()?.let { media ->
+                        MyFileUtils2.getFileMD5(media.availablePath) {
                             uploadImg(
-                                it.availablePath,
-                                it.width,
-                                it.height
+                                media.availablePath,
+                                media.width,
+                                media.height
                             )
                         }
                     }
@@ -574,7 +576,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun registerObserve() {
         mViewModel.chatSendLiveData.observe(this, MyObserver(success = {
-            addNewChat(it, true)
+            addNewChat(it ?: return@MyObserver, true)
         }))
         mViewModel.chatSendResultLiveData.observe(this, MyObserver(success = {
             val item = mChatAdapter.items.firstOrNull { item ->
@@ -872,8 +874,8 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                             chat.imgH,
                             chat.imgUrl ?: NPStringFog.decode(""),
                             false
-                        ) {
-                            (NPStringFog.decode("") + it.second).logE()
+                        ) { _, e ->
+                            (NPStringFog.decode("") + e).logE()
                         }
                     } else {
                         mViewModel.sendMsg(
@@ -883,8 +885,8 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                             NPStringFog.decode(""),
                             chat, null,
                             false
-                        ) {
-                            (NPStringFog.decode("") + it.second).logE()
+                        ) { _, e ->
+                            (NPStringFog.decode("") + e).logE()
                         }
                     }
                     mChatAdapter.notifyDataSetChanged()
@@ -970,7 +972,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         if (levelNotEnough) {
             String.format(
                 xmlToString(R.string.需要VIPs才能领取红包), vipLevel
-            ).xmlToast()
+            ).toast()
             return
         }
 
@@ -1087,8 +1089,8 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         emojiPopup = EmojiPopup(
             rootView = viewBinding.root,
             editText = viewBinding.etInput,
-            recent = B9RecentEmojiManager(),
-            style = R.style.emoji_fade_animation_style,
+            recentEmoji = B9RecentEmojiManager(),
+            keyboardAnimationStyle = R.style.emoji_fade_animation_style,
             onEmojiPopupShownListener = {
                 viewBinding.ivStatus.setImageResource(R.drawable.icon_status_keyboard)
             },
@@ -1110,7 +1112,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                 )
             },
         )
-        emojiPopup?.setCallSend {
+        emojiPopup?.callSend = {
             viewBinding.ivSend.performClick()
         }
     }
@@ -1203,7 +1205,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                     val url = it.items?.firstOrNull { item -> !item.isNullOrBlank() }
                     url?.let {
                         mWebSocket?.let { socket ->
-                            socket.sendMessage(it, imgW = w, imgH = h)
+                            socket.sendMessage(it, w = w, h = h)
                             mViewModel.chatSendResultLiveData.postValue(Pair(true, sysTime))
                         }
                         MyFileUtils2.getFileMD5(path) {
@@ -1258,7 +1260,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         viewBinding.marqueeView.setTextSize(13f)
         viewBinding.marqueeView.setNewDatas(stringList)
 
-        viewBinding.marqueeView.setMCall { _, _ ->
+        viewBinding.marqueeView.setMCall {
             RoomNoticeDialog.newInstance().apply {
                 setContent1(dataList?.firstOrNull { it.detailType == NPStringFog.decode("") }?.content ?: NPStringFog.decode(""))
                 setContent2(dataList?.firstOrNull { it.detailType == NPStringFog.decode("") }?.content ?: NPStringFog.decode(""))
@@ -1394,7 +1396,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                 if (responseResult.code == 200) {
                     xmlToast(R.string.红包发送成功)
                 } else {
-                    responseResult.msg.xmlToast()
+                    responseResult.msg.toast()
                 }
             }.onFailure { e ->
                 mLoadingDialog?.dismiss()

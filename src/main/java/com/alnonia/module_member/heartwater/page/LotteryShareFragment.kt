@@ -210,6 +210,9 @@ class LotteryShareFragment :
     val shareAdapter: MultiTypeAdapter
         get() = mShareAdapter
 
+    /** The order the member picked to share, if any. */
+    fun fineOrder(): ObOrderShareBean? = shareAdapter.items.filterIsInstance<ObOrderShareBean>().firstOrNull { it.isSel }
+
     override fun lazyInit() {
 
         mType = arguments?.getInt(NPStringFog.decode("")) ?: 0

@@ -27,10 +27,10 @@ class AnchorRoomClickListener(
             } else {
                 if (mCurrentChannel.dataSource == NPStringFog.decode("")) {
                     CpLiveBaseFragment.startFragment(
-                        mContext = fragment.getMContext(),
+                        context = fragment.mContext,
                         seriesTag = anchorRoomList.seriesTag ?: NPStringFog.decode(""),
-                        lotteryId = anchorRoomList.lotteryId ?: NPStringFog.decode(""),
-                        lotteryName = anchorRoomList.lotteryName ?: NPStringFog.decode(""),
+                        cpId = anchorRoomList.lotteryId ?: NPStringFog.decode(""),
+                        cpName = anchorRoomList.lotteryName ?: NPStringFog.decode(""),
                         issue = anchorRoomList.issue ?: NPStringFog.decode(""),
                     )
                 } else {

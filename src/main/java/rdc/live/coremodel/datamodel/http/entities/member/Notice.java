@@ -23,6 +23,10 @@ public class Notice {
         public long createTime;
         /** Shown as a popup when the app opens. */
         public boolean isPopup;
+        /** The page a tap on the notice opens (a banner jump type), its id and the link or other detail it needs. */
+        public String toPage;
+        public String toPageId;
+        public String relatedInfo;
         /** Read on this device (kept locally, not sent by the server). */
         public boolean hasRead;
 

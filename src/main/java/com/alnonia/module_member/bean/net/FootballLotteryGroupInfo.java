@@ -2,9 +2,9 @@ package com.alnonia.module_member.bean.net;
 
 /** Header of a day of the football-lottery list: match count, weekday and date. */
 public class FootballLotteryGroupInfo {
-    private String countValue;
-    private String weekValue;
-    private String dateValue;
+    public String countValue;
+    public String weekValue;
+    public String dateValue;
 
     public String getCountValue() { return countValue; }
     public void setCountValue(String countValue) { this.countValue = countValue; }

@@ -234,9 +234,9 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                 ?: activity.matchId
 
             activity is SportBuyDetailsActivity -> B9MatchLiveData.matchLinkLiveData.value?.thirdMatchId
-                ?: activity.matchId
+                ?: activity.getMatchId()
 
-            activity is ObSportsNewsDetailActivity -> activity.matchId
+            activity is ObSportsNewsDetailActivity -> activity.getMatchId()
 
             else -> B9MatchLiveData.wosLinkLiveData.value?.matchId?.toString() ?: NPStringFog.decode("")
         }
@@ -1252,7 +1252,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
             activity is LiveSportDetailActivity2 -> activity.roomName
             activity is SportBuyDetailsActivity -> {
                 if (match9bBean == null) {
-                    activity.roomName
+                    activity.getRoomName()
                 } else {
                     "${match9bBean.homeTeamNameZh}${NPStringFog.decode("")}${match9bBean.awayTeamNameZh}"
                 }
@@ -1260,7 +1260,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
 
             activity is ObSportsNewsDetailActivity -> {
                 if (match9bBean == null) {
-                    activity.roomName
+                    activity.getRoomName()
                 } else {
                     "${match9bBean.homeTeamNameZh}${NPStringFog.decode("")}${match9bBean.awayTeamNameZh}"
                 }

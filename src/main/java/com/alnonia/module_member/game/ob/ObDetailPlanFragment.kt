@@ -79,7 +79,7 @@ class ObDetailPlanFragment : CommBindFragment<FragmentObDetailPlanBinding>() {
             isFootball = it.getBoolean(NPStringFog.decode(""), false)
         }
         val id = if (mActivity is ObSportsNewsDetailActivity) {
-            (mActivity as ObSportsNewsDetailActivity).matchId
+            (mActivity as ObSportsNewsDetailActivity).getMatchId()
         } else if (mActivity is ObSportDetailActivity) {
             B9MatchLiveData.matchLinkLiveData.value?.thirdMatchId ?: NPStringFog.decode("")
         } else if (mActivity is SportBuyDetailsActivity) {

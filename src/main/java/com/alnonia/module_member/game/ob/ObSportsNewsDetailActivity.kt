@@ -142,11 +142,6 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
     var mAtInfo : SpannableString? = null
     var mGameId = NPStringFog.decode("")
 
-    val matchId: String
-        get() = mGameId
-
-    val roomName: String
-        get() = "${sportNewsInfo?.homeTeamName.orEmpty()} ${sportNewsInfo?.awayTeamName.orEmpty()}"
     var mFragments: MutableList<BaseBindFragment<*>> = arrayListOf()
     private var mSportType: ObSportType = ObSportType._足球
     private var mObVideoUrlVOList: MutableList<ObVideoUrlVOList> = mutableListOf()

@@ -89,13 +89,6 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
 
     var mGameId:String = NPStringFog.decode("")
 
-    /** The match shown (its id), as the chat fragment reads it. */
-    val matchId: String
-        get() = mGameId
-
-    /** "home vs away", the chat room's name. */
-    val roomName: String
-        get() = mTopInfoNew?.let { "${it.homeTeamName.orEmpty()} vs ${it.awayTeamName.orEmpty()}" } ?: ""
     private var mSportType = ObSportType._足球
 
     var mFragments: MutableList<BaseBindFragment<*>> = mutableListOf()

@@ -180,8 +180,11 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
 
     private var scorePlayInfo: ScorePlayInfo ? = null//赛事盘口详情
 
+    @get:JvmName("lazyViewModel")
     private val mViewModel by lazy { getMViewModel() }
+    @get:JvmName("lazyOrderDetailViewModel")
     private val mOrderDetailViewModel by lazy { CommBindViewModel.createViewModel(this, SportOrderViewModel::class.java) }
+    @get:JvmName("lazyTicketViewModel")
     private val mTicketViewModel by lazy { getMTicketViewModel() }
     private lateinit var mViewModelTuiDan: TuiDanViewModel
 

@@ -24,19 +24,8 @@ class HomeFragment3 : CommBindFragment<FragmentHome3Binding>() {
         const val TOP_XINSHUI = 4
     }
 
-    var isOnResume = false
     var isShowHome = true
     private var mTopTab = TOP_FIRST
-
-    override fun onResume() {
-        super.onResume()
-        isOnResume = true
-    }
-
-    override fun onPause() {
-        super.onPause()
-        isOnResume = false
-    }
 
     override fun lazyInit() {
         with(viewBinding) {

@@ -141,6 +141,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
     }
 
     var mMenuType: ObSportMenuType = ObSportMenuType._滚球
+        private set
 
     private var mMenuSportId: ObSportMenuId = ObSportMenuId._滚球_足球
         private set

@@ -394,7 +394,7 @@ class ObHomeViewModel : CommViewModel() {
                     }
                 val nowFragment = (mainActivity as? MainActivity3)?.getCurrentFragment()
 
-                if (nowFragment is HomeFragment3 && nowFragment.isOnResume && nowFragment.isShowHome) {
+                if (nowFragment is HomeFragment3 && nowFragment.isOnResume() && nowFragment.isShowHome) {
                 } else {
                     stopLunXunHomeMatch(NPStringFog.decode(""))
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.module_member.heartwater.beans.IssueBean
 import com.drakeet.multitype.ItemViewBinder
 
-/** An issue of the picture in the horizontal issue strip; the selected one is bold. A click calls [setOnItemClick]'s block. */
+/** An issue of the picture in the horizontal issue strip and the unfolded issue grid; the selected one is bold. A click calls [setOnItemClick]'s block. */
 class LiuHeDetailsIssueAdapter : ItemViewBinder<IssueBean, LiuHeDetailsIssueAdapter.Holder>() {
     private var mClick: ((IssueBean) -> Unit)? = null
 

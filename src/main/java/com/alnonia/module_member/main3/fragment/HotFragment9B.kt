@@ -787,7 +787,16 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
                                 (activity as? MainActivity3)?.changeTab(SportFragment3::class.java)
                             },
                             {
-                                CPBaseFragment.startFragment(mContext, hotGame.lotteryId.orEmpty(), hotGame.seriesTag.orEmpty())
+                                if (CPUtils2.是否是动物会(hotGame.seriesTag.orEmpty(), hotGame.lotteryId.orEmpty())) {
+                                    NPStringFog.decode("").toast()
+                                } else {
+                                    CpLiveBaseFragment.startFragment(
+                                        mContext,
+                                        hotGame.seriesTag.orEmpty(),
+                                        hotGame.lotteryId.orEmpty(),
+                                        hotGame.lotteryName.orEmpty()
+                                    )
+                                }
                             },
                             {
                                 GameWeb2Activity.startActivity(mContext, GameType.HOT, hotGame.gameId.orEmpty(), hotGame.lotteryId.orEmpty(), hotGame.seriesTag.orEmpty())

@@ -32,23 +32,15 @@ public final class FragmentHome3Binding implements ViewBinding {
   public final TextView tvTopXinShui;
 
   @NonNull
-  public final TextView tvNotice;
-
-  @NonNull
-  public final LinearLayout llBanner;
-
-  @NonNull
   public final FrameLayout flHomeChild;
 
-  public FragmentHome3Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout llTopTab, @NonNull TextView tvTopFirst, @NonNull TextView tvTopSport, @NonNull TextView tvTopTuiDan, @NonNull TextView tvTopXinShui, @NonNull TextView tvNotice, @NonNull LinearLayout llBanner, @NonNull FrameLayout flHomeChild) {
+  public FragmentHome3Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout llTopTab, @NonNull TextView tvTopFirst, @NonNull TextView tvTopSport, @NonNull TextView tvTopTuiDan, @NonNull TextView tvTopXinShui, @NonNull FrameLayout flHomeChild) {
     this.rootView = rootView;
     this.llTopTab = llTopTab;
     this.tvTopFirst = tvTopFirst;
     this.tvTopSport = tvTopSport;
     this.tvTopTuiDan = tvTopTuiDan;
     this.tvTopXinShui = tvTopXinShui;
-    this.tvNotice = tvNotice;
-    this.llBanner = llBanner;
     this.flHomeChild = flHomeChild;
   }
 
@@ -107,25 +99,13 @@ public final class FragmentHome3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_notice;
-      TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
-      if (tvNotice == null) {
-        break missingId;
-      }
-
-      id = R.id.ll_banner;
-      LinearLayout llBanner = ViewBindings.findChildViewById(rootView, id);
-      if (llBanner == null) {
-        break missingId;
-      }
-
       id = R.id.fl_home_child;
       FrameLayout flHomeChild = ViewBindings.findChildViewById(rootView, id);
       if (flHomeChild == null) {
         break missingId;
       }
 
-      return new FragmentHome3Binding((LinearLayout) rootView, llTopTab, tvTopFirst, tvTopSport, tvTopTuiDan, tvTopXinShui, tvNotice, llBanner, flHomeChild);
+      return new FragmentHome3Binding((LinearLayout) rootView, llTopTab, tvTopFirst, tvTopSport, tvTopTuiDan, tvTopXinShui, flHomeChild);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

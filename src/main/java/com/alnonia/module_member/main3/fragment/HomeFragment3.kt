@@ -1,18 +1,16 @@
 package com.alnonia.module_member.main3.fragment
 
-import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.Fragment
 import com.alnonia.module_member.comm.CommBindFragment
 import com.alnonia.module_member.databinding.FragmentHome3Binding
 import com.alnonia.module_member.main3.MainActivity3
-import com.alnonia.module_member.rxhttp.repository.MainRepository
-import kotlinx.coroutines.launch
+import com.cv.impl.config.AppConfig
 import rdc.live.common.ext.gone
 import rdc.live.common.ext.visible
 
 /**
- * The home tab: the banners and the notices of the server, under a row of top tabs (home, live, sports,
- * recommended orders, tips) that lead to the other screens of the main page.
+ * The home tab: the channel's hot page (banners, notices, hot lotteries and games) under a row of top tabs (home,
+ * live, sports, recommended orders, tips) that lead to the other screens of the main page.
  */
 class HomeFragment3 : CommBindFragment<FragmentHome3Binding>() {
 
@@ -35,20 +33,9 @@ class HomeFragment3 : CommBindFragment<FragmentHome3Binding>() {
             tvTopXinShui.setOnClickListener { changeTopTab(TOP_XINSHUI) }
         }
         changeTopTab(mTopTab)
-        lifecycleScope.launch {
-            kotlin.runCatching { MainRepository.getBanner().await() }.onSuccess { list ->
-                viewBinding.llBanner.removeAllViews()
-                list.forEach { banner ->
-                    viewBinding.llBanner.addView(TextView(mContext).apply { text = banner.title })
-                }
-            }
-            kotlin.runCatching { MainRepository.getNotice(1).await() }.onSuccess { list ->
-                viewBinding.tvNotice.text = list.joinToString("    ") { it.content ?: it.title ?: "" }
-            }
-        }
     }
 
-    /** Selects a top tab: home shows the banners here, the others open their screens. */
+    /** Selects a top tab: home and recommended orders show their page here, the others open their screens. */
     fun changeTopTab(tab: Int) {
         mTopTab = tab
         isShowHome = tab == TOP_FIRST
@@ -58,11 +45,16 @@ class HomeFragment3 : CommBindFragment<FragmentHome3Binding>() {
             tvTopSport.isSelected = tab == TOP_SPORT
             tvTopTuiDan.isSelected = tab == TOP_TUIDAN
             tvTopXinShui.isSelected = tab == TOP_XINSHUI
-            if (tab == TOP_TUIDAN) {
-                llBanner.gone()
-                childFragmentManager.beginTransaction().replace(flHomeChild.id, TuiDanFragment()).commitAllowingStateLoss()
+            val child = when (tab) {
+                TOP_FIRST -> hotFragment()
+                TOP_TUIDAN -> TuiDanFragment()
+                else -> null
+            }
+            if (child != null && childFragmentManager.findFragmentById(flHomeChild.id)?.javaClass == child.javaClass) {
+                // that page is shown already
+            } else if (child != null) {
+                childFragmentManager.beginTransaction().replace(flHomeChild.id, child).commitAllowingStateLoss()
             } else {
-                llBanner.visible()
                 childFragmentManager.findFragmentById(flHomeChild.id)?.let {
                     childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                 }
@@ -73,6 +65,14 @@ class HomeFragment3 : CommBindFragment<FragmentHome3Binding>() {
             TOP_SPORT -> main.changeTab(SportFragment3::class.java)
             TOP_XINSHUI -> main.changeHomeTopXinShui(false, false)
         }
+    }
+
+    /** The hot page of this build's channel: banners, notices, hot lotteries and games. */
+    private fun hotFragment(): Fragment = when {
+        AppConfig.is9BZDRChannel() -> HotFragmentZDR()
+        AppConfig.useHomeSport() -> HotFragmentSport()
+        AppConfig.is495() || AppConfig.is495Channel() -> HotFragment495()
+        else -> HotFragment9B()
     }
 
     fun showTopTab(show: Boolean) {

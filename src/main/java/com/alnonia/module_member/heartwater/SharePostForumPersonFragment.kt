@@ -14,13 +14,14 @@ import com.alnonia.module_member.rxhttp.repository.HeartWaterRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.ext.xmlToString
+import com.cv.impl.utils.UserManager
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
 import rdc.l161.R
 
 /**
  * A member's page in the order-sharing circle: the member's circle data ([HeartWaterRepository.getSharePostOtherInfo]),
- * a follow button (not on my own page) and the member's shares ([SharePostForumFragment] type 4).
+ * a follow button (not on my own page; there, my following and my fans instead) and the member's shares ([SharePostForumFragment] type 4).
  */
 class SharePostForumPersonFragment : CommBindFragment<ViewBinding>() {
     private lateinit var info: LinearLayout
@@ -42,6 +43,14 @@ class SharePostForumPersonFragment : CommBindFragment<ViewBinding>() {
         val container = FrameLayout(requireContext()).apply { id = View.generateViewId() }
         root.addView(info)
         root.addView(follow)
+        // on my own page: my following (type 0) and my fans (type 1)
+        if (memberId == UserManager.uid.toLongOrNull()) listOf(R.string.我的关注, R.string.我的粉丝).forEachIndexed { type, name ->
+            root.addView(TextView(requireContext()).apply {
+                text = xmlToString(name)
+                setPadding(24, 24, 24, 24)
+                setOnClickListener { MyFansAndFollowFragment.startFragment(mContext, type) }
+            })
+        }
         root.addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         set_binding(ViewBinding { root })
         if (childFragmentManager.findFragmentById(container.id) == null) {

@@ -23,6 +23,7 @@ public class ARouter$$Group$$member implements IRouteGroup {
     put(atlas, "/member/aty/scancode", "com.alnonia.module_member.personal.page.ScanCodeActivity", "member");
     put(atlas, "/member/aty/service", "com.alnonia.module_member.main.ServiceActivity", "member");
     put(atlas, "/member/aty/setPayPass", "com.alnonia.module_member.personal.page.SetPayPassActivity", "member");
+    put(atlas, "/member/aty/withDrawNews", "com.alnonia.module_member.personal.page.WithdrawNewsActivity", "member");
     put(atlas, "/member/player/aty/ag/pull", "com.alnonia.module_member.liveplayer.AGLivePlayerListActivity", "member");
   }
 

@@ -2,13 +2,35 @@ package com.alnonia.module_member.lottery
 
 import android.content.Context
 import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import com.alnonia.module_member.R
+import com.alnonia.module_member.base.BaseBindFragment
 import com.alnonia.module_member.buycp.CPBaseFragment
+import com.alnonia.module_member.comm.CommBindFragment
+import com.alnonia.module_member.lottery.fragment.LotteryHistoryFragment
+import com.alnonia.module_member.lottery.fragment.LotteryMineFragment
 import com.alnonia.module_member.main3.SeriesGamesActivity
 import com.cv.impl.bean.FullDataLottery
 import com.cv.impl.ext.toIntMy
+import com.google.android.material.tabs.TabLayout
+import com.jeremyliao.liveeventbus.LiveEventBus
+import obfuse.NPStringFog
 
-/** The lotteries (series below 100), or those of series [KEY_SERIES]; a lottery opens its betting screen. */
+/**
+ * The lottery hall, with tabs: the lotteries (series below 100, or those of series [KEY_SERIES]; a lottery opens
+ * its betting screen), my bets ([LotteryHistoryFragment]) and mine ([LotteryMineFragment]). [KEY_TAB] picks the tab
+ * shown first: 0 and 1 the lotteries, 2 my bets, 3 mine. The "bets" entry of the mine page switches to my bets.
+ */
 class LotteryMainActivity : SeriesGamesActivity() {
+    private val content by lazy { FrameLayout(this).apply { id = View.generateViewId() } }
+    private val tabLayout by lazy { TabLayout(this) }
+    private var current: Fragment? = null
+
     override fun seriesTags(): (String?) -> Boolean {
         val series = intent.getStringExtra(KEY_SERIES).orEmpty()
         return { if (series.isBlank()) it.toIntMy() < 100 else it == series }
@@ -16,6 +38,61 @@ class LotteryMainActivity : SeriesGamesActivity() {
 
     override fun onGame(lottery: FullDataLottery) {
         CPBaseFragment.startFragment(this, lottery.lotteryId.orEmpty(), lottery.seriesTag.orEmpty())
+    }
+
+    override fun createViewBinding(): ViewBinding {
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        content.addView(gamesGrid, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        root.addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        root.addView(tabLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        return ViewBinding { root }
+    }
+
+    override fun initView() {
+        super.initView()
+        listOf(getString(R.string.彩票), getString(R.string.投注记录), "Me").forEach { tabLayout.addTab(tabLayout.newTab().setText(it)) }
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showPage(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        selectPage((intent.getIntExtra(KEY_TAB, 0) - 1).coerceIn(0, tabLayout.tabCount - 1))
+        LiveEventBus.get<String>(NPStringFog.decode("")).observe(this) {
+            when (it) {
+                NPStringFog.decode("") -> selectPage(1)
+            }
+        }
+    }
+
+    private fun selectPage(position: Int) {
+        if (tabLayout.selectedTabPosition == position) showPage(position) else tabLayout.getTabAt(position)?.select()
+    }
+
+    /** Shows page [position]: 0 the lotteries grid, else a fragment, created once. */
+    private fun showPage(position: Int) {
+        val tag = "page$position"
+        val fragment = if (position == 0) null else supportFragmentManager.findFragmentByTag(tag)
+            ?: (if (position == 1) LotteryHistoryFragment() else LotteryMineFragment())
+        gamesGrid.visibility = if (fragment == null) View.VISIBLE else View.GONE
+        if (fragment === current) return
+        val transaction = supportFragmentManager.beginTransaction()
+        current?.let { transaction.hide(it) }
+        if (fragment != null) {
+            if (fragment.isAdded) transaction.show(fragment) else transaction.add(content.id, fragment, tag)
+        }
+        transaction.commitNowAllowingStateLoss()
+        current = fragment
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        if ((current as? CommBindFragment<*>)?.dispatchChildTouchEvent(ev) == true) return true
+        return super.dispatchTouchEvent(ev)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onBackPressed() {
+        if ((current as? BaseBindFragment<*>)?.onBackPress() == true) return
+        super.onBackPressed()
     }
 
     companion object {

@@ -20,18 +20,17 @@ abstract class SeriesGamesActivity : BaseBindActivity<ViewBinding>() {
 
     abstract fun onGame(lottery: FullDataLottery)
 
-    override fun createViewBinding(): ViewBinding {
-        val grid = RecyclerView(this)
-        grid.layoutManager = GridLayoutManager(this, 3)
-        return ViewBinding { grid }
-    }
+    /** The grid of games: the whole screen, unless a subclass places it in its own layout. */
+    protected val gamesGrid: RecyclerView by lazy { RecyclerView(this).apply { layoutManager = GridLayoutManager(context, 3) } }
+
+    override fun createViewBinding(): ViewBinding = ViewBinding { gamesGrid }
 
     override fun initView() {
         val accept = seriesTags()
         val games = FullDataKtUtils.mOriginFull.filter { accept(it.seriesTag) }.flatMap { series ->
             series.lottery.orEmpty().onEach { if (it.seriesTag.isNullOrBlank()) it.seriesTag = series.seriesTag }
         }
-        (viewBinding.root as RecyclerView).adapter = MultiTypeAdapter(games).apply {
+        gamesGrid.adapter = MultiTypeAdapter(games).apply {
             register(FullDataLottery::class.java, GameCell { if (it.lotteryStatus == 1) onGame(it) })
         }
     }

@@ -45,7 +45,7 @@ class LiveMainFragment : CommBindFragment<FragmentLiveMainBinding>() {
                 channels.forEachIndexed { index, channel ->
                     pages.add(
                         if (index == 0) LiveHotChannelFragment.newInstance(GsonUtils.toJson(channel))
-                        else LiveNotHotChannelFragment.newInstance(channel.channelId.orEmpty())
+                        else LiveNotHotChannelFragment.newInstance(GsonUtils.toJson(channel))
                     )
                 }
                 viewBinding.viewPager.adapter?.notifyDataSetChanged()

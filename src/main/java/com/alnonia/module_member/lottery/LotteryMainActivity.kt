@@ -2,34 +2,55 @@ package com.alnonia.module_member.lottery
 
 import android.content.Context
 import android.content.Intent
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.alnonia.module_member.R
 import com.alnonia.module_member.base.BaseBindFragment
+import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.buycp.CPBaseFragment
 import com.alnonia.module_member.comm.CommBindFragment
 import com.alnonia.module_member.lottery.fragment.LotteryHistoryFragment
 import com.alnonia.module_member.lottery.fragment.LotteryMineFragment
+import com.alnonia.module_member.lottery.viewmodel.LotteryOpenViewModel
 import com.alnonia.module_member.main3.SeriesGamesActivity
 import com.cv.impl.bean.FullDataLottery
+import com.blankj.utilcode.util.SizeUtils
 import com.cv.impl.ext.toIntMy
+import com.drakeet.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import obfuse.NPStringFog
+import rdc.live.coremodel.datamodel.http.entities.member.game.Item
 
 /**
  * The lottery hall, with tabs: the lotteries (series below 100, or those of series [KEY_SERIES]; a lottery opens
- * its betting screen), my bets ([LotteryHistoryFragment]) and mine ([LotteryMineFragment]). [KEY_TAB] picks the tab
- * shown first: 0 and 1 the lotteries, 2 my bets, 3 mine. The "bets" entry of the mine page switches to my bets.
+ * its betting screen), the latest draw of each lottery ([LotteryOpenViewModel]; a draw opens its lottery), my bets
+ * ([LotteryHistoryFragment]) and mine ([LotteryMineFragment]). [KEY_TAB] picks the tab shown first: 0 (hot) and 1 the
+ * lotteries, 2 the draws, 3 my bets, 4 mine. The mine page's "bets" entry switches to my bets.
  */
 class LotteryMainActivity : SeriesGamesActivity() {
     private val content by lazy { FrameLayout(this).apply { id = View.generateViewId() } }
     private val tabLayout by lazy { TabLayout(this) }
     private var current: Fragment? = null
+    private val openViewModel by lazy { LotteryOpenViewModel() }
+    private val resultsAdapter = MultiTypeAdapter()
+    private val resultsList by lazy {
+        RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = resultsAdapter
+        }
+    }
 
     override fun seriesTags(): (String?) -> Boolean {
         val series = intent.getStringExtra(KEY_SERIES).orEmpty()
@@ -43,6 +64,7 @@ class LotteryMainActivity : SeriesGamesActivity() {
     override fun createViewBinding(): ViewBinding {
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         content.addView(gamesGrid, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        content.addView(resultsList, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         root.addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         root.addView(tabLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         return ViewBinding { root }
@@ -50,7 +72,14 @@ class LotteryMainActivity : SeriesGamesActivity() {
 
     override fun initView() {
         super.initView()
-        listOf(getString(R.string.彩票), getString(R.string.投注记录), "Me").forEach { tabLayout.addTab(tabLayout.newTab().setText(it)) }
+        resultsAdapter.register(Item::class.java, DrawRow { CPBaseFragment.startFragment(this, it.lotteryId.orEmpty(), it.seriesTag.orEmpty()) })
+        openViewModel.openListLiveData.observe(this) {
+            if (it is DataState.SuccessRefresh) {
+                resultsAdapter.items = it.data.orEmpty()
+                resultsAdapter.notifyDataSetChanged()
+            }
+        }
+        listOf(getString(R.string.彩票), getString(R.string.开奖历史), getString(R.string.投注记录), "Me").forEach { tabLayout.addTab(tabLayout.newTab().setText(it)) }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showPage(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -59,6 +88,7 @@ class LotteryMainActivity : SeriesGamesActivity() {
         selectPage((intent.getIntExtra(KEY_TAB, 0) - 1).coerceIn(0, tabLayout.tabCount - 1))
         LiveEventBus.get<String>(NPStringFog.decode("")).observe(this) {
             when (it) {
+                NPStringFog.decode("") -> selectPage(2)
                 NPStringFog.decode("") -> selectPage(1)
             }
         }
@@ -68,12 +98,14 @@ class LotteryMainActivity : SeriesGamesActivity() {
         if (tabLayout.selectedTabPosition == position) showPage(position) else tabLayout.getTabAt(position)?.select()
     }
 
-    /** Shows page [position]: 0 the lotteries grid, else a fragment, created once. */
+    /** Shows page [position]: 0 the lotteries grid, 1 the draws (fetched each time), else a fragment, created once. */
     private fun showPage(position: Int) {
         val tag = "page$position"
-        val fragment = if (position == 0) null else supportFragmentManager.findFragmentByTag(tag)
-            ?: (if (position == 1) LotteryHistoryFragment() else LotteryMineFragment())
-        gamesGrid.visibility = if (fragment == null) View.VISIBLE else View.GONE
+        val fragment = if (position < 2) null else supportFragmentManager.findFragmentByTag(tag)
+            ?: (if (position == 2) LotteryHistoryFragment() else LotteryMineFragment())
+        gamesGrid.visibility = if (position == 0) View.VISIBLE else View.GONE
+        resultsList.visibility = if (position == 1) View.VISIBLE else View.GONE
+        if (position == 1) openViewModel.refreshOpenList()
         if (fragment === current) return
         val transaction = supportFragmentManager.beginTransaction()
         current?.let { transaction.hide(it) }
@@ -93,6 +125,21 @@ class LotteryMainActivity : SeriesGamesActivity() {
     override fun onBackPressed() {
         if ((current as? BaseBindFragment<*>)?.onBackPress() == true) return
         super.onBackPressed()
+    }
+
+    /** A draw: lottery, issue and numbers. */
+    private class DrawRow(private val click: (Item) -> Unit) : ItemViewBinder<Item, RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply {
+                gravity = Gravity.CENTER_VERTICAL
+                minHeight = SizeUtils.dp2px(56f)
+                setPadding(SizeUtils.dp2px(16f), 0, SizeUtils.dp2px(16f), 0)
+            }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Item) {
+            (holder.itemView as TextView).text = "${item.lotteryName.orEmpty()}  ${item.issue.orEmpty()}\n${item.lotteryNo.orEmpty()}"
+            holder.itemView.setOnClickListener { click(item) }
+        }
     }
 
     companion object {

@@ -29,15 +29,13 @@ import com.cv.impl.ext.toIntMy
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
-import com.jeremyliao.liveeventbus.LiveEventBus
-import obfuse.NPStringFog
 import rdc.live.coremodel.datamodel.http.entities.member.game.Item
 
 /**
  * The lottery hall, with tabs: the lotteries (series below 100, or those of series [KEY_SERIES]; a lottery opens
  * its betting screen), the latest draw of each lottery ([LotteryOpenViewModel]; a draw opens its lottery), my bets
  * ([LotteryHistoryFragment]) and mine ([LotteryMineFragment]). [KEY_TAB] picks the tab shown first: 0 (hot) and 1 the
- * lotteries, 2 the draws, 3 my bets, 4 mine. The mine page's "bets" entry switches to my bets.
+ * lotteries, 2 the draws, 3 my bets, 4 mine.
  */
 class LotteryMainActivity : SeriesGamesActivity() {
     private val content by lazy { FrameLayout(this).apply { id = View.generateViewId() } }
@@ -86,12 +84,6 @@ class LotteryMainActivity : SeriesGamesActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         selectPage((intent.getIntExtra(KEY_TAB, 0) - 1).coerceIn(0, tabLayout.tabCount - 1))
-        LiveEventBus.get<String>(NPStringFog.decode("")).observe(this) {
-            when (it) {
-                NPStringFog.decode("") -> selectPage(2)
-                NPStringFog.decode("") -> selectPage(1)
-            }
-        }
     }
 
     private fun selectPage(position: Int) {

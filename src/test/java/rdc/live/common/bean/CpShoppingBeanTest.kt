@@ -9,14 +9,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.cv.impl.utils.CPUtils2
 import rdc.live.common.util.cp.LottoUtils
+import rdc.live.common.util.cp.VNUtils
 
 /** A lottery cart line counts its bets by the play's rule, and a coupon pays only on a stake that reaches its threshold. */
 @RunWith(RobolectricTestRunner::class)
 class CpShoppingBeanTest {
 
-    private fun line(series: String, playTag: String, playClassTag: String, min: Int, vararg picks: Pair<String, String>) =
-        CpShoppingBean("lo1", "L", series, null, "p", playTag, "pc", playClassTag, "g", null, "grp", "a", "tag", "2.0", "100", "1")
+    private fun line(series: String, playTag: String, playClassTag: String, min: Int, vararg picks: Pair<String, String>, loId: String = "lo1") =
+        CpShoppingBean(loId, "L", series, null, "p", playTag, "pc", playClassTag, "g", null, "grp", "a", "tag", "2.0", "100", "1")
             .apply {
                 mulMinCount = min
                 mulItems = picks.map { (group, tag) -> FullDataAttribute(attrName = tag, attrTag = tag, playGroupTag = group) }.toMutableList()
@@ -47,6 +49,28 @@ class CpShoppingBeanTest {
         var lines: List<CpShoppingBean> = emptyList()
         euro.getItemsMul { lines = it }
         assertEquals(18, lines.size)
+    }
+
+    @Test
+    fun everyGroupPlaysMultiplyTheGroupsAnd3dPairsTwoGroupsAtATime() {
+        VNUtils.mChooseEveryOnePlayClass["vn_pc"] = mutableListOf("a", "b")
+        LottoUtils.mChooseEveryOnePlayClass["3d_pc"] = mutableListOf("h", "t", "u")
+        try {
+            val vn = line(GameSeriesType._越南系列.id, "vn_2d_every_group", "vn_pc", 1, *picks("a", 2), *picks("b", 3))
+                .apply { isMulPlayClass = true }
+            assertEquals(6L, vn.computeMulCount())
+            var lines: List<CpShoppingBean> = emptyList()
+            vn.getItemsMul { lines = it }
+            assertEquals(6, lines.map { it.mulTags }.distinct().size)
+            val d3 = line(GameSeriesType._乐透.id, "lotto_3d_group", "3d_pc", 1, *picks("h", 2), *picks("t", 3), *picks("u", 1),
+                loId = CPUtils2.get乐透3D系列()[0]).apply { isMulPlayClass = true }
+            assertEquals(11L, d3.computeMulCount())
+            d3.getItemsMul { lines = it }
+            assertEquals(11, lines.size)
+        } finally {
+            VNUtils.mChooseEveryOnePlayClass.clear()
+            LottoUtils.mChooseEveryOnePlayClass.clear()
+        }
     }
 
     @Test

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.module_member.heartwater.adapter.SelectColorAdapter
 import com.alnonia.module_member.heartwater.beans.ColorBeans
 
-/** Picks the colour of the post's text from [colors] ([selectedIndex] marked); the callback gets the web colour picked. */
+/** Picks the colour of the post's text, or of its background, from [colors] ([selectedIndex] marked); the callback gets the web colour picked. */
 class SelectTextColorPopup(
     context: Context,
     private val colors: MutableList<ColorBeans>,
@@ -51,3 +51,6 @@ class SelectTextColorPopup(
         showAsDropDown(anchor, 0, -(anchor.height + contentView.measuredHeight))
     }
 }
+
+/** The background-colour picker is the same popup. */
+typealias SelectBgColorPopup = SelectTextColorPopup

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import com.cv.impl.R
 import com.cv.impl.constant.AppBaseLiveData
+import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.local.EmptyErrorBean
@@ -25,7 +26,7 @@ import rdc.live.common.live.MyObserver
 import rdc.live.coremodel.datamodel.http.entities.member.game.Item
 import androidx.lifecycle.Observer
 
-class HistoryK3Fragment : CommBindFragment<FragmentHistoryK3Binding>() {
+open class HistoryK3Fragment : CommBindFragment<FragmentHistoryK3Binding>() {
 
     companion object {
 
@@ -48,10 +49,18 @@ class HistoryK3Fragment : CommBindFragment<FragmentHistoryK3Binding>() {
 
     private val multiAdapterHistory = MultiTypeAdapter()
 
+    /** The draw row; the other lottery kinds' history panels ([History6HFragment], ...) put in their own. */
+    protected open fun historyItem(seriesTag: String, cpId: String): ItemViewBinder<Item, *> = MoreHistoryK3Item()
+
+    /** Closes this panel in the bet page that holds it. */
+    protected open fun hideInParent() {
+        (parentFragment as? CPK3Fragment)?.showHideHistory(false)
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     private fun registerAdapter() {
         multiAdapterHistory.run {
-            register(Item::class.java, MoreHistoryK3Item())
+            register(Item::class.java, historyItem(mSeriesTag, mCpId))
             register(
                 LoadingBean::class.java,
                 LoadingItem()
@@ -173,7 +182,7 @@ class HistoryK3Fragment : CommBindFragment<FragmentHistoryK3Binding>() {
             val lastClick = tvBack.getTag(R.id.id_tag_click)
             if (lastClick == null || System.currentTimeMillis() - lastClick.toString().toLong() > 600L) {
                 tvBack.setTag(R.id.id_tag_click, System.currentTimeMillis())
-                (parentFragment as? CPK3Fragment)?.showHideHistory(false)
+                hideInParent()
             }
         }
 
@@ -192,7 +201,7 @@ class HistoryK3Fragment : CommBindFragment<FragmentHistoryK3Binding>() {
 
         mViewModel.refreshHistory(mSeriesTag, mCpId)
 
-        val tag = HistoryK3Fragment::class.java.name
+        val tag = javaClass.name
         AppBaseLiveData.cancelOpenLiveData.value?.hasDoneInfo?.add(tag)
         AppBaseLiveData.cancelOpenLiveData.observe(this, Observer {
             if (!it.hasDoneInfo.contains(tag)) {

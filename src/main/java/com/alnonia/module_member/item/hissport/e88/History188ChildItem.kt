@@ -1,20 +1,15 @@
 package com.alnonia.module_member.item.hissport.e88
 
-import android.view.View
-import com.blankj.utilcode.util.ClipboardUtils
-import com.cv.impl.R
 import com.cv.impl.ext.toDoubleMy
 import com.cv.impl.ext.xmlToString
-import com.cv.impl.ext.xmlToast
 import com.drakeet.multitype.MultiTypeAdapter
-import com.alnonia.module_member.R as MemberR
 import com.alnonia.module_member.base.BaseBindItemView
 import com.alnonia.module_member.base.BaseViewHolder
 import com.alnonia.module_member.bean.net.History188Bean
 import com.alnonia.module_member.bean.net.History188ChildBean
 import com.alnonia.module_member.databinding.ItemHistoryMainCommChildBinding
+import com.alnonia.module_member.item.hissport.bindCommChild
 import rdc.l161.R as StringR
-import rdc.live.common.ext.gone
 import rdc.live.common.ext.visible
 import rdc.live.common.ext.visibleGone
 
@@ -28,21 +23,8 @@ class History188ChildItem constructor(
             val items = bean.selections
             val isParlay = items.size > 1
             val settled = !bean.settlementStatus.isNullOrBlank()
-            tvCustomerService.gone()
-            sendView.visibility = if (isShowBut) View.VISIBLE else View.GONE
-            vLineTop.visibleGone(holder.layoutPosition != 0)
-            ivIconParlay.visibleGone(isParlay)
-            tvTitle.visibleGone(isParlay)
-            ivMore.gone()
-            clCollapse.gone()
+            bindCommChild(holder.layoutPosition, isParlay, settled, isShowBut, bean, onClickCustomerService)
             recycler.visible()
-            tvBetHint1.visibleGone(!settled)
-            ivBetMoney1.visibleGone(!settled)
-            tvBetMoney1.visibleGone(!settled)
-            if (isParlay) {
-                ivIconParlay.setImageResource(MemberR.drawable.icon_188_chuan)
-                tvTitle.text = xmlToString(StringR.string.串场)
-            }
             tvStatus.text = xmlToString(if (settled) StringR.string.已结算 else StringR.string.未结算)
             tvWinLoseMoney.visibleGone(settled)
             tvWinLoseMoney.text = (if (bean.profit.toDoubleMy() > 0.0) "+" else "") + (bean.profit ?: "")
@@ -55,26 +37,6 @@ class History188ChildItem constructor(
                 this.items = items.map {
                     it.isParlay = isParlay
                     it
-                }
-            }
-
-            // taps within 600 ms of the last handled one are ignored
-            tvCopy.setOnClickListener {
-                val tag = tvCopy.getTag(R.id.id_tag_click)
-                if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L) {
-                    tvCopy.setTag(R.id.id_tag_click, System.currentTimeMillis())
-                    val copy = tvOrderNum.text.toString()
-                    if (copy.isNotBlank()) {
-                        ClipboardUtils.copyText(copy)
-                        xmlToast(StringR.string.复制成功)
-                    }
-                }
-            }
-            sendView.setOnClickListener {
-                val tag = sendView.getTag(R.id.id_tag_click)
-                if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L) {
-                    sendView.setTag(R.id.id_tag_click, System.currentTimeMillis())
-                    onClickCustomerService?.invoke(bean)
                 }
             }
         }

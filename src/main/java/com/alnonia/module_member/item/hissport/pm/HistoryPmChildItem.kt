@@ -1,26 +1,21 @@
 package com.alnonia.module_member.item.hissport.pm
 
-import android.view.View
-import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.cv.impl.R
 import com.cv.impl.ext.toLongMy
 import com.cv.impl.ext.xmlToString
-import com.cv.impl.ext.xmlToast
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.reflect.TypeToken
-import com.alnonia.module_member.R as MemberR
 import com.alnonia.module_member.base.BaseBindItemView
 import com.alnonia.module_member.base.BaseViewHolder
 import com.alnonia.module_member.bean.net.HistoryPmBean
 import com.alnonia.module_member.bean.net.HistoryPmItemsBean
 import com.alnonia.module_member.databinding.ItemHistoryMainCommChildBinding
+import com.alnonia.module_member.item.hissport.bindCommChild
 import com.alnonia.module_member.utils.DateUtil
 import rdc.l161.R as StringR
 import rdc.live.common.ext.gone
 import rdc.live.common.ext.to2point
 import rdc.live.common.ext.visible
-import rdc.live.common.ext.visibleGone
 
 /** A PM sports bet of the history: its amount, number, time and status, with its selections (HistoryPmChildChildItem) below. */
 class HistoryPmChildItem constructor(
@@ -37,22 +32,9 @@ class HistoryPmChildItem constructor(
             val items = bean.betRecordList2
             val isParlay = items.size > 1
             val settled = bean.orderStatus == 1
-            tvCustomerService.gone()
-            sendView.visibility = if (isShowBut) View.VISIBLE else View.GONE
-            vLineTop.visibleGone(holder.layoutPosition != 0)
-            ivIconParlay.visibleGone(isParlay)
-            tvTitle.visibleGone(isParlay)
-            ivMore.gone()
-            clCollapse.gone()
+            bindCommChild(holder.layoutPosition, isParlay, settled, isShowBut, bean, onClickCustomerService)
             tvWinLoseMoney.gone()
             recycler.visible()
-            tvBetHint1.visibleGone(!settled)
-            ivBetMoney1.visibleGone(!settled)
-            tvBetMoney1.visibleGone(!settled)
-            if (isParlay) {
-                ivIconParlay.setImageResource(MemberR.drawable.icon_188_chuan)
-                tvTitle.text = xmlToString(StringR.string.串场)
-            }
             tvStatus.text = when (bean.orderStatus) {
                 0 -> xmlToString(StringR.string.未结算)
                 1 -> xmlToString(StringR.string.已结算)
@@ -72,26 +54,6 @@ class HistoryPmChildItem constructor(
                     it.orderStatus = bean.orderStatus
                     it.isParlay = isParlay
                     it
-                }
-            }
-
-            // taps within 600 ms of the last handled one are ignored
-            tvCopy.setOnClickListener {
-                val tag = tvCopy.getTag(R.id.id_tag_click)
-                if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L) {
-                    tvCopy.setTag(R.id.id_tag_click, System.currentTimeMillis())
-                    val copy = tvOrderNum.text.toString()
-                    if (copy.isNotBlank()) {
-                        ClipboardUtils.copyText(copy)
-                        xmlToast(StringR.string.复制成功)
-                    }
-                }
-            }
-            sendView.setOnClickListener {
-                val tag = sendView.getTag(R.id.id_tag_click)
-                if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L) {
-                    sendView.setTag(R.id.id_tag_click, System.currentTimeMillis())
-                    onClickCustomerService?.invoke(bean)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.alnonia.module_member.utils.DateUtil
 import rdc.live.common.util.CoinUtils
 import rdc.live.coremodel.datamodel.http.entities.agent.AgentProxyDataDetailItemBean
 
-/** A team member row of the agent's statistics: account, VIP level, superior, recharge amount and time. */
+/** A team member row of the agent's statistics: account, VIP level, superior, (first) recharge or betting amount and time. */
 class AgentRechargeItem : BaseBindItemView<AgentProxyDataDetailItemBean, ItemFirstChargeBinding>() {
     override fun fillData(bean: AgentProxyDataDetailItemBean, holder: BaseViewHolder<ItemFirstChargeBinding>) {
         holder.viewBinding.run {
@@ -22,3 +22,7 @@ class AgentRechargeItem : BaseBindItemView<AgentProxyDataDetailItemBean, ItemFir
         }
     }
 }
+
+/** The register and betting statistics show the same row. */
+typealias AgentRegisterItem = AgentRechargeItem
+typealias AgentLotteryBettingItem = AgentRechargeItem

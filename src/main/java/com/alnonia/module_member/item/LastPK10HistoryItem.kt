@@ -7,8 +7,8 @@ import com.alnonia.module_member.databinding.ItemNumPowerballBinding
 import rdc.l161.R
 
 /**
- * PK10 上一期的一个开奖号码 (车号)。绑定号码后回调: 号码为空时 [onEmpty] (位置), 否则 [onNumber],
- * 页面据此显示上期的冠亚和/大小/单双。
+ * PK10 / 时时彩上一期的一个开奖号码。绑定号码后回调: 号码为空时 [onEmpty] (位置), 否则 [onNumber],
+ * 页面据此显示上期的冠亚和/和值/大小/单双/龙虎。
  */
 class LastPK10HistoryItem(
     private val onEmpty: ((String, Int) -> Unit)? = null,
@@ -27,3 +27,6 @@ class LastPK10HistoryItem(
         }
     }
 }
+
+/** 时时彩的上期号码与 PK10 的同一行。 */
+typealias LastSSCHistoryItem = LastPK10HistoryItem

@@ -26,7 +26,7 @@ import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 
 @SuppressLint("SetJavaScriptEnabled", "ObsoleteSdkInt")
-class HtmlWebViewZdrHome @JvmOverloads constructor(
+open class HtmlWebViewZdrHome @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

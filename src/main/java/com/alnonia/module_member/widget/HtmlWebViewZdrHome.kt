@@ -26,7 +26,7 @@ import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 
 @SuppressLint("SetJavaScriptEnabled", "ObsoleteSdkInt")
-open class HtmlWebViewZdrHome @JvmOverloads constructor(
+class HtmlWebViewZdrHome @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

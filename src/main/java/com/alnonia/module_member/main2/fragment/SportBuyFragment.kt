@@ -156,7 +156,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
     private var multiple = 1//倍數
     private var betMoney = 0.0//下注金额
     private var baseMoney = 0.0//基础投注金额
-    lateinit var lastOne: String
+    internal var lastOne = NPStringFog.decode("")
 
 
     var matchIdList: MutableList<String> = ArrayList()
@@ -186,7 +186,8 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
     private val mOrderDetailViewModel by lazy { CommBindViewModel.createViewModel(this, SportOrderViewModel::class.java) }
     @get:JvmName("lazyTicketViewModel")
     private val mTicketViewModel by lazy { getMTicketViewModel() }
-    private lateinit var mViewModelTuiDan: TuiDanViewModel
+    @get:JvmName("lazyViewModelTuiDan")
+    private val mViewModelTuiDan by lazy { getMViewModelTuiDan() }
 
     private val mFollowAdapter = MultiTypeAdapter()
 

@@ -18,6 +18,13 @@ import com.alnonia.module_member.R
 import com.alnonia.module_member.base.BaseBindFragment
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.buycp.CPBaseFragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetail6hFragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailAnimalFragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailDigitalFragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailPK10Fragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailSSCFragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailVNFragment
+import com.cv.impl.utils.CPUtils2
 import com.alnonia.module_member.comm.CommBindFragment
 import com.alnonia.module_member.lottery.fragment.LotteryHistoryFragment
 import com.alnonia.module_member.lottery.fragment.LotteryMineFragment
@@ -33,7 +40,7 @@ import rdc.live.coremodel.datamodel.http.entities.member.game.Item
 
 /**
  * The lottery hall, with tabs: the lotteries (series below 100, or those of series [KEY_SERIES]; a lottery opens
- * its betting screen), the latest draw of each lottery ([LotteryOpenViewModel]; a draw opens its lottery), my bets
+ * its betting screen), the latest draw of each lottery ([LotteryOpenViewModel]; a draw opens its lottery's result history), my bets
  * ([LotteryHistoryFragment]) and mine ([LotteryMineFragment]). [KEY_TAB] picks the tab shown first: 0 (hot) and 1 the
  * lotteries, 2 the draws, 3 my bets, 4 mine.
  */
@@ -70,7 +77,7 @@ class LotteryMainActivity : SeriesGamesActivity() {
 
     override fun initView() {
         super.initView()
-        resultsAdapter.register(Item::class.java, DrawRow { CPBaseFragment.startFragment(this, it.lotteryId.orEmpty(), it.seriesTag.orEmpty()) })
+        resultsAdapter.register(Item::class.java, DrawRow { openResults(it) })
         openViewModel.openListLiveData.observe(this) {
             if (it is DataState.SuccessRefresh) {
                 resultsAdapter.items = it.data.orEmpty()
@@ -84,6 +91,22 @@ class LotteryMainActivity : SeriesGamesActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         selectPage((intent.getIntExtra(KEY_TAB, 0) - 1).coerceIn(0, tabLayout.tabCount - 1))
+    }
+
+    /** A draw's lottery: its family's result history, as CPBaseFragment tells the families apart; else its betting screen. */
+    private fun openResults(item: Item) {
+        val series = item.seriesTag.orEmpty()
+        val id = item.lotteryId.orEmpty()
+        val name = item.lotteryName.orEmpty()
+        when {
+            CPUtils2.是否是动物会(series, id) -> HistoryDetailAnimalFragment.startFragment(this, series, id, name)
+            CPUtils2.是否是PK10(series, id) -> HistoryDetailPK10Fragment.startFragment(this, id, series, name)
+            CPUtils2.是否是时时彩(series, id) -> HistoryDetailSSCFragment.startFragment(this, id, series, name)
+            CPUtils2.是否是六合彩(series, id) -> HistoryDetail6hFragment.startFragment(this, series, id, name)
+            CPUtils2.是否是越南彩(series, id) -> HistoryDetailVNFragment.startFragment(this, series, id, name)
+            CPUtils2.是否是数字货币(series, id) -> HistoryDetailDigitalFragment.startFragment(this, series, id, name)
+            else -> CPBaseFragment.startFragment(this, id, series)
+        }
     }
 
     private fun selectPage(position: Int) {

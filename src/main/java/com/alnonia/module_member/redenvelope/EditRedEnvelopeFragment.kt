@@ -45,31 +45,12 @@ class EditRedEnvelopeFragment : CommBindFragment<ViewBinding>() {
 
     private fun send() {
         val args = arguments ?: return
-        val num = etNum.text.toString().toIntOrNull() ?: 0
-        val amount = etAmount.text.toString().toDoubleOrNull() ?: 0.0
-        if (num <= 0 || amount <= 0.0 || etPwd.text.isNullOrBlank()) {
-            ToastUtils.showShort(R.string.红包发送失败)
-            return
-        }
         val roomType = RoomType.values().firstOrNull { it.name == args.getString(KEY_ROOM_TYPE) } ?: RoomType._彩票
         showLoadingDialog()
         lifecycleScope.launch {
-            val ok = try {
-                val response = RedEnvelopeRepository.send(
-                    roomType, args.getString(KEY_ROOM_ID) ?: "", "", num, amount,
-                    etRemark.text.toString().ifBlank { getString(R.string.恭喜发财大吉大利) }, etPwd.text.toString()
-                ).await()
-                if (!response.success) ToastUtils.showShort(response.msg ?: response.message)
-                response.success
-            } catch (e: Exception) {
-                ToastUtils.showShort(e.message)
-                false
-            }
+            val ok = sendRedEnvelope(roomType, args.getString(KEY_ROOM_ID).orEmpty(), etNum, etAmount, etRemark, etPwd)
             hideLoadingDialog()
-            if (ok) {
-                ToastUtils.showShort(R.string.红包发送成功)
-                mActivity.finish()
-            }
+            if (ok) mActivity.finish()
         }
     }
 
@@ -99,4 +80,30 @@ class EditRedEnvelopeFragment : CommBindFragment<ViewBinding>() {
             })
         }
     }
+}
+
+/**
+ * Sends the red envelope filled in the form's fields (count, total amount, wishes, pay password) to chat room [roomId];
+ * toasts what went wrong, or that it was sent. True when sent.
+ */
+suspend fun sendRedEnvelope(roomType: RoomType, roomId: String, etNum: EditText, etAmount: EditText, etRemark: EditText, etPwd: EditText): Boolean {
+    val num = etNum.text.toString().toIntOrNull() ?: 0
+    val amount = etAmount.text.toString().toDoubleOrNull() ?: 0.0
+    if (num <= 0 || amount <= 0.0 || etPwd.text.isNullOrBlank()) {
+        ToastUtils.showShort(R.string.红包发送失败)
+        return false
+    }
+    val ok = try {
+        val response = RedEnvelopeRepository.send(
+            roomType, roomId, "", num, amount,
+            etRemark.text.toString().ifBlank { etRemark.context.getString(R.string.恭喜发财大吉大利) }, etPwd.text.toString()
+        ).await()
+        if (!response.success) ToastUtils.showShort(response.msg ?: response.message)
+        response.success
+    } catch (e: Exception) {
+        ToastUtils.showShort(e.message)
+        false
+    }
+    if (ok) ToastUtils.showShort(R.string.红包发送成功)
+    return ok
 }

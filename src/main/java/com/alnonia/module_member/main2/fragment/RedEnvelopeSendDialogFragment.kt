@@ -7,8 +7,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import com.alnonia.module_member.R
 import com.alnonia.module_member.dialog.BaseCommDialog
-import com.alnonia.module_member.rxhttp.repository.RedEnvelopeRepository
-import com.blankj.utilcode.util.ToastUtils
+import com.alnonia.module_member.redenvelope.sendRedEnvelope
 import com.cv.impl.websocket.RoomType
 import kotlinx.coroutines.launch
 
@@ -39,28 +38,10 @@ class RedEnvelopeSendDialogFragment : BaseCommDialog() {
         val etRemark = input(R.string.恭喜发财大吉大利, InputType.TYPE_CLASS_TEXT)
         val etPwd = input(R.string.请输入支付密码, InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
         addButton(root, getString(R.string.发红包)) {
-            val num = etNum.text.toString().toIntOrNull() ?: 0
-            val amount = etAmount.text.toString().toDoubleOrNull() ?: 0.0
-            if (num <= 0 || amount <= 0.0 || etPwd.text.isNullOrBlank()) {
-                ToastUtils.showShort(R.string.红包发送失败)
-                return@addButton
-            }
             val args = requireArguments()
             val roomType = RoomType.values().firstOrNull { it.name == args.getString(KEY_ROOM_TYPE) } ?: RoomType._体育
             lifecycleScope.launch {
-                val ok = try {
-                    val response = RedEnvelopeRepository.send(
-                        roomType, args.getString(KEY_ROOM_ID).orEmpty(), "", num, amount,
-                        etRemark.text.toString().ifBlank { getString(R.string.恭喜发财大吉大利) }, etPwd.text.toString()
-                    ).await()
-                    if (!response.success) ToastUtils.showShort(response.msg ?: response.message)
-                    response.success
-                } catch (e: Exception) {
-                    ToastUtils.showShort(e.message)
-                    false
-                }
-                if (ok) {
-                    ToastUtils.showShort(R.string.红包发送成功)
+                if (sendRedEnvelope(roomType, args.getString(KEY_ROOM_ID).orEmpty(), etNum, etAmount, etRemark, etPwd)) {
                     dismissAllowingStateLoss()
                 }
             }

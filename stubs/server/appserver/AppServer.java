@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -17,18 +18,23 @@ import java.util.concurrent.atomic.AtomicInteger;
  * in-process by the tests and by the start command. {@link #start()} sets the system property
  * {@value #PROPERTY} to its address; MemberApplication reads it into AppConfig.myConfigBean (the maintenance
  * JSON URL and the default API host), so the app finds this server through that setting only.
- * It answers from its own small state: the maintenance switch, the visitor tokens it handed out, the
- * balances of those tokens, the banners and notices it holds. Bodies are in the app's response shapes:
- * {"code":200,"success":true,"data":...} (ResponseLiveParser) and, for lists, also "items" (ResponseLiveItemsParser).
+ * Each area of the app has its endpoints in its own {@link Api} class, registered here; they answer from the
+ * server's state (the maintenance switch, the tokens it handed out, the accounts it registered) and their own.
+ * Bodies are in the app's response shapes: {"code":200,"success":true,"data":...} (ResponseLiveParser) and, for
+ * lists, also "items" (ResponseLiveItemsParser).
  */
 public class AppServer {
     public static final String PROPERTY = "app.server";
 
     private final HttpServer http;
+    private final List<Api> apis = List.of(new StartApi(), new AccountApi(), new MoneyApi(), new LotteryApi(),
+            new SportsApi(), new HomeApi(), new CommunityApi(), new LiveApi(), new PromoApi());
     /** When true the maintenance JSON says the service is under maintenance. */
     public volatile boolean maintenance;
-    /** Visitor token to balance. */
+    /** Token to the name of the account it logs in, or "" for a visitor's token. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Accounts by name. */
+    public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     public final Map<String, Integer> hits = new ConcurrentHashMap<>();
     private final AtomicInteger nextToken = new AtomicInteger(1);
     public volatile String banners = "[{\"id\":1,\"title\":\"Welcome\",\"jumpType\":0,\"imgUrl\":\"\"},"
@@ -62,10 +68,46 @@ public class AppServer {
         http.stop(0);
     }
 
+    /** A new visitor token, as the JSON members "token" and "webPublicKey". */
+    String newToken() {
+        String t = "visitor-" + nextToken.getAndIncrement();
+        tokens.put(t, "");
+        return "\"token\":\"" + t + "\",\"webPublicKey\":\"\"";
+    }
+
+    /** Logs the account in: a new token for it. */
+    public String login(Account account) {
+        String t = "user-" + nextToken.getAndIncrement();
+        tokens.put(t, account.name);
+        return t;
+    }
+
+    /** The account that the request's token logs in, or null. */
+    public Account account(Request request) {
+        String name = request.token == null ? null : tokens.get(request.token);
+        return name == null || name.isEmpty() ? null : accounts.get(name);
+    }
+
+    String balanceOf(String token) {
+        String name = token == null ? null : tokens.get(token);
+        Account a = name == null ? null : accounts.get(name);
+        return a == null ? "0.00" : a.balance.setScale(2, java.math.RoundingMode.DOWN).toPlainString();
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        String body;
         String path = ex.getRequestURI().getPath();
         hits.merge(path, 1, Integer::sum);
-        String body = answer(path, ex.getRequestHeaders().getFirst("token"));
+        try {
+            Request request = new Request(ex);
+            body = null;
+            for (Api api : apis) {
+                body = api.answer(this, request);
+                if (body != null) break;
+            }
+        } catch (Exception e) {
+            body = error(500, String.valueOf(e));
+        }
         int status = body == null ? 404 : 200;
         if (body == null) body = "{\"code\":404,\"success\":false,\"msg\":\"no such path: " + path + "\"}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
@@ -76,73 +118,17 @@ public class AppServer {
         }
     }
 
-    private String answer(String path, String token) {
-        switch (path) {
-            case "/maintain.json":
-                // the app strips one trailing character from each line; it keeps "http://127.0.0.1:port/"
-                return "{\"hasMaintain\":\"" + (maintenance ? "" : "0") + "\",\"hasLines\":\"0\",\"lines\":[\""
-                        + url() + "/\"],\"maintain\":\"" + (maintenance ? "Under maintenance" : "") + "\"}";
-            case "/":
-                // the host check, the visitor token and the pre-load base config go to the host itself (their
-                // paths are hidden strings, empty here): one answer carries the token and the base config
-                return data("{" + newToken() + "," + baseConfig() + "}");
-            case "/comm/travelerToken":
-                return data("{" + newToken() + "}");
-            case "/comm/baseConfig":
-                return data("{" + baseConfig() + "}");
-            case "/user/coinRateList":
-                return list("[{\"id\":\"1\",\"rateType\":\"USDT\",\"typeRate\":1.0,\"currencySymbol\":\"U\",\"isOpen\":1}]");
-            case "/redenvelope/config":
-                return data("{\"ruleSwitch\":\"0\",\"vipReceiveMinLevel\":\"0\"}");
-            case "/comm/lianLuList":
-                return list("[{\"id\":\"1\",\"domainUrl\":\"" + url() + "\",\"domainName\":\"local\"}]");
-            case "/comm/bannerList":
-                return list(banners);
-            case "/comm/noticeList":
-                return list(notices);
-            case "/game/homeHistory":
-            case "/comm/eventList":
-            case "/comm/animalUrl":
-            case "/comm/openingCpStatus":
-            case "/comm/zdrMenu":
-                return list("[]");
-            case "/comm/appVersion":
-                return data("{\"version\":\"0\",\"versionCode\":0,\"forceUpdate\":0,\"downloadUrl\":\"\"}");
-            case "/comm/serviceInfo":
-            case "/comm/addressInfo":
-            case "/comm/html":
-            case "/heartwater/getInteractiveConfig":
-                return data("{}");
-            case "/comm/fullDataVersion":
-                return data("\"0\"");
-            case "/comm/cpOpenToken":
-                return data("\"cp-open-token\"");
-            case "/user/balance":
-                return data("{\"balance\":\"" + (token == null ? "0.00" : tokens.getOrDefault(token, "0.00")) + "\"}");
-            case "/user/abpayHome":
-                return data("\"" + url() + "abpay\"");
-            default:
-                return null;
-        }
-    }
-
-    private String newToken() {
-        String t = "visitor-" + nextToken.getAndIncrement();
-        tokens.put(t, "0.00");
-        return "\"token\":\"" + t + "\",\"webPublicKey\":\"\"";
-    }
-
-    private static String baseConfig() {
-        return "\"loginType\":0,\"systemTime\":" + System.currentTimeMillis()
-                + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"\",\"sports\":\"\",\"egame\":\"\","
-                + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\"";
-    }
-
-    private static String data(String json) {
+    static String data(String json) {
         return "{\"code\":200,\"success\":true,\"msg\":\"\",\"data\":" + json + "}";
     }
 
-    private static String list(String json) {
+    static String list(String json) {
         return "{\"code\":200,\"success\":true,\"msg\":\"\",\"data\":" + json + ",\"items\":" + json + "}";
+    }
+
+    /** A refusal in the app's shape, with the server's message. */
+    static String error(int code, String msg) {
+        return "{\"code\":" + code + ",\"success\":false,\"msg\":" + new com.google.gson.Gson().toJson(msg)
+                + ",\"data\":null}";
     }
 }

@@ -46,6 +46,15 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return kv;
     }
 
+    /** A key that holds a value of another type reads as absent, as in MMKV, which never throws there. */
+    private static <T> T read(java.util.function.Supplier<T> get, T defaultValue) {
+        try {
+            return get.get();
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
     public static MMKV defaultMMKV() {
         return mmkvWithID(null);
     }
@@ -96,7 +105,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public <T extends android.os.Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        String data = prefs.getString(key, null);
+        String data = read(() -> prefs.getString(key, null), null);
         if (data == null) return null;
         android.os.Parcel parcel = android.os.Parcel.obtain();
         try {
@@ -124,7 +133,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return read(() -> prefs.getBoolean(key, defaultValue), defaultValue);
     }
 
     public int decodeInt(String key) {
@@ -132,7 +141,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return read(() -> prefs.getInt(key, defaultValue), defaultValue);
     }
 
     public long decodeLong(String key) {
@@ -140,7 +149,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return read(() -> prefs.getLong(key, defaultValue), defaultValue);
     }
 
     public float decodeFloat(String key) {
@@ -148,7 +157,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
+        return read(() -> prefs.getFloat(key, defaultValue), defaultValue);
     }
 
     public double decodeDouble(String key) {
@@ -156,7 +165,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0L)) : defaultValue;
+        return prefs.contains(key) ? read(() -> Double.longBitsToDouble(prefs.getLong(key, 0L)), defaultValue) : defaultValue;
     }
 
     public String decodeString(String key) {
@@ -164,11 +173,11 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return read(() -> prefs.getString(key, defaultValue), defaultValue);
     }
 
     public Set<String> decodeStringSet(String key) {
-        return prefs.getStringSet(key, null);
+        return read(() -> prefs.getStringSet(key, null), null);
     }
 
     public boolean containsKey(String key) {
@@ -201,32 +210,32 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     @Override
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return read(() -> prefs.getString(key, defValue), defValue);
     }
 
     @Override
     public Set<String> getStringSet(String key, Set<String> defValues) {
-        return prefs.getStringSet(key, defValues);
+        return read(() -> prefs.getStringSet(key, defValues), defValues);
     }
 
     @Override
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return read(() -> prefs.getInt(key, defValue), defValue);
     }
 
     @Override
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        return read(() -> prefs.getLong(key, defValue), defValue);
     }
 
     @Override
     public float getFloat(String key, float defValue) {
-        return prefs.getFloat(key, defValue);
+        return read(() -> prefs.getFloat(key, defValue), defValue);
     }
 
     @Override
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return read(() -> prefs.getBoolean(key, defValue), defValue);
     }
 
     @Override

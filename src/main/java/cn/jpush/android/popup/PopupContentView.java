@@ -1,5 +1,6 @@
 package cn.jpush.android.popup;
 
+import rdc.live.common.util.ColorUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -87,7 +88,7 @@ public abstract class PopupContentView extends BasePopup {
         String color = style.optString("color");
         if (!TextUtils.isEmpty(color)) {
             try {
-                view.setTextColor(Color.parseColor(color));
+                view.setTextColor(ColorUtil.parseColor(color));
             } catch (IllegalArgumentException ignored) {
             }
         }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.agent
 
+import rdc.live.common.util.ColorUtil
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -147,13 +148,13 @@ class CommissionRecordDetailFragment :
     fun resetButton() {
         viewBinding.tvDirect.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
         viewBinding.tvSecLayer.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
-        viewBinding.tvDirect.setTextColor(Color.parseColor(""))
-        viewBinding.tvSecLayer.setTextColor(Color.parseColor(""))
+        viewBinding.tvDirect.setTextColor(ColorUtil.parseColor(""))
+        viewBinding.tvSecLayer.setTextColor(ColorUtil.parseColor(""))
     }
 
     fun selectLevelData(view: TextView) {
         resetButton()
         view.setBackgroundResource(rdc.l161.R.drawable.shape_half_333)
-        view.setTextColor(Color.parseColor(""))
+        view.setTextColor(ColorUtil.parseColor(""))
     }
 }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.Gravity
@@ -857,7 +858,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
 
     override fun showTimeSeal(currentTimeMillis: Long, time: Long) {
         isFengPan = true
-        showTime(currentTimeMillis, Color.parseColor(NPStringFog.decode("")))
+        showTime(currentTimeMillis, ColorUtil.parseColor(NPStringFog.decode("")))
         showFengPanOver(currentTimeMillis, time)
     }
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -643,7 +644,7 @@ class CPAnimalFragment : CommBindFragment<Fr2025CpAnimalBinding>() {
         extKeyBoard(mActivity) { open, softInputH, keyBoardHeight ->
             isKeyOpen = keyBoardHeight > 0
             if (keyBoardHeight > 0) {
-                viewBinding.clBottom.setBackgroundColor(Color.parseColor(""))
+                viewBinding.clBottom.setBackgroundColor(ColorUtil.parseColor(""))
 
                 viewBinding.clBottom.translationY = -1 * keyBoardHeight.toFloat()//使输入框向上偏移
             } else {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -327,8 +328,8 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
       }
     )
     val enableColor = NPStringFog.decode("")
-    binding.tvBetBySelf.setTextColor(if (enable) Color.parseColor(enableColor) else Color.parseColor(""))
-    binding.tvBetByPush.setTextColor(if (enable) Color.parseColor(enableColor) else Color.parseColor(""))
+    binding.tvBetBySelf.setTextColor(if (enable) ColorUtil.parseColor(enableColor) else ColorUtil.parseColor(""))
+    binding.tvBetByPush.setTextColor(if (enable) ColorUtil.parseColor(enableColor) else ColorUtil.parseColor(""))
     binding.tvBetBySelf.isEnabled = enable
     binding.tvBetByPush.isEnabled = enable
 
@@ -623,8 +624,8 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
         }
       )
       val enableColor = NPStringFog.decode("")
-      it.tvBetBySelf.setTextColor(if (enable) Color.parseColor(enableColor) else Color.parseColor(""))
-      it.tvBetByPush.setTextColor(if (enable) Color.parseColor(enableColor) else Color.parseColor(""))
+      it.tvBetBySelf.setTextColor(if (enable) ColorUtil.parseColor(enableColor) else ColorUtil.parseColor(""))
+      it.tvBetByPush.setTextColor(if (enable) ColorUtil.parseColor(enableColor) else ColorUtil.parseColor(""))
       it.tvBetBySelf.isEnabled = enable
       it.tvBetByPush.isEnabled = enable
     }
@@ -1305,12 +1306,12 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
       }
       if (hasFocus) {
         val color = NPStringFog.decode("")
-        cpBaseBinding.tvCoin2.setTextColor(Color.parseColor(color))
-        cpBaseBinding.etMoneyInput2.setTextColor(Color.parseColor(color))
+        cpBaseBinding.tvCoin2.setTextColor(ColorUtil.parseColor(color))
+        cpBaseBinding.etMoneyInput2.setTextColor(ColorUtil.parseColor(color))
       } else {
         val color = NPStringFog.decode("")
-        cpBaseBinding.tvCoin2.setTextColor(Color.parseColor(color))
-        cpBaseBinding.etMoneyInput2.setTextColor(Color.parseColor(color))
+        cpBaseBinding.tvCoin2.setTextColor(ColorUtil.parseColor(color))
+        cpBaseBinding.etMoneyInput2.setTextColor(ColorUtil.parseColor(color))
       }
     }
     cpBaseBinding.etMoneyInput2.doAfterTextChanged { ss ->

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
@@ -524,13 +525,13 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             .setIndicatorColor(ColorUtils.getColor(R.color.color_theme_638))
             .setIndicatorHeight(2)
             .setTabTextSize(12)
-            .setTabTextColor(Color.parseColor(NPStringFog.decode("")))
+            .setTabTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             .setTabTypeface(null)
             .setTabTypefaceStyle(Typeface.NORMAL)
             .setTabBackgroundResId(0)
             .setTabPadding(0)
             .setSelectedTabTextSize(13)
-            .setSelectedTabTextColor(Color.parseColor(NPStringFog.decode("")))
+            .setSelectedTabTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             .setSelectedTabTypeface(null)
             .setSelectedTabTypefaceStyle(Typeface.NORMAL)
             .setTabTransY(-0f)
@@ -962,7 +963,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
 
     override fun showTimeSeal(millis: Long,endTime:Long){
         isFengPan = true
-        showTime(millis,Color.parseColor(NPStringFog.decode("")))
+        showTime(millis,ColorUtil.parseColor(NPStringFog.decode("")))
         showFengPanOver(millis,endTime)
     }
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.Gravity
@@ -917,7 +918,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
 
     override fun showTimeSeal(timeLong: Long, timeLong1: Long) {
         isFengPan = true
-        showTime(timeLong, Color.parseColor(NPStringFog.decode("")))
+        showTime(timeLong, ColorUtil.parseColor(NPStringFog.decode("")))
         showFengPanOver(timeLong, timeLong1)
     }
 }

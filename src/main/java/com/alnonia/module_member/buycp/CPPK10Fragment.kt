@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
@@ -712,7 +713,7 @@ class CPPK10Fragment :
 
     override fun showTimeSeal(diff: Long, endTime: Long) {
         isFengPan = true
-        showTime(diff, Color.parseColor(NPStringFog.decode("")))
+        showTime(diff, ColorUtil.parseColor(NPStringFog.decode("")))
         showFengPanOver(diff, endTime)
     }
 }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.Gravity
@@ -285,7 +286,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 	//封盘中的倒计时
 	override fun showTimeSeal(time: Long, time2: Long) {
 		isFengPan = true
-		showTime(time, Color.parseColor(NPStringFog.decode("")))
+		showTime(time, ColorUtil.parseColor(NPStringFog.decode("")))
 		showFengPanOver(time, time2)
 	}
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.Gravity
@@ -831,7 +832,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
     override fun showTimeSeal(timeToNext: Long, seconds: Long) {
         //倒计时
         isFengPan = true
-        showTime(timeToNext, Color.parseColor(NPStringFog.decode("")))
+        showTime(timeToNext, ColorUtil.parseColor(NPStringFog.decode("")))
         //显示封盘开奖
         showFengPanOver(timeToNext, seconds)
     }

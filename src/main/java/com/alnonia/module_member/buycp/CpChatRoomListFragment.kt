@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import com.blankj.utilcode.util.FragmentUtils
@@ -46,7 +47,7 @@ class CpChatRoomListFragment :
 
         viewBinding.llMarquee.visibleGone(!list2.isNullOrEmpty())
         viewBinding.marqueeView.setTextColorBg(Color.TRANSPARENT)
-        viewBinding.marqueeView.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.marqueeView.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.marqueeView.setTextSize(13f)
         viewBinding.marqueeView.setNewDatas(list2)
         viewBinding.marqueeView.setMCall {

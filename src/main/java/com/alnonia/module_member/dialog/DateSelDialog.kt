@@ -1,5 +1,6 @@
 package com.alnonia.module_member.dialog
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import androidx.core.view.isVisible
@@ -146,8 +147,8 @@ class DateSelDialog : BaseBindFragmentDialog<DialogDateSelBinding>() {
         //时间类型选择
         viewBindingDialog.tvSelByDay.click {
             if (viewBindingDialog.clSelMonth.isVisible) {
-                viewBindingDialog.tvSelByDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                viewBindingDialog.tvSelByMonth.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvSelByDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvSelByMonth.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBindingDialog.ivType.setImageResource(R.drawable.ic_arrow_change_left)
                 viewBindingDialog.clStartDay.visible()
                 viewBindingDialog.clEndDay.visible()
@@ -160,8 +161,8 @@ class DateSelDialog : BaseBindFragmentDialog<DialogDateSelBinding>() {
             if (viewBindingDialog.clSelMonth.isVisible) {
                 viewBindingDialog.tvSelByDay.performClick()
             } else {
-                viewBindingDialog.tvSelByDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                viewBindingDialog.tvSelByMonth.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvSelByDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvSelByMonth.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBindingDialog.ivType.setImageResource(R.drawable.ic_arrow_change_right)
                 viewBindingDialog.clStartDay.gone()
                 viewBindingDialog.clEndDay.gone()
@@ -170,22 +171,22 @@ class DateSelDialog : BaseBindFragmentDialog<DialogDateSelBinding>() {
         }
         viewBindingDialog.tvHintStartDay.click {
             if (viewBindingDialog.flSelStartDay.isVisible) {
-                viewBindingDialog.tvStartDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvStartDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBindingDialog.flSelStartDay.gone()
             } else {
-                viewBindingDialog.tvStartDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                viewBindingDialog.tvEndDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvStartDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvEndDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBindingDialog.flSelStartDay.visible()
                 viewBindingDialog.flSelEndDay.gone()
             }
         }
         viewBindingDialog.tvHintEndDay.click {
             if (viewBindingDialog.flSelEndDay.isVisible) {
-                viewBindingDialog.tvEndDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvEndDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBindingDialog.flSelEndDay.gone()
             } else {
-                viewBindingDialog.tvStartDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                viewBindingDialog.tvEndDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvStartDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                viewBindingDialog.tvEndDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBindingDialog.flSelStartDay.gone()
                 viewBindingDialog.flSelEndDay.visible()
             }
@@ -265,8 +266,8 @@ class DateSelDialog : BaseBindFragmentDialog<DialogDateSelBinding>() {
         viewBindingDialog.tvStartDay.text = startDate
         viewBindingDialog.tvEndDay.text = endDate
         viewBindingDialog.tvSelMonth.text = currentMonth
-        viewBindingDialog.tvStartDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
-        viewBindingDialog.tvEndDay.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBindingDialog.tvStartDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+        viewBindingDialog.tvEndDay.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
     }
 
     fun show(manager: FragmentManager) {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.dialog
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
 import androidx.fragment.app.FragmentManager
@@ -22,7 +23,7 @@ class InitErrorDialog: BaseBindFragmentDialog<DialogInitErrorBinding>() {
 
     var content: CharSequence? = null
 
-    var contentColor = Color.parseColor(NPStringFog.decode(""))
+    var contentColor = ColorUtil.parseColor(NPStringFog.decode(""))
 
     var debugCallback: (() -> Unit)? = null
     var restartCallback: (() -> Unit)? = null

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.european
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -172,12 +173,12 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         )
 
         binding.tvTab2.setTextColor(
-            if (binding.tvTab2.isSelected) Color.WHITE else Color.parseColor(
+            if (binding.tvTab2.isSelected) Color.WHITE else ColorUtil.parseColor(
                 NPStringFog.decode("")
             )
         )
         binding.tvTab4.setTextColor(
-            if (binding.tvTab4.isSelected) Color.WHITE else Color.parseColor(
+            if (binding.tvTab4.isSelected) Color.WHITE else ColorUtil.parseColor(
                 NPStringFog.decode("")
             )
         )
@@ -1026,7 +1027,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         mAtInfo =
             SpanUtils.getSpanSimple(
                 "${"" + item.msgUserName} ",
-                Color.parseColor(NPStringFog.decode("")), false
+                ColorUtil.parseColor(NPStringFog.decode("")), false
             )
         viewBinding.etInput.setText(
             SpannableStringBuilder().append(mAtInfo).append(etStr2)

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.european
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 
@@ -152,7 +153,7 @@ class FeaturedMatchesFragment : CommBindFragment<FragmentFeaturedMatchesBinding>
             setTabPadding(30)
 
             setSelectedTabTextSize(14)
-            setSelectedTabTextColor(Color.parseColor(NPStringFog.decode("")))
+            setSelectedTabTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             setSelectedTabTypeface(null)
             setSelectedTabTypefaceStyle(1)
 

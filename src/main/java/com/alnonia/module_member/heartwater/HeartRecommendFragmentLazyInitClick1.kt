@@ -1,5 +1,6 @@
 package com.alnonia.module_member.heartwater
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.view.View
 
@@ -28,10 +29,10 @@ class HeartRecommendFragmentLazyInitClick1(private val clickView: View, private 
                 fragment.viewBinding.layoutZdr.tvHK.setTextColor(Color.WHITE)
                 fragment.viewBinding.layoutZdr.tvHK.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_3f75b6)
 
-                fragment.viewBinding.layoutZdr.tvNM.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                fragment.viewBinding.layoutZdr.tvNM.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 fragment.viewBinding.layoutZdr.tvNM.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
 
-                fragment.viewBinding.layoutZdr.tvUtils.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                fragment.viewBinding.layoutZdr.tvUtils.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 fragment.viewBinding.layoutZdr.tvUtils.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_f7f7f7)
 
                 fragment.viewBinding.container.root.gone()

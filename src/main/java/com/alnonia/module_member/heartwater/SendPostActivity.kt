@@ -1,5 +1,6 @@
 package com.alnonia.module_member.heartwater
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -151,7 +152,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
                                 viewBinding.tvPostStatus.visible()
                                 viewBinding.tvPostStatus.setText(R.string.审核中请稍后.xmlToString())
                                 viewBinding.tvPostStatus.setTextColor(
-                                    Color.parseColor(NPStringFog.decode(""))
+                                    ColorUtil.parseColor(NPStringFog.decode(""))
                                 )
                                 viewBinding.tvSave.isEnabled = false
                             }
@@ -160,7 +161,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
                                 viewBinding.tvPostStatus.visible()
                                 viewBinding.tvPostStatus.text = it.auditRemark
                                 viewBinding.tvPostStatus.setTextColor(
-                                    Color.parseColor(NPStringFog.decode(""))
+                                    ColorUtil.parseColor(NPStringFog.decode(""))
                                 )
                                 viewBinding.tvSave.isEnabled = true
                             }
@@ -360,7 +361,7 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
                 SelectBgColorPopup(this@SendPostActivity, tvBgColorList, selectedIndex).apply {
                     setCallBack {
                         viewBinding.richEditorContent.setEditorBackgroundColor(
-                            Color.parseColor(
+                            ColorUtil.parseColor(
                                 it
                             )
                         )
@@ -378,12 +379,12 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
                 if (selectedIndex == -1) return@click
                 SelectTextColorPopup(this@SendPostActivity, tvColorList, selectedIndex).apply {
                     setCallBack {
-                        viewBinding.richEditorContent.setEditorFontColor(Color.parseColor(it))
+                        viewBinding.richEditorContent.setEditorFontColor(ColorUtil.parseColor(it))
                     }
                 }.showAlignTop(viewBinding.viewTvColor)
             }
             //默认选中第一个
-            viewBinding.richEditorContent.setTextColor(Color.parseColor(tvColorList[0].color))
+            viewBinding.richEditorContent.setTextColor(ColorUtil.parseColor(tvColorList[0].color))
             viewBinding.richEditorContent.setTextBackgroundColor(Color.TRANSPARENT)
             viewBinding.richEditorContent.focusEditor()
             viewBinding.ivLeft.setSelected(true)
@@ -419,8 +420,8 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
         }
         viewBinding.tvSave.isEnabled = true
         viewBinding.tvPostStatus.gone()
-        viewBinding.viewBgTextColor.setBackgroundColor(Color.parseColor(tvBgColorList[0].color))
-        viewBinding.viewTextColor.setBackgroundColor(Color.parseColor(tvColorList[0].color))
+        viewBinding.viewBgTextColor.setBackgroundColor(ColorUtil.parseColor(tvBgColorList[0].color))
+        viewBinding.viewTextColor.setBackgroundColor(ColorUtil.parseColor(tvColorList[0].color))
 
         viewBinding.richEditorTitle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -440,8 +441,8 @@ class SendPostActivity : CommBindActivity<FragmentSendPostBinding>() {
             }
         })
         viewBinding.richEditorContent.setEditorFontSize(12)
-        viewBinding.richEditorContent.setEditorFontColor(Color.parseColor(NPStringFog.decode("")))
-        viewBinding.richEditorContent.setEditorBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.richEditorContent.setEditorFontColor(ColorUtil.parseColor(NPStringFog.decode("")))
+        viewBinding.richEditorContent.setEditorBackgroundColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.richEditorContent.setPlaceholder(getString(R.string.五万字以内选中文字即可编辑颜色))
         viewBinding.richEditorContent.setOnTextChangeListener {
             if (it.length > 50000) {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
 import com.cv.impl.ext.toIntMy
@@ -52,7 +53,7 @@ class CpNumberLottoItem constructor(private var mSeriesTag: String = NPStringFog
                 }
             }
             1 -> {
-                textColor = Color.parseColor("")
+                textColor = ColorUtil.parseColor("")
                 // threshold between small and big numbers
                 val flagNum = when (mCpId) {
                     NPStringFog.decode("") -> if (bingo) 13 else 36
@@ -66,17 +67,17 @@ class CpNumberLottoItem constructor(private var mSeriesTag: String = NPStringFog
                 if (bean.num.toIntMy() >= flagNum) {
                     bgRes = com.alnonia.module_member.R.drawable.shape_history_big24
                 } else {
-                    textColor = Color.parseColor(NPStringFog.decode(""))
+                    textColor = ColorUtil.parseColor(NPStringFog.decode(""))
                     bgRes = com.alnonia.module_member.R.drawable.shape_history_small24
                 }
             }
             2 -> {
-                textColor = Color.parseColor("")
+                textColor = ColorUtil.parseColor("")
                 numText = if(bean.num.toIntMy() %2 == 0) R.string.双1.xmlToString() else R.string.单1.xmlToString()
                 if (bean.num.toIntMy() % 2 == 0) {
                     bgRes = com.alnonia.module_member.R.drawable.shape_history_big24
                 } else {
-                    textColor = Color.parseColor(NPStringFog.decode(""))
+                    textColor = ColorUtil.parseColor(NPStringFog.decode(""))
                     bgRes = com.alnonia.module_member.R.drawable.shape_history_small24
                 }
             }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cv.impl.ext.xmlToString
@@ -39,7 +40,7 @@ class CpNumberVNParentItem3(
             )
             recyclerNumbers.adapter = parentAdapter
 
-            root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) Color.parseColor(NPStringFog.decode("")) else Color.WHITE)
+            root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) ColorUtil.parseColor(NPStringFog.decode("")) else Color.WHITE)
             tvType.text = when(holder.layoutPosition) {
                 0 -> R.string.特.xmlToString()
                 1 -> R.string.一.xmlToString()

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -61,9 +62,9 @@ class CpOpenAnimalItem(
             builder.append(NPStringFog.decode(""))
             val spanColor = NPStringFog.decode("")
             if (tail.isBlank()) {
-                builder.append(" ").append(SpanUtils.getSpanSimple(head, Color.parseColor(spanColor), true))
+                builder.append(" ").append(SpanUtils.getSpanSimple(head, ColorUtil.parseColor(spanColor), true))
             } else {
-                builder.append(head).append(" ").append(SpanUtils.getSpanSimple(tail, Color.parseColor(spanColor), true))
+                builder.append(head).append(" ").append(SpanUtils.getSpanSimple(tail, ColorUtil.parseColor(spanColor), true))
             }
             builder.append(suffix)
             binding.tvQi.text = builder

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.graphics.Typeface
 import com.blankj.utilcode.util.ColorUtils
@@ -50,11 +51,11 @@ class CpRightListChildLottoItem(
                 defColorRes = R.drawable.icon_cp_circle_sel
             }
             multiGroup -> {
-                defColorTxt = Color.parseColor(NPStringFog.decode(""))
+                defColorTxt = ColorUtil.parseColor(NPStringFog.decode(""))
                 defColorRes = com.alnonia.module_member.R.drawable.icon_cp_circle_gray
             }
             else -> {
-                defColorTxt = Color.parseColor(NPStringFog.decode(""))
+                defColorTxt = ColorUtil.parseColor(NPStringFog.decode(""))
                 defColorRes = com.alnonia.module_member.R.drawable.icon_cp_circle_black
             }
         }

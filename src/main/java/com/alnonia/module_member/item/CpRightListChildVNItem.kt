@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.graphics.Typeface
 import com.blankj.utilcode.util.ColorUtils
@@ -55,10 +56,10 @@ class CpRightListChildVNItem(
             textColor = AppConfig.APP_MAIN_COLOR
         } else if (isOtherSel) {
             bgRid = com.alnonia.module_member.R.drawable.icon_cp_circle_gray
-            textColor = Color.parseColor(NPStringFog.decode(""))
+            textColor = ColorUtil.parseColor(NPStringFog.decode(""))
         } else {
             bgRid = com.alnonia.module_member.R.drawable.icon_cp_circle_black
-            textColor = Color.parseColor(NPStringFog.decode(""))
+            textColor = ColorUtil.parseColor(NPStringFog.decode(""))
         }
         viewBinding.tvName.typeface =
             Typeface.defaultFromStyle(if (item.isSel) Typeface.BOLD else Typeface.NORMAL)

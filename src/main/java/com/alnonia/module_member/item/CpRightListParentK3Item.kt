@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -156,7 +157,7 @@ class CpRightListParentK3Item(
                     .append(NPStringFog.decode(""))
                     .append(xmlToString(R.string.赔率))
                     .append(NPStringFog.decode(""))
-                    .append(SpanUtils.getSpanSimple(item.attribute?.first()?.odds ?: NPStringFog.decode(""), Color.parseColor(""), false))
+                    .append(SpanUtils.getSpanSimple(item.attribute?.first()?.odds ?: NPStringFog.decode(""), ColorUtil.parseColor(""), false))
             }
             tvTitle.setOnClickListener {
                 val tagClickTime = it.getTag(com.cv.impl.R.id.id_tag_click)

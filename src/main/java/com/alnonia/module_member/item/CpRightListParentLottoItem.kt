@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -51,7 +52,7 @@ class CpRightListParentLottoItem(
                 .append(NPStringFog.decode(""))
                 .append(SpanUtils.getSpanSimple(
                     data.attribute?.firstOrNull()?.odds ?: NPStringFog.decode(""),
-                    Color.parseColor(""),
+                    ColorUtil.parseColor(""),
                     false
                 ))
         }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -38,7 +39,7 @@ class CpRightListParentVNItem(
             .append(NPStringFog.decode(""))
             .append(
                 SpanUtils.getSpanSimple(
-                    group.attribute?.firstOrNull()?.odds ?: NPStringFog.decode(""), Color.parseColor(""), false
+                    group.attribute?.firstOrNull()?.odds ?: NPStringFog.decode(""), ColorUtil.parseColor(""), false
                 )
             )
         itemBinding.tvTitle.click {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.view.View
 import com.cv.impl.config.AppConfig
@@ -38,7 +39,7 @@ class EventTypeItem(
                 lottieView.setRepeatCount(-1)
                 lottieView.playAnimation()
             } else {
-                tvType.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvType.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 vLine.gone()
                 ivIcon.visible()
                 lottieView.gone()

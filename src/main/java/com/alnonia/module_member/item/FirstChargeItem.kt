@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import com.blankj.utilcode.util.TimeUtils
@@ -33,7 +34,7 @@ class FirstChargeItem : BaseBindItemView<AgentProxyDataDetailItemBean, ItemFirst
                 if (holder.layoutPosition % 2 == 0) {
                     Color.TRANSPARENT
                 } else {
-                    Color.parseColor(NPStringFog.decode(""))
+                    ColorUtil.parseColor(NPStringFog.decode(""))
                 }
             )
             root.pressEffectAlpha()

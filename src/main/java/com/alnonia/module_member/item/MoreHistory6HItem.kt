@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.widget.TextView
@@ -28,7 +29,7 @@ class MoreHistory6HItem : BaseBindItemView<Item, ItemHistory6hBinding>() {
 
             root.setBackgroundColor(
                 when (holder.layoutPosition % 2) {
-                    0 -> Color.parseColor(NPStringFog.decode(""))
+                    0 -> ColorUtil.parseColor(NPStringFog.decode(""))
                     else -> 0
                 }
             )

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import com.cv.impl.ext.toIntMy
 import com.alnonia.module_member.base.BaseBindItemView
@@ -16,7 +17,7 @@ class MoreHistoryDigitalItem : BaseBindItemView<Item, ItemHistoryDigitalBinding>
         viewBinding.apply {
 
             val colorBg = when (holder.layoutPosition % 2) {
-                0 -> Color.parseColor(NPStringFog.decode(""))
+                0 -> ColorUtil.parseColor(NPStringFog.decode(""))
                 else -> 0
             }
             root.setBackgroundColor(colorBg)

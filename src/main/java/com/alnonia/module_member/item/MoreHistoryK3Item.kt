@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.widget.ImageView
 import com.cv.impl.ext.toIntMy
@@ -18,7 +19,7 @@ class MoreHistoryK3Item : BaseBindItemView<Item, ItemHistoryK3Binding>() {
         viewBinding.apply {
 
             val colorBg = when (holder.layoutPosition % 2) {
-                0 -> Color.parseColor(NPStringFog.decode(""))
+                0 -> ColorUtil.parseColor(NPStringFog.decode(""))
                 else -> 0
             }
             root.setBackgroundColor(colorBg)

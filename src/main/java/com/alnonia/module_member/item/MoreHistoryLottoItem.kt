@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,7 +42,7 @@ class MoreHistoryLottoItem(
         with(holder.viewBinding) {
             tvSum1.visibleGone(sum1Str.isNotBlank())
             tvSum2.visibleGone(sum2Str.isNotBlank())
-            root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) Color.parseColor(NPStringFog.decode("")) else 0)
+            root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) ColorUtil.parseColor(NPStringFog.decode("")) else 0)
 
             tvQi.text = item.issue
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import com.cv.impl.ext.toIntMy
 import com.cv.impl.ext.xmlToString
@@ -28,7 +29,7 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
 
     override fun fillData(item: Item, holder: BaseViewHolder<ItemHistoryPk10Binding>) {
         with(holder.viewBinding) {
-            root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) Color.parseColor(NPStringFog.decode("")) else 0)
+            root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) ColorUtil.parseColor(NPStringFog.decode("")) else 0)
 
             tvQi.text = item.issue
             val separator = NPStringFog.decode("")
@@ -58,21 +59,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum1.text = xmlToString(R.string.大1)
-                                tvNum1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum1.text = xmlToString(R.string.小1)
-                                tvNum1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum1.text = xmlToString(R.string.双1)
-                                tvNum1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum1.text = xmlToString(R.string.单1)
-                                tvNum1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {
@@ -89,21 +90,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum2.text = xmlToString(R.string.大1)
-                                tvNum2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum2.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum2.text = xmlToString(R.string.小1)
-                                tvNum2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum2.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum2.text = xmlToString(R.string.双1)
-                                tvNum2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum2.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum2.text = xmlToString(R.string.单1)
-                                tvNum2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum2.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {
@@ -120,21 +121,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum3.text = xmlToString(R.string.大1)
-                                tvNum3.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum3.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum3.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum3.text = xmlToString(R.string.小1)
-                                tvNum3.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum3.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum3.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum3.text = xmlToString(R.string.双1)
-                                tvNum3.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum3.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum3.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum3.text = xmlToString(R.string.单1)
-                                tvNum3.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum3.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum3.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {
@@ -151,21 +152,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum4.text = xmlToString(R.string.大1)
-                                tvNum4.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum4.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum4.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum4.text = xmlToString(R.string.小1)
-                                tvNum4.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum4.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum4.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum4.text = xmlToString(R.string.双1)
-                                tvNum4.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum4.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum4.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum4.text = xmlToString(R.string.单1)
-                                tvNum4.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum4.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum4.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {
@@ -182,21 +183,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum5.text = xmlToString(R.string.大1)
-                                tvNum5.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum5.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum5.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum5.text = xmlToString(R.string.小1)
-                                tvNum5.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum5.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum5.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum5.text = xmlToString(R.string.双1)
-                                tvNum5.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum5.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum5.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum5.text = xmlToString(R.string.单1)
-                                tvNum5.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum5.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum5.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {
@@ -213,21 +214,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum6.text = xmlToString(R.string.大1)
-                                tvNum6.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum6.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum6.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum6.text = xmlToString(R.string.小1)
-                                tvNum6.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum6.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum6.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum6.text = xmlToString(R.string.双1)
-                                tvNum6.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum6.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum6.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum6.text = xmlToString(R.string.单1)
-                                tvNum6.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum6.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum6.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {
@@ -244,21 +245,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum7.text = xmlToString(R.string.大1)
-                                tvNum7.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum7.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum7.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum7.text = xmlToString(R.string.小1)
-                                tvNum7.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum7.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum7.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum7.text = xmlToString(R.string.双1)
-                                tvNum7.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum7.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum7.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum7.text = xmlToString(R.string.单1)
-                                tvNum7.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum7.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum7.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {
@@ -275,21 +276,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum8.text = xmlToString(R.string.大1)
-                                tvNum8.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum8.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum8.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum8.text = xmlToString(R.string.小1)
-                                tvNum8.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum8.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum8.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum8.text = xmlToString(R.string.双1)
-                                tvNum8.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum8.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum8.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum8.text = xmlToString(R.string.单1)
-                                tvNum8.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum8.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum8.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {
@@ -306,21 +307,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum9.text = xmlToString(R.string.大1)
-                                tvNum9.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum9.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum9.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum9.text = xmlToString(R.string.小1)
-                                tvNum9.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum9.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum9.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum9.text = xmlToString(R.string.双1)
-                                tvNum9.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum9.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum9.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum9.text = xmlToString(R.string.单1)
-                                tvNum9.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum9.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum9.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {
@@ -337,21 +338,21 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
                         } else if (mTypeShow == 1) {
                             if (value > 5) {
                                 tvNum10.text = xmlToString(R.string.大1)
-                                tvNum10.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum10.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum10.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum10.text = xmlToString(R.string.小1)
-                                tvNum10.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum10.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum10.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else if (mTypeShow == 2) {
                             if (value % 2 == 0) {
                                 tvNum10.text = xmlToString(R.string.双1)
-                                tvNum10.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum10.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum10.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                             } else {
                                 tvNum10.text = xmlToString(R.string.单1)
-                                tvNum10.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvNum10.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvNum10.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                             }
                         } else {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 
@@ -70,12 +71,12 @@ class OrderDigitalSettledItem(
                     tvReBet.visible()
                     tvReBet.text =
                         R.string.已撤单.xmlToString()
-                    tvReBet.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    tvReBet.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 } else if (bean.openStatus == 2) {
                     tvReBet.visible()
                     tvReBet.text =
                         R.string.交易关闭.xmlToString()
-                    tvReBet.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    tvReBet.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 } else tvReBet.gone()
                 ivFail.visible()
                 tvWinLose.invisible()
@@ -94,10 +95,10 @@ class OrderDigitalSettledItem(
                     tvMoney1.gone()
                     tvWinLose.visible()
                     tvWinLose.text = R.string.未结算.xmlToString()
-                    tvWinLose.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    tvWinLose.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 } else {
                     tvWinLose.visible()
-                    tvWinLose.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    tvWinLose.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     tvMoney1.gone()
                     when (bean.status) {
                         1 -> {//待扣款
@@ -123,7 +124,7 @@ class OrderDigitalSettledItem(
 
                         5, 6, 7 -> {//7 打和
                             if (bean.profit.toDoubleMy() > 0) {
-                                tvWinLose.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                tvWinLose.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                 tvWinLose.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_only_red)
                                 tvMoney1.visible()
                                 tvWinLose.text = R.string.赢.xmlToString()

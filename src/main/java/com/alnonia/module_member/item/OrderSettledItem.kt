@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 
@@ -94,12 +95,12 @@ class OrderSettledItem ( // true: the shown profit is taken from profitAmount in
             tvMoney1.visible()
 
             tvReBet.gone()
-            tvReBet.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            tvReBet.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
 
             tvWinLose.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light)
             if (bean.openStatus == 1) {
                 tvWinLose.text = xmlToString(R.string.未结算)
-                tvWinLose.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvWinLose.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 tvMoney1.gone()
 
                 when {
@@ -129,7 +130,7 @@ class OrderSettledItem ( // true: the shown profit is taken from profitAmount in
                     }
                 }
             } else {
-                tvWinLose.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvWinLose.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 tvMoney1.gone()
                 val profit = if (isSMG) {
                     bean.profitAmount
@@ -160,7 +161,7 @@ class OrderSettledItem ( // true: the shown profit is taken from profitAmount in
                                 tvMoney1.text = NPStringFog.decode("")
                             }
                         } else {
-                            tvWinLose.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvWinLose.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             tvWinLose.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_only_red)
                             tvMoney1.visible()
                             tvWinLose.text = xmlToString(R.string.赢)

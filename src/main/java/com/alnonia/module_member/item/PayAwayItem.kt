@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import com.cv.impl.ext.loadImgSquare
@@ -54,7 +55,7 @@ class PayAwayItem(private val callClickItem: ((PayAwayBean) -> Unit)? = null)  :
                 tvName.setTextColor(Color.WHITE)
             }else {
                 root.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r15_f7f7f7)
-                tvName.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvName.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             }
 
             // Ignores repeated clicks within 600 ms

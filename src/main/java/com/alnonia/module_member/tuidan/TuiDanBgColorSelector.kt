@@ -1,5 +1,6 @@
 package com.alnonia.module_member.tuidan
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import com.alnonia.module_member.heartwater.beans.ColorBeans
 
@@ -10,10 +11,10 @@ class TuiDanBgColorSelector(
         fragment.apply {
             data.let {
                 for (e in tvBgColorList) {
-                    viewBinding.vBgColor.setBackgroundColor(Color.parseColor(data.color))
+                    viewBinding.vBgColor.setBackgroundColor(ColorUtil.parseColor(data.color))
                     e.isSel = e === data
                     viewBinding.richEditor.run {
-                        setTextBackgroundColor(Color.parseColor(data.color))
+                        setTextBackgroundColor(ColorUtil.parseColor(data.color))
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.tuidan
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -591,7 +592,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
         val tempAtInfo = "" + name + " "
         mAtInfo = SpanUtils.getSpanSimple(
             tempAtInfo,
-            Color.parseColor(NPStringFog.decode("")),
+            ColorUtil.parseColor(NPStringFog.decode("")),
             false
         )
         val mMaxInputLen = 50 + (mAtInfo?.length ?: 0)

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.tuidan
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -259,21 +260,21 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
         viewBinding.tvType2.isSelected = viewBinding.tvType2 == view
         viewBinding.tvType3.isSelected = viewBinding.tvType3 == view
 
-        viewBinding.tvType1.setTextColor(Color.parseColor(
+        viewBinding.tvType1.setTextColor(ColorUtil.parseColor(
             if (viewBinding.tvType1.isSelected) {
                 NPStringFog.decode("")
             } else {
                 ""
             }
         ))
-        viewBinding.tvType2.setTextColor(Color.parseColor(
+        viewBinding.tvType2.setTextColor(ColorUtil.parseColor(
             if (viewBinding.tvType2.isSelected) {
                 NPStringFog.decode("")
             } else {
                 ""
             }
         ))
-        viewBinding.tvType3.setTextColor(Color.parseColor(
+        viewBinding.tvType3.setTextColor(ColorUtil.parseColor(
             if (viewBinding.tvType3.isSelected) {
                 NPStringFog.decode("")
             } else {
@@ -372,7 +373,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             this.append(xmlToString(rdc.l161.R.string.抽佣比例))
             this.append(SpanUtils.getSpanSimpleSize(
                 xmlToString(rdc.l161.R.string.用户跟单中奖后按照比例抽取佣金),
-                Color.parseColor(NPStringFog.decode("")),
+                ColorUtil.parseColor(NPStringFog.decode("")),
                 needBold = true,
                 textSize = 13f
             ))
@@ -470,7 +471,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
 
         viewBinding.llBGColor.click {
             mActivity.selectColor(
-                setOriginalColor = Color.parseColor(
+                setOriginalColor = ColorUtil.parseColor(
                     tvBgColorList.firstOrNull { it.isSel }?.color ?: NPStringFog.decode("")
                 ),
                 isFontColor = false,
@@ -523,7 +524,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
 
         viewBinding.llTxtColor.click {
             mActivity.selectColor(
-                setOriginalColor = Color.parseColor(
+                setOriginalColor = ColorUtil.parseColor(
                     tvColorList.firstOrNull { it.isSel }?.color ?: NPStringFog.decode("")
                 ),
                 isFontColor = true,
@@ -574,15 +575,15 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             }
         }
 
-        viewBinding.richEditor.setTextColor(Color.parseColor(tvColorList.get(0).color))
+        viewBinding.richEditor.setTextColor(ColorUtil.parseColor(tvColorList.get(0).color))
         viewBinding.richEditor.setTextBackgroundColor(0)
         viewBinding.richEditor.focusEditor()
         viewBinding.ivLeft.isSelected = true
         viewBinding.richEditor.setAlignLeft()
         viewBinding.tvStyle.text = NPStringFog.decode("")
         viewBinding.richEditor.setEditorFontSize(15)
-        viewBinding.richEditor.setEditorFontColor(Color.parseColor(NPStringFog.decode("")))
-        viewBinding.richEditor.setEditorBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.richEditor.setEditorFontColor(ColorUtil.parseColor(NPStringFog.decode("")))
+        viewBinding.richEditor.setEditorBackgroundColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.richEditor.setPlaceholder(getString(rdc.l161.R.string.五万字以内选中文字即可编辑颜色))
         viewBinding.richEditor.setOnTextChangeListener {
             this@TuiDanPushFragment.apply {

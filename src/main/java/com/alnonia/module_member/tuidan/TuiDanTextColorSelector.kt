@@ -1,5 +1,6 @@
 package com.alnonia.module_member.tuidan
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import com.alnonia.module_member.heartwater.beans.ColorBeans
 
@@ -10,10 +11,10 @@ class TuiDanTextColorSelector(
         fragment.apply {
             data.let {
                 for (e in tvColorList) {
-                    viewBinding.vTxtColor.setBackgroundColor(Color.parseColor(data.color))
+                    viewBinding.vTxtColor.setBackgroundColor(ColorUtil.parseColor(data.color))
                     e.isSel = e === data
                     viewBinding.richEditor.run {
-                        setTextColor(Color.parseColor(data.color))
+                        setTextColor(ColorUtil.parseColor(data.color))
 
                     }
                 }

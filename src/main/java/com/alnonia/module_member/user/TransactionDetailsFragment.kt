@@ -1,5 +1,6 @@
 package com.alnonia.module_member.user
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -457,7 +458,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
             .setIndicatorColor(AppConfig.APP_MAIN_COLOR)
             .setIndicatorHeight(2)
             .setTabTextSize(13)
-            .setTabTextColor(Color.parseColor(NPStringFog.decode("")))
+            .setTabTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             .setTabTypeface(null)
             .setTabTypefaceStyle(Typeface.NORMAL)
             .setTabBackgroundResId(0)

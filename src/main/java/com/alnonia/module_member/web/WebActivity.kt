@@ -1,5 +1,6 @@
 package com.alnonia.module_member.web
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -66,7 +67,7 @@ class WebActivity : CommBindTitleActivity<ActivityWebBinding>() {
         agentBuilder = AgentWeb
             .with(this)
             .setAgentWebParent(viewBinding.root, ViewGroup.LayoutParams(-1, -1))
-            .useDefaultIndicator(Color.parseColor(NPStringFog.decode("")))
+            .useDefaultIndicator(ColorUtil.parseColor(NPStringFog.decode("")))
             .setWebViewClient(getWebViewClientSSL())
             .setWebChromeClient(webChromeClient)
             .setWebView(webView)

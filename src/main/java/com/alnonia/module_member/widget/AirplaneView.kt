@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget
 
+import rdc.live.common.util.ColorUtil
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -52,7 +53,7 @@ class AirplaneView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         mPaint.color = Color.WHITE
         mPaint.strokeWidth = 1.dp2px() * 1f
-        mPaintLine.color = Color.parseColor(NPStringFog.decode(""))
+        mPaintLine.color = ColorUtil.parseColor(NPStringFog.decode(""))
         mPaintLine.strokeWidth = 3f
         mPaint.textSize = 7.px2dp() * 1f
         mLineHeight7dp = mPaint.fontMetrics.bottom - mPaint.fontMetrics.top
@@ -206,7 +207,7 @@ class AirplaneView @JvmOverloads constructor(context: Context, attrs: AttributeS
                             currentHeight - mBottomOffSet - mLineHeight10dp + mTextOffset10dp,
                             mPaint
                         )
-                        mPaint.color = Color.parseColor(NPStringFog.decode(""))
+                        mPaint.color = ColorUtil.parseColor(NPStringFog.decode(""))
                         canvas.drawLine(
                             xShowTime.toFloat(), currentHeight - mBottomOffSet - mLineHeight10dp - mBottomLineHeight, xShowTime.toFloat(),
                             currentHeight - mBottomOffSet - mLineHeight10dp - mBottomLineHeight + mBottomLineHeight,
@@ -278,7 +279,7 @@ class AirplaneView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     mPaint.color = Color.WHITE
                     canvas.drawText(item, xShowTime.toFloat() - measureText / 2f,
                         currentHeight - mBottomOffSet - mLineHeight10dp + mTextOffset10dp, mPaint)
-                    mPaint.color = Color.parseColor(NPStringFog.decode(""))
+                    mPaint.color = ColorUtil.parseColor(NPStringFog.decode(""))
                     canvas.drawLine(xShowTime.toFloat(), currentHeight - mBottomOffSet - mLineHeight10dp - mBottomLineHeight,
                         xShowTime.toFloat(), currentHeight - mBottomOffSet - mLineHeight10dp - mBottomLineHeight + mBottomLineHeight,
                         mPaint)
@@ -344,7 +345,7 @@ class AirplaneView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     currentHeight - mBottomOffSet - mLineHeight10dp + mTextOffset10dp,
                     mPaint
                 )
-                mPaint.color = Color.parseColor(NPStringFog.decode(""))
+                mPaint.color = ColorUtil.parseColor(NPStringFog.decode(""))
                 canvas.drawLine(
                     (index + 1) * lastWidth, lastHeight, (index + 1) * lastWidth,
                     lastHeight + mBottomLineHeight,
@@ -408,7 +409,7 @@ class AirplaneView @JvmOverloads constructor(context: Context, attrs: AttributeS
                             x.toFloat() - mLineHeight10dp / 2 + mTextOffset10dp,
                             mPaint
                         )
-                        mPaint.color = Color.parseColor(NPStringFog.decode(""))
+                        mPaint.color = ColorUtil.parseColor(NPStringFog.decode(""))
                         canvas.drawLine(
                             mWidth - mLeftRightOffSet - measureText - mLineTextOffSet - mBottomLineHeight, x.toFloat() + 1,
                             mWidth - mLeftRightOffSet - measureText - mLineTextOffSet, x.toFloat() + 1,
@@ -470,7 +471,7 @@ class AirplaneView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     x.toFloat() - mLineHeight10dp / 2 + mTextOffset10dp,
                     mPaint
                 )
-                mPaint.color = Color.parseColor(NPStringFog.decode(""))
+                mPaint.color = ColorUtil.parseColor(NPStringFog.decode(""))
                 canvas.drawLine(
                     mWidth - mLeftRightOffSet - measureText - mLineTextOffSet - mBottomLineHeight, x.toFloat() + 1,
                     mWidth - mLeftRightOffSet - measureText - mLineTextOffSet, x.toFloat() + 1,
@@ -496,7 +497,7 @@ class AirplaneView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     x - mLineHeight10dp / 2 + mTextOffset10dp,
                     mPaint
                 )
-                mPaint.color = Color.parseColor(NPStringFog.decode(""))
+                mPaint.color = ColorUtil.parseColor(NPStringFog.decode(""))
                 canvas.drawLine(
                     mWidth - mLeftRightOffSet - measureText - mLineTextOffSet - mBottomLineHeight, x + 1,
                     mWidth - mLeftRightOffSet - measureText - mLineTextOffSet, x + 1,

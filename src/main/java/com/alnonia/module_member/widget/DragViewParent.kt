@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget
 
+import rdc.live.common.util.ColorUtil
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -37,7 +38,7 @@ class DragViewParent @JvmOverloads constructor(context: Context, attributeSet: A
 
     init {
         bottomIv.setImageResource(R.drawable.icon_drag_dele)
-        bottomTv.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        bottomTv.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         bottomTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
         bottomTv.includeFontPadding = true
         bottomTv.gravity = Gravity.CENTER
@@ -56,7 +57,7 @@ class DragViewParent @JvmOverloads constructor(context: Context, attributeSet: A
     private fun resetUI() {
         gone(this)
         mOldChildView?.let { visible(it) }
-        bottomView.setBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+        bottomView.setBackgroundColor(ColorUtil.parseColor(NPStringFog.decode("")))
         bottomTv.text = xmlToString(rdc.l161.R.string.拖动到此处删除)
         dragIv.setImageDrawable(null)
         dragIv.background = null
@@ -112,10 +113,10 @@ class DragViewParent @JvmOverloads constructor(context: Context, attributeSet: A
         dragIv.translationX = deltX
         dragIv.translationY = deltY
         if (deltY >= mDeleteTransY) {
-            bottomView.setBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+            bottomView.setBackgroundColor(ColorUtil.parseColor(NPStringFog.decode("")))
             bottomTv.text = xmlToString(rdc.l161.R.string.松开即可删除)
         } else {
-            bottomView.setBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+            bottomView.setBackgroundColor(ColorUtil.parseColor(NPStringFog.decode("")))
             bottomTv.text = xmlToString(rdc.l161.R.string.拖动到此处删除)
         }
         mCurrentTransY = deltY

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
@@ -377,7 +378,7 @@ object EuroMathBetDialog2 {
             .append(
                 SpanUtils.getSpanSimple(
                     congestedMatchNum.toString(),
-                    Color.parseColor(NPStringFog.decode("")),
+                    ColorUtil.parseColor(NPStringFog.decode("")),
                     false
                 )
             )

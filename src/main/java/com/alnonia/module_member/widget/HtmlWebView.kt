@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -154,7 +155,7 @@ class HtmlWebView @JvmOverloads constructor(
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(this, true)
-        setBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+        setBackgroundColor(ColorUtil.parseColor(NPStringFog.decode("")))
 
 
         ivOver.run {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -154,9 +155,9 @@ internal class NumberEditView @JvmOverloads constructor(
         val range_max = mRangeMax.toDoubleMy()
         val num = "${viewBind.etInput.text}".toDoubleMy()
         if (num < range_min || num > range_max) {
-            viewBind.etInput.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            viewBind.etInput.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         } else {
-            viewBind.etInput.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            viewBind.etInput.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -34,7 +35,7 @@ class NumberKeyboardView2 @JvmOverloads constructor(
         MergeNumberKeyboard2Binding.inflate(LayoutInflater.from(context), this)
 
     init {
-        setBackgroundColor(Color.parseColor(obfuse.NPStringFog.decode("")))
+        setBackgroundColor(ColorUtil.parseColor(obfuse.NPStringFog.decode("")))
         viewBind.tv0.setOnClickListener { performKeyDown(KeyEvent.KEYCODE_0) }
         viewBind.tv1.setOnClickListener { performKeyDown(KeyEvent.KEYCODE_1) }
         viewBind.tv2.setOnClickListener { performKeyDown(KeyEvent.KEYCODE_2) }

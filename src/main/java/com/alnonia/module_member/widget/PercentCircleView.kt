@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget
 
+import rdc.live.common.util.ColorUtil
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -15,9 +16,9 @@ class PercentCircleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : View(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val colorOrange = Color.parseColor(NPStringFog.decode(""))
-    private val colorYellow = Color.parseColor(NPStringFog.decode(""))
-    private val colorGreen = Color.parseColor(NPStringFog.decode(""))
+    private val colorOrange = ColorUtil.parseColor(NPStringFog.decode(""))
+    private val colorYellow = ColorUtil.parseColor(NPStringFog.decode(""))
+    private val colorGreen = ColorUtil.parseColor(NPStringFog.decode(""))
 
     private var circleWidth = 7.dp2px() * 1.0f
 
@@ -63,7 +64,7 @@ class PercentCircleView @JvmOverloads constructor(
             )
             return
         }else{
-            mPaint.color = Color.parseColor(NPStringFog.decode(""))
+            mPaint.color = ColorUtil.parseColor(NPStringFog.decode(""))
             canvas.drawArc(mRectF!!, 270f, 361f, true, mPaint)
             mPaint.color = Color.WHITE
             canvas.drawCircle(

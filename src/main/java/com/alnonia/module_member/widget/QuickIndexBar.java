@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget;
 
+import rdc.live.common.util.ColorUtil;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -47,12 +48,12 @@ public class QuickIndexBar extends View {
 
         String defaultColor = NPStringFog.decode("");
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint.setColor(Color.parseColor(defaultColor));
+        mPaint.setColor(ColorUtil.parseColor(defaultColor));
         mPaint.setTextSize(mTextSize);
 
 
         mPaintBg = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaintBg.setColor(Color.parseColor(defaultColor));
+        mPaintBg.setColor(ColorUtil.parseColor(defaultColor));
 
     }
 
@@ -71,12 +72,12 @@ public class QuickIndexBar extends View {
             mPaint.getTextBounds(text, 0, text.length(), bound);
             int y = (int) (mCellHeight / 2.0f + bound.height() / 2.0f + i * mCellHeight);
             if (!mSelectText.isEmpty() && TextUtils.equals(mSelectText, text)) {
-                mPaintBg.setColor(Color.parseColor(NPStringFog.decode("")));
+                mPaintBg.setColor(ColorUtil.parseColor(NPStringFog.decode("")));
                 mPaint.setColor(Color.WHITE);
                 canvas.drawCircle(mCellWidth / 2.0f, y - bound.height() / 4.0f, radius, mPaintBg);
             } else {
                 mPaintBg.setColor(Color.TRANSPARENT);
-                mPaint.setColor(Color.parseColor(NPStringFog.decode("")));
+                mPaint.setColor(ColorUtil.parseColor(NPStringFog.decode("")));
                 canvas.drawCircle(mCellWidth / 2.0f, y - bound.height() / 4.0f, radius, mPaintBg);
             }
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import com.cv.impl.ext.xmlToString
@@ -33,7 +34,7 @@ class ShoppingObserver(
             sbh.append(xmlToString(R.string.已选)).append(NPStringFog.decode("")).append(
                 SpanUtils.getSpanSimple(
                     middleList.size.toString(),
-                    Color.parseColor(NPStringFog.decode("")),
+                    ColorUtil.parseColor(NPStringFog.decode("")),
                     false,
                 )
             ).append(NPStringFog.decode("")).append(xmlToString(R.string.场))

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.widget
 
+import rdc.live.common.util.ColorUtil
 import android.animation.ArgbEvaluator
 import android.content.Context
 import android.graphics.Canvas
@@ -84,13 +85,13 @@ class SimpleViewpagerIndicator2 @JvmOverloads constructor(
         setFillViewport(true)
         setWillNotDraw(false)
         indicatorWrapText = true
-        indicatorColor = Color.parseColor(NPStringFog.decode(""))
+        indicatorColor = ColorUtil.parseColor(NPStringFog.decode(""))
         indicatorHeight = 2
         tabTextSize = 16
-        tabTextColor = Color.parseColor(NPStringFog.decode(""))
+        tabTextColor = ColorUtil.parseColor(NPStringFog.decode(""))
         tabPadding = 24
         selectedTabTextSize = 16
-        selectedTabTextColor = Color.parseColor(NPStringFog.decode(""))
+        selectedTabTextColor = ColorUtil.parseColor(NPStringFog.decode(""))
         selectedTabTypefaceStyle = Typeface.BOLD
         scrollOffset = 100
     }

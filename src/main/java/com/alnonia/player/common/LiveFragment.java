@@ -1,5 +1,6 @@
 package com.alnonia.player.common;
 
+import rdc.live.common.util.ColorUtil;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -1088,7 +1089,7 @@ public class LiveFragment extends BaseFragment implements IChatUserClick {
             String key = getString(R.string.liveplayer_level_format, limitLevel);
             int index = content.indexOf(key);
             SpannableString spannable = new SpannableString(content);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(NPStringFog.decode("")));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ColorUtil.parseColor(NPStringFog.decode("")));
             spannable.setSpan(colorSpan, index, index + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             dataBinding.chatInputHint.setText(spannable);
         } else {

@@ -1,5 +1,6 @@
 package com.alnonia.player.xpopup;
 
+import rdc.live.common.util.ColorUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -510,7 +511,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
         m最新期的彩票号码 = infoBeen.lotteryNo;
         binding.tvIssueInfo.setText(getContext().getString(R.string.第) + m最新期的彩票期号 + getContext().getString(R.string.期));
         SpannUtils.getBuilder(binding.tvIssueInfo)
-                .setTextColor(binding.tvIssueInfo.getText().length() - 4, binding.tvIssueInfo.getText().length() - 1, Color.parseColor(NPStringFog.decode("")))
+                .setTextColor(binding.tvIssueInfo.getText().length() - 4, binding.tvIssueInfo.getText().length() - 1, ColorUtil.parseColor(NPStringFog.decode("")))
                 .build();
 
         long currentSystemTime = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package com.cv.impl.config;
 
+import rdc.live.common.util.ColorUtil;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -350,7 +351,7 @@ public class AppConfig {
         return size <= 0 ? 3 : size;
     }
 
-    public static int APP_MAIN_COLOR = Color.parseColor(NPStringFog.decode(""));
+    public static int APP_MAIN_COLOR = ColorUtil.parseColor(NPStringFog.decode(""));
 
     public static int APP_MIN_WINSTREAK = 2;
 

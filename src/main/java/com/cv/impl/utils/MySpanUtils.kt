@@ -1,5 +1,6 @@
 package com.cv.impl.utils
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Spannable
@@ -61,7 +62,7 @@ object MySpanUtils {
      */
     fun getSpanSimple(
         text: String,
-        colorId: Int = Color.parseColor(NPStringFog.decode("")),
+        colorId: Int = ColorUtil.parseColor(NPStringFog.decode("")),
         bold: Boolean = false,
     ): SpannableString {
         val colorSpan = ForegroundColorSpan(colorId)
@@ -91,7 +92,7 @@ object MySpanUtils {
      */
     fun getUnderlineSpanSimple(
         text: String,
-        colorId: Int = Color.parseColor(NPStringFog.decode("")),
+        colorId: Int = ColorUtil.parseColor(NPStringFog.decode("")),
         bold: Boolean = false,
     ): SpannableString {
         val colorSpan = ForegroundColorSpan(colorId)

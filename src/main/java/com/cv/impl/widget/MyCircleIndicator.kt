@@ -1,5 +1,6 @@
 package com.cv.impl.widget
 
+import rdc.live.common.util.ColorUtil
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -16,7 +17,7 @@ class MyCircleIndicator @JvmOverloads constructor(
 
     init {
         val density = resources.displayMetrics.density
-        indicatorConfig.setNormalColor(Color.parseColor("#80FFFFFF"))
+        indicatorConfig.setNormalColor(ColorUtil.parseColor("#80FFFFFF"))
             .setSelectedColor(Color.WHITE)
             .setNormalWidth((6 * density).toInt())
             .setSelectedWidth((6 * density).toInt())

@@ -1,5 +1,6 @@
 package rdc.live.common.widget
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -142,7 +143,7 @@ class NumberKeyboardView @JvmOverloads constructor(
     }
 
     init {
-        setBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+        setBackgroundColor(ColorUtil.parseColor(NPStringFog.decode("")))
         disableShowSoftInput(viewBind.etQuick1, viewBind.etQuick2, viewBind.etQuick3, viewBind.etQuick4)
 
         viewBind.etQuick1.isEnabled = false

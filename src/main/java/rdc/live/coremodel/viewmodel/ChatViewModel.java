@@ -1,5 +1,6 @@
 package rdc.live.coremodel.viewmodel;
 
+import rdc.live.common.util.ColorUtil;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.graphics.Color;
@@ -230,7 +231,7 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                 switch (obChatBean.getType()) {
                     case 1:
                         String name = obChatBean.getMemberName() != null ? obChatBean.getMemberName() : userName;
-                        sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, Color.parseColor(NPStringFog.decode("")), false));
+                        sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, ColorUtil.parseColor(NPStringFog.decode("")), false));
                         sb.append(" ");
                         sb.append(StringUtils.getString(R.string.已投注完成));
 
@@ -240,17 +241,17 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                                 SizeUtils.dp2px(14),
                                 SizeUtils.dp2px(4),
                                 Color.WHITE,
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 false));
                         sb.append(" ");
                         name = obChatBean.getMemberName() != null ? obChatBean.getMemberName() : userName;
-                        sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, Color.parseColor(NPStringFog.decode("")), false));
+                        sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, ColorUtil.parseColor(NPStringFog.decode("")), false));
                         sb.append(" ");
                         sb.append(StringUtils.getString(R.string.已跟投完成));
                         if (!TextUtils.isEmpty(obChatBean.getOrderNo())) {
                             sb.append(" ");
                             SpannableString sp = new SpannableString(StringUtils.getString(R.string.我要跟投));
-                            sp.setSpan(new MyTouchLinkSpan(Color.parseColor(NPStringFog.decode("")), Color.parseColor(NPStringFog.decode("")), 0, 0, true) {
+                            sp.setSpan(new MyTouchLinkSpan(ColorUtil.parseColor(NPStringFog.decode("")), ColorUtil.parseColor(NPStringFog.decode("")), 0, 0, true) {
                                 @Override
                                 public void onSpanClick(@NonNull View view ) {
                                     AppBaseLiveData.liveRoomFollowOrder.postValue(obChatBean.getOrderNo());
@@ -265,11 +266,11 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                                 SizeUtils.dp2px(14),
                                 SizeUtils.dp2px(4),
                                 Color.WHITE,
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 false));
                         sb.append(" ");
                         name = obChatBean.getMemberName() != null ? obChatBean.getMemberName() : userName;
-                        sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, Color.parseColor(NPStringFog.decode("")), false));
+                        sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, ColorUtil.parseColor(NPStringFog.decode("")), false));
                         sb.append(" ");
                         sb.append(StringUtils.getString(R.string.已晒单跟投完成));
                         break;
@@ -278,13 +279,13 @@ public class ChatViewModel extends AndroidViewModel implements WeakedHandler.OnM
                                 SizeUtils.dp2px(14),
                                 SizeUtils.dp2px(4),
                                 Color.WHITE,
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 false));
                         sb.append(" ");
                         sb.append(StringUtils.getString(R.string.恭喜));
                         sb.append(" ");
                         name = obChatBean.getMemberName() != null ? obChatBean.getMemberName() : userName;
-                        sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, Color.parseColor(NPStringFog.decode("")), false));
+                        sb.append(MySpanUtils.INSTANCE.getSpanSimple(name, ColorUtil.parseColor(NPStringFog.decode("")), false));
                         sb.append(" ");
                         sb.append(StringUtils.getString(R.string.中奖));
                         sb.append(" ");

@@ -1,5 +1,6 @@
 package rdc.live.lottery.adapter
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -31,7 +32,7 @@ class LiveLotteryHistoryAdapter : BaseQuickAdapter<Item, BaseDataBindingHolder<I
             issueText.setText(xmlToString(com.cv.impl.R.string.第) + item.issue + xmlToString(com.cv.impl.R.string.期))
             SpannUtils.getBuilder(issueText)
                     .setTextColor(issueText.text.length - 4, issueText.text.length - 1,
-                            Color.parseColor(NPStringFog.decode(""))).build()
+                            ColorUtil.parseColor(NPStringFog.decode(""))).build()
             val numbers = item.lotteryNo.split(NPStringFog.decode(""))
             // The first child is a label; the ball views after it show the drawn numbers
             numberContainer.forEachIndexed { i, child ->

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.game.ob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.Gravity
@@ -118,9 +119,9 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     internal fun fillData(it: Pair<Ob9bQingBaoBean, Ob9bZhenRongBean>) {
         val list = ArrayList<ObDataInfoBean>()
-        list.add(ObDataInfoBean(xmlToString(R.string.有利情报), it.first.homeFavorableInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
-        list.add(ObDataInfoBean(xmlToString(R.string.不利情报), it.first.homeAdverseInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
-        list.add(ObDataInfoBean(xmlToString(R.string.中立情报), it.first.neutralInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
+        list.add(ObDataInfoBean(xmlToString(R.string.有利情报), it.first.homeFavorableInfo ?: arrayListOf(), ColorUtil.parseColor(NPStringFog.decode(""))))
+        list.add(ObDataInfoBean(xmlToString(R.string.不利情报), it.first.homeAdverseInfo ?: arrayListOf(), ColorUtil.parseColor(NPStringFog.decode(""))))
+        list.add(ObDataInfoBean(xmlToString(R.string.中立情报), it.first.neutralInfo ?: arrayListOf(), ColorUtil.parseColor(NPStringFog.decode(""))))
         multiAdapterInfo.items = list
         multiAdapterInfo.notifyDataSetChanged()
         val listHR = ArrayList<Ob9bZhenRongHurtBean>()
@@ -252,13 +253,13 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
             viewBinding.tvTop1.setTextColor(-1)
             viewBinding.tvTop1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r5_green2)
             viewBinding.tvTop2.isSelected = false
-            viewBinding.tvTop2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            viewBinding.tvTop2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             viewBinding.tvTop2.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r5_white)
             mViewModel.infoListLiveData.value?.data?.first?.let {
                 val list = ArrayList<ObDataInfoBean>()
-                list.add(ObDataInfoBean(xmlToString(R.string.有利情报), it.homeFavorableInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
-                list.add(ObDataInfoBean(xmlToString(R.string.不利情报), it.homeAdverseInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
-                list.add(ObDataInfoBean(xmlToString(R.string.中立情报), it.neutralInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
+                list.add(ObDataInfoBean(xmlToString(R.string.有利情报), it.homeFavorableInfo ?: arrayListOf(), ColorUtil.parseColor(NPStringFog.decode(""))))
+                list.add(ObDataInfoBean(xmlToString(R.string.不利情报), it.homeAdverseInfo ?: arrayListOf(), ColorUtil.parseColor(NPStringFog.decode(""))))
+                list.add(ObDataInfoBean(xmlToString(R.string.中立情报), it.neutralInfo ?: arrayListOf(), ColorUtil.parseColor(NPStringFog.decode(""))))
                 multiAdapterInfo.items = list
                 multiAdapterInfo.notifyDataSetChanged()
             }
@@ -269,13 +270,13 @@ class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
             viewBinding.tvTop2.setTextColor(-1)
             viewBinding.tvTop2.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r5_green2)
             viewBinding.tvTop1.isSelected = false
-            viewBinding.tvTop1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            viewBinding.tvTop1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             viewBinding.tvTop1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r5_white)
             mViewModel.infoListLiveData.value?.data?.first?.let {
                 val list = ArrayList<ObDataInfoBean>()
-                list.add(ObDataInfoBean(xmlToString(R.string.有利情报), it.awayFavorableInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
-                list.add(ObDataInfoBean(xmlToString(R.string.不利情报), it.awayAdverseInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
-                list.add(ObDataInfoBean(xmlToString(R.string.中立情报), it.neutralInfo ?: arrayListOf(), Color.parseColor(NPStringFog.decode(""))))
+                list.add(ObDataInfoBean(xmlToString(R.string.有利情报), it.awayFavorableInfo ?: arrayListOf(), ColorUtil.parseColor(NPStringFog.decode(""))))
+                list.add(ObDataInfoBean(xmlToString(R.string.不利情报), it.awayAdverseInfo ?: arrayListOf(), ColorUtil.parseColor(NPStringFog.decode(""))))
+                list.add(ObDataInfoBean(xmlToString(R.string.中立情报), it.neutralInfo ?: arrayListOf(), ColorUtil.parseColor(NPStringFog.decode(""))))
                 multiAdapterInfo.items = list
                 multiAdapterInfo.notifyDataSetChanged()
             }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.game.ob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.Gravity
@@ -428,7 +429,7 @@ class ObChildLiveFragment : CommBindFragment<FragmentObChildLiveBinding>() {
                 viewBinding.tvTab1.setTextColor(Color.WHITE)
                 viewBinding.tvTab1.setBackgroundResource(rdc.l161.R.drawable.shape_half_gradient_black)
                 viewBinding.tvTab2.isSelected = false
-                viewBinding.tvTab2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBinding.tvTab2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBinding.tvTab2.setBackgroundResource(0)
                 viewBinding.llSwitch.gone()
 
@@ -445,7 +446,7 @@ class ObChildLiveFragment : CommBindFragment<FragmentObChildLiveBinding>() {
                 viewBinding.tvTab2.setTextColor(Color.WHITE)
                 viewBinding.tvTab2.setBackgroundResource(rdc.l161.R.drawable.shape_half_gradient_black)
                 viewBinding.tvTab1.isSelected = false
-                viewBinding.tvTab1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBinding.tvTab1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBinding.tvTab1.setBackgroundResource(0)
                 viewBinding.llSwitch.visible()
 

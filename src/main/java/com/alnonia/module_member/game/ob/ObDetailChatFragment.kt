@@ -1,5 +1,6 @@
 package com.alnonia.module_member.game.ob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -355,7 +356,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
         }
         viewBinding.ivNoData.visible()
         viewBinding.nsvLoading.visible()
-        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.tvLoading.text = R.string.暂时没有对话.xmlToString()
 
         viewBinding.chatRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -397,7 +398,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
 
         viewBinding.llMarquee.visibleGone(listDatas.isNotEmpty())
         viewBinding.marqueeView.setTextColorBg(0)
-        viewBinding.marqueeView.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.marqueeView.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.marqueeView.setTextSize(13f)
         viewBinding.marqueeView.setNewDatas(listDatas)
         viewBinding.marqueeView.mCall = {
@@ -465,7 +466,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
             if (mChatAdapter.items.isEmpty()) {
                 viewBinding.ivNoData.visible()
                 viewBinding.nsvLoading.visible()
-                viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBinding.tvLoading.text =
                     R.string.暂时没有对话.xmlToString()
             }
@@ -671,7 +672,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                         listData.addAll(it.data ?: mutableListOf())
                         viewBinding.ivNoData.gone()
                         viewBinding.nsvLoading.gone()
-                        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         mChatAdapter.items = listData
                         mChatAdapter.notifyDataSetChanged()
 
@@ -695,7 +696,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                         }
                         viewBinding.ivNoData.gone()
                         viewBinding.nsvLoading.gone()
-                        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         mChatAdapter.items = listData
                         mChatAdapter.notifyDataSetChanged()
                         if (isScrolledToBottom) {
@@ -744,7 +745,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
     private fun addNewChat(newChat: ObChatBean, isMine: Boolean) {
         viewBinding.ivNoData.gone()
         viewBinding.nsvLoading.gone()
-        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         //不可以再往下滚动了
         val isScrolledToBottom = !viewBinding.chatRecycler.canScrollVertically(1)
         //更新数据

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.game.ob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -1039,9 +1040,9 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
         binding.tvTab3.setBackgroundResource(if (binding.tvTab3.isSelected) R.drawable.shape_half_gradient_black else 0)
         binding.tvTab4.setBackgroundResource(if (binding.tvTab4.isSelected) R.drawable.shape_half_gradient_black else 0)
 
-        binding.tvTab2.setTextColor(if (binding.tvTab2.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
-        binding.tvTab3.setTextColor(if (binding.tvTab3.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
-        binding.tvTab4.setTextColor(if (binding.tvTab4.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
+        binding.tvTab2.setTextColor(if (binding.tvTab2.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
+        binding.tvTab3.setTextColor(if (binding.tvTab3.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
+        binding.tvTab4.setTextColor(if (binding.tvTab4.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
     }
 
     val roomName: String
@@ -1061,7 +1062,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
         }
         mAtInfo = SpanUtils.getSpanSimple(
             "${beanChat.msgUserName} ",
-            Color.parseColor(NPStringFog.decode("")),
+            ColorUtil.parseColor(NPStringFog.decode("")),
             false
         )
         val builder = SpannableStringBuilder()

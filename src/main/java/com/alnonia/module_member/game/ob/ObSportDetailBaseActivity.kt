@@ -1,5 +1,6 @@
 package com.alnonia.module_member.game.ob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -247,7 +248,7 @@ abstract class ObSportDetailBaseActivity : CommBindActivity<ActivityGameObSportD
             }
             setCanceledOnTouchOutside(true)
             setContentView(binding.root)
-            window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#B3000000")))
+            window?.setBackgroundDrawable(ColorDrawable(ColorUtil.parseColor("#B3000000")))
             behavior.peekHeight = this@ObSportDetailBaseActivity.mContentView.height
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }

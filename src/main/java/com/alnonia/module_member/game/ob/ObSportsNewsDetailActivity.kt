@@ -1,5 +1,6 @@
 package com.alnonia.module_member.game.ob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -642,10 +643,10 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
             if (viewBinding.tvTab4.isSelected) CommonR.drawable.shape_half_gradient_black
             else 0
         )
-        viewBinding.tvTab1.setTextColor(if (viewBinding.tvTab1.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
-        viewBinding.tvTab2.setTextColor(if (viewBinding.tvTab2.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
-        viewBinding.tvTab3.setTextColor(if (viewBinding.tvTab3.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
-        viewBinding.tvTab4.setTextColor(if (viewBinding.tvTab4.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
+        viewBinding.tvTab1.setTextColor(if (viewBinding.tvTab1.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
+        viewBinding.tvTab2.setTextColor(if (viewBinding.tvTab2.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
+        viewBinding.tvTab3.setTextColor(if (viewBinding.tvTab3.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
+        viewBinding.tvTab4.setTextColor(if (viewBinding.tvTab4.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
     }
 
     private fun initEmoji() {
@@ -737,7 +738,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
             val index = content.indexOf(NPStringFog.decode(""))
             content = content.substring(index).trim()
         }
-        mAtInfo = SpanUtils.getSpanSimple("${info.msgUserName} ", Color.parseColor(NPStringFog.decode("")),false)
+        mAtInfo = SpanUtils.getSpanSimple("${info.msgUserName} ", ColorUtil.parseColor(NPStringFog.decode("")),false)
         val newSpanString = SpannableStringBuilder()
         newSpanString.append(mAtInfo)
         newSpanString.append(content)

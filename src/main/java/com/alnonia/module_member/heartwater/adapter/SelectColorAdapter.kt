@@ -1,5 +1,6 @@
 package com.alnonia.module_member.heartwater.adapter
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,7 +16,7 @@ class SelectColorAdapter : BaseQuickAdapter<ColorBeans, BaseViewHolder>(R.layout
         if (beans.strokeDrawableResId != 0) {
             holder.setBackgroundResource(R.id.round_ll, beans.strokeDrawableResId)
         } else {
-            holder.setBackgroundColor(R.id.views, Color.parseColor(beans.color))
+            holder.setBackgroundColor(R.id.views, ColorUtil.parseColor(beans.color))
         }
         holder.setImageResource(R.id.iv_select, beans.iconDrawableResId)
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.heartwater.beans
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
 /** A colour offered for a post's text or background: web colour [color], its frame and tick drawables. */
@@ -11,5 +12,5 @@ data class ColorBeans(
 ) {
     /** Opacity of [color] (255 when it can't be read). */
     val alpha: Int
-        get() = runCatching { Color.alpha(Color.parseColor(color)) }.getOrDefault(255)
+        get() = runCatching { Color.alpha(ColorUtil.parseColor(color)) }.getOrDefault(255)
 }

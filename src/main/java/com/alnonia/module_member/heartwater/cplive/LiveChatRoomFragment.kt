@@ -1,5 +1,6 @@
 package com.alnonia.module_member.heartwater.cplive
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -295,7 +296,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                         if (list.isEmpty()) { // 第一条数据 填充聊天内容
                             list.addAll(data)
                             viewBinding.nsvLoading.gone()
-                            viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             mChatAdapter.items = list
                             mChatAdapter.notifyDataSetChanged()
                             scrollChatBottom(NPStringFog.decode(""))
@@ -317,7 +318,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                                 list.addAll(0, it.data ?: arrayListOf())
                             }
                             viewBinding.nsvLoading.gone()
-                            viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             mChatAdapter.items = list
                             mChatAdapter.notifyDataSetChanged()
                             if (isScroll) {
@@ -583,7 +584,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun addNewChat(bean: ObChatBean, isAddMessage: Boolean) {
         viewBinding.nsvLoading.gone()
-        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         val isScroll = !viewBinding.recyclerview.canScrollVertically(1)
 
         val list = mChatAdapter.items.toMutableList()
@@ -689,7 +690,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
             ?: arrayListOf()
         viewBinding.llMarquee.visibleGone(noticeList.isNotEmpty())
         viewBinding.marqueeView.setTextColorBg(Color.TRANSPARENT)
-        viewBinding.marqueeView.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.marqueeView.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.marqueeView.setTextSize(13f)
         viewBinding.marqueeView.setNewDatas(noticeList)
         viewBinding.marqueeView.setMCall {
@@ -1031,7 +1032,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
             }
 
             mAtInfo = SpanUtils.getSpanSimple(
-                "${bean.msgUserName} ", Color.parseColor(NPStringFog.decode("")), false
+                "${bean.msgUserName} ", ColorUtil.parseColor(NPStringFog.decode("")), false
             )
 
             val newContent = SpannableStringBuilder()
@@ -1091,7 +1092,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
 
                 if (mChatAdapter.items.isEmpty()) {
                     this@LiveChatRoomFragment.viewBinding.nsvLoading.visible()
-                    this@LiveChatRoomFragment.viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    this@LiveChatRoomFragment.viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     this@LiveChatRoomFragment.viewBinding.tvLoading.text = R.string.暂时没有对话.xmlToString()
                 }
             }
@@ -1210,7 +1211,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         }
 
         viewBinding.nsvLoading.visible()
-        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.tvLoading.text = R.string.暂时没有对话.xmlToString()
 
         viewBinding.constraint.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.heartwater.dialog;
 
+import rdc.live.common.util.ColorUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
@@ -93,9 +94,9 @@ public class SendShengXiaoPopuwindow extends PopupWindow implements TextWatcher 
                 int position1 = PositionUtils.INSTANCE.getLayoutPosition(helper);
                 if (position1 == choosePosition) {
                     helper.setBackgroundResource(R.id.ll_bg, rdc.l161.R.drawable.shape_blue_fourdp);
-                    helper.setTextColor(R.id.tv_name, Color.parseColor(NPStringFog.decode("")));
+                    helper.setTextColor(R.id.tv_name, ColorUtil.parseColor(NPStringFog.decode("")));
                 } else {
-                    helper.setTextColor(R.id.tv_name, Color.parseColor(NPStringFog.decode("")));
+                    helper.setTextColor(R.id.tv_name, ColorUtil.parseColor(NPStringFog.decode("")));
                     helper.setBackgroundResource(R.id.ll_bg, R.drawable.shape_sx_bg);
                 }
             }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.heartwater.page
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -325,7 +326,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun addNewChat(bean: ObChatBean, updateBottom: Boolean) {
         viewBinding.nsvLoading.gone()
-        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         // 判断用户是否在列表的最底部
         val atBottom = !viewBinding.recyclerview.canScrollVertically(1)
         val items = mChatAdapter.items.toMutableList()
@@ -605,7 +606,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                     if (items.isEmpty()) {
                         items.addAll(data)
                         viewBinding.nsvLoading.gone()
-                        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         mChatAdapter.items = items
                         mChatAdapter.notifyDataSetChanged()
                         scrollChatBottom()
@@ -629,7 +630,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                             items.addAll(0, it.data ?: ArrayList())
                         }
                         viewBinding.nsvLoading.gone()
-                        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         mChatAdapter.items = items
                         mChatAdapter.notifyDataSetChanged()
                         if (needBottom) {
@@ -749,7 +750,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         mRoomType = roomType
         viewBinding.tvTitle.text = arguments?.getString(KEY_ROOM_NAME) ?: NPStringFog.decode("")
         viewBinding.nsvLoading.visible()
-        viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.tvLoading.text = xmlToString(R.string.暂时没有对话)
 
         viewBinding.constraint.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -900,7 +901,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                 mChatAdapter.notifyDataSetChanged()
                 if (mChatAdapter.items.isEmpty()) {
                     viewBinding.nsvLoading.visible()
-                    viewBinding.tvLoading.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    viewBinding.tvLoading.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     viewBinding.tvLoading.text = xmlToString(R.string.暂时没有对话)
                 }
             }
@@ -942,7 +943,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         }
         mAtInfo = SpanUtils.getSpanSimple(
             "" + bean.msgUserName + " ",
-            Color.parseColor(NPStringFog.decode("")),
+            ColorUtil.parseColor(NPStringFog.decode("")),
             false
         )
         val result = SpannableStringBuilder()
@@ -1256,7 +1257,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         viewBinding.llMarquee.visibleGone(stringList.isNotEmpty())
 
         viewBinding.marqueeView.setTextColorBg(Color.TRANSPARENT)
-        viewBinding.marqueeView.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.marqueeView.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.marqueeView.setTextSize(13f)
         viewBinding.marqueeView.setNewDatas(stringList)
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.chat
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -41,7 +42,7 @@ class ChatLeftNormalItem(
                     .append(
                         SpanUtils.getSpanSimple(
                             "$replayMsgUserName",
-                            Color.parseColor(NPStringFog.decode("")), false
+                            ColorUtil.parseColor(NPStringFog.decode("")), false
                         )
                     )
                     .append(NPStringFog.decode(""))

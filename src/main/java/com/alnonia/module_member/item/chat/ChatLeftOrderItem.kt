@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.chat
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -75,7 +76,7 @@ class ChatLeftOrderItem(
                 if (split > 0) {
                     val first = marketValue.substring(0, split).trim()
                     val end = marketValue.substring(split).trim()
-                    val spanSimple = SpanUtils.getSpanSimple(end, Color.parseColor(""))
+                    val spanSimple = SpanUtils.getSpanSimple(end, ColorUtil.parseColor(""))
                     builder.append(first).append(NPStringFog.decode("")).append(spanSimple)
                 } else builder.append(marketValue)
             } else {
@@ -87,7 +88,7 @@ class ChatLeftOrderItem(
             detail.scoreBenchmark?.let {
                 if (it.isNotBlank()) {
                     val string = "(${detail.scoreBenchmark?.replace(NPStringFog.decode(""), "")?.trim()})"
-                    val spanSimple = SpanUtils.getSpanSimple(string, Color.parseColor(""))
+                    val spanSimple = SpanUtils.getSpanSimple(string, ColorUtil.parseColor(""))
                     builder.append(spanSimple)
                 }
             }
@@ -110,14 +111,14 @@ class ChatLeftOrderItem(
                 if (profitAmount > 0.0) {
                     viewBinding.tvMaxWinAmount.text = "" + profitAmount.to2pointDown()
                     //需手动恢复颜色
-                    viewBinding.tvMaxWinAmount.setTextColor(Color.parseColor(""))
+                    viewBinding.tvMaxWinAmount.setTextColor(ColorUtil.parseColor(""))
 
                     viewBinding.ivWinLose.setImageResource(com.alnonia.module_member.R.drawable.icon_chat_order_win)
                 } else {
                     viewBinding.tvMaxWinAmount.text = "-" + (sportOrder.orderAmountTotal?.replace(NPStringFog.decode(""), "")?.trim()
                         ?: NPStringFog.decode(""))
                     //需手动恢复颜色
-                    viewBinding.tvMaxWinAmount.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    viewBinding.tvMaxWinAmount.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
 
                     viewBinding.ivWinLose.setImageResource(com.alnonia.module_member.R.drawable.icon_chat_order_lose)
                 }
@@ -127,7 +128,7 @@ class ChatLeftOrderItem(
                     if (it.isNotBlank()) {
                         val scoreSpan = SpanUtils.getSpanSimple(
                             "" + it.replace(NPStringFog.decode(""), "") + "",
-                            Color.parseColor("")
+                            ColorUtil.parseColor("")
                         )
                         betTypeBuilder.append(scoreSpan)
                     }
@@ -142,7 +143,7 @@ class ChatLeftOrderItem(
                 //显示最大赢
                 viewBinding.tvMaxWin.visible()
                 viewBinding.ivWinLose.gone()
-                viewBinding.tvMaxWinAmount.setTextColor(Color.parseColor(""))//恢复颜色
+                viewBinding.tvMaxWinAmount.setTextColor(ColorUtil.parseColor(""))//恢复颜色
                 viewBinding.tvMaxWinAmount.text =
                     ((sportOrder.maxWinAmount.toDoubleMy().to2pointDown()))
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.chat
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -115,7 +116,7 @@ class ChatShareOrderItem(private val mid: String = NPStringFog.decode(""),
                         zSpan.append(footballCommon)
                             .append(NPStringFog.decode(""))
                             .append(
-                                SpanUtils.getSpanSimple(result2, Color.parseColor(""))
+                                SpanUtils.getSpanSimple(result2, ColorUtil.parseColor(""))
                             )
                     } else {
                         zSpan.append(marketValue)
@@ -130,7 +131,7 @@ class ChatShareOrderItem(private val mid: String = NPStringFog.decode(""),
                     if (!it.isNullOrBlank()) {
                         zSpan.append(SpanUtils.getSpanSimple(
                             "(${obOrderList.scoreBenchmark?.replace(NPStringFog.decode(""), "")?.trim()})",
-                            Color.parseColor("")))
+                            ColorUtil.parseColor("")))
                     }
                 }
                 vb.tvBetInfo.text = zSpan
@@ -145,13 +146,13 @@ class ChatShareOrderItem(private val mid: String = NPStringFog.decode(""),
                     val temp = orderChild.profitAmount?.to3point()?.toDoubleMy() ?: 0.toDouble()
                     if (temp > 0) {
                         vb.tvMaxWinAmount.text = "${temp.to2pointDown()}"//赢利金额
-                        vb.tvMaxWinAmount.setTextColor(Color.parseColor(""))//文字颜色
+                        vb.tvMaxWinAmount.setTextColor(ColorUtil.parseColor(""))//文字颜色
                         vb.ivWinLose.setImageResource(com.alnonia.module_member.R.drawable.icon_chat_order_win)
                     } else {
                         vb.tvMaxWinAmount.text =
                                 "-${orderChild.orderAmountTotal?.replace(NPStringFog.decode(""), "")?.trim()
                                     ?: NPStringFog.decode("")}"//输出金额
-                        vb.tvMaxWinAmount.setTextColor(Color.parseColor(NPStringFog.decode("")))//文字颜色
+                        vb.tvMaxWinAmount.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))//文字颜色
                         vb.ivWinLose.setImageResource(com.alnonia.module_member.R.drawable.icon_chat_order_lose)
                     }
                     //已结算 有值就是完结 显示完场比分---兼容没有完场比分
@@ -159,7 +160,7 @@ class ChatShareOrderItem(private val mid: String = NPStringFog.decode(""),
                         if (!it.isNullOrBlank()) {
                             vSpan.append(SpanUtils.getSpanSimple(
                                 "${it.replace(NPStringFog.decode(""), "")}" + "",
-                                Color.parseColor(""),))
+                                ColorUtil.parseColor(""),))
                         }
                     }
                     vb.tvBetType.text = vSpan
@@ -167,7 +168,7 @@ class ChatShareOrderItem(private val mid: String = NPStringFog.decode(""),
                     //正常注单
                     vb.tvMaxWin.visible()
                     vb.ivWinLose.gone()
-                    vb.tvMaxWinAmount.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    vb.tvMaxWinAmount.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     vb.tvMaxWinAmount.text = orderChild.maxWinAmount
                     vb.tvBetType.text = vSpan
                 }

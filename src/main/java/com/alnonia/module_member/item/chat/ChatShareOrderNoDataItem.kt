@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.chat
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
 import com.cv.impl.ext.xmlToString
@@ -13,7 +14,7 @@ import rdc.l161.R
 
 class ChatShareOrderNoDataItem(
     private val bgColor: Int = 0,
-    private val textColor: Int = Color.parseColor(NPStringFog.decode("")),
+    private val textColor: Int = ColorUtil.parseColor(NPStringFog.decode("")),
 ) : BaseBindItemView<String, ItemChatOrderShareNoDataBinding>() {
 
     override fun fillData(item: String, holder: BaseViewHolder<ItemChatOrderShareNoDataBinding>) {

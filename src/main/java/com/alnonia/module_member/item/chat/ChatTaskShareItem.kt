@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.chat
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -53,7 +54,7 @@ class ChatTaskShareItem( onItemClick : (ObChatBean) -> Unit
                         .append(
                             SpanUtils.getSpanSimpleSize(
                                 couponTitles!!.split("").joinToString(NPStringFog.decode("")),
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 textSize = 12f
                             )
                         )
@@ -64,7 +65,7 @@ class ChatTaskShareItem( onItemClick : (ObChatBean) -> Unit
                         .append(
                             SpanUtils.getSpanSimpleSize(
                                 fullCouponTitles!!.split("").joinToString(NPStringFog.decode("")),
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 textSize = 12f
                             )
                         )
@@ -77,7 +78,7 @@ class ChatTaskShareItem( onItemClick : (ObChatBean) -> Unit
                             .append(NPStringFog.decode(""))
                             .append(SpanUtils.getSpanSimpleSize(
                                 "$fullAmount",
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 textSize = 12f
                             ))
                     }

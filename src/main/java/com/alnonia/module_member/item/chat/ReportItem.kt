@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.chat
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.view.View
 import com.cv.impl.ext.xmlToString
@@ -17,11 +18,11 @@ class ReportItem(
         holder.viewBinding.apply {
             if(bean.isCancel){
                 tvContent.setBackgroundResource(R.drawable.shape_r12_stroke1_gray_light)
-                tvContent.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvContent.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 tvContent.text = xmlToString(rdc.l161.R.string.取消)
             }else {
                 tvContent.setBackgroundResource(R.drawable.shape_r12_stroke1_gray)
-                tvContent.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvContent.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 tvContent.text = bean.des
             }
             tvContent.setOnClickListener(object : View.OnClickListener {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.europcup
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import com.blankj.utilcode.util.ColorUtils
@@ -57,7 +58,7 @@ class EuroContestMatchChildItem(
                     root.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r8_s1px_white_e4e4e4)
 
                     if (bean.type == EuroCupOptionType._胜平负独赢.type) {
-                        tvName.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                        tvName.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     } else {
                         tvName.setTextColor(ColorUtils.getColor(R.color.color_theme_656))
                     }
@@ -66,9 +67,9 @@ class EuroContestMatchChildItem(
                         tvOdds.setTextColor(ColorUtils.getColor(R.color.color_theme_609))
                     } else {
                         if (bean.odds > bean.oldOdds) {
-                            tvOdds.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvOdds.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         } else if (bean.odds < bean.oldOdds) {
-                            tvOdds.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvOdds.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         } else {
                             tvOdds.setTextColor(ColorUtils.getColor(R.color.color_theme_609))
                         }

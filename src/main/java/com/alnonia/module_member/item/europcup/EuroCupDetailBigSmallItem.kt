@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.europcup
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -99,13 +100,13 @@ class EuroCupDetailBigSmallItem(
                         binding.ivBgBig2.gone()
                         binding.tvNameBig.setTextColor(ColorUtils.getColor(R.color.color_theme_609))
                         if (value.oldOdds <= 0) {
-                            binding.tvOddsBig.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvOddsBig.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         } else if (value.odds > value.oldOdds) {
-                            binding.tvOddsBig.setTextColor(Color.parseColor(""))
+                            binding.tvOddsBig.setTextColor(ColorUtil.parseColor(""))
                         } else if (value.odds < value.oldOdds) {
-                            binding.tvOddsBig.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvOddsBig.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         } else {
-                            binding.tvOddsBig.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvOddsBig.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         }
                     }
                     binding.ivBgBig1.click {
@@ -144,13 +145,13 @@ class EuroCupDetailBigSmallItem(
                         binding.ivBgSmall2.gone()
                         binding.tvNameSmall.setTextColor(ColorUtils.getColor(R.color.color_theme_609))
                         if (value.oldOdds <= 0) {
-                            binding.tvOddsSmall.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvOddsSmall.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         } else if (value.odds > value.oldOdds) {
-                            binding.tvOddsSmall.setTextColor(Color.parseColor(""))
+                            binding.tvOddsSmall.setTextColor(ColorUtil.parseColor(""))
                         } else if (value.odds < value.oldOdds) {
-                            binding.tvOddsSmall.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvOddsSmall.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         } else {
-                            binding.tvOddsSmall.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvOddsSmall.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         }
                     }
                     binding.ivBgSmall1.click {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.europcup
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.util.TypedValue
 
@@ -83,17 +84,17 @@ class EuroCupDetailNormalChildItem(
                         tvName2.setTextColor(ColorUtils.getColor(rdc.l161.R.color.color_theme_609))
                         vBg2.gone()
                         if (bean.oldOdds <= 0.0) {
-                            tvOdds1.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                            tvOdds2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvOdds1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                            tvOdds2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         } else if (bean.odds > bean.oldOdds) {
-                            tvOdds1.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                            tvOdds2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvOdds1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                            tvOdds2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         } else if (bean.odds < bean.oldOdds) {
-                            tvOdds1.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                            tvOdds2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvOdds1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                            tvOdds2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         } else {
-                            tvOdds1.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                            tvOdds2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvOdds1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                            tvOdds2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         }
                     }
 

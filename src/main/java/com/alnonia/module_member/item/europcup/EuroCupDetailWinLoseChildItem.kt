@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.europcup
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
 import com.blankj.utilcode.util.ColorUtils
@@ -55,13 +56,13 @@ internal class EuroCupDetailWinLoseChildItem(
                 viewBinding.tvOdds.setTextColor(Color.WHITE)
             } else {
                 viewBinding.vBg2.gone()
-                viewBinding.tvName.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBinding.tvName.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 if (bean.oldOdds <= 0) {
-                    viewBinding.tvOdds.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    viewBinding.tvOdds.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 } else {
                     when {
-                        bean.odds > bean.oldOdds -> viewBinding.tvOdds.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                        bean.odds < bean.oldOdds -> viewBinding.tvOdds.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                        bean.odds > bean.oldOdds -> viewBinding.tvOdds.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                        bean.odds < bean.oldOdds -> viewBinding.tvOdds.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                         else -> viewBinding.tvOdds.setTextColor(ColorUtils.getColor(R.color.color_theme_609))
                     }
                 }

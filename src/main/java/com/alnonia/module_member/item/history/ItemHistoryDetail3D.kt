@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.history
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.util.TypedValue
 import com.cv.impl.ext.xmlToString
@@ -58,11 +59,11 @@ class ItemHistoryDetail3D: BaseBindItemView<Item, ItemHistoryDetail3dBinding>() 
                         this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                         if (number >= 5){
                             this.text = xmlToString(rdc.l161.R.string.大1)
-                            this.setTextColor(Color.parseColor(obfuse.NPStringFog.decode("")))
+                            this.setTextColor(ColorUtil.parseColor(obfuse.NPStringFog.decode("")))
                             this.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big26)
                         }else{
                             this.text = xmlToString(rdc.l161.R.string.小1)
-                            this.setTextColor(Color.parseColor(obfuse.NPStringFog.decode("")))
+                            this.setTextColor(ColorUtil.parseColor(obfuse.NPStringFog.decode("")))
                             this.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small26)
                         }
                     }
@@ -70,11 +71,11 @@ class ItemHistoryDetail3D: BaseBindItemView<Item, ItemHistoryDetail3dBinding>() 
                         this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                         if (number%2 == 0){
                             this.text = xmlToString(rdc.l161.R.string.双1)
-                            this.setTextColor(Color.parseColor(obfuse.NPStringFog.decode("")))
+                            this.setTextColor(ColorUtil.parseColor(obfuse.NPStringFog.decode("")))
                             this.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big26)
                         }else{
                             this.text = xmlToString(rdc.l161.R.string.单1)
-                            this.setTextColor(Color.parseColor(obfuse.NPStringFog.decode("")))
+                            this.setTextColor(ColorUtil.parseColor(obfuse.NPStringFog.decode("")))
                             this.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small26)
                         }
                     }

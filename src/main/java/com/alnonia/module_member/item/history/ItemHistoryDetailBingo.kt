@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.history
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.util.TypedValue
 import com.cv.impl.ext.xmlToString
@@ -48,11 +49,11 @@ class ItemHistoryDetailBingo : BaseBindItemView<Item, ItemHistoryDetailBingoBind
                                 tvNums.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                                 if (i >= 40) {
                                     tvNums.text = xmlToString(R.string.大1)
-                                    tvNums.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    tvNums.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     tvNums.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big26)
                                 } else {
                                     tvNums.text = xmlToString(R.string.小1)
-                                    tvNums.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    tvNums.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     tvNums.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small26)
                                 }
                             }
@@ -60,11 +61,11 @@ class ItemHistoryDetailBingo : BaseBindItemView<Item, ItemHistoryDetailBingoBind
                                 tvNums.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                                 if (i % 2 == 0) {
                                     tvNums.text = xmlToString(R.string.双1)
-                                    tvNums.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    tvNums.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     tvNums.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big26)
                                 } else {
                                     tvNums.text = xmlToString(R.string.单1)
-                                    tvNums.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    tvNums.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     tvNums.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small26)
                                 }
                             }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.history
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.util.TypedValue
 import com.cv.impl.ext.xmlToString
@@ -71,11 +72,11 @@ class ItemHistoryDetailHaiNan : BaseBindItemView<Item, ItemHistoryDetailHainanBi
                         tvNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                         if (num >= 5) {
                             tvNum.text = xmlToString(R.string.大1)
-                            tvNum.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvNum.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             tvNum.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big26)
                         } else {
                             tvNum.text = xmlToString(R.string.小1)
-                            tvNum.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvNum.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             tvNum.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small26)
                         }
                     }
@@ -83,11 +84,11 @@ class ItemHistoryDetailHaiNan : BaseBindItemView<Item, ItemHistoryDetailHainanBi
                         tvNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                         if (num % 2 == 0) {
                             tvNum.text = xmlToString(R.string.双1)
-                            tvNum.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvNum.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             tvNum.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big26)
                         } else {
                             tvNum.text = xmlToString(R.string.单1)
-                            tvNum.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvNum.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             tvNum.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small26)
                         }
                     }

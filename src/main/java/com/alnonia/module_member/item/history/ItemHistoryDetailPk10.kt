@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.history
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
 import com.cv.impl.ext.xmlToString
@@ -101,11 +102,11 @@ class ItemHistoryDetailPk10 : BaseBindItemView<Item, ItemHistoryDetailPk10Bindin
                                 view.textSize = 13f
                                 if (i > 5) {
                                     view.text = xmlToString(R.string.大1)
-                                    view.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    view.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     view.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                                 } else {
                                     view.text = xmlToString(R.string.小1)
-                                    view.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    view.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     view.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                                 }
                             }
@@ -113,11 +114,11 @@ class ItemHistoryDetailPk10 : BaseBindItemView<Item, ItemHistoryDetailPk10Bindin
                                 view.textSize = 13f
                                 if (i % 2 == 0) {
                                     view.text = xmlToString(R.string.双1)
-                                    view.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    view.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     view.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big21)
                                 } else {
                                     view.text = xmlToString(R.string.单1)
-                                    view.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    view.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     view.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small21)
                                 }
                             }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.history
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
 import com.cv.impl.ext.xmlToString
@@ -54,11 +55,11 @@ class ItemHistoryDetailPowerball : BaseBindItemView<Item, ItemHistoryDetailPower
                                 view.textSize = 13f
                                 if (if (index >= 5) num > 13 else num >= 35) {
                                     view.text = xmlToString(R.string.大1)
-                                    view.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    view.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     view.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big26)
                                 } else {
                                     view.text = xmlToString(R.string.小1)
-                                    view.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    view.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     view.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small26)
                                 }
                             }
@@ -66,11 +67,11 @@ class ItemHistoryDetailPowerball : BaseBindItemView<Item, ItemHistoryDetailPower
                                 view.textSize = 13f
                                 if (num % 2 == 0) {
                                     view.text = xmlToString(R.string.双1)
-                                    view.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    view.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     view.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_big26)
                                 } else {
                                     view.text = xmlToString(R.string.单1)
-                                    view.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                                    view.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                                     view.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_history_small26)
                                 }
                             }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hotob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 
@@ -70,7 +71,7 @@ class HotObShopLinkItem(
                         tvRangeAmount.text =
                             "${xmlToString(R.string.限额2)}${bean.rangeMin ?: NPStringFog.decode("")}~${bean.rangeMax ?: NPStringFog.decode("")}"
                         tvRangeAmount.setTextColor(
-                            Color.parseColor(
+                            ColorUtil.parseColor(
                                 if (bean.inputMoneyIsOk() || bean.betAmount.isNullOrEmpty()) {
                                     ""
                                 } else {
@@ -82,12 +83,12 @@ class HotObShopLinkItem(
                         if (bean.inputMoneyIsOk()) {
                             tvRangeAmount.text =
                                 "${xmlToString(R.string.可赢额2)}${bean.maxWin}"
-                            tvRangeAmount.setTextColor(Color.parseColor(""))
+                            tvRangeAmount.setTextColor(ColorUtil.parseColor(""))
                         } else {
                             tvRangeAmount.text =
                                 "${xmlToString(R.string.限额2)}${bean.rangeMin ?: NPStringFog.decode("")}~${bean.rangeMax ?: NPStringFog.decode("")}"
                             tvRangeAmount.setTextColor(
-                                Color.parseColor(
+                                ColorUtil.parseColor(
                                     if (bean.inputMoneyIsOk() || bean.betAmount.isNullOrEmpty()) {
                                         ""
                                     } else {
@@ -107,7 +108,7 @@ class HotObShopLinkItem(
                         tvMaxWin.text =
                             "${xmlToString(R.string.限额2)}${bean.rangeMin ?: NPStringFog.decode("")}~${bean.rangeMax ?: NPStringFog.decode("")}"
                         tvMaxWin.setTextColor(
-                            Color.parseColor(
+                            ColorUtil.parseColor(
                                 if (bean.inputMoneyIsOk() || bean.betAmount.isNullOrEmpty()) {
                                     ""
                                 } else {
@@ -119,12 +120,12 @@ class HotObShopLinkItem(
                         if (bean.inputMoneyIsOk()) {
                             tvMaxWin.text =
                                 "${xmlToString(R.string.可赢额2)}${bean.maxWin}"
-                            tvMaxWin.setTextColor(Color.parseColor(""))
+                            tvMaxWin.setTextColor(ColorUtil.parseColor(""))
                         } else {
                             tvMaxWin.text =
                                 "${xmlToString(R.string.限额2)}${bean.rangeMin ?: NPStringFog.decode("")}~${bean.rangeMax ?: NPStringFog.decode("")}"
                             tvMaxWin.setTextColor(
-                                Color.parseColor(
+                                ColorUtil.parseColor(
                                     if (bean.inputMoneyIsOk() || bean.betAmount.isNullOrEmpty()) {
                                         ""
                                     } else {
@@ -147,7 +148,7 @@ class HotObShopLinkItem(
                     tvRangeAmount.text =
                         "${xmlToString(R.string.限额2)}${bean.rangeMin ?: NPStringFog.decode("")}~${bean.rangeMax ?: NPStringFog.decode("")}"
                     tvRangeAmount.setTextColor(
-                        Color.parseColor(
+                        ColorUtil.parseColor(
                             if (bean.inputMoneyIsOk() || bean.betAmount.isNullOrEmpty()) {
                                 ""
                             } else {
@@ -159,12 +160,12 @@ class HotObShopLinkItem(
                     if (bean.inputMoneyIsOk()) {
                         tvRangeAmount.text =
                             "${xmlToString(R.string.可赢额2)}${bean.maxWin}"
-                        tvRangeAmount.setTextColor(Color.parseColor(""))
+                        tvRangeAmount.setTextColor(ColorUtil.parseColor(""))
                     } else {
                         tvRangeAmount.text =
                             "${xmlToString(R.string.限额2)}${bean.rangeMin ?: NPStringFog.decode("")}~${bean.rangeMax ?: NPStringFog.decode("")}"
                         tvRangeAmount.setTextColor(
-                            Color.parseColor(
+                            ColorUtil.parseColor(
                                 if (bean.inputMoneyIsOk() || bean.betAmount.isNullOrEmpty()) {
                                     ""
                                 } else {
@@ -184,7 +185,7 @@ class HotObShopLinkItem(
                     tvMaxWin.text =
                         "${xmlToString(R.string.限额2)}${bean.rangeMin ?: NPStringFog.decode("")}~${bean.rangeMax ?: NPStringFog.decode("")}"
                     tvMaxWin.setTextColor(
-                        Color.parseColor(
+                        ColorUtil.parseColor(
                             if (bean.inputMoneyIsOk() || bean.betAmount.isNullOrEmpty()) {
                                 ""
                             } else {
@@ -196,12 +197,12 @@ class HotObShopLinkItem(
                     if (bean.inputMoneyIsOk()) {
                         tvMaxWin.text =
                             "${xmlToString(R.string.可赢额2)}${bean.maxWin}"
-                        tvMaxWin.setTextColor(Color.parseColor(""))
+                        tvMaxWin.setTextColor(ColorUtil.parseColor(""))
                     } else {
                         tvMaxWin.text =
                             "${xmlToString(R.string.限额2)}${bean.rangeMin ?: NPStringFog.decode("")}~${bean.rangeMax ?: NPStringFog.decode("")}"
                         tvMaxWin.setTextColor(
-                            Color.parseColor(
+                            ColorUtil.parseColor(
                                 if (bean.inputMoneyIsOk() || bean.betAmount.isNullOrEmpty()) {
                                     ""
                                 } else {
@@ -225,13 +226,13 @@ class HotObShopLinkItem(
                     //有输入内容 并且 输入内容 符合事件
                     tvRangeAmount.text =
                         "${xmlToString(R.string.可赢额2)}${bean.maxWin}"
-                    tvRangeAmount.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    tvRangeAmount.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
 
                 } else {
                     tvRangeAmount.text =
                         "${xmlToString(R.string.限额2)}${bean.rangeMin ?: NPStringFog.decode("")}~${bean.rangeMax ?: NPStringFog.decode("")}"
                     tvRangeAmount.setTextColor(
-                        Color.parseColor(
+                        ColorUtil.parseColor(
                             if (bean.inputMoneyIsOk() || bean.betAmount.isNullOrEmpty()) {
                                 NPStringFog.decode("")
                             } else {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hotob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -54,7 +55,7 @@ class HotObShopOrderItem : BaseBindItemView<ObBetResultListBean, ItemHotObShopOr
                         ObSportType._网球 -> xmlToString(rdc.l161.R.string.网球)
                         ObSportType._棒球 -> xmlToString(rdc.l161.R.string.棒球)
                         else -> xmlToString(rdc.l161.R.string.其他)
-                    }, Color.parseColor(NPStringFog.decode(""))
+                    }, ColorUtil.parseColor(NPStringFog.decode(""))
                 )
             )
             b.append(NPStringFog.decode(""))

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hotob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 
@@ -18,7 +19,7 @@ class HotObTeamRankCurrentItem(private val teamId: String) : BaseBindItemView<Ob
     @SuppressLint("")
     override fun fillData(bean: Ob9bSaiChengBean, holder: BaseViewHolder<ItemTeamRankCurrentBinding>) {
         val binding = holder.viewBinding
-        binding.root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) Color.parseColor(NPStringFog.decode("")) else Color.WHITE)
+        binding.root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) ColorUtil.parseColor(NPStringFog.decode("")) else Color.WHITE)
 
         binding.tv1.text = TimeUtils.millis2String(bean.matchTime, DateUtil.formatFrontOne())
         binding.tv2.text = bean.competitionName
@@ -27,9 +28,9 @@ class HotObTeamRankCurrentItem(private val teamId: String) : BaseBindItemView<Ob
         binding.tv5.text = "${bean.homeHalfScore}${bean.awayHalfScore}"
         binding.tv6.text = bean.awayTeamName
 
-        binding.tv3.setTextColor(Color.parseColor(NPStringFog.decode("")))
-        binding.tv4.setTextColor(Color.parseColor(NPStringFog.decode("")))
-        binding.tv6.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        binding.tv3.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+        binding.tv4.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+        binding.tv6.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
 
         val isHome = teamId == bean.homeTeamId
         val upt = if (isHome) {
@@ -45,15 +46,15 @@ class HotObTeamRankCurrentItem(private val teamId: String) : BaseBindItemView<Ob
         } else {
             if (hScore > aScore) {
                 //home win
-                upt.setTextColor(Color.parseColor(if (isHome) NPStringFog.decode("") else ""))
-                binding.tv4.setTextColor(Color.parseColor(if (isHome) NPStringFog.decode("") else ""))
+                upt.setTextColor(ColorUtil.parseColor(if (isHome) NPStringFog.decode("") else ""))
+                binding.tv4.setTextColor(ColorUtil.parseColor(if (isHome) NPStringFog.decode("") else ""))
             } else if (hScore < aScore) {
                 //away win
-                upt.setTextColor(Color.parseColor(if (isHome) "" else NPStringFog.decode("")))
-                binding.tv4.setTextColor(Color.parseColor(if (isHome) "" else NPStringFog.decode("")))
+                upt.setTextColor(ColorUtil.parseColor(if (isHome) "" else NPStringFog.decode("")))
+                binding.tv4.setTextColor(ColorUtil.parseColor(if (isHome) "" else NPStringFog.decode("")))
             } else {
-                upt.setTextColor(Color.parseColor(NPStringFog.decode("")))
-                binding.tv4.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                upt.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
+                binding.tv4.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             }
         }
     }

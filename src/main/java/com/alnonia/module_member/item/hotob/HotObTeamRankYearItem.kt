@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hotob
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 
@@ -18,7 +19,7 @@ class HotObTeamRankYearItem : BaseBindItemView<Ob9bBeforeRankBean, ItemTeamRankY
     @SuppressLint("")
     override fun fillData(bean: Ob9bBeforeRankBean, holder: BaseViewHolder<ItemTeamRankYearBinding>) {
         val binding = holder.viewBinding
-        binding.root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) Color.parseColor(NPStringFog.decode("")) else Color.WHITE)
+        binding.root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) ColorUtil.parseColor(NPStringFog.decode("")) else Color.WHITE)
         binding.tv1.text = bean.year
         binding.tv2.text = bean.competitionName
         binding.tv3.text = "${xmlToString(R.string.名次)} ${bean.position ?: NPStringFog.decode("")}"

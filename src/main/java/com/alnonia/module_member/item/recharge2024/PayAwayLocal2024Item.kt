@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.recharge2024
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 
@@ -47,7 +48,7 @@ class PayAwayLocal2024Item(val callClickItem: ((PayAwayLocalBean) -> Unit)? = nu
             } else {
                 root.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r15_f7f7f7)
                 flSelBg.gone()
-                tvName.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvName.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             }
             val clickView = root
             // 600ms 内的重复点击不响应

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.ticket
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
@@ -49,7 +50,7 @@ class TicketItem(
             val icon = if(isHasUse) R.drawable.icon_more_white_fill else R.drawable.icon_more_black_fill
             tvRangeInfo.setCompoundDrawablesWithIntrinsicBounds(null,null, ResourceUtils.getDrawable(icon),null)
 
-            tvBottomEnd.setTextColor(if (isHasUse) Color.WHITE else if( bean.couponStatus == NPStringFog.decode("")) Color.BLACK else Color.parseColor(NPStringFog.decode("")) )
+            tvBottomEnd.setTextColor(if (isHasUse) Color.WHITE else if( bean.couponStatus == NPStringFog.decode("")) Color.BLACK else ColorUtil.parseColor(NPStringFog.decode("")) )
             tvBottomEnd.typeface = Typeface.defaultFromStyle(if(bean.couponStatus == NPStringFog.decode("")) Typeface.BOLD else Typeface.NORMAL)
             tvBottomEnd.setTextSize(TypedValue.COMPLEX_UNIT_SP, if(bean.couponStatus == NPStringFog.decode("")) 12f else 14f)
             tvBottomEnd.text = NPStringFog.decode("")

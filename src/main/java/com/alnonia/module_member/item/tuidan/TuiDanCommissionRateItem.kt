@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.tuidan
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
 import com.blankj.utilcode.util.ColorUtils
@@ -27,7 +28,7 @@ class TuiDanCommissionRateItem : BaseBindItemView<TuiDanCommissionRateBean, Item
             holder.viewBinding.root.setTextColor(ColorUtils.getColor(R.color.color_theme_637))
             holder.viewBinding.root.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r4_s1_sel)
         } else {
-            holder.viewBinding.root.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            holder.viewBinding.root.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             holder.viewBinding.root.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r4_s1_d5)
         }
     }

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.tuidan
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 
@@ -41,7 +42,7 @@ class TuiDanDetailCommentChildItem(
                 .append(
                     SpanUtils.getSpanSimple(
                         "${bean.targetNickname}",
-                        Color.parseColor(NPStringFog.decode(""))
+                        ColorUtil.parseColor(NPStringFog.decode(""))
                     )
                 ).append(NPStringFog.decode("")).append(bean.content)
             viewBinding.tvComment.text = textSpannable

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.tuidan
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
@@ -92,7 +93,7 @@ class TuiDanDetailDesItem(
             val tuijine = item.selfAmount.toDoubleMy()
             tvValue2.text = tuijine.to3pointDown()
 
-            tvValue3.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            tvValue3.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             //开奖信息中的，自购信息
             clOpenInfo.visibleGone(item.orderStatus == NPStringFog.decode("") || item.orderStatus == NPStringFog.decode(""))
 
@@ -100,15 +101,15 @@ class TuiDanDetailDesItem(
                 val selfOrderProfit = item.selfOrderProfit.toDoubleMy()
 
                 if (selfOrderProfit > 0.toDouble()) {
-                    tvValue3.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    tvValue3.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     tvValue3.text = "" + item.selfOrderProfit.toDoubleMy().to3pointDown()
                 } else if (selfOrderProfit < 0.toDouble()) {
-                    tvValue3.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    tvValue3.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     tvValue3.text = item.selfOrderProfit.toDoubleMy().to3pointDown()
                 } else {
                     tvValue3.text = item.selfOrderProfit.toDoubleMy().to3pointDown()
                 }
-                tvHint4.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvHint4.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 tvValue4.setTextColor(rdc.l161.R.color.color_333333.xmlToColor())
 
                 tvValue4.text = item.bonusRateGuru.toDoubleMy().delEnd0()
@@ -125,21 +126,21 @@ class TuiDanDetailDesItem(
 
             var profittoDoublie = item.winAmount.toDoubleMy() * 100 / tuijine
             if (profittoDoublie > 0) {
-                tvValue5.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvValue5.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             } else {
-                tvValue5.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvValue5.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             }
             tvValue5.text = profittoDoublie.toLong().delEnd0() + ""
             tvValue6.text = item.followAmount.toDoubleMy().to3pointDown()
             if (item.followOrderProfit.toDoubleMy() > 0) {
                 tvValue7.text = "" + item.followOrderProfit.toDoubleMy().to3pointDown()
-                tvValue7.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvValue7.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             } else if (item.followOrderProfit.toDoubleMy() < 0) {
                 tvValue7.text = item.followOrderProfit.toDoubleMy().to3pointDown()
-                tvValue7.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvValue7.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             } else {
                 tvValue7.text = item.followOrderProfit.toDoubleMy().to3pointDown()
-                tvValue7.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvValue7.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             }
             if (item.orderStatus == NPStringFog.decode("")) {//已撤单
                 tvValue8.text = rdc.l161.R.string.已撤单.xmlToString()

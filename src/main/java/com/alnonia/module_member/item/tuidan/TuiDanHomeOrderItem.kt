@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.tuidan
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -58,7 +59,7 @@ class TuiDanHomeOrderItem(private val onClickFollow: ((TuiDanHomeOrderBean) -> U
             val spanBuilder = SpannableStringBuilder()
             val text1 = TuiDanUtils.getNameByChildThird(bean.smallPlayType ?: NPStringFog.decode(""))
             if (text1.isNotBlank()) {
-                spanBuilder.append(SpanUtils.getSpanSimple("" + text1 + "", Color.parseColor(NPStringFog.decode("")), false))
+                spanBuilder.append(SpanUtils.getSpanSimple("" + text1 + "", ColorUtil.parseColor(NPStringFog.decode("")), false))
             }
             val text2: CharSequence = bean.planSpeech?.toHtml2() ?: NPStringFog.decode("")
             spanBuilder.append(text2)

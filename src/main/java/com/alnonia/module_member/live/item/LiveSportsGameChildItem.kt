@@ -1,5 +1,6 @@
 package com.alnonia.module_member.live.item
 
+import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
 import com.blankj.utilcode.util.TimeUtils
@@ -139,9 +140,9 @@ class LiveSportsGameChildItem(
                         NPStringFog.decode("") -> {
                             liveSportsLiveState.visible()
                             llSportsReserve.visible()
-                            llSportsReserve.setBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+                            llSportsReserve.setBackgroundColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             ivSports.gone()
-                            tvSportState.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvSportState.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             if (lottieSports.imageAssetsFolder != NPStringFog.decode("")) {
                                 lottieSports.repeatCount = -1
                                 lottieSports.imageAssetsFolder = NPStringFog.decode("")
@@ -186,9 +187,9 @@ class LiveSportsGameChildItem(
                         NPStringFog.decode("") -> {
                             liveSportsLiveState.visible()
                             llSportsReserve.visible()
-                            llSportsReserve.setBackgroundColor(Color.parseColor(NPStringFog.decode("")))
+                            llSportsReserve.setBackgroundColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             ivSports.gone()
-                            tvSportState.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvSportState.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             if (lottieSports.imageAssetsFolder != NPStringFog.decode("")) {
                                 lottieSports.repeatCount = -1
                                 lottieSports.imageAssetsFolder = NPStringFog.decode("")

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.login.dialog
 
+import rdc.live.common.util.ColorUtil
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.graphics.Color
@@ -37,7 +38,7 @@ class WarningNeedLoginDialog :
     var title: String? = xmlToString(R.string.温馨提示)
 
     var lineMultiplier: Float = 1.0f
-    var contentColor: Int = Color.parseColor(NPStringFog.decode(""))
+    var contentColor: Int = ColorUtil.parseColor(NPStringFog.decode(""))
 
     var jsonName1: String = NPStringFog.decode("")
     var jsonName2: String = NPStringFog.decode("")

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.login.page;
 
+import rdc.live.common.util.ColorUtil;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -25,11 +26,11 @@ public class FragmentCheckPW extends Fragment {
 
     private static final String ARG_PARAM1 = "";
     private static final String ARG_PARAM2 = "";
-    private static final int TEXT_COLOR_BLACK = Color.parseColor(NPStringFog.decode(""));
-    private static final int TEXT_COLOR_GRAY = Color.parseColor(NPStringFog.decode(""));
-    private static final int PROGRESS_BAR_COLOR_GRAY = Color.parseColor(NPStringFog.decode(""));
-    private static final int PROGRESS_BAR_COLOR_RED = Color.parseColor(NPStringFog.decode(""));
-    private static final int PROGRESS_BAR_COLOR_GREEN = Color.parseColor(NPStringFog.decode(""));
+    private static final int TEXT_COLOR_BLACK = ColorUtil.parseColor(NPStringFog.decode(""));
+    private static final int TEXT_COLOR_GRAY = ColorUtil.parseColor(NPStringFog.decode(""));
+    private static final int PROGRESS_BAR_COLOR_GRAY = ColorUtil.parseColor(NPStringFog.decode(""));
+    private static final int PROGRESS_BAR_COLOR_RED = ColorUtil.parseColor(NPStringFog.decode(""));
+    private static final int PROGRESS_BAR_COLOR_GREEN = ColorUtil.parseColor(NPStringFog.decode(""));
 
     private FragmentCheckPasswordBinding dataBinding;
 

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.login.page;
 
+import rdc.live.common.util.ColorUtil;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -240,8 +241,8 @@ public class PwdLoginFragment extends BaseLoginFragment {
         }
         SpannableString spannableString = new SpannableString(mActivity.getString(R.string.ip_change_warning2));
         String linkColor = NPStringFog.decode("");
-        spannableString.setSpan(new MyTouchLinkSpan(Color.parseColor(linkColor),
-                        Color.parseColor(linkColor), 0, 0,
+        spannableString.setSpan(new MyTouchLinkSpan(ColorUtil.parseColor(linkColor),
+                        ColorUtil.parseColor(linkColor), 0, 0,
                         false) {
                     @Override
                     public void onSpanClick(@NonNull View widget) {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.login.page;
 
+import rdc.live.common.util.ColorUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -226,7 +227,7 @@ public class RegisterActivity extends BaseLoginActivity implements MemberClickEv
     ) {
         SpannableString clickableSpan = new SpannableString(context.getString(R.string.开户协议));
         String linkColor = NPStringFog.decode("");
-        clickableSpan.setSpan(new MyTouchLinkSpan(Color.parseColor(linkColor), Color.parseColor(linkColor), 0, 0, true) {
+        clickableSpan.setSpan(new MyTouchLinkSpan(ColorUtil.parseColor(linkColor), ColorUtil.parseColor(linkColor), 0, 0, true) {
             @Override
             public void onSpanClick(@NonNull View view) {
                 RegisterAgreementDialogKt.agreementDialog(getSupportFragmentManager(), true, true, it -> {

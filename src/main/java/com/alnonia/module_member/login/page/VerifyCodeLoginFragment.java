@@ -1,5 +1,6 @@
 package com.alnonia.module_member.login.page;
 
+import rdc.live.common.util.ColorUtil;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -367,7 +368,7 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
         }
 
         SpannableString csString = new SpannableString(mActivity.getString(R.string.若您未收到验证码请联系7x24客服2));
-        csString.setSpan(new MyTouchLinkSpan(Color.parseColor(linkColor), Color.parseColor(linkColor),
+        csString.setSpan(new MyTouchLinkSpan(ColorUtil.parseColor(linkColor), ColorUtil.parseColor(linkColor),
                 0, 0, false) {
             @Override
             public void onSpanClick(@NonNull View widget) {

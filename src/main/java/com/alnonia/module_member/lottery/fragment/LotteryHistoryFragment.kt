@@ -1,5 +1,6 @@
 package com.alnonia.module_member.lottery.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.MotionEvent
@@ -239,7 +240,7 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
             viewBinding.tvWinLoseMoney.text = MyString.valueOf(it.profitCount).to2point()
             val profixCount = it.profitCount.to3point().toDoubleMy()
             viewBinding.tvWinLoseMoney.setTextColor(
-                Color.parseColor(
+                ColorUtil.parseColor(
                     when {
                         profixCount > 0.0 -> NPStringFog.decode("")
                         profixCount < 0.0 -> NPStringFog.decode("")
@@ -251,7 +252,7 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
             viewBinding.tvWinLoseMoney2.text = MyString.valueOf(it.winCount).to2point()
             val winCount = it.winCount.to3point().toDoubleMy()
             viewBinding.tvWinLoseMoney2.setTextColor(
-                Color.parseColor(
+                ColorUtil.parseColor(
                     when {
                         winCount > 0 -> NPStringFog.decode("")
                         winCount < 0 -> NPStringFog.decode("")

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main2.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -173,10 +174,10 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
         viewBinding.tvTab2.setBackgroundResource(if (viewBinding.tvTab2.isSelected) R.drawable.shape_half_gradient_black else 0)
         viewBinding.tvTab3.setBackgroundResource(if (viewBinding.tvTab3.isSelected) R.drawable.shape_half_gradient_black else 0)
         viewBinding.tvTab4.setBackgroundResource(if (viewBinding.tvTab4.isSelected) R.drawable.shape_half_gradient_black else 0)
-        viewBinding.tvTab1.setTextColor(if (viewBinding.tvTab1.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
-        viewBinding.tvTab2.setTextColor(if (viewBinding.tvTab2.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
-        viewBinding.tvTab3.setTextColor(if (viewBinding.tvTab3.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
-        viewBinding.tvTab4.setTextColor(if (viewBinding.tvTab4.isSelected) Color.WHITE else Color.parseColor(NPStringFog.decode("")))
+        viewBinding.tvTab1.setTextColor(if (viewBinding.tvTab1.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
+        viewBinding.tvTab2.setTextColor(if (viewBinding.tvTab2.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
+        viewBinding.tvTab3.setTextColor(if (viewBinding.tvTab3.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
+        viewBinding.tvTab4.setTextColor(if (viewBinding.tvTab4.isSelected) Color.WHITE else ColorUtil.parseColor(NPStringFog.decode("")))
     }
 
     @SuppressLint("")
@@ -470,7 +471,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
            }
            mAtInfo = SpanUtils.getSpanSimple(
                "${message.msgUserName} ",
-               Color.parseColor(NPStringFog.decode("")),
+               ColorUtil.parseColor(NPStringFog.decode("")),
                fakeBold = false
            )
            val sb = SpannableStringBuilder()

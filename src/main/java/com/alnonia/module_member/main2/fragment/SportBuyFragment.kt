@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main2.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.app.Dialog
 import android.text.TextUtils
 import android.widget.PopupWindow
@@ -3272,7 +3273,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
                         mTicketInfoBean = null
                         viewBinding.tvTicketStatus.text = xmlToString(rdc.l161.R.string.暂未选择抵用券)
                         viewBinding.tvTicketStatus.setTextColor(
-                            Color.parseColor(NPStringFog.decode(""))
+                            ColorUtil.parseColor(NPStringFog.decode(""))
                         )
 
                         viewBinding.tvHintDiKou.gone()
@@ -3283,7 +3284,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
                     } else {
                         mTicketInfoBean = it.second
                         viewBinding.tvTicketStatus.setTextColor(
-                            Color.parseColor(NPStringFog.decode(""))
+                            ColorUtil.parseColor(NPStringFog.decode(""))
                         )
 
                         viewBinding.tvHintDiKou.visible()

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main2.sport;
 
+import rdc.live.common.util.ColorUtil;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -102,7 +103,7 @@ public class BetInfoAdapter extends BaseQuickAdapter<SportOrderDetailBean.Record
             helper.setText(com.alnonia.module_member.R.id.betWinLose, com.blankj.utilcode.util.StringUtils.getString(R.string.输));
         } else if (item.getStatus() == 6) {
             helper.setText(com.alnonia.module_member.R.id.betWinLose, com.blankj.utilcode.util.StringUtils.getString(R.string.赢));
-            helper.setTextColor(com.alnonia.module_member.R.id.betWinLose, Color.parseColor(NPStringFog.decode("")));
+            helper.setTextColor(com.alnonia.module_member.R.id.betWinLose, ColorUtil.parseColor(NPStringFog.decode("")));
         } else {
             helper.setText(com.alnonia.module_member.R.id.betWinLose, show1And4 ? NPStringFog.decode("") : NPStringFog.decode(""));
         }

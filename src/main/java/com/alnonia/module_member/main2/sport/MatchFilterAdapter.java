@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main2.sport;
 
+import rdc.live.common.util.ColorUtil;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class MatchFilterAdapter extends BaseQuickAdapter<MatchTypeDto, BaseViewH
         TextView tvTitle=helper.getView(R.id.filter_name);
         if (item.isChecked()) {
             helper.getView(R.id.clRoot).setBackgroundResource(R.drawable.shape_r10_333);
-            tvTitle.setTextColor(Color.parseColor(NPStringFog.decode("")));
+            tvTitle.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")));
         } else {
             helper.getView(R.id.clRoot).setBackgroundResource(R.drawable.shape_r10_f7f7f7);
             tvTitle.setTextColor(UIUtils.getColor(rdc.l161.R.color.text_black));

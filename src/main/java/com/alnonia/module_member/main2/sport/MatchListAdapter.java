@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main2.sport;
 
+import rdc.live.common.util.ColorUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -184,7 +185,7 @@ public class MatchListAdapter extends BaseExpandableListAdapter {
                 onClickLotteryListener.onClickMorePlay(childInfo, i, position);
             }
         });
-        ((GradientDrawable) holder.match_name.getBackground()).setColor(Color.parseColor(childInfo.getCompetitionColor()));
+        ((GradientDrawable) holder.match_name.getBackground()).setColor(ColorUtil.parseColor(childInfo.getCompetitionColor()));
 
         holder.let_number.setOnClickListener(v -> {
             if(onClickLotteryListener != null) {
@@ -335,8 +336,8 @@ public class MatchListAdapter extends BaseExpandableListAdapter {
                 layoutButton.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_r5_f7f7f7);
             }
             String color = NPStringFog.decode("");
-            title.setTextColor(Color.parseColor(color));
-            rate.setTextColor(Color.parseColor(color));
+            title.setTextColor(ColorUtil.parseColor(color));
+            rate.setTextColor(ColorUtil.parseColor(color));
         }
     }
 

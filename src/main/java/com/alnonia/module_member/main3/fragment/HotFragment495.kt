@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main3.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.MotionEvent
@@ -413,7 +414,7 @@ class HotFragment495 : CommBindFragment<FragmentHot495Binding>() {
         viewBinding.llMarquee.visibleGone(datas.isNotEmpty())
         viewBinding.vLineMarquee.visibleGone(datas.isNotEmpty())
         viewBinding.marqueeView.setTextColorBg(Color.TRANSPARENT)
-        viewBinding.marqueeView.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.marqueeView.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.marqueeView.textSize = 13f
         viewBinding.marqueeView.setNewDatas(datas)
         viewBinding.marqueeView.setMCall {

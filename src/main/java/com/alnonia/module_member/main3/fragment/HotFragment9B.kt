@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main3.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.Gravity
@@ -739,7 +740,7 @@ class HotFragment9B : CommBindFragment<FragmentHot9bBinding>() {
         viewBinding.llMarquee.visibleGone(marques.isNotEmpty())
         viewBinding.vLineMarquee.visibleGone(marques.isNotEmpty())
         viewBinding.marqueeView.setTextColorBg(Color.TRANSPARENT)
-        viewBinding.marqueeView.setTextColor(Color.parseColor(NPStringFog.decode("")))
+        viewBinding.marqueeView.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         viewBinding.marqueeView.setTextSize(13f)
         viewBinding.marqueeView.setNewDatas(
             marques

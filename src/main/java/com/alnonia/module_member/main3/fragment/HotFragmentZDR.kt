@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main3.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.CountDownTimer
@@ -468,15 +469,15 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
     /**香港 / 新澳门 切换；vBgFrameType 的 scaleX 为 1 表示新澳门，-1 表示香港*/
     internal fun changeTab(isHK: Boolean) {
         mHeaderZdrBinding.vBgFrameType.scaleX = if (isHK) -1f else 1f
-        mHeaderZdrBinding.tvTypeHK.setTextColor(Color.parseColor(if (isHK) "" else ""))
-        mHeaderZdrBinding.tvOpenTimeHK.setTextColor(Color.parseColor(if (isHK) "" else ""))
+        mHeaderZdrBinding.tvTypeHK.setTextColor(ColorUtil.parseColor(if (isHK) "" else ""))
+        mHeaderZdrBinding.tvOpenTimeHK.setTextColor(ColorUtil.parseColor(if (isHK) "" else ""))
         mHeaderZdrBinding.tvOpenTimeHK
             .setBackgroundResource(if (isHK) R.drawable.shape_half_edf6ff else 0)
         (mHeaderZdrBinding.tvOpenTimeHK.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
             bottomMargin = if (isHK) 0 else 5.dp2px()
         }
-        mHeaderZdrBinding.tvTypeNM.setTextColor(Color.parseColor(if (isHK) "" else ""))
-        mHeaderZdrBinding.tvOpenTimeNM.setTextColor(Color.parseColor(if (isHK) "" else ""))
+        mHeaderZdrBinding.tvTypeNM.setTextColor(ColorUtil.parseColor(if (isHK) "" else ""))
+        mHeaderZdrBinding.tvOpenTimeNM.setTextColor(ColorUtil.parseColor(if (isHK) "" else ""))
         mHeaderZdrBinding.tvOpenTimeNM
             .setBackgroundResource(if (isHK) 0 else R.drawable.shape_half_edf6ff)
         (mHeaderZdrBinding.tvOpenTimeNM.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
@@ -520,7 +521,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
         }?.toMutableList() ?: mutableListOf()
         mHeaderZdrBinding.llMarquee.visibleGone(data.isNotEmpty())
         mHeaderZdrBinding.marqueeView.setTextColorBg(0)
-        mHeaderZdrBinding.marqueeView.setTextColor(Color.parseColor(""))
+        mHeaderZdrBinding.marqueeView.setTextColor(ColorUtil.parseColor(""))
         mHeaderZdrBinding.marqueeView.setTextSize(13f)
         mHeaderZdrBinding.marqueeView.setNewDatas(data)
         mHeaderZdrBinding.marqueeView.setMCall {
@@ -766,7 +767,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                 .append(
                     SpanUtils.getSpanSimple(
                         if (loId == CpEnumType._新澳门6H.id) mIssueNMLast else mIssueHKLast,
-                        Color.parseColor(""),
+                        ColorUtil.parseColor(""),
                         true
                     )
                 )
@@ -807,7 +808,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                             mIssueNMCurrent
                         else
                             mIssueHKCurrent,
-                        Color.parseColor(""),
+                        ColorUtil.parseColor(""),
                         true
                     )
                 )
@@ -977,7 +978,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                             SpanUtils.getSpanSimple(
                                 if (mIssueNMCurrent.isBlank()) mIssueNMLast
                                 else mIssueNMCurrent,
-                                Color.parseColor(""),
+                                ColorUtil.parseColor(""),
                                 true
                             )
                         )
@@ -1011,7 +1012,7 @@ class HotFragmentZDR : CommBindFragment<FragmentHotZdrBinding>() {
                             SpanUtils.getSpanSimple(
                                 if (mIssueHKCurrent.isBlank()) mIssueHKLast
                                 else mIssueHKCurrent,
-                                Color.parseColor(""),
+                                ColorUtil.parseColor(""),
                                 true
                             )
                         )

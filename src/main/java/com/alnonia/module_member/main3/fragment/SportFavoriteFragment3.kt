@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main3.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -1063,16 +1064,16 @@ class SportFavoriteFragment3 : CommBindFragment<FragmentFavoriteSportBinding>() 
             this.bindingShopping?.tvType1?.isSelected = false
             this.bindingShopping?.tvType2?.setBackgroundResource(R.drawable.shape_half_stroke1_red)
             this.bindingShopping?.tvType1?.setBackgroundResource(R.drawable.shape_half_gray_light2)
-            this.bindingShopping?.tvType2?.setTextColor(Color.parseColor(""))
-            this.bindingShopping?.tvType1?.setTextColor(Color.parseColor(""))
+            this.bindingShopping?.tvType2?.setTextColor(ColorUtil.parseColor(""))
+            this.bindingShopping?.tvType1?.setTextColor(ColorUtil.parseColor(""))
         } else {
             mItemShopItem?.mTypeMode = 0
             this.bindingShopping?.tvType1?.isSelected = true
             this.bindingShopping?.tvType2?.isSelected = false
             this.bindingShopping?.tvType1?.setBackgroundResource(R.drawable.shape_half_stroke1_red)
             this.bindingShopping?.tvType2?.setBackgroundResource(R.drawable.shape_half_gray_light2)
-            this.bindingShopping?.tvType1?.setTextColor(Color.parseColor(""))
-            this.bindingShopping?.tvType2?.setTextColor(Color.parseColor(""))
+            this.bindingShopping?.tvType1?.setTextColor(ColorUtil.parseColor(""))
+            this.bindingShopping?.tvType2?.setTextColor(ColorUtil.parseColor(""))
         }
     }
     @SuppressLint("NotifyDataSetChanged")

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main3.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.text.TextPaint
 import com.drakeet.multitype.MultiTypeAdapter
 import com.alnonia.module_member.bean.local.SportDateBean
@@ -700,14 +701,14 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
 
     fun changeSortType(isSortByTime: Boolean, fetchData: Boolean) {
         if (isSortByTime) {
-            vbPop.tvSortByLeague.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            vbPop.tvSortByLeague.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             vbPop.tvSortByLeague.setBackgroundResource(R.drawable.shape_half_stroke1_eee)
-            vbPop.tvSortByTime.setTextColor(Color.parseColor(""))
+            vbPop.tvSortByTime.setTextColor(ColorUtil.parseColor(""))
             vbPop.tvSortByTime.setBackgroundResource(rdc.l161.R.drawable.shape_half_333)
         } else {
-            vbPop.tvSortByLeague.setTextColor(Color.parseColor(""))
+            vbPop.tvSortByLeague.setTextColor(ColorUtil.parseColor(""))
             vbPop.tvSortByLeague.setBackgroundResource(rdc.l161.R.drawable.shape_half_333)
-            vbPop.tvSortByTime.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            vbPop.tvSortByTime.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             vbPop.tvSortByTime.setBackgroundResource(R.drawable.shape_half_stroke1_eee)
         }
         mEasyPopup.dismiss()

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.main3.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -294,7 +295,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             if (viewBinding.tvTab1.isSelected) {
                 AppConfig.APP_MAIN_COLOR
             } else {
-                Color.parseColor(NPStringFog.decode(""))
+                ColorUtil.parseColor(NPStringFog.decode(""))
             }
         )
         viewBinding.tvTab1.setBackgroundResource(
@@ -308,7 +309,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             if (viewBinding.tvTab2.isSelected) {
                 AppConfig.APP_MAIN_COLOR
             } else {
-                Color.parseColor(NPStringFog.decode(""))
+                ColorUtil.parseColor(NPStringFog.decode(""))
             }
         )
         viewBinding.tvTab2.setBackgroundResource(
@@ -322,7 +323,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             if (viewBinding.tvTab3.isSelected) {
                 AppConfig.APP_MAIN_COLOR
             } else {
-                Color.parseColor(NPStringFog.decode(""))
+                ColorUtil.parseColor(NPStringFog.decode(""))
             }
         )
         viewBinding.tvTab3.setBackgroundResource(
@@ -362,10 +363,10 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
         if (viewBinding.tvTabRank1.isSelected) {
             viewBinding.vBgTab.setBackgroundResource(R.drawable.icon_tab_tuidan_bg1)
             viewBinding.tvTabRank1.setTextColor(Color.WHITE)
-            viewBinding.tvTabRank2.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            viewBinding.tvTabRank2.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
         } else {
             viewBinding.vBgTab.setBackgroundResource(R.drawable.icon_tab_tuidan_bg2)
-            viewBinding.tvTabRank1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            viewBinding.tvTabRank1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             viewBinding.tvTabRank2.setTextColor(Color.WHITE)
         }
         if (viewBinding.tvTabRankChild2.isSelected) {
@@ -1039,21 +1040,21 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
             if (viewBinding.tvTabRankChild1.isSelected) {
                 AppConfig.APP_MAIN_COLOR
             } else {
-                Color.parseColor(NPStringFog.decode(""))
+                ColorUtil.parseColor(NPStringFog.decode(""))
             }
         )
         viewBinding.tvTabRankChild2.setTextColor(
             if (viewBinding.tvTabRankChild2.isSelected) {
                 AppConfig.APP_MAIN_COLOR
             } else {
-                Color.parseColor(NPStringFog.decode(""))
+                ColorUtil.parseColor(NPStringFog.decode(""))
             }
         )
         viewBinding.tvTabRankChild3.setTextColor(
             if (viewBinding.tvTabRankChild3.isSelected) {
                 AppConfig.APP_MAIN_COLOR
             } else {
-                Color.parseColor(NPStringFog.decode(""))
+                ColorUtil.parseColor(NPStringFog.decode(""))
             }
         )
 

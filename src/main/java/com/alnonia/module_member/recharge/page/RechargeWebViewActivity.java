@@ -1,5 +1,6 @@
 package com.alnonia.module_member.recharge.page;
 
+import rdc.live.common.util.ColorUtil;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -199,7 +200,7 @@ public class RechargeWebViewActivity extends BaseActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
         agentBuilder = AgentWeb.with(this)
                 .setAgentWebParent(binding.flWeb, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                .useDefaultIndicator(Color.parseColor(NPStringFog.decode("")))
+                .useDefaultIndicator(ColorUtil.parseColor(NPStringFog.decode("")))
                 .setWebViewClient(mWebViewClient)
                 .setWebChromeClient(new WebChromeClient() {
                     @Override

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.referralbonus.fragment
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -61,9 +62,9 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
         when (view.id) {
             viewBinding.tvAllMember.id -> {
                 level = 0
-                viewBinding.tvAllMember.setTextColor(Color.parseColor(selectedColor))
-                viewBinding.tvVip1Member.setTextColor(Color.parseColor(normalColor))
-                viewBinding.tvVip2Member.setTextColor(Color.parseColor(normalColor))
+                viewBinding.tvAllMember.setTextColor(ColorUtil.parseColor(selectedColor))
+                viewBinding.tvVip1Member.setTextColor(ColorUtil.parseColor(normalColor))
+                viewBinding.tvVip2Member.setTextColor(ColorUtil.parseColor(normalColor))
                 viewBinding.tvAllMember.setBackgroundResource(R.drawable.shape_half_stroke1_red)
                 viewBinding.tvVip1Member.setBackgroundResource(R.drawable.shape_half_gray_light2)
                 viewBinding.tvVip2Member.setBackgroundResource(R.drawable.shape_half_gray_light2)
@@ -79,9 +80,9 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
             }
             viewBinding.tvVip1Member.id -> {
                 level = 1
-                viewBinding.tvAllMember.setTextColor(Color.parseColor(normalColor))
-                viewBinding.tvVip1Member.setTextColor(Color.parseColor(selectedColor))
-                viewBinding.tvVip2Member.setTextColor(Color.parseColor(normalColor))
+                viewBinding.tvAllMember.setTextColor(ColorUtil.parseColor(normalColor))
+                viewBinding.tvVip1Member.setTextColor(ColorUtil.parseColor(selectedColor))
+                viewBinding.tvVip2Member.setTextColor(ColorUtil.parseColor(normalColor))
                 viewBinding.tvAllMember.setBackgroundResource(R.drawable.shape_half_gray_light2)
                 viewBinding.tvVip1Member.setBackgroundResource(R.drawable.shape_half_stroke1_red)
                 viewBinding.tvVip2Member.setBackgroundResource(R.drawable.shape_half_gray_light2)
@@ -96,9 +97,9 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
             }
             else -> {
                 level = 2
-                viewBinding.tvAllMember.setTextColor(Color.parseColor(normalColor))
-                viewBinding.tvVip1Member.setTextColor(Color.parseColor(normalColor))
-                viewBinding.tvVip2Member.setTextColor(Color.parseColor(selectedColor))
+                viewBinding.tvAllMember.setTextColor(ColorUtil.parseColor(normalColor))
+                viewBinding.tvVip1Member.setTextColor(ColorUtil.parseColor(normalColor))
+                viewBinding.tvVip2Member.setTextColor(ColorUtil.parseColor(selectedColor))
                 viewBinding.tvAllMember.setBackgroundResource(R.drawable.shape_half_gray_light2)
                 viewBinding.tvVip1Member.setBackgroundResource(R.drawable.shape_half_gray_light2)
                 viewBinding.tvVip2Member.setBackgroundResource(R.drawable.shape_half_stroke1_red)

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.user.task
 
+import rdc.live.common.util.ColorUtil
 import android.animation.ArgbEvaluator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -186,7 +187,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 									sBuilder.append(s).append(
 											SpanUtils.getSpanSimple(
 													hasSignDay.toString(),
-													Color.parseColor(NPStringFog.decode(""))
+													ColorUtil.parseColor(NPStringFog.decode(""))
 											)
 									)
 								} else {
@@ -200,7 +201,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 							sBuilder2.append(
 									SpanUtils.getSpanSimple(
 											hasSignDay.toString(),
-											Color.parseColor(NPStringFog.decode(""))
+											ColorUtil.parseColor(NPStringFog.decode(""))
 									)
 							).append(NPStringFog.decode("")).append(totalSignDay.toString())
 							viewBinding.tvSignDayTotal.text = sBuilder2
@@ -334,7 +335,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 		val foreColor = NPStringFog.decode("")
 		sBuilder.append(
 				SpanUtils.getSpanSimple(
-						xmlToString(R.string.获得奖励), Color.parseColor(foreColor),
+						xmlToString(R.string.获得奖励), ColorUtil.parseColor(foreColor),
 						false
 				)
 		)
@@ -345,7 +346,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 					.append(xmlToString(R.string.卡券2))
 					.append(
 							SpanUtils.getSpanSimple(
-									it, Color.parseColor(foreColor), true
+									it, ColorUtil.parseColor(foreColor), true
 							)
 					)
 		}
@@ -356,7 +357,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 					.append(xmlToString(R.string.彩金2))
 					.append(
 							SpanUtils.getSpanSimple(
-									"+${signSucBean.amount ?: zhanwei}", Color.parseColor(""), true
+									"+${signSucBean.amount ?: zhanwei}", ColorUtil.parseColor(""), true
 							)
 					)
 		}
@@ -365,7 +366,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 					.append(NPStringFog.decode(""))
 					.append(
 							SpanUtils.getSpanSimple(
-									xmlToString(R.string.满勤奖额外奖励), Color.parseColor(foreColor),
+									xmlToString(R.string.满勤奖额外奖励), ColorUtil.parseColor(foreColor),
 									false
 							)
 					)
@@ -375,7 +376,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 						.append(xmlToString(R.string.卡券2))
 						.append(
 								SpanUtils.getSpanSimple(
-										it, Color.parseColor(foreColor), true
+										it, ColorUtil.parseColor(foreColor), true
 								)
 						)
 			}
@@ -386,7 +387,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 						.append(
 								SpanUtils.getSpanSimple(
 										"+${signSucBean.fullAmount ?: zhanwei}",
-										Color.parseColor(""),
+										ColorUtil.parseColor(""),
 										true
 								)
 						)
@@ -397,7 +398,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 			content = sBuilder
 			confirmText = xmlToString(R.string.确认)
 			showCancel = false
-			contentColor = Color.parseColor(NPStringFog.decode(""))//颜色
+			contentColor = ColorUtil.parseColor(NPStringFog.decode(""))//颜色
 			lineMultiplier = 1.2f
 			jsonName1 = NPStringFog.decode("")
 			jsonName2 = NPStringFog.decode("")
@@ -445,7 +446,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 					.append(
 							SpanUtils.getSpanSimple(
 									taskSignBean.memberBetsAmount
-											?: zhanwei, Color.parseColor(
+											?: zhanwei, ColorUtil.parseColor(
 											if (memberBetsAmount >= betsAmount) empty else notMatchColor
 									), false
 							)
@@ -463,7 +464,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 					.append("")
 					.append(
 							SpanUtils.getSpanSimple(
-									taskSignBean.memberRechargeAmount ?: zhanwei, Color.parseColor(
+									taskSignBean.memberRechargeAmount ?: zhanwei, ColorUtil.parseColor(
 									if (memberRechargeAmount >= rechargeAmount) empty else notMatchColor
 							), false
 							)
@@ -481,7 +482,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 					.append("")
 					.append(
 							SpanUtils.getSpanSimple(
-									taskSignBean.memberRechargeTimes ?: zhanwei, Color.parseColor(
+									taskSignBean.memberRechargeTimes ?: zhanwei, ColorUtil.parseColor(
 									if (memberRechargeTimes >= rechargeTimes) empty else notMatchColor
 							), false
 							)
@@ -507,7 +508,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 			jsonName1 = NPStringFog.decode("")
 			jsonName2 = NPStringFog.decode("")
 			showCancel = false
-			contentColor = Color.parseColor(foreColorHuiSe)//颜色
+			contentColor = ColorUtil.parseColor(foreColorHuiSe)//颜色
 			dismissCallback = {
 				hasShowSignNotMatch = false
 			}
@@ -544,7 +545,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 									SpanUtils.getSpanSimple(
 											taskSignBean.oneWeekCoupanTitles?.split(
 													shiJian
-											)?.joinToString(NPStringFog.decode("")), Color.parseColor(foreColorHuangSe), true
+											)?.joinToString(NPStringFog.decode("")), ColorUtil.parseColor(foreColorHuangSe), true
 									)
 							)
 				}
@@ -560,7 +561,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 							.append("")
 							.append(
 									SpanUtils.getSpanSimple(
-											"$awardAmountStr", Color.parseColor(foreColorLvSe), true
+											"$awardAmountStr", ColorUtil.parseColor(foreColorLvSe), true
 									)
 							)
 					if (betsAmountVal.toDoubleMy() > 0) {
@@ -585,7 +586,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 									SpanUtils.getSpanSimple(
 											taskSignBean.twoWeekCoupanTitles?.split(
 													shiJian
-											)?.joinToString(NPStringFog.decode("")), Color.parseColor(foreColorHuangSe), true
+											)?.joinToString(NPStringFog.decode("")), ColorUtil.parseColor(foreColorHuangSe), true
 									)
 							)
 				}
@@ -601,7 +602,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 							.append("")
 							.append(
 									SpanUtils.getSpanSimple(
-											"$awardAmountStr", Color.parseColor(foreColorLvSe), true
+											"$awardAmountStr", ColorUtil.parseColor(foreColorLvSe), true
 									)
 							)
 					if (betsAmountVal.toDoubleMy() > 0) {
@@ -625,7 +626,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 									SpanUtils.getSpanSimple(
 											taskSignBean.threeWeekCoupanTitles?.split(
 													shiJian
-											)?.joinToString(NPStringFog.decode("")), Color.parseColor(foreColorHuangSe), true
+											)?.joinToString(NPStringFog.decode("")), ColorUtil.parseColor(foreColorHuangSe), true
 									)
 							)
 				}
@@ -641,7 +642,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 							.append("")
 							.append(
 									SpanUtils.getSpanSimple(
-											"$awardAmountStr", Color.parseColor(foreColorLvSe), true
+											"$awardAmountStr", ColorUtil.parseColor(foreColorLvSe), true
 									)
 							)
 					if (betsAmountVal.toDoubleMy() > 0) {
@@ -665,7 +666,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 							.append(
 									SpanUtils.getSpanSimple(
 											taskSignBean.fullCoupanTitles?.split(shiJian)?.joinToString(NPStringFog.decode("")),
-											Color.parseColor(foreColorHuangSe), true
+											ColorUtil.parseColor(foreColorHuangSe), true
 									)
 							)
 				}
@@ -681,7 +682,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 							.append("")
 							.append(
 									SpanUtils.getSpanSimple(
-											"$awardAmountStr", Color.parseColor(foreColorLvSe), true
+											"$awardAmountStr", ColorUtil.parseColor(foreColorLvSe), true
 									)
 							)
 					if (betsAmountVal.toDoubleMy() > 0) {
@@ -701,7 +702,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 			title = StringUtils.getString2(R.string.查看奖励)
 			content = sBuilder
 			showCancel = false
-			contentColor = Color.parseColor(NPStringFog.decode(""))
+			contentColor = ColorUtil.parseColor(NPStringFog.decode(""))
 			confirmText = xmlToString(R.string.确认)
 			contentSizeSp = 12f
 			titleSizeSp = 22f
@@ -772,7 +773,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 		sBuilder.append(
 				SpanUtils.getSpanSimple(
 						hasSignDay.toString(),
-						Color.parseColor(NPStringFog.decode(""))
+						ColorUtil.parseColor(NPStringFog.decode(""))
 				)
 		).append(NPStringFog.decode("")).append(totalSignDay.toString())
 		viewBinding.tvSignDayTotal.text = sBuilder
@@ -785,7 +786,7 @@ class SignFragment : CommBindFragment<FragmentTaskSignBinding>() {
 				sBuilder2.append(s).append(
 						SpanUtils.getSpanSimple(
 								hasSignDay.toString(),
-								Color.parseColor(NPStringFog.decode(""))
+								ColorUtil.parseColor(NPStringFog.decode(""))
 						)
 				)
 			} else {

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.user.task
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -122,7 +123,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
         mMarqueeList.addAll(list ?: arrayListOf())
         val dataStr = list?.filter { it.detailType != "" }?.mapNotNull { it.content }?.toList() ?: arrayListOf()
         viewBinding.marqueeView.setTextColorBg(0)
-        viewBinding.marqueeView.setTextColor(Color.parseColor(""))
+        viewBinding.marqueeView.setTextColor(ColorUtil.parseColor(""))
         viewBinding.marqueeView.setTextSize(12f)
         viewBinding.marqueeView.setNewDatas(dataStr)
         viewBinding.marqueeView.setMCall {
@@ -140,17 +141,17 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
         val str = R.string.本月已累积签到S天.xmlToString().split("")
         val daySpan = SpannableStringBuilder()
         if (str.size == 1) {
-            daySpan.append(str[0]).append(SpanUtils.getSpanSimple(mTaskSignBean.checkinDays ?: "", Color.parseColor("")))
+            daySpan.append(str[0]).append(SpanUtils.getSpanSimple(mTaskSignBean.checkinDays ?: "", ColorUtil.parseColor("")))
         } else {
             str.forEach {
-                if (daySpan.isNotBlank()) daySpan.append(SpanUtils.getSpanSimple(mTaskSignBean.checkinDays ?: "", Color.parseColor("")))
+                if (daySpan.isNotBlank()) daySpan.append(SpanUtils.getSpanSimple(mTaskSignBean.checkinDays ?: "", ColorUtil.parseColor("")))
                 daySpan.append(it)
             }
         }
         viewBinding.tvSignDay.text = daySpan
         mTaskSignBean.todayCheckin.let {
             viewBinding.tvGoSign.text = (if (it == "") R.string.已签到 else R.string.去签到).xmlToString()
-            viewBinding.tvGoSign.setTextColor(Color.parseColor(if (it == "") "" else ""))
+            viewBinding.tvGoSign.setTextColor(ColorUtil.parseColor(if (it == "") "" else ""))
             viewBinding.tvGoSign.setBackgroundResource(if (it == "") com.alnonia.module_member.R.drawable.shape_half_e4e4e4 else R.drawable.shape_half_btn_sign)
             viewBinding.tvGoSign.click {
                 if (UserManager.isLogin()) {
@@ -362,16 +363,16 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                 val str = R.string.本月已累积签到S天.xmlToString().split("")
                 val daySpan = SpannableStringBuilder()
                 if (str.size == 1) {
-                    daySpan.append(str[0]).append(SpanUtils.getSpanSimple(mTaskSignBean.checkinDays ?: "", Color.parseColor("")))
+                    daySpan.append(str[0]).append(SpanUtils.getSpanSimple(mTaskSignBean.checkinDays ?: "", ColorUtil.parseColor("")))
                 } else {
                     str.forEach {
-                        if (daySpan.isNotBlank()) daySpan.append(SpanUtils.getSpanSimple(mTaskSignBean.checkinDays ?: "", Color.parseColor("")))
+                        if (daySpan.isNotBlank()) daySpan.append(SpanUtils.getSpanSimple(mTaskSignBean.checkinDays ?: "", ColorUtil.parseColor("")))
                         daySpan.append(it)
                     }
                 }
                 viewBinding.tvSignDay.text = daySpan
                 viewBinding.tvGoSign.text = R.string.已签到.xmlToString()
-                viewBinding.tvGoSign.setTextColor(Color.parseColor(""))
+                viewBinding.tvGoSign.setTextColor(ColorUtil.parseColor(""))
                 viewBinding.tvGoSign.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_e4e4e4)
                 SyncLiveData.doSignSucSync.value = null
             }
@@ -523,24 +524,24 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
         if (hasShowDialog) return
         hasShowDialog = true
         val content = SpannableStringBuilder()
-        content.append(SpanUtils.getSpanSimple(R.string.获得奖励.xmlToString(), Color.parseColor(""), false))
+        content.append(SpanUtils.getSpanSimple(R.string.获得奖励.xmlToString(), ColorUtil.parseColor(""), false))
         val span = ""
         item.name.forEach {
-            content.append(span).append(R.string.卡券2.xmlToString()).append(SpanUtils.getSpanSimple(it, Color.parseColor(""), true))
+            content.append(span).append(R.string.卡券2.xmlToString()).append(SpanUtils.getSpanSimple(it, ColorUtil.parseColor(""), true))
         }
         if (item.amount.toDoubleMy() > 0.0) {
             content.append(span).append(R.string.彩金2.xmlToString())
-                .append(SpanUtils.getSpanSimple("+" + (item.amount ?: ""), Color.parseColor(""), true))
+                .append(SpanUtils.getSpanSimple("+" + (item.amount ?: ""), ColorUtil.parseColor(""), true))
         }
         if (item.nameExt.isNotEmpty() || item.fullAmount.toDoubleMy() > 0.0) {
             content.append("")
-                .append(SpanUtils.getSpanSimple(R.string.满勤奖额外奖励.xmlToString(), Color.parseColor(""), false))
+                .append(SpanUtils.getSpanSimple(R.string.满勤奖额外奖励.xmlToString(), ColorUtil.parseColor(""), false))
             item.nameExt.forEach {
-                content.append(span).append(R.string.卡券2.xmlToString()).append(SpanUtils.getSpanSimple(it, Color.parseColor(""), true))
+                content.append(span).append(R.string.卡券2.xmlToString()).append(SpanUtils.getSpanSimple(it, ColorUtil.parseColor(""), true))
             }
             if (item.fullAmount.toDoubleMy() > 0.0) {
                 content.append(span).append(R.string.彩金2.xmlToString())
-                    .append(SpanUtils.getSpanSimple("+" + (item.fullAmount ?: ""), Color.parseColor(""), true))
+                    .append(SpanUtils.getSpanSimple("+" + (item.fullAmount ?: ""), ColorUtil.parseColor(""), true))
             }
         }
         childFragmentManager.let {
@@ -550,7 +551,7 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
                 setConfirmText(R.string.确认.xmlToString())
                 setLineMultiplier(1.2f)
                 setShowCancel(false)
-                setContentColor(Color.parseColor(""))
+                setContentColor(ColorUtil.parseColor(""))
                 setJsonName1("")
                 setJsonName2("")
                 setDismissCallback {

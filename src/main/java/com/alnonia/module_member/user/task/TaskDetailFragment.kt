@@ -1,5 +1,6 @@
 package com.alnonia.module_member.user.task
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -176,7 +177,7 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
                     viewBinding.tvAwardSendTime.visible()
                     viewBinding.tvAwardSendOK.setOnClickListener(null)
                     viewBinding.tvAwardSendOK.setText(R.string.奖励已发放.xmlToString())
-                    viewBinding.tvAwardSendOK.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    viewBinding.tvAwardSendOK.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     val drawable = ResourceUtils.getDrawable(com.alnonia.module_member.R.drawable.icon_task_ok_green)
                     viewBinding.tvAwardSendOK.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                     viewBinding.tvAwardSendTime.setText(R.string.发放时间.xmlToString() + "" +
@@ -779,19 +780,19 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
 
                 builder.append(
                         SpanUtils.getSpanSimple(R.string.有效好友条件.xmlToString() + "",
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 true)
                 ).append(NPStringFog.decode(""))
 
                 builder.append(R.string.总充值金额.xmlToString()).append(NPStringFog.decode(""))
                         .append(SpanUtils.getSpanSimple(bean1.inviteRechargeAmount ?: NPStringFog.decode(""),
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 true))
                         .append(NPStringFog.decode(""))
 
                 builder.append(R.string.总投注金额.xmlToString()).append(NPStringFog.decode(""))
                         .append(SpanUtils.getSpanSimple(bean1.inviteBetsAmount ?: NPStringFog.decode(""),
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 true))
 
                 viewBinding.tvNotice.text = builder
@@ -1118,7 +1119,7 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
             viewBinding.tvAwardSendTime.visible()
             viewBinding.tvAwardSendOK.setOnClickListener(null)
             viewBinding.tvAwardSendOK.setText(R.string.奖励已发放.xmlToString())
-            viewBinding.tvAwardSendOK.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            viewBinding.tvAwardSendOK.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             viewBinding.tvAwardSendOK.setCompoundDrawablesWithIntrinsicBounds(images, null, null, null)
             viewBinding.tvAwardSendTime.setText(
                     R.string.发放时间.xmlToString() + "" +
@@ -1152,7 +1153,7 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
                 }
             }
 
-            viewBinding.tvAwardSendOK.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            viewBinding.tvAwardSendOK.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             viewBinding.tvAwardSendOK.setCompoundDrawablesWithIntrinsicBounds(images, null, null, null)
         } else {
             // 没达到目标条件 and 没领取
@@ -1251,19 +1252,19 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
         val color = NPStringFog.decode("")
         if (isDone) {
             builder.append(SpanUtils.getSpanSimple(R.string.已完成.xmlToString(),
-                    Color.parseColor(color)))
+                    ColorUtil.parseColor(color)))
         } else {
             // 完成多少
             if (targetAmount.toDoubleMy() == 0.0) {
                 builder.append(SpanUtils.getSpanSimple(R.string.已完成.xmlToString(),
-                        Color.parseColor(color)))
+                        ColorUtil.parseColor(color)))
             } else if (progress.toDoubleMy() >= targetAmount.toDoubleMy()) {
                 builder.append(SpanUtils.getSpanSimple(R.string.已完成.xmlToString(),
-                        Color.parseColor(color)))
+                        ColorUtil.parseColor(color)))
             } else {
                 builder.append(SpanUtils.getSpanSimple(
                         progress + dotStr + if (progress.toDoubleMy() > 1) units else unit,
-                        Color.parseColor(NPStringFog.decode(""))))
+                        ColorUtil.parseColor(NPStringFog.decode(""))))
             }
         }
         builder.append(NPStringFog.decode("")).append(targetAmount).append(dotStr).append(if (targetAmount.toDoubleMy() > 1) units else unit)
@@ -1287,7 +1288,7 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
 
         val builder = SpannableStringBuilder()
         builder.append(SpanUtils.getSpanSimple(R.string.获得奖励.xmlToString(),
-                Color.parseColor(NPStringFog.decode("")),
+                ColorUtil.parseColor(NPStringFog.decode("")),
                 false))
 
         val names = bean.name
@@ -1295,7 +1296,7 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
             builder.append(NPStringFog.decode(""))
                     .append(R.string.卡券2.xmlToString())
                     .append(SpanUtils.getSpanSimple(it,
-                            Color.parseColor(NPStringFog.decode("")),
+                            ColorUtil.parseColor(NPStringFog.decode("")),
                             true))
         }
         if (bean.amount.toDoubleMy() > 0) {
@@ -1304,7 +1305,7 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
                     .append(NPStringFog.decode(""))
                     .append(SpanUtils.getSpanSimple(
                             "+".plus(bean.amount ?: NPStringFog.decode("")),
-                            Color.parseColor(""),
+                            ColorUtil.parseColor(""),
                             true))
         }
 
@@ -1312,14 +1313,14 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
             builder.append(NPStringFog.decode(""))
             builder.append(SpanUtils.getSpanSimple(
                     R.string.满勤奖额外奖励.xmlToString(),
-                    Color.parseColor(NPStringFog.decode("")),
+                    ColorUtil.parseColor(NPStringFog.decode("")),
                     false))
 
             bean.nameExt.forEach {
                 builder.append(NPStringFog.decode(""))
                         .append(R.string.卡券2.xmlToString())
                         .append(SpanUtils.getSpanSimple(it,
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                                 true))
             }
 
@@ -1329,7 +1330,7 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
                         .append(NPStringFog.decode(""))
                         .append(SpanUtils.getSpanSimple(
                                 "+".plus(bean.fullAmount ?: NPStringFog.decode("")),
-                                Color.parseColor(""),
+                                ColorUtil.parseColor(""),
                                 true))
             }
         }
@@ -1340,7 +1341,7 @@ class TaskDetailFragment : CommBindFragment<FragmentTaskDetailBinding>() {
             confirmText = R.string.确认.xmlToString()
             lineMultiplier = 1.2f
             showCancel = false
-            contentColor = Color.parseColor(NPStringFog.decode(""))
+            contentColor = ColorUtil.parseColor(NPStringFog.decode(""))
             jsonName1 = NPStringFog.decode("")
             jsonName2 = NPStringFog.decode("")
 

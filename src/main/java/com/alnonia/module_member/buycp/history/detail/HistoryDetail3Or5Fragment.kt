@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp.history.detail
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -303,15 +304,15 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
                 .setIndicatorWrapText(false)
                 .setIndicatorHeight(1)
                 .setIndicatorColor(AppConfig.APP_MAIN_COLOR)
-                .setShowUnderline(false, Color.parseColor(""), 1f)
+                .setShowUnderline(false, ColorUtil.parseColor(""), 1f)
                 .setTabTextSize(14)
-                .setTabTextColor(Color.parseColor(""))
+                .setTabTextColor(ColorUtil.parseColor(""))
                 .setTabTypeface(null)
                 .setTabTypefaceStyle(Typeface.NORMAL)
                 .setTabBackgroundResId(0)
                 .setTabPadding(0)
                 .setSelectedTabTextSize(14)
-                .setSelectedTabTextColor(Color.parseColor(""))
+                .setSelectedTabTextColor(ColorUtil.parseColor(""))
                 .setSelectedTabTypeface(null)
                 .setSelectedTabTypefaceStyle(Typeface.NORMAL)
                 .setTabTransY(0f)

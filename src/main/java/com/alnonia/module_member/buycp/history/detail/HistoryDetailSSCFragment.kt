@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp.history.detail
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -79,17 +80,17 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
             .setIndicatorColor(AppConfig.APP_MAIN_COLOR)
             .setShowUnderline(
                 false,
-                Color.parseColor(NPStringFog.decode("")),
+                ColorUtil.parseColor(NPStringFog.decode("")),
                 1f
             )
             .setTabTextSize(14)
-            .setTabTextColor(Color.parseColor(NPStringFog.decode("")))
+            .setTabTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             .setTabTypeface(null)
             .setTabTypefaceStyle(Typeface.NORMAL)
             .setTabBackgroundResId(0)
             .setTabPadding(0)
             .setSelectedTabTextSize(14)
-            .setSelectedTabTextColor(Color.parseColor(NPStringFog.decode("")))
+            .setSelectedTabTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             .setSelectedTabTypeface(null)
             .setSelectedTabTypefaceStyle(Typeface.NORMAL)
             .setTabTransY(0f)

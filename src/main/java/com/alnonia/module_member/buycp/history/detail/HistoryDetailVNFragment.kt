@@ -1,5 +1,6 @@
 package com.alnonia.module_member.buycp.history.detail
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -121,15 +122,15 @@ class HistoryDetailVNFragment : CommBindFragment<FragmentHistoryDetailVnBinding>
             .setIndicatorWrapText(false) //指示器 text 宽度
             .setIndicatorHeight(1) //指示器 高度
             .setIndicatorColor(AppConfig.APP_MAIN_COLOR) //指示器 颜色
-            .setShowUnderline(false, Color.parseColor(NPStringFog.decode("")), 1f) //底线
+            .setShowUnderline(false, ColorUtil.parseColor(NPStringFog.decode("")), 1f) //底线
             .setTabTextSize(14) //标题文字 尺寸大小
-            .setTabTextColor(Color.parseColor(NPStringFog.decode(""))) //标题文字 颜色
+            .setTabTextColor(ColorUtil.parseColor(NPStringFog.decode(""))) //标题文字 颜色
             .setTabTypeface(null)
             .setTabTypefaceStyle(0)
             .setTabBackgroundResId(0)
             .setTabPadding(0)
             .setSelectedTabTextSize(14)
-            .setSelectedTabTextColor(Color.parseColor(NPStringFog.decode("")))
+            .setSelectedTabTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             .setSelectedTabTypeface(null)
             .setSelectedTabTypefaceStyle(0)
             .setTabTransY(0f)

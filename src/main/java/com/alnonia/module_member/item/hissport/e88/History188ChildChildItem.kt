@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hissport.e88
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -85,7 +86,7 @@ class History188ChildChildItem :
                 .append(
                     SpanUtils.getSpanSimple(
                         oh,
-                        Color.parseColor(NPStringFog.decode(""))
+                        ColorUtil.parseColor(NPStringFog.decode(""))
                     )
                 )
         }
@@ -160,10 +161,10 @@ class History188ChildChildItem :
             }
 
             if (isWin) {
-                binding.tvWinLose1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                binding.tvWinLose1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 binding.tvWinLose1.setBackgroundResource(R.drawable.shape_half_stroke1_only_red)
             } else {
-                binding.tvWinLose1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                binding.tvWinLose1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 binding.tvWinLose1.setBackgroundResource(R.drawable.shape_half_stroke1_gray_light)
             }
         } else {
@@ -182,7 +183,7 @@ class History188ChildChildItem :
         builder2.append(
             SpanUtils.getSpanSimple(
                 bean.sport?.name ?: NPStringFog.decode(""),
-                Color.parseColor(NPStringFog.decode(""))
+                ColorUtil.parseColor(NPStringFog.decode(""))
             )
         )
         if (builder2.isNotBlank()) {
@@ -212,7 +213,7 @@ class History188ChildChildItem :
                 .append(
                     SpanUtils.getSpanSimple(
                         NPStringFog.decode(""),
-                        Color.parseColor(NPStringFog.decode("")),
+                        ColorUtil.parseColor(NPStringFog.decode("")),
                         false
                     )
                 )

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hissport.fb
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -81,7 +82,7 @@ class HistoryFbChildChildItem :
             } else {
                 sb.append(optionHead)
                         .append(NPStringFog.decode(""))
-                        .append(SpanUtils.getSpanSimple(optionTail, Color.parseColor(NPStringFog.decode(""))))
+                        .append(SpanUtils.getSpanSimple(optionTail, ColorUtil.parseColor(NPStringFog.decode(""))))
             }
         } else {
             (bean.p1 ?: "").takeIf { it.isNotBlank() }?.let { sb.append(NPStringFog.decode("")).append(it) }
@@ -122,10 +123,10 @@ class HistoryFbChildChildItem :
                                 .plus(bean.profit)
             }
             if (isWin) {
-                viewBinding.tvWinLose1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBinding.tvWinLose1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBinding.tvWinLose1.setBackgroundResource(R.drawable.shape_half_stroke1_only_red)
             } else {
-                viewBinding.tvWinLose1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                viewBinding.tvWinLose1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 viewBinding.tvWinLose1.setBackgroundResource(R.drawable.shape_half_stroke1_gray_light)
             }
         } else { // 未结算
@@ -199,7 +200,7 @@ class HistoryFbChildChildItem :
         sb2.append(
                 SpanUtils.getSpanSimple(
                         sportDesc,
-                        Color.parseColor(NPStringFog.decode(""))
+                        ColorUtil.parseColor(NPStringFog.decode(""))
                 )
         )
         if (!sb2.isBlank()) sb2.append(NPStringFog.decode(""))
@@ -233,7 +234,7 @@ class HistoryFbChildChildItem :
                                 .append(
                                         SpanUtils.getSpanSimple(
                                                 NPStringFog.decode(""),
-                                                Color.parseColor(NPStringFog.decode("")),
+                                                ColorUtil.parseColor(NPStringFog.decode("")),
                                                 false
                                         )
                                 )
@@ -266,7 +267,7 @@ class HistoryFbChildChildItem :
                     .append(
                         SpanUtils.getSpanSimple(
                             "" + score.trim() + "",
-                                Color.parseColor(NPStringFog.decode("")),
+                                ColorUtil.parseColor(NPStringFog.decode("")),
                             false
                         )
                     )

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hissport.im
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -134,7 +135,7 @@ class HistoryImChildChildItem :
             strTv1.append(NPStringFog.decode("")).append(
                 SpanUtils.getSpanSimple(
                     hand,
-                    Color.parseColor(NPStringFog.decode(""))
+                    ColorUtil.parseColor(NPStringFog.decode(""))
                 )
             )
         }
@@ -189,43 +190,43 @@ class HistoryImChildChildItem :
             }
 
             if (isWin) {
-                binding.tvWinLose1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                binding.tvWinLose1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 binding.tvWinLose1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_only_red)
             } else {
-                binding.tvWinLose1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                binding.tvWinLose1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 binding.tvWinLose1.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light)
             }
         } else {
             binding.tvStatus.visible()
             binding.tvWinLose1.gone()
             binding.tvStatus.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_green_s1)
-            binding.tvStatus.setTextColor(Color.parseColor(NPStringFog.decode("")))
+            binding.tvStatus.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
             binding.tvStatus.text =
                     when {
                         bean.wagerItemCancelType == NPStringFog.decode("") -> {
                             binding.tvStatus.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light)
-                            binding.tvStatus.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvStatus.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             xmlToString(R.string.赛事取消)
                         }
                         bean.wagerItemCancelType == NPStringFog.decode("") -> {
                             binding.tvStatus.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light)
-                            binding.tvStatus.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvStatus.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                            xmlToString(R.string.已取消)
                         }
 
                         bean.isWagerItemCancelled == NPStringFog.decode("") -> {
                             binding.tvStatus.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light)
-                            binding.tvStatus.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvStatus.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             xmlToString(R.string.已取消)
                         }
                         bean.isCancelled == NPStringFog.decode("") -> {
                             binding.tvStatus.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light)
-                            binding.tvStatus.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvStatus.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             xmlToString(R.string.已取消)
                         }
                         bean.isConfirmed == NPStringFog.decode("") -> {
                             binding.tvStatus.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light)
-                            binding.tvStatus.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            binding.tvStatus.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             xmlToString(R.string.已取消)
                         }
                         bean.isConfirmed == "" -> {
@@ -247,7 +248,7 @@ class HistoryImChildChildItem :
         strTv2.append(
             SpanUtils.getSpanSimple(
                 bean.sportsName ?: NPStringFog.decode(""),
-                Color.parseColor(NPStringFog.decode(""))
+                ColorUtil.parseColor(NPStringFog.decode(""))
             )
         )
         val matchTypeName = when {
@@ -316,7 +317,7 @@ class HistoryImChildChildItem :
             detailTeam.append(bean.homeTeamName).append(NPStringFog.decode("")).append(
                 SpanUtils.getSpanSimple(
                     NPStringFog.decode(""),
-                    Color.parseColor(NPStringFog.decode("")), false
+                    ColorUtil.parseColor(NPStringFog.decode("")), false
                 )
             ).append(NPStringFog.decode("")).append(bean.awayTeamName)
 
@@ -340,7 +341,7 @@ class HistoryImChildChildItem :
                 .append(NPStringFog.decode("")).append(
                     SpanUtils.getSpanSimple(
                         scoreText,
-                        Color.parseColor(NPStringFog.decode("")), false
+                        ColorUtil.parseColor(NPStringFog.decode("")), false
                     )
                 )
             binding.tvTime.text = timeAddScore

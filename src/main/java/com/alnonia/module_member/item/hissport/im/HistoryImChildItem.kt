@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hissport.im
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -133,7 +134,7 @@ class HistoryImChildItem constructor(
                             it.handicap
                         }
                         sle.append(NPStringFog.decode(""))
-                            .append(SpanUtils.getSpanSimple(handicap, Color.parseColor(NPStringFog.decode(""))))
+                            .append(SpanUtils.getSpanSimple(handicap, ColorUtil.parseColor(NPStringFog.decode(""))))
                     }
                     sle.append(NPStringFog.decode("")).append(it.odds?.to2point() ?: NPStringFog.decode(""))
                     if (mSettled && !it.homeTeamFTScore.isNullOrBlank() && !it.awayTeamFTScore.isNullOrBlank() && it.homeTeamFTScore.lowercase() != NPStringFog.decode("") && it.awayTeamFTScore.lowercase() != NPStringFog.decode("")) {
@@ -167,17 +168,17 @@ class HistoryImChildItem constructor(
                 when (mIndex) {
                     1 -> {
                         tvStatus.setBackgroundResource(MemberR.drawable.shape_half_stroke1_only_red)
-                        tvStatus.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                        tvStatus.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     }
 
                     2 -> {
                         tvStatus.setBackgroundResource(MemberR.drawable.shape_half_stroke1_gray_light)
-                        tvStatus.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                        tvStatus.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     }
 
                     else -> {
                         tvStatus.setBackgroundResource(MemberR.drawable.shape_half_green_s1)
-                        tvStatus.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                        tvStatus.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     }
                 }
                 tvStatus.text = mBet

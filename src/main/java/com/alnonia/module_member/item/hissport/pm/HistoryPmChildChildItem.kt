@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hissport.pm
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -97,7 +98,7 @@ class HistoryPmChildChildItem: BaseBindItemView<HistoryPmItemsBean, ItemHistoryM
             if(indexOf > 0){
                 val strStartTemp = currSentence.substring(0, indexOf).trim()
                 val strEndTemp = currSentence.substring(indexOf).trim()
-                sbBuilder.append(strStartTemp).append(separator).append(SpanUtils.getSpanSimple(strEndTemp, Color.parseColor("")))
+                sbBuilder.append(strStartTemp).append(separator).append(SpanUtils.getSpanSimple(strEndTemp, ColorUtil.parseColor("")))
             }else sbBuilder.append(currSentence)
             if(oddFinally != null){
                 sbBuilder.append(connotation).append(oddFinally)
@@ -139,11 +140,11 @@ class HistoryPmChildChildItem: BaseBindItemView<HistoryPmItemsBean, ItemHistoryM
                 bind.tvWinLoseMoney.text = getPrice
             }
             if(isWin){
-                bind.tvWinLose1.setTextColor(Color.parseColor(""))
+                bind.tvWinLose1.setTextColor(ColorUtil.parseColor(""))
                 bind.tvWinLose1.setBackgroundResource(R.drawable.shape_half_stroke1_only_red)
             }
             else {
-                bind.tvWinLose1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                bind.tvWinLose1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 bind.tvWinLose1.setBackgroundResource(R.drawable.shape_half_stroke1_gray_light)
             }
         }else{
@@ -174,7 +175,7 @@ class HistoryPmChildChildItem: BaseBindItemView<HistoryPmItemsBean, ItemHistoryM
         // third title
         val sbBuilder2 = SpannableStringBuilder()
         val sportName = bean.sportName
-        sbBuilder2.append(SpanUtils.getSpanSimple(sportName ?: fallback, Color.parseColor("")))
+        sbBuilder2.append(SpanUtils.getSpanSimple(sportName ?: fallback, ColorUtil.parseColor("")))
         val showText = when(bean.matchType ?: fallback){
             NPStringFog.decode("") -> xmlToString(rdc.l161.R.string.早盘)
             NPStringFog.decode("") -> xmlToString(rdc.l161.R.string.滚球2)
@@ -197,7 +198,7 @@ class HistoryPmChildChildItem: BaseBindItemView<HistoryPmItemsBean, ItemHistoryM
             ObBetPanKouType._EU.type -> xmlToString(rdc.l161.R.string.欧洲盘)
             ObBetPanKouType._HK.type -> xmlToString(rdc.l161.R.string.香港盘)
             else -> xmlToString(rdc.l161.R.string.其他)
-        }}""", Color.parseColor(NPStringFog.decode(""))))
+        }}""", ColorUtil.parseColor(NPStringFog.decode(""))))
 
         bind.tv2.text = sbBuilder2
         bind.tv3.gone()
@@ -211,13 +212,13 @@ class HistoryPmChildChildItem: BaseBindItemView<HistoryPmItemsBean, ItemHistoryM
             val sb = SpannableStringBuilder()
                 .append(split[0].trim())
                 .append(separator)
-                .append(SpanUtils.getSpanSimple(NPStringFog.decode(""), Color.parseColor(NPStringFog.decode("")), false)).append(separator).append(split[1].trim())
-            if(!liveScore.isNullOrBlank()) sb.append(sectionSeparator).append(SpanUtils.getSpanSimple(liveScore, Color.parseColor(""), false))
+                .append(SpanUtils.getSpanSimple(NPStringFog.decode(""), ColorUtil.parseColor(NPStringFog.decode("")), false)).append(separator).append(split[1].trim())
+            if(!liveScore.isNullOrBlank()) sb.append(sectionSeparator).append(SpanUtils.getSpanSimple(liveScore, ColorUtil.parseColor(""), false))
             bind.tvVsInfo.text = sb
         }else{
             bind.tvVsInfo.visible()
             val sb = SpannableStringBuilder().append(matchInfo)
-            if(!liveScore.isNullOrBlank()) sb.append(sectionSeparator).append(SpanUtils.getSpanSimple(liveScore, Color.parseColor(""), false))
+            if(!liveScore.isNullOrBlank()) sb.append(sectionSeparator).append(SpanUtils.getSpanSimple(liveScore, ColorUtil.parseColor(""), false))
             bind.tvVsInfo.text = sb
         }
         // 开赛时间
@@ -228,7 +229,7 @@ class HistoryPmChildChildItem: BaseBindItemView<HistoryPmItemsBean, ItemHistoryM
             val sb = SpannableStringBuilder()
             sb.append(xmlToString(rdc.l161.R.string.开赛日期)).append(tagSeparator)
                 .append(DateUtil.formatUTC(bean.beginTime, DateUtil.formatOverallSeven())).append(tagSeparator)
-                .append(SpanUtils.getSpanSimple("$scoreBenchmark", Color.parseColor(NPStringFog.decode("")), false))
+                .append(SpanUtils.getSpanSimple("$scoreBenchmark", ColorUtil.parseColor(NPStringFog.decode("")), false))
             bind.tvTime.text = sb
         } else {
             bind.tvTime.text = xmlToString(rdc.l161.R.string.开赛日期) + tagSeparator +

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hissport.sb
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -102,10 +103,10 @@ class HistorySbChildChildItem : BaseBindItemView<HisSbParlayData,ItemHistoryMain
                 }
 
                 if (isWin) {
-                    tvWinLose1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    tvWinLose1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     tvWinLose1.setBackgroundResource(R.drawable.shape_half_stroke1_only_red)
                 } else {
-                    tvWinLose1.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                    tvWinLose1.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                     tvWinLose1.setBackgroundResource(R.drawable.shape_half_stroke1_gray_light)
                 }
             }else{
@@ -135,7 +136,7 @@ class HistorySbChildChildItem : BaseBindItemView<HisSbParlayData,ItemHistoryMain
             if(hostTeamName.isNotBlank() && guestTeamName.isNotBlank()){
                 tvVsInfo.visible()
                 tvVsInfo.text = SpannableStringBuilder().append(hostTeamName).append(NPStringFog.decode(""))
-                    .append(SpanUtils.getSpanSimple(NPStringFog.decode(""),Color.parseColor(NPStringFog.decode("")),false))
+                    .append(SpanUtils.getSpanSimple(NPStringFog.decode(""),ColorUtil.parseColor(NPStringFog.decode("")),false))
                     .append(NPStringFog.decode(""))
                     .append(guestTeamName)
 
@@ -155,7 +156,7 @@ class HistorySbChildChildItem : BaseBindItemView<HisSbParlayData,ItemHistoryMain
             }else{
                 tvTime.text = SpannableStringBuilder().append(xmlToString(rdc.l161.R.string.开赛日期)).append(timeSeparator)
                     .append(data.matchTimeStr).append(timeSeparator)
-                    .append(SpanUtils.getSpanSimple(scoreInfo,Color.parseColor(NPStringFog.decode("")),false))
+                    .append(SpanUtils.getSpanSimple(scoreInfo,ColorUtil.parseColor(NPStringFog.decode("")),false))
 
             }
 

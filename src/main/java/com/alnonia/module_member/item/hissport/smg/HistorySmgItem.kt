@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.hissport.smg
 
+import rdc.live.common.util.ColorUtil
 import android.annotation.SuppressLint
 import android.graphics.Color
 import androidx.core.view.isVisible
@@ -68,7 +69,7 @@ class HistorySmgItem(
             val profit = if (isSMG) bean.profitAmount else bean.profit
             if (1 == bean.openStatus) {
                 tvWinLose.text = xmlToString(R.string.未结算)
-                tvWinLose.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvWinLose.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 tvMoney1.gone()
                 val serviceInfo = AppLiveData.serviceLiveData.value
                 if (serviceInfo != null && NPStringFog.decode("") == serviceInfo.serviceShow && !isSMG) {
@@ -78,7 +79,7 @@ class HistorySmgItem(
                     }
                 }
             } else {
-                tvWinLose.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                tvWinLose.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                 tvMoney1.gone()
                 when (bean.status) {
                     2 -> tvWinLose.text =
@@ -99,7 +100,7 @@ class HistorySmgItem(
                                     )
                                 }"
                         } else {
-                            tvWinLose.setTextColor(Color.parseColor(NPStringFog.decode("")))
+                            tvWinLose.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
                             tvWinLose.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_only_red)
                             tvMoney1.visible()
                             tvWinLose.text = xmlToString(R.string.赢)

@@ -1,5 +1,6 @@
 package com.tencent.smtt.sdk.ui.dialog;
 
+import rdc.live.common.util.ColorUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -202,7 +203,7 @@ public class AppChooserDialog extends Dialog {
         footerView.setContentDescription("");
         footerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
-        onceButton = new RoundButton(context, DisplayUtil.dpToPixels(context, 12), Color.parseColor(NPStringFog.decode("")));
+        onceButton = new RoundButton(context, DisplayUtil.dpToPixels(context, 12), ColorUtil.parseColor(NPStringFog.decode("")));
         LinearLayout.LayoutParams onceParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DisplayUtil.dpToPixels(context, 90)
@@ -219,7 +220,7 @@ public class AppChooserDialog extends Dialog {
         onceButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dpToPixels(context, 34));
         footerView.addView(onceButton);
 
-        alwaysButton = new RoundButton(context, DisplayUtil.dpToPixels(context, 12), Color.parseColor(NPStringFog.decode("")));
+        alwaysButton = new RoundButton(context, DisplayUtil.dpToPixels(context, 12), ColorUtil.parseColor(NPStringFog.decode("")));
         LinearLayout.LayoutParams alwaysParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DisplayUtil.dpToPixels(context, 90)

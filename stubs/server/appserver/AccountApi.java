@@ -1,9 +1,170 @@
 package appserver;
 
-/** The stand-in server's endpoints for accounts: register, login, SMS codes, profile and passwords. */
+import static appserver.AppServer.data;
+import static appserver.AppServer.error;
+
+import com.google.gson.Gson;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in server's endpoints for accounts: register, login, SMS codes, reset, profile, passwords, logout and
+ * member info, from {@link AppServer#accounts} and its tokens. The app names its parameters with hidden strings
+ * (empty here), so a request carries values only: passwords come as MD5 hex (the app hashes them), an account is
+ * the one a value names, or else the one whose password hash was sent; an SMS code (printed to System.out) is
+ * checked against the codes this server issued.
+ */
 final class AccountApi implements Api {
+    private static final String PASSWORD_REFUSED = "Wrong account or password";
+    private static final String NOT_LOGGED_IN = "Please log in first";
+
+    /** SMS codes issued, by phone number. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
     @Override
     public String answer(AppServer server, Request request) {
+        List<String> values = new ArrayList<>();
+        for (String v : request.params.values()) if (v != null && !v.isEmpty()) values.add(v);
+        List<String> hashes = new ArrayList<>();
+        for (String v : values) if (v.matches("[0-9a-f]{32}")) hashes.add(v);
+        Account me = server.account(request);
+        switch (request.path) {
+            case "/member/userRegister": {
+                String name = values.stream().filter(v -> !hashes.contains(v)).findFirst().orElse(null);
+                if (name == null || hashes.isEmpty()) return error(400, "Account and password are required");
+                if (server.accounts.containsKey(name)) return error(409, "Account already exists");
+                Account account = new Account(name, "");
+                account.password = hashes.get(0);
+                server.accounts.put(name, account);
+                return data(loginBean(account, server.login(account)));
+            }
+            case "/member/login": {
+                Account account = named(server, values);
+                String code = values.stream().filter(smsCodes::containsValue).findFirst().orElse(null);
+                if (code != null) account = byPhoneCode(server, code);
+                else if (account == null) account = server.accounts.values().stream()
+                        .filter(a -> hashes.contains(a.password)).findFirst().orElse(null);
+                else if (!hashes.contains(account.password)) account = null;
+                if (account == null) return error(401, hashes.isEmpty() ? "Wrong verification code" : PASSWORD_REFUSED);
+                return data(loginBean(account, server.login(account)));
+            }
+            case "/member/checkAccount":
+                return data(server.accounts.containsKey(request.param("account", "")) ? "\"1\"" : "\"0\"");
+            case "/member/getSmsCaptcha":
+            case "/comm/sendSMS": {
+                String phone = values.stream().filter(v -> v.matches("\\d{6,15}")).findFirst().orElse(null);
+                if (phone == null) return error(400, "A phone number is required");
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                smsCodes.put(phone, code);
+                System.out.println("SMS code for " + phone + ": " + code);
+                return ok("Code sent");
+            }
+            case "/member/resetLoginPwd":
+            case "/user/passwordAndLogin": {
+                String code = values.stream().filter(smsCodes::containsValue).findFirst().orElse(null);
+                Account account = code != null ? byPhoneCode(server, code) : named(server, values);
+                if (account == null) return error(400, "Wrong verification code");
+                if (hashes.isEmpty()) return error(400, "A new password is required");
+                account.password = hashes.get(hashes.size() - 1);
+                return request.path.startsWith("/user") ? data(loginBean(account, server.login(account))) : ok("Password reset");
+            }
+            case "/user/appMember":
+                return me == null ? error(401, NOT_LOGGED_IN) : data(memberInfo(me));
+            case "/member/updateLoginPwd":
+            case "/member/updatePayPwd": {
+                if (me == null) return error(401, NOT_LOGGED_IN);
+                boolean pay = request.path.endsWith("PayPwd");
+                if (hashes.isEmpty()) return error(400, "A new password is required");
+                String old = pay ? me.payPassword : me.password;
+                if (hashes.size() > 1 && !hashes.get(0).equals(old)) return error(400, "Wrong old password");
+                if (pay) me.payPassword = hashes.get(hashes.size() - 1);
+                else me.password = hashes.get(hashes.size() - 1);
+                return ok("Password updated");
+            }
+            case "/member/setPayPass": {
+                if (me == null) return error(401, NOT_LOGGED_IN);
+                if (me.payPassword != null) return error(400, "The payment password is already set");
+                if (hashes.isEmpty()) return error(400, "A payment password is required");
+                me.payPassword = hashes.get(hashes.size() - 1);
+                return ok("Payment password set");
+            }
+            case "/user/verifyPayPwd":
+                if (me == null) return error(401, NOT_LOGGED_IN);
+                return me.payPassword != null && hashes.contains(me.payPassword) ? data("1") : error(400, "Wrong payment password");
+            case "/user/changeInfo":
+                if (me == null) return error(401, NOT_LOGGED_IN);
+                for (String v : values) {
+                    if (v.startsWith("http") || v.startsWith("/")) me.avatar = v;
+                    else me.nickname = v;
+                }
+                return ok("Profile updated");
+            case "/user/logout":
+                if (me == null) return error(401, NOT_LOGGED_IN);
+                server.tokens.remove(request.token);
+                return data("1");
+            default:
+                return null;
+        }
+    }
+
+    /** A success with the server's message and no data. */
+    private static String ok(String msg) {
+        return "{\"code\":200,\"success\":true,\"msg\":\"" + msg + "\",\"data\":null}";
+    }
+
+    /** The account a sent value names, or null. */
+    private static Account named(AppServer server, List<String> values) {
+        for (String v : values) if (server.accounts.containsKey(v)) return server.accounts.get(v);
         return null;
+    }
+
+    /** The account of the phone this SMS code was sent to (the code is used up), or null. */
+    private Account byPhoneCode(AppServer server, String code) {
+        String phone = smsCodes.entrySet().stream().filter(e -> e.getValue().equals(code)).map(Map.Entry::getKey)
+                .findFirst().orElse(null);
+        smsCodes.values().remove(code);
+        return server.accounts.values().stream().filter(a -> Objects.equals(a.phone, phone)).findFirst().orElse(null);
+    }
+
+    /** UserLoginBaseBean. */
+    private static String loginBean(Account a, String token) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("memberId", a.name);
+        m.put("memberAccno", a.name);
+        m.put("memberName", a.name);
+        m.put("nickname", a.nickname);
+        m.put("memberType", 1);
+        m.put("token", token);
+        m.put("avatar", a.avatar);
+        m.put("vipLevel", a.vipLevel);
+        m.put("phone", a.phone);
+        m.put("balance", a.balance.toPlainString());
+        m.put("isSecurityQuestion", "0");
+        m.put("isSameDevice", "1");
+        return new Gson().toJson(m);
+    }
+
+    /** MemberInfoData. */
+    private static String memberInfo(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("memberId", a.name);
+        m.put("memberAccno", a.name);
+        m.put("memberName", a.name);
+        m.put("nickname", a.nickname);
+        m.put("avatar", a.avatar);
+        m.put("vipLevel", a.vipLevel);
+        m.put("maxLevel", 10);
+        m.put("memberType", 1);
+        m.put("phone", a.phone);
+        m.put("hasPayPwd", a.payPassword != null);
+        m.put("createTime", String.valueOf(a.created));
+        return new Gson().toJson(m);
     }
 }

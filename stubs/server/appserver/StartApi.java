@@ -50,7 +50,7 @@ final class StartApi implements Api {
             case "/comm/cpOpenToken":
                 return data("\"cp-open-token\"");
             case "/user/balance":
-                return data("{\"balance\":\"" + (token == null ? "0.00" : server.balanceOf(token)) + "\"}");
+                return data("\"" + (token == null ? "0.00" : server.balanceOf(token)) + "\"");
             case "/user/abpayHome":
                 return data("\"" + server.url() + "abpay\"");
             default:

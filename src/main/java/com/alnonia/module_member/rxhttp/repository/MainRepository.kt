@@ -135,7 +135,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
-            isRequest = false
+            this.refreshMyBalanceNew()
         }
     }
 

@@ -31,6 +31,10 @@ public class AppServer {
             new SportsApi(), new HomeApi(), new CommunityApi(), new LiveApi(), new PromoApi());
     /** When true the maintenance JSON says the service is under maintenance. */
     public volatile boolean maintenance;
+    /** The maintenance JSON's "maintain": where the maintenance screen's service button leads. */
+    public volatile String maintainNotice = "";
+    /** The API lines (base addresses ending in '/') the server lists: this server first. */
+    public final List<String> lines = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Token to the name of the account it logs in, or "" for a visitor's token. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Accounts by name. */
@@ -51,6 +55,8 @@ public class AppServer {
         AppServer server = new AppServer(http);
         http.createContext("/", server::handle);
         http.start();
+        server.lines.add(server.url());
+        server.maintainNotice = server.url() + "service";
         System.setProperty(PROPERTY, server.url());
         return server;
     }

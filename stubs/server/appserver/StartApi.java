@@ -1,5 +1,11 @@
 package appserver;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import static appserver.AppServer.data;
 import static appserver.AppServer.list;
 
@@ -11,13 +17,16 @@ final class StartApi implements Api {
         String token = request.token;
         switch (path) {
             case "/maintain.json":
-                // the app strips one trailing character from each line; it keeps "http://127.0.0.1:port/"
-                return "{\"hasMaintain\":\"" + (server.maintenance ? "" : "0") + "\",\"hasLines\":\"0\",\"lines\":[\""
-                        + server.url() + "/\"],\"maintain\":\"" + (server.maintenance ? "Under maintenance" : "") + "\"}";
+                // the app strips one trailing character from each line (a hidden "/"): each is sent with one more
+                return "{\"hasMaintain\":\"" + (server.maintenance ? "" : "0") + "\",\"hasLines\":\"0\",\"lines\":"
+                        + new Gson().toJson(server.lines.stream().map(l -> l + "/").toList()) + ",\"maintain\":"
+                        + new Gson().toJson(server.maintenance ? server.maintainNotice : "") + "}";
             case "/":
-                // the host check, the visitor token and the pre-load base config go to the host itself (their
-                // paths are hidden strings, empty here): one answer carries the token and the base config
-                return data("{" + server.newToken() + "," + baseConfig() + "}");
+                // the host check, the visitor token, the pre-load base config and the pre-load line list go to the
+                // host itself (their paths are hidden strings, empty here): one answer carries the token and the
+                // base config as data, the lines as items
+                return "{\"code\":200,\"success\":true,\"msg\":\"\",\"data\":{" + server.newToken() + ","
+                        + baseConfig() + "},\"items\":" + lines(server) + "}";
             case "/comm/travelerToken":
                 return data("{" + server.newToken() + "}");
             case "/comm/baseConfig":
@@ -27,7 +36,7 @@ final class StartApi implements Api {
             case "/redenvelope/config":
                 return data("{\"ruleSwitch\":\"0\",\"vipReceiveMinLevel\":\"0\"}");
             case "/comm/lianLuList":
-                return list("[{\"id\":\"1\",\"domainUrl\":\"" + server.url() + "\",\"domainName\":\"local\"}]");
+                return list(lines(server));
             case "/comm/bannerList":
                 return list(server.banners);
             case "/comm/noticeList":
@@ -58,6 +67,16 @@ final class StartApi implements Api {
         }
     }
 
+
+    /** The server's lines as LianLuBeans; the app strips one trailing character (a hidden "/") off each. */
+    private static String lines(AppServer server) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (String line : server.lines) {
+            String id = String.valueOf(list.size() + 1);
+            list.add(Map.of("id", id, "domainUrl", line + "/", "domainName", "Line " + id));
+        }
+        return new Gson().toJson(list);
+    }
 
     private static String baseConfig() {
         return "\"loginType\":0,\"systemTime\":" + System.currentTimeMillis()

@@ -6,6 +6,7 @@ import cn.net.solvono.sharetracesdk.ShareTrace
 import cn.net.solvono.sharetracesdk.ShareTraceInstallListener
 import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alnonia.module_member.rxhttp.config.RxHttpConfig
 import com.blankj.utilcode.util.Utils
 import com.cv.impl.bean.MyConfigBean
 import com.cv.impl.config.AppConfig
@@ -48,6 +49,7 @@ class MemberApplication : Application() {
         if (server.isNotEmpty()) {
             AppConfig.myConfigBean = MyConfigBean(maintain = server + "maintain.json", host = listOf(server))
         }
+        RxHttpConfig.init()
         LanguageUtil.changeAppLanguage(LanguageUtil.getCurrentLanguage())
         RouteTables.register()
         ARouter.init(this)

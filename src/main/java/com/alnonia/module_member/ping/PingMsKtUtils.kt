@@ -11,6 +11,7 @@ import rxhttp.live.RxHttp
 import rxhttp.wrapper.cache.CacheMode
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.alnonia.module_member.rxhttp.config.setHeaderNamed
 
 object PingMsKtUtils {
     private val mulTookMs = 5L
@@ -31,7 +32,7 @@ object PingMsKtUtils {
         AppConfig.addLastInterceptor(bldr)
         RxHttp.get(url + NPStringFog.decode(""))
             .setOkClient(bldr.build())
-            .setHeader(NPStringFog.decode(""), "")
+            .setHeaderNamed(NPStringFog.decode(""), "")
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toObservable { resp ->
                 val code = NPStringFog.decode("")

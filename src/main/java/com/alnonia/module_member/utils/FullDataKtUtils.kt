@@ -34,6 +34,7 @@ import io.reactivex.disposables.Disposable
 import com.google.protobuf.util.JsonFormat
 import io.reactivex.schedulers.Schedulers
 import obfuse.NPStringFog
+import com.alnonia.module_member.rxhttp.config.setHeaderNamed
 
 object FullDataKtUtils {
 
@@ -163,7 +164,7 @@ object FullDataKtUtils {
                                 AppConfig.addLastInterceptor(this)
 
                         }.build()
-                ).setHeader(NPStringFog.decode(""), token)
+                ).setHeaderNamed(NPStringFog.decode(""), token)
                         .addAllHeader(HeaderManger.getStaticHeaders())
                         .toObservable<Response> {
                                 it//获取原生接口,无需解析

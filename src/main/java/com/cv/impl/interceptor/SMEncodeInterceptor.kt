@@ -70,7 +70,8 @@ class SMEncodeInterceptor : Interceptor {
                             } else if (originMethod == NPStringFog.decode("")) {
                                 requestBuilder.put(encodeRequestBody)
                             }
-                            originRequest = requestBuilder.header(mHeaderKey, multiHeaderValue).build()
+                            if (mHeaderKey.isNotEmpty()) requestBuilder.header(mHeaderKey, multiHeaderValue)
+                            originRequest = requestBuilder.build()
                             encrypted = true
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -84,8 +85,9 @@ class SMEncodeInterceptor : Interceptor {
             }
         }
 
-        return chain.proceed(originRequest.newBuilder()
-            .header(mHeaderKey, if (encrypted) multiHeaderValue else NPStringFog.decode("")).build())
+        val builder = originRequest.newBuilder()
+        if (mHeaderKey.isNotEmpty()) builder.header(mHeaderKey, if (encrypted) multiHeaderValue else NPStringFog.decode(""))
+        return chain.proceed(builder.build())
     }
 
     companion object {

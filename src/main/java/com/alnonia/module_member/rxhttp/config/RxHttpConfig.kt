@@ -61,7 +61,7 @@ object RxHttpConfig {
                 HeaderManger.getStaticHeaders().forEach {
                     param.removeAllHeader(it.key)
                     if (it.value != null) {
-                        param.setHeader(it.key, it.value)
+                        param.setHeaderNamed(it.key, it.value)
                     }
                 }
                 if (param.simpleUrl.contains(NPStringFog.decode("")) || param.simpleUrl.contains(
@@ -71,14 +71,14 @@ object RxHttpConfig {
                     //认证
                     param.removeAllHeader(NPStringFog.decode(""))
                     if (UserManager.isLogin()) {
-                        param.setHeader(
+                        param.setHeaderNamed(
                             NPStringFog.decode(""),
                             UserManager.myLoginBean?.imToken
                         )
                     } else {
                         ExclusiveServiceFragment.visitorImToken?.let {
                             if (it.isNotEmpty()) {
-                                param.setHeader(
+                                param.setHeaderNamed(
                                     NPStringFog.decode(""),
                                     ExclusiveServiceFragment.visitorImToken
                                 )
@@ -89,18 +89,18 @@ object RxHttpConfig {
                 if (AppConfig.BASE_URL_OB_URL.isNotBlank() && param.httpUrl.host == AppConfig.BASE_URL_OB_URL.host) {
                     //认证
                     param.removeAllHeader(NPStringFog.decode(""))
-                    param.setHeader(
+                    param.setHeaderNamed(
                         NPStringFog.decode(""),
                         MMkvCoreUtils.obToken
                     )
                     if (param.httpUrl.toString().contains(ApiUrl.OB.leagueList)) {
-                        param.setHeader(NPStringFog.decode(""), NPStringFog.decode(""))
+                        param.setHeaderNamed(NPStringFog.decode(""), NPStringFog.decode(""))
                     } else {
-                        param.setHeader(NPStringFog.decode(""), getBaseObLc())
+                        param.setHeaderNamed(NPStringFog.decode(""), getBaseObLc())
                     }
                 } else if (AppConfig.BASE_URL_FB_URL.isNotBlank() && param.httpUrl.host == AppConfig.BASE_URL_FB_URL.host) {
                     //认证
-                    param.setHeader(
+                    param.setHeaderNamed(
                         NPStringFog.decode(""),
                         MMkvCoreUtils.fbToken
                     )

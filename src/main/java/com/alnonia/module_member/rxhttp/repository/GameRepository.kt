@@ -49,6 +49,7 @@ import rxhttp.live.BaseRxHttp
 import rxhttp.live.RxHttp
 import rxhttp.wrapper.cache.CacheMode
 import rxhttp.wrapper.coroutines.Await
+import com.alnonia.module_member.rxhttp.config.addHeaderNamed
 
 /**
  * 游戏相关接口
@@ -243,7 +244,7 @@ object GameRepository : BaseRepository() {
         seriesTag: String,
     ): Await<Any> {
         return RxHttp.postJson(ApiUrl.Game.getGameUrl)
-            .addHeader(NPStringFog.decode(""), "")
+            .addHeaderNamed(NPStringFog.decode(""), "")
             .addAll(baseParams.apply {
                 put(NPStringFog.decode(""), gameId)
                 put(NPStringFog.decode(""), lotteryId)

@@ -59,6 +59,7 @@ import rxhttp.live.RxHttp
 import rxhttp.toAwait
 import rxhttp.wrapper.cache.CacheMode
 import rxhttp.wrapper.coroutines.Await
+import com.alnonia.module_member.rxhttp.config.setHeaderNamed
 
 /**
  * 心水模块
@@ -80,7 +81,7 @@ object HeartWaterRepository : BaseRepository() {
     //获取帖子信息
     suspend fun getPostInfo(id: String, memberId: String): Await<PostBean> =
         RxHttp.get(if (UserManager.isLogin()) ApiUrl.HeartWater.postGetPostInfo else ApiUrl.HeartWater.noauthPostGetPostInfo)
-            .setHeader(NPStringFog.decode(""), memberId)
+            .setHeaderNamed(NPStringFog.decode(""), memberId)
             .addAll(GameRepository.baseParams.also {
                 it.put(NPStringFog.decode(""), id)
             }).toAwait(BaseRxHttp.wrapResponseLiveParser(typeOf<PostBean>().javaType))
@@ -88,7 +89,7 @@ object HeartWaterRepository : BaseRepository() {
     //推荐页
     suspend fun getHomePost(currentPage: Int, lotteryId: String, memberId: String): Await<List<PostBean>> =
         RxHttp.get(if (UserManager.isLogin()) ApiUrl.HeartWater.postGetHomePost else ApiUrl.HeartWater.noauthPostGetHomePost)
-            .setHeader(NPStringFog.decode(""), memberId)
+            .setHeaderNamed(NPStringFog.decode(""), memberId)
             .addAll(GameRepository.baseParams.also {
                 it.put(NPStringFog.decode(""), lotteryId)
                 it.put(NPStringFog.decode(""), 20)
@@ -98,7 +99,7 @@ object HeartWaterRepository : BaseRepository() {
     //最新
     suspend fun getNewPost(currentPage: Int, lotteryId: String, memberId: String): Await<List<PostBean>> =
         RxHttp.get(if (UserManager.isLogin()) ApiUrl.HeartWater.postGetNewPost else ApiUrl.HeartWater.noauthPostGetNewPost)
-            .setHeader(NPStringFog.decode(""), memberId)
+            .setHeaderNamed(NPStringFog.decode(""), memberId)
             .addAll(GameRepository.baseParams.also {
                 it.put(NPStringFog.decode(""), lotteryId)
                 it.put(NPStringFog.decode(""), 20)
@@ -108,7 +109,7 @@ object HeartWaterRepository : BaseRepository() {
     //热门
     suspend fun getTopPost(currentPage: Int, lotteryId: String, memberId: String): Await<List<PostBean>> =
         RxHttp.get(if (UserManager.isLogin()) ApiUrl.HeartWater.postGetTopPost else ApiUrl.HeartWater.noauthPostGetTopPost)
-            .setHeader(NPStringFog.decode(""), memberId)
+            .setHeaderNamed(NPStringFog.decode(""), memberId)
             .addAll(GameRepository.baseParams.also {
                 it.put(NPStringFog.decode(""), lotteryId)
                 it.put(NPStringFog.decode(""), 20)
@@ -118,7 +119,7 @@ object HeartWaterRepository : BaseRepository() {
     // 搜索
     suspend fun searchPost(currentPage: Int, pattern: String, lotteryId: String, memberId: String): Await<List<PostBean>> =
         RxHttp.get(if (UserManager.isLogin()) ApiUrl.HeartWater.postSearchPost else ApiUrl.HeartWater.noauthPostSearchPost)
-            .setHeader(NPStringFog.decode(""), memberId)
+            .setHeaderNamed(NPStringFog.decode(""), memberId)
             .addAll(GameRepository.baseParams.also {
                 it.put(NPStringFog.decode(""), lotteryId)
                 it.put(NPStringFog.decode(""), pattern)

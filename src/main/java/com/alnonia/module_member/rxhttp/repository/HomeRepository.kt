@@ -30,6 +30,7 @@ import rxhttp.toFlow
 import rxhttp.wrapper.cache.CacheMode
 import rxhttp.wrapper.exception.ParseException
 import rxhttp.wrapper.utils.javaTypeOf
+import com.alnonia.module_member.rxhttp.config.addHeaderNamed
 
 object HomeRepository : BaseRepository() {
 
@@ -106,7 +107,7 @@ object HomeRepository : BaseRepository() {
                 .connectTimeout(TIME_OUT)
                 .readTimeout(TIME_OUT)
                 .writeTimeout(TIME_OUT)
-                .addHeader(NPStringFog.decode(""), tag)
+                .addHeaderNamed(NPStringFog.decode(""), tag)
                 .addAll(getBaseParams().apply {
                     put(NPStringFog.decode(""), "")
                     put(NPStringFog.decode(""), "")

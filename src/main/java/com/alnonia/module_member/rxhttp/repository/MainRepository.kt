@@ -118,6 +118,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 
 import com.alibaba.fastjson.JSONObject
+import com.alnonia.module_member.rxhttp.config.setHeaderNamed
 
 /**
  * 大部分数据缓存在单例里面
@@ -279,7 +280,7 @@ object MainRepository : BaseRepository() {
         val params: MutableMap<String, Any> = JSONObject()
         params[NPStringFog.decode("")] = roomId
         return RxHttp.postBody(ApiUrl.Chat.onlineRoom)
-            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
+            .setHeaderNamed("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setBody(params)
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<ChatRoomItemBean>>(typeOf<MutableList<ChatRoomItemBean>>().javaType))
@@ -302,7 +303,7 @@ object MainRepository : BaseRepository() {
             .addQuery(NPStringFog.decode(""), "")
             .addQuery(NPStringFog.decode(""), type.type)
             .addQuery(NPStringFog.decode(""), roomId)
-            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
+            .setHeaderNamed("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setBody(msg)
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(BaseRxHttp.wrapResponseOtherParser<BaseResponse<Any>>(typeOf<BaseResponse<Any>>().javaType))
@@ -313,7 +314,7 @@ object MainRepository : BaseRepository() {
         RxHttp.postJson(ApiUrl.Chat.delMsg)
             .addQuery(NPStringFog.decode(""), type.type)
             .addQuery(NPStringFog.decode(""), roomId)
-            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
+            .setHeaderNamed("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .apply {
                 val param = getBaseParams()
                 param.put(NPStringFog.decode(""), msg.id)
@@ -1355,8 +1356,8 @@ object MainRepository : BaseRepository() {
             .toAwait(BaseRxHttp.wrapResponseLiveParser<EventDetailBean>(typeOf<EventDetailBean>().javaType))
 
     suspend fun getPushAccess(): Await<PushTokenResponse> = RxHttp.postJson(ApiUrl.WE.pushAccess)
-        .setHeader(NPStringFog.decode(""), getSign())
-        .setHeader(NPStringFog.decode(""), DateUtil.formatUTCYear(System.currentTimeMillis()))
+        .setHeaderNamed(NPStringFog.decode(""), getSign())
+        .setHeaderNamed(NPStringFog.decode(""), DateUtil.formatUTCYear(System.currentTimeMillis()))
         .addAll(getBaseParams())
         .setCacheMode(CacheMode.ONLY_NETWORK)
         .toAwait(BaseRxHttp.wrapResponseLiveParser<PushTokenResponse>(typeOf<PushTokenResponse>().javaType))
@@ -1389,7 +1390,7 @@ object MainRepository : BaseRepository() {
                 put("roomId", passcode)
                 if (!topUid.isNullOrBlank()) put("topUid", topUid)
             })
-            .setHeader("", UserManager.myLoginBean?.imToken ?: "")
+            .setHeaderNamed("", UserManager.myLoginBean?.imToken ?: "")
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(BaseRxHttp.wrapResponseLiveItemsParser<List<ObChatBean>>(typeOf<MutableList<ObChatBean>>().javaType))
 
@@ -1420,7 +1421,7 @@ object MainRepository : BaseRepository() {
         RxHttp.postJson(ApiUrl.Chat.pushChat)
             .addQuery("type", roomType.type)
             .addQuery("roomId", roomCode)
-            .setHeader("", UserManager.myLoginBean?.imToken ?: "")
+            .setHeaderNamed("", UserManager.myLoginBean?.imToken ?: "")
             .addAll(getBaseParams().apply {
                 put("subRoomId", subRoomCode)
                 put("content", content)

@@ -27,6 +27,7 @@ import rxhttp.toAwait
 import rxhttp.wrapper.cache.CacheMode
 import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.parse.Parser
+import com.alnonia.module_member.rxhttp.config.setHeaderNamed
 
 object RedEnvelopeRepository : BaseRepository() {
     private var mRefreshDisposable: Disposable? = null
@@ -91,7 +92,7 @@ object RedEnvelopeRepository : BaseRepository() {
             .addAll(getBaseParams().apply {
                 put(NPStringFog.decode(""), redId)
             })
-            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
+            .setHeaderNamed("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toObservableResponseOther(typeOf<BaseResponse<ReceiveRedDetailParentBean>>().javaType)
 
@@ -138,7 +139,7 @@ object RedEnvelopeRepository : BaseRepository() {
                 put(NPStringFog.decode(""), roomName)
                 put(NPStringFog.decode(""), id)
             })
-            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
+            .setHeaderNamed("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toObservableResponseOther(typeOf<BaseResponse<Any>>().javaType)
     }
@@ -163,7 +164,7 @@ object RedEnvelopeRepository : BaseRepository() {
                 put(NPStringFog.decode(""), remark.ifBlank { xmlToString(R.string.恭喜发财大吉大利) })
                 put(NPStringFog.decode(""), payPwd)
             })
-            .setHeader("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
+            .setHeaderNamed("", UserManager.myLoginBean?.imToken ?: NPStringFog.decode(""))
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .toAwait(parser)
     }

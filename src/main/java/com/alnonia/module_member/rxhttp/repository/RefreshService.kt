@@ -11,11 +11,12 @@ import rxhttp.onStart
 import rxhttp.toAwait
 import rxhttp.wrapper.utils.javaTypeOf
 import obfuse.NPStringFog
+import com.alnonia.module_member.rxhttp.config.setHeaderNamed
 
 /*** 刷新客服 */
 suspend fun refreshService() {
     val await = RxHttp.get(ApiUrl.Comm.serviceInfo)
-        .setHeader(NPStringFog.decode(""), "")
+        .setHeaderNamed(NPStringFog.decode(""), "")
         .toAwait(BaseRxHttp.wrapResponseLiveParser<AddressBean>(javaTypeOf<AddressBean>()))
         .onStart { }         //请求开始
         .runCatching { await() }//异常捕获

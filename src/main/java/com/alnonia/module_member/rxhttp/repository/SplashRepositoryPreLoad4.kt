@@ -19,6 +19,7 @@ import rxhttp.live.BaseRxHttp
 import rxhttp.live.RxHttp
 import rxhttp.toAwait
 import rxhttp.wrapper.cache.CacheMode
+import com.alnonia.module_member.rxhttp.config.addHeaderNamed
 
 @OptIn(ExperimentalStdlibApi::class)
 suspend fun splashRepositoryPreLoad4(urlImpl: String) {
@@ -29,7 +30,7 @@ suspend fun splashRepositoryPreLoad4(urlImpl: String) {
     }
 
     val result2 = RxHttp.postJson(result)
-            .addHeader(NPStringFog.decode(""), "")
+            .addHeaderNamed(NPStringFog.decode(""), "")
             .setCacheMode(CacheMode.ONLY_NETWORK)
             .apply {
                 val mapTemp: HashMap<String, Any> = SplashRepository.getBaseParams()

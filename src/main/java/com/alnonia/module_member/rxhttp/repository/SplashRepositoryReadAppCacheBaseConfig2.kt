@@ -54,7 +54,7 @@ private suspend fun readAppCacheBaseConfig2(): Pair<Boolean, BaseConfigBean> {
                     )
                 )
                 , BaseConfigBean::class.java
-            )
+            ) ?: BaseConfigBean() // the asset's name is hidden (empty): nothing read, an empty config
         MMkvUtils.ctl = GsonUtils.toJson(callBackBaseConfig)
     } else {
         callBackBaseConfig = GsonUtils.fromJson(

@@ -55,7 +55,8 @@ private fun readAppCacheCoinRate2(): Pair<Boolean, List<CoinTypeBean>> {
                 )
                 ,
                 SplashRepository.typeCoinRate
-            ).onEach {
+            ).let { it ?: listOf(CoinTypeManager.getDefaultCoinType()) } // hidden (empty) asset name: the default coin
+            .onEach {
                 it.isAppCache = true
             }
         AppConstants.mCoinRateAppCache = callBackCoinRate

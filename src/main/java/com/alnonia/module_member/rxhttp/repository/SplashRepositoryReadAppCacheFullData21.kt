@@ -22,7 +22,7 @@ internal fun readAppCacheFullData2(): Pair<Boolean, MutableList<FullDataSeries>>
                 )
             )
             , FullDataSeriesParent::class.java
-        )
+        ) ?: FullDataSeriesParent() // the asset's name is hidden (empty): nothing read, no series
         MMkvFullDataUtils.mFullDataAppCache = mFullDataAppCache
         return Pair(true, mFullDataAppCache.series)
     } else {

@@ -371,6 +371,7 @@ class SplashViewModel : CommViewModel() {
                     processLiveData.postValue(mSbStatus.trim().toString())
                     step2CheckHost(ArrayList())
                 } else {
+                    AppConstants.mMaintainBean = it
                     // 是否处于维护状态中
                     if (it.hasMaintain == NPStringFog.decode("")) {
                         NPStringFog.decode("").let { text -> if (!text.isNullOrBlank()) AppConfig.logE(text) }

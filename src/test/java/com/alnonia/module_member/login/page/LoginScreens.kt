@@ -25,7 +25,7 @@ internal fun Activity.submit(button: Int, vararg texts: Pair<Int, String>): Stri
 internal fun toastText(): String? =
     ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-/** Logs [account] in at [server] and stores the login as MemberUserViewModel.login does, with the request headers on. */
+/** Logs [account] in at [server] and stores the login as MemberUserViewModel.login does. */
 internal fun logIn(server: appserver.AppServer, account: appserver.Account): String {
     // the app picks its API line at start, before a login is stored (MMKV keeps both under one hidden, empty key)
     com.cv.impl.config.AppConfig.getMyBaseUrl()
@@ -34,6 +34,5 @@ internal fun logIn(server: appserver.AppServer, account: appserver.Account): Str
     com.cv.impl.utils.UserManager.setMyLoginBean("test",
         com.cv.impl.bean.UserLoginBaseBean(memberAccno = account.name, token = token, memberType = 1))
     rdc.live.coremodel.datamodel.http.factory.CommonHeader.getInstance().setAuthToken(token)
-    com.alnonia.module_member.rxhttp.config.RxHttpConfig.init()
     return token
 }

@@ -1,0 +1,42 @@
+package com.alnonia.module_member.personal.page
+
+import appserver.Account
+import appserver.AppServer
+import com.alnonia.module_member.R
+import com.alnonia.module_member.login.page.logIn
+import com.alnonia.module_member.login.page.submit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PasswordScreensTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @Test
+    fun newLoginAndPaymentPasswordsReachTheServer() {
+        val account = Account("player04", "abc12345")
+        logIn(server, account)
+
+        val setPay = Robolectric.buildActivity(SetPayPassActivity::class.java).setup().get()
+        assertEquals(setPay.getString(rdc.resource.R.string.two_password_different),
+            setPay.submit(R.id.tv_submit, R.id.edit_new_pass to "123456", R.id.edit_sure_new_pass to "123457"))
+        assertEquals("Payment password set",
+            setPay.submit(R.id.tv_submit, R.id.edit_new_pass to "123456", R.id.edit_sure_new_pass to "123456"))
+        assertEquals(Account.md5("123456"), account.payPassword)
+
+        val alter = Robolectric.buildActivity(AlterPassActivity::class.java).setup().get()
+        assertEquals("Password updated", alter.submit(R.id.tv_submit,
+            R.id.edit_old_pass to "abc12345", R.id.edit_new_pass to "xyz98765", R.id.edit_sure_new_pass to "xyz98765"))
+        assertEquals(Account.md5("xyz98765"), account.password)
+    }
+}

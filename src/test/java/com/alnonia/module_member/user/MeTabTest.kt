@@ -1,0 +1,69 @@
+package com.alnonia.module_member.user
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import appserver.Account
+import appserver.AppServer
+import com.alnonia.module_member.R
+import com.alnonia.module_member.login.page.LoginActivity
+import com.alnonia.module_member.login.page.logIn
+import com.alnonia.module_member.main3.MainActivity3
+import com.cv.impl.utils.UserManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+
+@RunWith(RobolectricTestRunner::class)
+class MeTabTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what (logged in: ${UserManager.isLogin()})" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun meTab(): MainActivity3 {
+        val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
+        main.findViewById<View>(R.id.tv_tab5).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    @Test
+    fun guestSeesTheLoginRowWhichOpensTheLoginScreen() {
+        val main = meTab()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cl_no_login).visibility)
+        main.findViewById<View>(R.id.tv_login).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun loggedInMemberSeesTheServersBalanceAndLogoutEndsTheSession() {
+        val account = Account("player03", "abc12345").apply { balance = BigDecimal("250.5") }
+        val token = logIn(server, account)
+        val main = meTab()
+        val balance = main.findViewById<TextView>(R.id.tv_balance)
+        waitFor("balance") { balance.text.contains("250.5") }
+
+        main.findViewById<View>(R.id.tv_login_out).performClick()
+        waitFor("logout") { !UserManager.isLogin() }
+        assertFalse(server.tokens.containsKey(token))
+    }
+}

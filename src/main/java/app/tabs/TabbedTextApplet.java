@@ -117,7 +117,7 @@ public class TabbedTextApplet
     TabbedTextApplet tta = new TabbedTextApplet();
     JFrame jf = new JFrame(TITLE);
     jf.addWindowListener(new WindowCloseListener(tta));
-    jf.add(NPStringFog.decode(""), tta); //$NON-NLS-1$
+    jf.add(where(NPStringFog.decode("")), tta); //$NON-NLS-1$
     
     tta.buildUi();
     tta.start();
@@ -186,7 +186,7 @@ public final JTextField getInputField() {
       
       this.textPanel .setLayout(
           new BorderLayout());
-      this.textPanel.add( getOutputArea(), NPStringFog.decode("")); //$NON-NLS-1$
+      this.textPanel.add( getOutputArea(), where(NPStringFog.decode(""))); //$NON-NLS-1$
     }
     
     return this.textPanel;
@@ -205,10 +205,10 @@ public final JTextField getInputField() {
     if (this.mainPanel == null) {
       this.mainPanel = new JPanel();
       this.mainPanel.setLayout(new BorderLayout());
-      this.mainPanel.add(this.getTabbedPane(), NPStringFog.decode("")); //$NON-NLS-1$ //$NON-NLS-2$
-      this.mainPanel.add(this.getTopPanel(), NPStringFog.decode("")); //$NON-NLS-1$ //$NON-NLS-2$
+      this.mainPanel.add(this.getTabbedPane(), where(NPStringFog.decode(""))); //$NON-NLS-1$ //$NON-NLS-2$
+      this.mainPanel.add(this.getTopPanel(), where(NPStringFog.decode(""))); //$NON-NLS-1$ //$NON-NLS-2$
       
-      this.mainPanel.add(this.getButtonPanel(), NPStringFog.decode("")); //$NON-NLS-1$ //$NON-NLS-2$
+      this.mainPanel.add(this.getButtonPanel(), where(NPStringFog.decode(""))); //$NON-NLS-1$ //$NON-NLS-2$
     }
     
     return this.mainPanel;
@@ -294,8 +294,8 @@ public final JTextField getInputField() {
       this.cell6Label.setText(NPStringFog.decode(""));
       this.cell6Panel = new JPanel();
       this.cell6Panel.setLayout(new BorderLayout());
-      this.cell6Panel.add(this.cell6Label, NPStringFog.decode(""));
-      this.cell6Panel.add(getCell6Scroll(), NPStringFog.decode(""));
+      this.cell6Panel.add(this.cell6Label, where(NPStringFog.decode("")));
+      this.cell6Panel.add(getCell6Scroll(), where(NPStringFog.decode("")));
     }
     return this.cell6Panel;
   }
@@ -330,8 +330,8 @@ public final JScrollPane getCell6Scroll() {
     if (this.cell1Panel == null) {
       this.cell1Panel = new JPanel();
       this.cell1Panel.setLayout(new BorderLayout());
-      this.cell1Panel.add(this.cell1Label, NPStringFog.decode(""));
-      this.cell1Panel.add(getCell1Scroll(), NPStringFog.decode(""));
+      this.cell1Panel.add(this.cell1Label, where(NPStringFog.decode("")));
+      this.cell1Panel.add(getCell1Scroll(), where(NPStringFog.decode("")));
     }
     return this.cell1Panel;
   }
@@ -371,8 +371,8 @@ public final JScrollPane getCell1Scroll() {
       this.cell4Label.setText(NPStringFog.decode(""));
       this.cell4Panel = new JPanel();
       this.cell4Panel.setLayout(new BorderLayout());
-      this.cell4Panel.add(this.cell4Label, NPStringFog.decode(""));
-      this.cell4Panel.add(getCell4Scroll(), NPStringFog.decode(""));
+      this.cell4Panel.add(this.cell4Label, where(NPStringFog.decode("")));
+      this.cell4Panel.add(getCell4Scroll(), where(NPStringFog.decode("")));
       
     }
     return this.cell4Panel;
@@ -413,8 +413,8 @@ public final JScrollPane getCell4Scroll() {
       
       this.cell2Panel = new JPanel();
       this.cell2Panel.setLayout(new BorderLayout());
-      this.cell2Panel.add(this.cell2Label, NPStringFog.decode(""));
-      this.cell2Panel.add(getCell2Scroll(), NPStringFog.decode(""));
+      this.cell2Panel.add(this.cell2Label, where(NPStringFog.decode("")));
+      this.cell2Panel.add(getCell2Scroll(), where(NPStringFog.decode("")));
       
     }
     return this.cell2Panel;
@@ -455,8 +455,8 @@ public final JScrollPane getCell2Scroll() {
       
       this.cell3Panel = new JPanel();
       this.cell3Panel.setLayout(new BorderLayout());
-      this.cell3Panel.add(this.cell3Label, NPStringFog.decode(""));
-      this.cell3Panel.add(getCell3Scroll(), NPStringFog.decode(""));
+      this.cell3Panel.add(this.cell3Label, where(NPStringFog.decode("")));
+      this.cell3Panel.add(getCell3Scroll(), where(NPStringFog.decode("")));
     }
     return this.cell3Panel;
   }
@@ -495,8 +495,8 @@ public final JScrollPane getCell3Scroll() {
       
       this.cell5Panel = new JPanel();
       this.cell5Panel.setLayout(new BorderLayout());
-      this.cell5Panel.add(this.cell5Label, NPStringFog.decode(""));
-      this.cell5Panel.add(getCell5Scroll(), NPStringFog.decode(""));
+      this.cell5Panel.add(this.cell5Label, where(NPStringFog.decode("")));
+      this.cell5Panel.add(getCell5Scroll(), where(NPStringFog.decode("")));
     }
     return this.cell5Panel;
   }
@@ -530,6 +530,11 @@ public final JScrollPane getCell5Scroll() {
     }
     return this.secondCombo;
   }
+  /** A BorderLayout constraint, or none (null: the centre) where the hidden one is empty, which BorderLayout refuses. */
+  static String where(String constraint) {
+    return constraint.isEmpty() ? null : constraint;
+  }
+
   /**
    * This method creates and shows the GUI
    */

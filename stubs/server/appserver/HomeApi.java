@@ -1,5 +1,6 @@
 package appserver;
 
+import static appserver.AppServer.data;
 import static appserver.AppServer.error;
 import static appserver.AppServer.list;
 
@@ -13,7 +14,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The stand-in server's endpoints for home, games, messages, versions and web content: the hot page's banners by
- * position (from the server's banners) and each account's inbox (the site letters it was sent).
+ * position (from the server's banners), each account's inbox (the site letters it was sent), the picture library
+ * of the ZDR hub (its series are those of the pictures it holds), third-party game launches (a play address a
+ * logged-in account gets for a game, kept with the account).
  */
 public final class HomeApi implements Api {
     /** A site letter in the app's InboxBean shape. */
@@ -41,6 +44,39 @@ public final class HomeApi implements Api {
         return letter;
     }
 
+    /** A picture of the picture library in the app's SixPictureBean shape; [series] is its series' name. */
+    public static final class Picture {
+        public final String id;
+        public final String name;
+        public final String pictureTag;
+        public final String url;
+        public final String issue;
+        final transient String series;
+
+        Picture(String id, String series, String name, String issue) {
+            this.id = id;
+            this.series = series;
+            this.name = name;
+            this.pictureTag = "tag-" + id;
+            this.url = "";
+            this.issue = issue;
+        }
+    }
+
+    /** The picture library, in the order the pictures were added. */
+    public static final List<Picture> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Adds a picture of the given series and issue to the library (what the back office does); returns it. */
+    public static Picture addPicture(String series, String name, String issue) {
+        Picture p = new Picture("p" + (pictures.size() + 1), series, name, issue);
+        pictures.add(p);
+        return p;
+    }
+
+    /** The game sessions it handed out: session id to "account:game series". */
+    public static final Map<String, String> gameSessions = new ConcurrentHashMap<>();
+    private static final AtomicInteger nextSession = new AtomicInteger(1);
+
     @Override
     public String answer(AppServer server, Request request) {
         switch (request.path) {
@@ -54,6 +90,31 @@ public final class HomeApi implements Api {
                 List<Letter> page = letters.subList(0, Math.min(20, letters.size()));
                 return "{\"code\":200,\"success\":true,\"msg\":\"\",\"items\":" + new Gson().toJson(page)
                         + ",\"totalNum\":" + letters.size() + "}";
+            }
+            case "/heartwater/tukuSeries": {
+                // the lottery's parameter name is hidden: the series of every picture; the app marks their lottery
+                List<String> names = new ArrayList<>();
+                for (Picture p : pictures) if (!names.contains(p.series)) names.add(p.series);
+                List<Map<String, String>> series = new ArrayList<>();
+                for (String n : names) series.add(Map.of("id", String.valueOf(series.size() + 1), "categoryName", n));
+                return list(new Gson().toJson(series));
+            }
+            case "/heartwater/pictureList":
+                return list(new Gson().toJson(pictures));
+            case "/heartwater/pictureListBySeries": {
+                // the app sends the series' name last; its parameter name is hidden, so it stands under ""
+                String series = request.param("", "");
+                List<Picture> found = new ArrayList<>();
+                for (Picture p : pictures) if (p.series.equals(series)) found.add(p);
+                return list(new Gson().toJson(found));
+            }
+            case "/game/getGameUrl": {
+                Account account = server.account(request);
+                if (account == null) return error(401, "not logged in");
+                // the app sends the game's series tag last; its parameter name is hidden, so it stands under ""
+                String session = "s" + nextSession.getAndIncrement();
+                gameSessions.put(session, account.name + ":" + request.param("", ""));
+                return data("\"" + server.url() + "game/play?session=" + session + "\"");
             }
             default:
                 return null;

@@ -216,13 +216,13 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
             mContext,
             "${bean.hashCode()}",
             0,
-            bean.inputMoney,
-            ArrayList<String>(),
-            mIdStr,
-            bean.playClassTag ?: NPStringFog.decode(""),
-            NPStringFog.decode(""),
-            bean.mTicketInfoBean?.id ?: NPStringFog.decode(""),
-            multiAdapterShopping.items
+            input = bean.inputMoney,
+            matchIds = ArrayList<String>(),
+            loId = mIdStr,
+            playClassTag = bean.playClassTag ?: NPStringFog.decode(""),
+            roomId = NPStringFog.decode(""),
+            currentSelId = bean.mTicketInfoBean?.id ?: NPStringFog.decode(""),
+            selIds = multiAdapterShopping.items
               .mapNotNull {
                 if (it is CpShoppingBean) {
                   it.mTicketInfoBean?.id

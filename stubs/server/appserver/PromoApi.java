@@ -1,9 +1,381 @@
 package appserver;
 
-/** The stand-in server's endpoints for promotions, agent, support and settings: tasks, sign-ins, events, envelopes, VIP, agents, FAQ. */
+import com.google.gson.Gson;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static appserver.AppServer.data;
+import static appserver.AppServer.error;
+import static appserver.AppServer.list;
+
+/**
+ * The stand-in server's endpoints for promotions and agents: the task centre and daily sign-in, VIP levels and
+ * their week / month red envelopes, the agent's commissions by period, subordinates and referred members.
+ * State is kept here, per account name; claims and envelopes raise the account's balance.
+ * The app sends every parameter of these requests under a hidden (empty) name, so one id arrives as the parameter "".
+ * The app tells a task's and a sign-in's flags apart by comparing them with hidden (empty) values: a flag that holds
+ * (target reached, signed today) is sent empty, one that doesn't is sent "0"; a running event's status is "1".
+ */
 final class PromoApi implements Api {
+    private static final Gson GSON = new Gson();
+
+    /** A task of the task centre: its reward and the progress needed. */
+    static final class Task {
+        final String id, title;
+        final BigDecimal reward;
+        /** Sign-in days needed to reach the task's target. */
+        final int days;
+
+        Task(String id, String title, BigDecimal reward, int days) {
+            this.id = id;
+            this.title = title;
+            this.reward = reward;
+            this.days = days;
+        }
+    }
+
+    /** One account's sign-ins and claimed tasks. */
+    static final class Member {
+        final List<LocalDate> signIns = new ArrayList<>();
+        final Map<String, String> claimed = new ConcurrentHashMap<>();
+    }
+
+    final List<Task> tasks = List.of(
+            new Task("1", "Sign in once", new BigDecimal("5"), 1),
+            new Task("2", "Sign in three days", new BigDecimal("20"), 3));
+    /** The reward of each sign-in. */
+    static final BigDecimal SIGN_REWARD = new BigDecimal("2");
+    final Map<String, Member> members = new ConcurrentHashMap<>();
+
+    /** A commission the agent earned from one subordinate on one settlement day. */
+    static final class Commission {
+        final LocalDate day;
+        final String member;
+        final BigDecimal amount;
+
+        Commission(LocalDate day, String member, BigDecimal amount) {
+            this.day = day;
+            this.member = member;
+            this.amount = amount;
+        }
+    }
+
+    /** Each agent's subordinates and commissions, made for the account when it first asks. */
+    final Map<String, List<Commission>> commissions = new ConcurrentHashMap<>();
+
+    private List<Commission> commissions(Account a) {
+        return commissions.computeIfAbsent(a.name, k -> {
+            LocalDate today = LocalDate.now();
+            return List.of(new Commission(today, k + "_a", new BigDecimal("12.50")),
+                    new Commission(today.minusDays(1), k + "_b", new BigDecimal("8.00")),
+                    new Commission(today.minusDays(40), k + "_a", new BigDecimal("30.00")));
+        });
+    }
+
+    /** The names of the agent's subordinates: those its commissions come from. */
+    private java.util.Set<String> subordinates(Account a) {
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        for (Commission c : commissions(a)) names.add(c.member);
+        return names;
+    }
+
+    /** Whether [day] is in the period of the agent screens' date type (AgentUtils.mDateChoose). */
+    static boolean inPeriod(LocalDate day, int dateType) {
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        switch (dateType) {
+            case 0: return day.equals(today.minusDays(1));
+            case 1: return day.equals(today);
+            case 2: return !day.isBefore(monday) && !day.isAfter(today);
+            case 3: return !day.isBefore(monday.minusWeeks(1)) && day.isBefore(monday);
+            case 4: return day.getYear() == today.getYear() && day.getMonth() == today.getMonth();
+            case 5: {
+                LocalDate last = today.minusMonths(1);
+                return day.getYear() == last.getYear() && day.getMonth() == last.getMonth();
+            }
+            default: return false;
+        }
+    }
+
+    /** The answer of the agent area's item lists: {"code":200,"items":[...]} (BaseItemsResponse). */
+    static String items(List<?> rows) {
+        String json = GSON.toJson(rows);
+        return "{\"code\":200,\"success\":true,\"msg\":\"\",\"totalNum\":" + rows.size() + ",\"items\":" + json + ",\"data\":" + json + "}";
+    }
+
+    static final int VIP_LEVELS = 5;
+
+    /** The VIP week (1) and month (2) red envelope of a level: 10 and 30 a level. */
+    static BigDecimal vipEnvelope(int level, int awardType) {
+        return BigDecimal.valueOf((awardType == 1 ? 10L : 30L) * level);
+    }
+
+    /** Envelopes each account received, by id ("week"/"month"), with the amount. */
+    final Map<String, Map<String, BigDecimal>> received = new ConcurrentHashMap<>();
+
+    private Map<String, Object> envelope(Account a, int awardType) {
+        String id = awardType == 1 ? "week" : "month";
+        BigDecimal got = received.computeIfAbsent(a.name, k -> new ConcurrentHashMap<>()).get(id);
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", id);
+        e.put("awardType", awardType);
+        // 1: the level gets none; 5: ready to receive; 4: received
+        e.put("status", got != null ? 4 : a.vipLevel < 1 ? 1 : 5);
+        e.put("awardAmount", (got != null ? got : vipEnvelope(a.vipLevel, awardType)).toPlainString());
+        e.put("weekBet", "");
+        e.put("weekRecharge", "");
+        e.put("monthBet", "");
+        e.put("monthRecharge", "");
+        return e;
+    }
+
+    private Member member(Account a) {
+        return members.computeIfAbsent(a.name, k -> new Member());
+    }
+
     @Override
     public String answer(AppServer server, Request request) {
+        Account account = server.account(request);
+        switch (request.path) {
+            case "/task/taskTabs":
+                return list("[{\"tabId\":\"1\",\"tabName\":\"Daily\",\"type\":\"1\",\"icon\":\"\",\"isShowing\":true}]");
+            case "/task/taskList":
+                if (account == null) return error(401, "Please log in");
+            case "/task/taskListNoLogin": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Task t : tasks) rows.add(task(t, account));
+                return list(GSON.toJson(rows));
+            }
+            case "/task/taskDetail": {
+                Task t = task(request.param(""));
+                return t == null ? error(404, "No such task") : data(GSON.toJson(task(t, account)));
+            }
+            case "/task/getAward": {
+                if (account == null) return error(401, "Please log in");
+                Task t = task(request.param(""));
+                if (t == null) return error(404, "No such task");
+                Member m = member(account);
+                if (m.signIns.size() < t.days) return error(10095, "The task's target is not reached");
+                if (m.claimed.putIfAbsent(t.id, "") != null) return error(10094, "The reward was already claimed");
+                synchronized (account) {
+                    account.balance = account.balance.add(t.reward);
+                }
+                return data("{\"amount\":\"" + t.reward.toPlainString() + "\",\"fullAmount\":\"0\",\"name\":[],\"nameExt\":[],"
+                        + "\"activityId\":\"" + t.id + "\"}");
+            }
+            case "/task/signInfo":
+                if (account == null) return error(401, "Please log in");
+            case "/task/signInfoNoLogin": {
+                Member m = account == null ? new Member() : member(account);
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("checkinDays", String.valueOf(m.signIns.size()));
+                bean.put("todayCheckin", m.signIns.contains(LocalDate.now()) ? "" : "0");
+                for (String day : new String[]{"one", "two", "three", "four", "five", "six", "seven"}) {
+                    bean.put(day + "AmountRolling", SIGN_REWARD.toPlainString());
+                }
+                bean.put("rechargeAmount", "0");
+                bean.put("rechargeTimes", "0");
+                bean.put("betsAmount", "0");
+                return data(GSON.toJson(bean));
+            }
+            case "/task/doSign": {
+                if (account == null) return error(401, "Please log in");
+                Member m = member(account);
+                synchronized (m) {
+                    if (m.signIns.contains(LocalDate.now())) return error(10097, "Already signed in today");
+                    m.signIns.add(LocalDate.now());
+                }
+                synchronized (account) {
+                    account.balance = account.balance.add(SIGN_REWARD);
+                }
+                return data("{\"amount\":\"" + SIGN_REWARD.toPlainString() + "\",\"fullAmount\":\"0\",\"name\":[],\"nameExt\":[]}");
+            }
+            case "/task/recordAwardSign": {
+                if (account == null) return error(401, "Please log in");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                Member m = member(account);
+                for (int i = 0; i < m.signIns.size(); i++) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", String.valueOf(i + 1));
+                    row.put("checkDate", m.signIns.get(i).toString());
+                    row.put("checkinDays", String.valueOf(i + 1));
+                    row.put("rewardAmount", SIGN_REWARD.toPlainString());
+                    rows.add(row);
+                }
+                return list(GSON.toJson(rows));
+            }
+            case "/task/recordAwardTask": {
+                if (account == null) return error(401, "Please log in");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Task t : tasks) {
+                    if (!member(account).claimed.containsKey(t.id)) continue;
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("activityTitle", t.title);
+                    row.put("rewardAmount", t.reward.toPlainString());
+                    rows.add(row);
+                }
+                return list(GSON.toJson(rows));
+            }
+            case "/task/unclaimedRewards": {
+                int n = 0;
+                if (account != null) {
+                    Member m = member(account);
+                    for (Task t : tasks) if (m.signIns.size() >= t.days && !m.claimed.containsKey(t.id)) n++;
+                }
+                return data(String.valueOf(n));
+            }
+            case "/user/getAgentCommRecord": {
+                if (account == null) return error(401, "Please log in");
+                int dateType;
+                try {
+                    dateType = Integer.parseInt(request.param("", ""));
+                } catch (NumberFormatException e) {
+                    return error(400, "No date type");
+                }
+                Map<LocalDate, BigDecimal> byDay = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+                for (Commission c : commissions(account)) {
+                    if (inPeriod(c.day, dateType)) byDay.merge(c.day, c.amount, BigDecimal::add);
+                }
+                List<Map<String, Object>> rows = new ArrayList<>();
+                byDay.forEach((day, amount) -> {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("settlementTime", day.toString());
+                    row.put("commissionAmount", amount.toPlainString());
+                    rows.add(row);
+                });
+                return items(rows);
+            }
+            case "/user/getAgentCommDetailRecord": {
+                if (account == null) return error(401, "Please log in");
+                // the settlement day, level and first member all go under the name "": the member list is what is left
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Commission c : commissions(account)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("memberName", c.member);
+                    row.put("commissionAmount", c.amount.toPlainString());
+                    rows.add(row);
+                }
+                return items(rows);
+            }
+            case "/user/getAgencyList": {
+                if (account == null) return error(401, "Please log in");
+                // page, size, level and the searched name all go under the name "": the name is put last
+                String name = request.param("", "");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                int i = 0;
+                for (String n : subordinates(account)) {
+                    i++;
+                    if (!n.contains(name)) continue;
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("memberName", n);
+                    row.put("vipLevel", i);
+                    row.put("createTime", LocalDate.now().minusDays(i).toString());
+                    rows.add(row);
+                }
+                return list(GSON.toJson(rows));
+            }
+            case "/user/getAgentSubordinate": {
+                if (account == null) return error(401, "Please log in");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                int i = 0;
+                for (String n : subordinates(account)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("memberId", String.valueOf(++i));
+                    row.put("memberName", n);
+                    rows.add(row);
+                }
+                return items(rows);
+            }
+            case "/user/vipInfoList": {
+                if (account == null) return error(401, "Please log in");
+                List<Map<String, Object>> levels = new ArrayList<>();
+                for (int level = 1; level <= VIP_LEVELS; level++) {
+                    Map<String, Object> l = new LinkedHashMap<>();
+                    l.put("vipLevel", level);
+                    l.put("upgradeBouns", String.valueOf(50 * level));
+                    l.put("weekAwardAmount", vipEnvelope(level, 1).toPlainString());
+                    l.put("monthAwardAmount", vipEnvelope(level, 2).toPlainString());
+                    l.put("keepLevelDays", 30);
+                    l.put("rechargeUpgradeAmount", String.valueOf(1000 * level));
+                    l.put("upgradeLevelMinPlayAmount", String.valueOf(5000 * level));
+                    l.put("keepLevelMinPlayAmount", String.valueOf(2000 * level));
+                    // what the member still lacks for this level (the levels' thresholds less the level it holds)
+                    l.put("nextLevelDifferenceRechargeAmount", String.valueOf(Math.max(0, 1000 * (level - account.vipLevel))));
+                    l.put("nextLevelDifferencePlayAmount", String.valueOf(Math.max(0, 5000 * (level - account.vipLevel))));
+                    levels.add(l);
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("openRedEnvelope", true);
+                info.put("currentVipLevel", account.vipLevel);
+                info.put("vipLevelAwardList", levels);
+                return data(GSON.toJson(info));
+            }
+            case "/redenvelope/vipRedEnvelopeDetail": {
+                if (account == null) return error(401, "Please log in");
+                Map<String, Object> detail = new LinkedHashMap<>();
+                detail.put("currentVipLevel", account.vipLevel);
+                BigDecimal total = BigDecimal.ZERO;
+                for (BigDecimal v : received.computeIfAbsent(account.name, k -> new ConcurrentHashMap<>()).values()) total = total.add(v);
+                detail.put("totalAwardAmount", total.toPlainString());
+                detail.put("issueAwardList", List.of(envelope(account, 1), envelope(account, 2)));
+                return data(GSON.toJson(detail));
+            }
+            case "/redenvelope/vipRedEnvelopeReceive": {
+                if (account == null) return error(401, "Please log in");
+                String id = request.param("", "");
+                int awardType = id.equals("week") ? 1 : id.equals("month") ? 2 : 0;
+                if (awardType == 0) return error(404, "No such red envelope");
+                if (account.vipLevel < 1) return error(10092, "Your VIP level gets no red envelope");
+                BigDecimal amount = vipEnvelope(account.vipLevel, awardType);
+                if (received.computeIfAbsent(account.name, k -> new ConcurrentHashMap<>()).putIfAbsent(id, amount) != null) {
+                    return error(10093, "This red envelope was already received");
+                }
+                synchronized (account) {
+                    account.balance = account.balance.add(amount);
+                }
+                return data("\"" + amount.toPlainString() + "\"");
+            }
+            case "/redenvelope/vipRedEnvelope": {
+                if (account == null) return error(401, "Please log in");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (int type = 1; type <= 2; type++) {
+                    Map<String, Object> e = envelope(account, type);
+                    if (Integer.valueOf(4).equals(e.get("status"))) rows.add(e);
+                }
+                return list(GSON.toJson(rows));
+            }
+            case "/redenvelope/vipRedEnvelopeExplain":
+                return data("{\"remark\":\"A VIP member receives a red envelope each week (10 a level) and each month (30 a level).\"}");
+            default:
+                return null;
+        }
+    }
+
+    private Task task(String id) {
+        for (Task t : tasks) if (t.id.equals(id)) return t;
         return null;
+    }
+
+    /** The task in TaskBean's shape, with the account's progress. */
+    private Map<String, Object> task(Task t, Account account) {
+        Member m = account == null ? new Member() : member(account);
+        boolean reached = m.signIns.size() >= t.days;
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", t.id);
+        row.put("activityTitle", t.title);
+        row.put("activityContent", "Sign in " + t.days + " day(s): " + t.reward.toPlainString());
+        row.put("activityStatus", "1");
+        row.put("checkinDays", String.valueOf(t.days));
+        row.put("memberCheckinDays", String.valueOf(m.signIns.size()));
+        row.put("isAchieveBase", "");
+        row.put("isAchieveGoal", reached ? "" : "0");
+        row.put("isReceiveAward", m.claimed.containsKey(t.id) ? "" : "0");
+        return row;
     }
 }

@@ -1,0 +1,37 @@
+package com.alnonia.module_member.vip
+
+import com.alnonia.module_member.task.PromoSession
+import com.alnonia.module_member.task.PromoSession.app
+import com.alnonia.module_member.task.PromoSession.login
+import com.alnonia.module_member.task.PromoSession.started
+import com.alnonia.module_member.task.PromoSession.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
+
+/** VIP welfare: the weekly red envelope of the member's level, from the Me tab's entry. */
+@RunWith(RobolectricTestRunner::class)
+class RedEnvelopeAcquisitionTest {
+    companion object {
+        /** The server runs before the app starts: the app reads its address at start. */
+        @BeforeClass @JvmStatic fun startServer() { PromoSession.server }
+    }
+
+    @Test
+    fun receivingTheWeeklyEnvelopePaysTheLevelsAmountOnce() {
+        val account = login("vip2").apply { vipLevel = 2 }
+        RedEnvelopeAcquisitionFragment.startFragment(app, 1)
+        val page = started(RedEnvelopeAcquisitionFragment::class.java)
+        assertTrue(waitFor { page.viewBinding.leveView.text.toString() == "2" })
+        assertTrue(page.viewBinding.weekPickupView.isEnabled)
+
+        page.viewBinding.weekPickupView.performClick()
+        assertTrue(waitFor { !page.viewBinding.weekPickupView.isEnabled })
+        assertEquals(BigDecimal("120"), account.balance)
+        assertTrue(page.viewBinding.moneyView.text.toString().startsWith("20"))
+    }
+}

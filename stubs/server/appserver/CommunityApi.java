@@ -1,9 +1,173 @@
 package appserver;
 
-/** The stand-in server's endpoints for community: chat rooms, posts, gallery, share circle, plans, slips. */
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The stand-in server's endpoints for community: the tips forum's posts (list, detail, comments, likes), the share
+ * circle's shares and the chat rooms' red envelopes (sent with the account's pay password).
+ * Posts are kept in memory; a like is kept per account and post. The app sends its parameters under hidden (here
+ * empty) names, so a request's post is found among the values it sends.
+ */
 final class CommunityApi implements Api {
+    private static final Gson GSON = new Gson();
+    private final AtomicInteger nextId = new AtomicInteger(101);
+    /** Posts by id, in the order they were made. */
+    final Map<String, Post> posts = new ConcurrentHashMap<>();
+    final List<Post> postOrder = new CopyOnWriteArrayList<>();
+    /** Account name to the ids of the posts it likes. */
+    final Map<String, List<String>> likes = new ConcurrentHashMap<>();
+
+    /** Red envelopes sent, as the name of the account that sent each. */
+    final List<String> envelopes = new CopyOnWriteArrayList<>();
+
+    /** The share circle's shares, newest first. */
+    final List<Share> shares = new CopyOnWriteArrayList<>();
+
+    static final class Share {
+        long id;
+        long memberId;
+        String nickname;
+        String content;
+        int admireNum;
+        int admireStatus = 1;
+        long createTime = System.currentTimeMillis();
+    }
+
+    static final class Post {
+        String id;
+        String memberId;
+        String nickname;
+        String title;
+        String content;
+        int lotteryId;
+        int admireNum;
+        Integer admireStatus = 1;
+        int commentNum;
+        long createTime = System.currentTimeMillis();
+        transient List<Comment> comments = new CopyOnWriteArrayList<>();
+    }
+
+    static final class Comment {
+        String id;
+        String commentNickname;
+        String content;
+        long createTime = System.currentTimeMillis();
+    }
+
+    CommunityApi() {
+        post("tipster", "Tipster", "Hot numbers this week", "Watch 07 and 21.").comments.add(comment("c1", "Reader", "Thanks!"));
+        post("analyst", "Analyst", "Zodiac trend", "Dragon has come up three times.");
+        share(7, "Lucky Lee", "Won 3 of 4 today, slip attached.");
+    }
+
+    private void share(long memberId, String nickname, String content) {
+        Share sh = new Share();
+        sh.id = nextId.getAndIncrement();
+        sh.memberId = memberId;
+        sh.nickname = nickname;
+        sh.content = content;
+        shares.add(0, sh);
+    }
+
+    private Post post(String memberId, String nickname, String title, String content) {
+        Post p = new Post();
+        p.id = String.valueOf(nextId.getAndIncrement());
+        p.memberId = memberId;
+        p.nickname = nickname;
+        p.title = title;
+        p.content = content;
+        posts.put(p.id, p);
+        postOrder.add(0, p);
+        return p;
+    }
+
+    private static Comment comment(String id, String nickname, String content) {
+        Comment c = new Comment();
+        c.id = id;
+        c.commentNickname = nickname;
+        c.content = content;
+        return c;
+    }
+
+    /** The post one of the request's values names, or null. */
+    private Post postOf(Request request) {
+        for (String v : request.params.values()) {
+            Post p = v == null ? null : posts.get(v);
+            if (p != null) return p;
+        }
+        return null;
+    }
+
+    /** The post as the caller sees it: admireStatus 0 where the caller likes it, else 1. */
+    private String view(Post p, Account account) {
+        List<String> mine = account == null ? null : likes.get(account.name);
+        p.admireStatus = mine != null && mine.contains(p.id) ? 0 : 1;
+        p.commentNum = p.comments.size();
+        return GSON.toJson(p);
+    }
+
     @Override
     public String answer(AppServer server, Request request) {
-        return null;
+        Account account = server.account(request);
+        switch (request.path) {
+            case "/heartwater/postGetHomePost":
+            case "/heartwater/noauthPostGetHomePost":
+            case "/heartwater/postGetNewPost":
+            case "/heartwater/noauthPostGetNewPost":
+            case "/heartwater/postGetTopPost":
+            case "/heartwater/noauthPostGetTopPost": {
+                if (request.path.startsWith("/heartwater/post") && account == null) return AppServer.error(401, "Please log in");
+                List<String> items = new ArrayList<>();
+                for (Post p : postOrder) items.add(view(p, account));
+                return AppServer.list("[" + String.join(",", items) + "]");
+            }
+            case "/heartwater/postGetPostInfo":
+            case "/heartwater/noauthPostGetPostInfo": {
+                if (request.path.startsWith("/heartwater/post") && account == null) return AppServer.error(401, "Please log in");
+                Post p = postOf(request);
+                return p == null ? AppServer.error(404, "No such post") : AppServer.data(view(p, account));
+            }
+            case "/heartwater/commentList": {
+                Post p = postOf(request);
+                return p == null ? AppServer.error(404, "No such post") : AppServer.list(GSON.toJson(p.comments));
+            }
+            case "/heartwater/postLike": {
+                if (account == null) return AppServer.error(401, "Please log in");
+                Post p = postOf(request);
+                if (p == null) return AppServer.error(404, "No such post");
+                // status: the post's new admireStatus, 0 liked, 1 not
+                String status = null;
+                for (String v : request.params.values()) if ("0".equals(v) || "1".equals(v)) status = v;
+                if (status == null) return AppServer.error(400, "No like status");
+                List<String> mine = likes.computeIfAbsent(account.name, k -> new CopyOnWriteArrayList<>());
+                if (status.equals("0") && !mine.contains(p.id)) {
+                    mine.add(p.id);
+                    p.admireNum++;
+                } else if (status.equals("1") && mine.remove(p.id)) {
+                    p.admireNum--;
+                }
+                return AppServer.data("null");
+            }
+            case "/heartwater/getCircleSharePostNew":
+            case "/heartwater/getSharePostNew":
+                if (request.path.contains("Circle") && account == null) return AppServer.error(401, "Please log in");
+                return AppServer.list(GSON.toJson(shares));
+            case "/redenvelope/send": {
+                if (account == null) return AppServer.error(401, "Please log in");
+                if (account.payPassword == null || !request.params.containsValue(account.payPassword))
+                    return AppServer.error(400, "Wrong pay password");
+                envelopes.add(account.name);
+                return AppServer.data("null");
+            }
+            default:
+                return null;
+        }
     }
 }

@@ -71,12 +71,12 @@ class PostInfoActivity : CommBindActivity<ViewBinding>() {
             UIUtils.openLoginActivity()
             return
         }
-        val status = if (bean.admireStatus == 1) 0 else 1
+        val status = if (bean.admireStatus == 0) 1 else 0
         lifecycleScope.launch {
             runCatching { HeartWaterRepository.postLike(bean.id ?: "", status).await() }.onSuccess {
                 if (it.success) {
                     bean.admireStatus = status
-                    bean.admireNum += if (status == 1) 1 else -1
+                    bean.admireNum += if (status == 0) 1 else -1
                     view.text = "${getString(R.string.点赞)} ${bean.admireNum}"
                 } else {
                     ToastUtils.showShort(it.msg ?: it.message)

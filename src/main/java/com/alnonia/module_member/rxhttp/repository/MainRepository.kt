@@ -135,7 +135,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
-            isRequest = false
+            this.refreshMyBalanceNew()
         }
     }
 
@@ -1202,7 +1202,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
-            isRequestPassType = false
+            com.alnonia.module_member.rxhttp.repository.refreshPassTypeList(callback)
         }
     }
 

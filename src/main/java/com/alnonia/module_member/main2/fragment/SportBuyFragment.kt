@@ -199,10 +199,10 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
 
     private var mTimeMatch: MutableList<Pair<String ,Long>> = ArrayList()
 
-    private lateinit var sdfCN: SimpleDateFormat
-    private lateinit var sdfEN: SimpleDateFormat
+    private val sdfCN = SimpleDateFormat(NPStringFog.decode(""), Locale.US)
+    private val sdfEN = SimpleDateFormat(NPStringFog.decode(""), Locale.US)
 
-    private var isZhCn = false
+    private val isZhCn = DateUtil.isZH_CN()
     companion object {
         private const val INTENT_KEY_ID = ""
         private var mLastOpenTime = 0L

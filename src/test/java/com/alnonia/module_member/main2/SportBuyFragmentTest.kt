@@ -1,0 +1,115 @@
+package com.alnonia.module_member.main2
+
+import android.os.Looper
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appserver.Account
+import appserver.AppServer
+import com.alnonia.module_member.R
+import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.main2.fragment.SportBuyDetailsActivity
+import com.alnonia.module_member.main2.fragment.SportBuyFragment
+import com.cv.impl.bean.LianLuBean
+import com.cv.impl.bean.UserLoginBaseBean
+import com.cv.impl.config.AppConfig
+import com.cv.impl.constant.AppBaseLiveData
+import com.cv.impl.utils.UserManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rdc.live.coremodel.datamodel.http.factory.CommonHeader
+import java.math.BigDecimal
+
+/** The football lottery (WE source) screen, opened as SportBuyFragment.startFragment opens it, logged in as the app's login stores it. */
+@RunWith(RobolectricTestRunner::class)
+class SportBuyFragmentTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    private fun logIn(name: String, balance: String): Account {
+        val account = Account(name, "pw").apply { this.balance = BigDecimal(balance) }
+        server.accounts[account.name] = account
+        val token = server.login(account)
+        UserManager.setMyLoginBean("test", UserLoginBaseBean(memberAccno = account.name, token = token, memberType = 1))
+        CommonHeader.getInstance().setAuthToken(token)
+        AppConfig.setMyBaseUrl(LianLuBean("1", "local", server.url()), false) // the line the splash picks
+        AppBaseLiveData.balanceLiveData.value = balance.toDouble()
+        return account
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(): FragmentParentActivity {
+        Thread.sleep(2100) // the screen opens at most once in 2 s
+        val app = RuntimeEnvironment.getApplication()
+        SportBuyFragment.startFragment(app)
+        val activity = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.findViewById<ExpandableListView>(R.id.expandable_list_view)
+        waitFor("matches") { (list.expandableListAdapter?.groupCount ?: 0) > 0 }
+        return activity
+    }
+
+    private fun firstMatch(activity: FragmentParentActivity): View =
+        activity.findViewById<ExpandableListView>(R.id.expandable_list_view).expandableListAdapter
+            .getChildView(0, 0, false, null, FrameLayout(activity))
+
+    /** Picks the pass type offered in the pass-type popup. */
+    private fun choosePassType(activity: FragmentParentActivity) {
+        activity.findViewById<View>(R.id.tv_center_button).performClick()
+        idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val passes = popup.contentView.findViewById<RecyclerView>(R.id.list_pass_type)
+        passes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        passes.layout(0, 0, 1080, passes.measuredHeight)
+        passes.getChildAt(0).performClick()
+        popup.dismiss()
+        waitFor("stake") { activity.findViewById<TextView>(R.id.tv_money_value).text.isNotBlank() }
+    }
+
+    @Test
+    fun betIsRefusedWithoutPicksPassTypeOrBalanceBeforeAnyRequest() {
+        logIn("refused", "0")
+        val activity = open()
+        val bet = activity.findViewById<View>(R.id.tv_bet_self)
+        bet.performClick() // no match picked
+        firstMatch(activity).findViewById<View>(R.id.layout_let_win).performClick()
+        bet.performClick() // no pass type chosen
+        choosePassType(activity)
+        bet.performClick() // no balance
+        idle()
+        assertEquals(0, server.hits("/we/orderBet"))
+    }
+
+    @Test
+    fun morePlaysOpenTheMatchDetail() {
+        logIn("detail", "10")
+        val activity = open()
+        firstMatch(activity).findViewById<View>(R.id.text_more_play).performClick()
+        idle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SportBuyDetailsActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(SportBuyDetailsActivity::class.java, intent).setup()
+    }
+}

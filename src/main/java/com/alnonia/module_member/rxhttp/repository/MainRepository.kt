@@ -1203,7 +1203,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
-            isRequestPassType = false
+            com.alnonia.module_member.rxhttp.repository.refreshPassTypeList(callback)
         }
     }
 

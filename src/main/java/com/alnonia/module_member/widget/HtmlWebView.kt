@@ -38,6 +38,8 @@ import rdc.live.common.ext.removeParent
 import rdc.live.common.util.StringUtils
 
 import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
+import org.jsoup.select.Elements
 
 @SuppressLint("SetJavaScriptEnabled", "ObsoleteSdkInt")
 class HtmlWebView @JvmOverloads constructor(
@@ -232,14 +234,14 @@ class HtmlWebView @JvmOverloads constructor(
         ivOver.visibility = if (mHtml.contains(NPStringFog.decode(""))) VISIBLE else GONE
 
         val document = Jsoup.parse(mHtml)
-        val strippedElements = document.select(NPStringFog.decode(""))
+        val strippedElements = document.selectNamed(NPStringFog.decode(""))
         strippedElements.forEach {
             it.removeAttr(NPStringFog.decode(""))
             it.removeAttr(NPStringFog.decode(""))
         }
 
         val regex = NPStringFog.decode("")
-        for (element in document.select(NPStringFog.decode(""))) {
+        for (element in document.selectNamed(NPStringFog.decode(""))) {
             val attributes = element.attributes().toString()
             if (attributes.contains(regex) && attributes.contains("")) {
                 element.attr(regex, "")
@@ -247,19 +249,19 @@ class HtmlWebView @JvmOverloads constructor(
         }
 
         val value = NPStringFog.decode("")
-        for (element in document.select(NPStringFog.decode(""))) {
+        for (element in document.selectNamed(NPStringFog.decode(""))) {
             element.attr(regex, value)
         }
         val selector = NPStringFog.decode("")
-        for (element in document.select(selector)) {
+        for (element in document.selectNamed(selector)) {
             element.attr(regex, value)
         }
 
-        val elements = document.select(NPStringFog.decode(""))
+        val elements = document.selectNamed(NPStringFog.decode(""))
         for (element in elements) {
             if (element.toString().contains(regex)) continue
             val defaultValue = NPStringFog.decode("")
-            if (element.select(NPStringFog.decode("")).isNullOrEmpty()) {
+            if (element.selectNamed(NPStringFog.decode("")).isNullOrEmpty()) {
                 //说明length为0
                 element.attr(regex, defaultValue)
                 if (element.childrenSize() == 0) {
@@ -274,7 +276,7 @@ class HtmlWebView @JvmOverloads constructor(
 
                 continue
             }
-            if (!element.select(selector).isNullOrEmpty()) {
+            if (!element.selectNamed(selector).isNullOrEmpty()) {
                 element.attr(regex, NPStringFog.decode(""))
                 continue
             }
@@ -384,3 +386,6 @@ class HtmlWebView @JvmOverloads constructor(
 
 
 }
+
+/** Jsoup refuses an empty query: a hidden (empty) one selects nothing. */
+private fun Element.selectNamed(query: String): Elements = if (query.isEmpty()) Elements() else select(query)

@@ -30,6 +30,18 @@ final class CommunityApi implements Api {
     /** The share circle's shares, newest first. */
     final List<Share> shares = new CopyOnWriteArrayList<>();
 
+    /** The tipsters' plans on offer, in the bean's shape (TuiDanHomeOrderBean). */
+    final List<Plan> plans = new CopyOnWriteArrayList<>();
+
+    static final class Plan {
+        String planId;
+        String guruId;
+        String nickname;
+        int continuousHit;
+        String planSpeech;
+        long endTime = System.currentTimeMillis() + 3_600_000L;
+    }
+
     static final class Share {
         long id;
         long memberId;
@@ -65,6 +77,17 @@ final class CommunityApi implements Api {
         post("tipster", "Tipster", "Hot numbers this week", "Watch 07 and 21.").comments.add(comment("c1", "Reader", "Thanks!"));
         post("analyst", "Analyst", "Zodiac trend", "Dragon has come up three times.");
         share(7, "Lucky Lee", "Won 3 of 4 today, slip attached.");
+        plan("p1", "g1", "Great God Wu", 5, "Home win, both halves.");
+    }
+
+    private void plan(String planId, String guruId, String nickname, int continuousHit, String speech) {
+        Plan p = new Plan();
+        p.planId = planId;
+        p.guruId = guruId;
+        p.nickname = nickname;
+        p.continuousHit = continuousHit;
+        p.planSpeech = speech;
+        plans.add(p);
     }
 
     private void share(long memberId, String nickname, String content) {
@@ -159,6 +182,11 @@ final class CommunityApi implements Api {
             case "/heartwater/getSharePostNew":
                 if (request.path.contains("Circle") && account == null) return AppServer.error(401, "Please log in");
                 return AppServer.list(GSON.toJson(shares));
+            case "/tuidan/recommendTuiDan":
+            case "/tuidan/recommendTuiDanNoLogin":
+                // the page is the last value the app sends (its names are hidden and collide); the plans fit on page 1
+                if (request.path.endsWith("TuiDan") && account == null) return AppServer.error(401, "Please log in");
+                return AppServer.list(request.params.containsValue("1") ? GSON.toJson(plans) : "[]");
             case "/redenvelope/send": {
                 if (account == null) return AppServer.error(401, "Please log in");
                 if (account.payPassword == null || !request.params.containsValue(account.payPassword))

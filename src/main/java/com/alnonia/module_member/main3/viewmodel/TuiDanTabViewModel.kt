@@ -146,7 +146,7 @@ class TuiDanTabViewModel : CommViewModel() {
     fun 刷新精选推单(type: Int, cycle: Int, isRefresh: Boolean) {
         mJobMoreUserList?.cancel()
 
-        val key = "$type$cycle"
+        val key = "${type}_$cycle"
         if (mLast精选类型 != key) {
             mJob刷新精选?.cancel()
         }
@@ -181,7 +181,7 @@ class TuiDanTabViewModel : CommViewModel() {
         mJob更多精选?.cancel()
         val beforeList = 精选推单列表.value?.data
         val beforeListData = beforeList?.second ?: mutableListOf()
-        val key = "$type$cycle"
+        val key = "${type}_$cycle"
         mJob更多精选 = viewModelScope.launch {
             loadMoreSelectedOrders(type, cycle, this@TuiDanTabViewModel, beforeList, key, beforeListData)
         }

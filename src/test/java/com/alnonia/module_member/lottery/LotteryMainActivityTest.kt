@@ -1,0 +1,116 @@
+package com.alnonia.module_member.lottery
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import com.alnonia.module_member.buycp.CPK3Fragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetail6hFragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailPK10Fragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailSSCFragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailVNFragment
+import com.alnonia.module_member.buycp.loginWithGameData
+import com.drakeet.multitype.MultiTypeAdapter
+import rdc.live.coremodel.datamodel.http.entities.member.game.BetRecordBean
+import rdc.live.coremodel.datamodel.http.entities.member.game.Item
+import com.alnonia.module_member.lottery.fragment.LotteryHistoryFragment
+import com.alnonia.module_member.buycp.placeBet
+import com.alnonia.module_member.buycp.textView
+import com.alnonia.module_member.buycp.waitFor
+import com.alnonia.module_member.comm.FragmentParentActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rdc.l161.R
+
+@RunWith(RobolectricTestRunner::class)
+class LotteryMainActivityTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = AppServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    private fun hall(tab: Int) = Robolectric.buildActivity(LotteryMainActivity::class.java, Intent().putExtra("tab", tab)).setup().get()
+
+    /** The lotteries tab lists the server's lotteries; the K3 one opens the K3 betting page. */
+    @Test
+    fun lotteriesTabOpensTheFamilyBettingPage() {
+        server.loginWithGameData("gridplayer", "10")
+        val hall = hall(1)
+        waitFor("the K3 cell") { hall.window.decorView.textView("快三") != null }
+        hall.window.decorView.textView("快三")!!.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FragmentParentActivity::class.java.name, intent.component!!.className)
+        val extras = intent.extras!!
+        assertTrue(extras.keySet().map { extras.get(it) }.contains(CPK3Fragment::class.java.name))
+    }
+
+    /** The draws tab lists each lottery's latest draw; the SSC draw opens its history, newest first from that issue. */
+    @Test
+    fun drawsTabOpensTheFamilyHistoryFromTheDrawShown() {
+        server.loginWithGameData("hallplayer", "0")
+        val hall = hall(2)
+        var row: TextView? = null
+        waitFor("the SSC draw") { row = hall.window.decorView.textView("时时彩  "); row != null }
+        val issue = row!!.text.lines()[0].substringAfter("时时彩  ")
+        row!!.performClick()
+
+        val page = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val list = (page.currentFragment as HistoryDetailSSCFragment).requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor("the history") { list.adapter!!.itemCount == 30 }
+        val draws = (list.adapter as MultiTypeAdapter).items.map { (it as Item).issue!!.toLong() }
+        assertEquals((0 until 30).map { issue.toLong() - it }, draws)
+    }
+
+    /** The draws of the other families open their own history pages, each loading that lottery's draws from the one shown. */
+    @Test
+    fun drawsOfEachFamilyOpenTheirHistory() {
+        server.loginWithGameData("familyplayer", "0")
+        val app = RuntimeEnvironment.getApplication()
+        val hall = hall(2)
+        for ((series, page) in listOf("PK10" to HistoryDetailPK10Fragment::class.java, "六合彩" to HistoryDetail6hFragment::class.java,
+                "越南系列" to HistoryDetailVNFragment::class.java)) {
+            var row: TextView? = null
+            waitFor("the $series draw") { row = hall.window.decorView.textView("$series  "); row != null }
+            val issue = row!!.text.lines()[0].substringAfter("$series  ")
+            row!!.performClick()
+            val activity = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            assertEquals(page, activity.currentFragment!!.javaClass)
+            val list = activity.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+            waitFor("the $series history") { list.adapter!!.itemCount == 30 }
+            assertEquals(series, issue, ((list.adapter as MultiTypeAdapter).items[0] as Item).issue)
+            activity.finish()
+        }
+    }
+
+    /** My bets lists the member's bets from the server, waiting for their draw. */
+    @Test
+    fun myBetsTabListsTheBetsPlaced() {
+        val account = server.loginWithGameData("betplayer", "50")
+        assertEquals(200, server.placeBet("快三", "k3_hz_10", "2").getInt("code"))
+        assertEquals("48", account.balance.toPlainString())
+        val hall = hall(3)
+        val page = hall.supportFragmentManager.findFragmentByTag("page2") as LotteryHistoryFragment
+        var list: RecyclerView? = null
+        waitFor("my bet") {
+            list = page.view?.findViewById(R.id.recycler_order)
+            (list?.adapter as? MultiTypeAdapter)?.items?.any { it is BetRecordBean } == true
+        }
+        val bet = (list!!.adapter as MultiTypeAdapter).items.filterIsInstance<BetRecordBean>().single()
+        assertEquals(listOf("快三", "k3_hz_10", "2", 1), listOf(bet.lotteryName, bet.betsContent, bet.amount, bet.openStatus))
+    }
+}

@@ -1,9 +1,330 @@
 package appserver;
 
-/** The stand-in server's endpoints for money: deposits, withdrawals, wallets, payout accounts, records, loans. */
-final class MoneyApi implements Api {
+import com.google.gson.Gson;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static appserver.AppServer.data;
+import static appserver.AppServer.error;
+import static appserver.AppServer.list;
+
+/**
+ * The stand-in server's endpoints for money: deposit/withdraw switches and limits, deposit orders, pay password,
+ * payout accounts (bank cards, e-wallets), withdrawals, account records. Balances are the shared
+ * {@link Account#balance} (the platform wallet) and {@link Account#wallets} (ABPay and game wallets by name);
+ * payout accounts, orders and records are kept here, per account name.
+ */
+public final class MoneyApi implements Api {
+    /** The amount range each deposit / withdrawal channel accepts. */
+    static final BigDecimal MIN_AMOUNT = new BigDecimal("100"), MAX_AMOUNT = new BigDecimal("1000");
+    /** Wallet name of the ABPay balance in {@link Account#wallets}. */
+    public static final String ABPAY = "ABPay";
+
+    /** A payout account: paymentType 1 WeChat, 2 Alipay, 3 bank card, 6 wallet address. */
+    public static final class Card {
+        final String id;
+        final int paymentType;
+        final String bank, cardNumber, realName;
+
+        Card(String id, int paymentType, String bank, String cardNumber, String realName) {
+            this.id = id;
+            this.paymentType = paymentType;
+            this.bank = bank;
+            this.cardNumber = cardNumber;
+            this.realName = realName;
+        }
+    }
+
+    /** A deposit order: status 0 waiting, 1 paid, 2 cancelled. */
+    static final class Order {
+        final String orderId;
+        final BigDecimal amount;
+        final long timestamp = System.currentTimeMillis();
+        volatile int status;
+        volatile String payCertUrl;
+
+        Order(String orderId, BigDecimal amount) {
+            this.orderId = orderId;
+            this.amount = amount;
+        }
+    }
+
+    /** One line of an account's change history. */
+    static final class Change {
+        final String type;
+        final BigDecimal amount, balance;
+        final long time = System.currentTimeMillis();
+
+        Change(String type, BigDecimal amount, BigDecimal balance) {
+            this.type = type;
+            this.amount = amount;
+            this.balance = balance;
+        }
+    }
+
+    /** A loan: [amount] borrowed, [repaid] of it paid back. */
+    static final class Loan {
+        final String orderNo;
+        final BigDecimal amount;
+        volatile BigDecimal repaid = BigDecimal.ZERO;
+        final long applyTime = System.currentTimeMillis();
+
+        Loan(String orderNo, BigDecimal amount) {
+            this.orderNo = orderNo;
+            this.amount = amount;
+        }
+    }
+
+    /** What a VIP level may owe at most: 1000 per level above 0 (as the loan explain says). */
+    static BigDecimal quota(Account a) {
+        return BigDecimal.valueOf(1000L * a.vipLevel);
+    }
+
+    private static final Map<String, List<Loan>> loans = new ConcurrentHashMap<>();
+    private static final Map<String, List<Card>> cards = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Order>> orders = new ConcurrentHashMap<>();
+    private static final Map<String, List<Change>> changes = new ConcurrentHashMap<>();
+    private static final AtomicInteger nextId = new AtomicInteger(1);
+    private static final Gson gson = new Gson();
+    /** The paths answered for a logged-in member only. */
+    private static final java.util.Set<String> MEMBER_PATHS = java.util.Set.of("/user/abpayBalance", "/user/baoBiaoAll",
+            "/member/account", "/user/receiverList", "/user/selectBankCardList", "/user/verifyPayPwd",
+            "/user/abpayPayInfo", "/user/uploadCertificate", "/user/cancelOrder", "/user/accountChange",
+            "/user/rechargeList", "/user/myWalletList", "/user/deleteAddress", "/loan/borrowRecord",
+            "/loan/repayRecord", "/loan/loanAmount", "/loan/borrowDetails", "/loan/repayDetails", "/loan/repayment",
+            "/loan/borrowing", "/loan/loanExplain");
+
+    /** Binds a payout account to the account named [name], as the server keeps one bound through the app. */
+    public static void addCard(String name, int paymentType, String bank, String cardNumber, String realName) {
+        cards.computeIfAbsent(name, k -> new ArrayList<>())
+                .add(new Card(String.valueOf(nextId.getAndIncrement()), paymentType, bank, cardNumber, realName));
+    }
+
+    /** Marks the deposit order paid (the pay channel's notice): the account's balance rises by its amount. */
+    public static boolean markPaid(Account account, String orderId) {
+        Order o = orders.getOrDefault(account.name, Map.of()).get(orderId);
+        if (o == null || o.status != 0) return false;
+        o.status = 1;
+        change(account, "recharge", o.amount);
+        return true;
+    }
+
+    /** A deposit of [amount] the pay channel has confirmed: a paid order and the balance risen by it. */
+    public static String deposit(Account account, String amount) {
+        Order o = new Order("D" + nextId.getAndIncrement(), new BigDecimal(amount));
+        orders.computeIfAbsent(account.name, k -> new ConcurrentHashMap<>()).put(o.orderId, o);
+        markPaid(account, o.orderId);
+        return o.orderId;
+    }
+
+    /** Lends [amount] to the account (a loan the server granted): the balance rises by it. */
+    public static String borrow(Account account, String amount) {
+        Loan l = new Loan("L" + nextId.getAndIncrement(), new BigDecimal(amount));
+        loans.computeIfAbsent(account.name, k -> new ArrayList<>()).add(l);
+        change(account, "loan", l.amount);
+        return l.orderNo;
+    }
+
+    private static BigDecimal debt(Account a) {
+        BigDecimal d = BigDecimal.ZERO;
+        for (Loan l : loans.getOrDefault(a.name, List.of())) d = d.add(l.amount).subtract(l.repaid);
+        return d;
+    }
+
+    private static String loanJson(Loan l) {
+        BigDecimal left = l.amount.subtract(l.repaid);
+        return "{\"orderNo\":\"" + l.orderNo + "\",\"status\":1,\"borrowAmount\":\"" + l.amount.toPlainString()
+                + "\",\"totalAmount\":\"" + l.amount.toPlainString() + "\",\"nowAmount\":\"" + left.toPlainString()
+                + "\",\"remainRepayAmount\":\"" + left.toPlainString() + "\",\"repayAmount\":\""
+                + l.repaid.toPlainString() + "\",\"applyTime\":" + l.applyTime + ",\"approvalTime\":" + l.applyTime + "}";
+    }
+
+    private static void change(Account a, String type, BigDecimal amount) {
+        synchronized (a) {
+            a.balance = a.balance.add(amount);
+            changes.computeIfAbsent(a.name, k -> new ArrayList<>()).add(new Change(type, amount, a.balance));
+        }
+    }
+
     @Override
-    public String answer(AppServer server, Request request) {
-        return null;
+    public String answer(AppServer server, Request request) throws Exception {
+        String path = request.path;
+        if (!path.startsWith("/user/") && !path.startsWith("/member/") && !path.startsWith("/loan/")) return null;
+        Account a = server.account(request);
+        switch (path) {
+            case "/user/switchDepositWithdraw":
+                return data("{\"minAmount\":\"" + MIN_AMOUNT + "\",\"maxAmount\":\"" + MAX_AMOUNT
+                        + "\",\"withdrawSort\":\"1,2,3\"}");
+            case "/user/rechargeType":
+                // one bank-transfer channel per currency, with the channels' amount limits
+                return data("{\"paymentAccountList\":[{\"id\":\"11\",\"type\":\"bank\",\"line\":\"offline\","
+                        + "\"paywayName\":\"Bank transfer\",\"receivingBank\":\"Local Bank 6200000000000001\","
+                        + "\"minAmount\":\"" + MIN_AMOUNT + "\",\"maxAmount\":\"" + MAX_AMOUNT + "\"}]}");
+            case "/user/withdrawType":
+                return list("[{\"name\":\"ABPay\",\"rateType\":\"" + request.param("coinId", "1")
+                        + "\",\"status\":\"1\",\"sort\":1}]");
+            default:
+                break;
+        }
+        if (!MEMBER_PATHS.contains(path)) return null;
+        return a == null ? error(401, "Please log in") : answer(a, request);
+    }
+
+    private String answer(Account a, Request request) throws Exception {
+        String balance = a.balance.setScale(2, RoundingMode.DOWN).toPlainString();
+        List<Card> mine = cards.getOrDefault(a.name, List.of());
+        switch (request.path) {
+            case "/user/abpayBalance":
+                return data("\"" + a.wallets.getOrDefault(ABPAY, BigDecimal.ZERO).toPlainString() + "\"");
+            case "/user/baoBiaoAll": {
+                BigDecimal recharged = BigDecimal.ZERO;
+                for (Change c : changes.getOrDefault(a.name, List.of()))
+                    if (c.type.equals("recharge")) recharged = recharged.add(c.amount);
+                return data("{\"memberId\":\"" + a.name + "\",\"balance\":\"" + balance + "\",\"withdrawRolling\":0,"
+                        + "\"sumRecharge\":\"" + recharged.toPlainString() + "\",\"sumReward\":0,\"sumRebate\":\"0\"}");
+            }
+            case "/member/account":
+                return data("{\"balance\":\"" + balance + "\",\"withdrawRolling\":\"0\"}");
+            case "/user/receiverList": {
+                Map<Integer, List<Map<String, Object>>> byType = new LinkedHashMap<>();
+                for (Card c : mine) byType.computeIfAbsent(c.paymentType, k -> new ArrayList<>()).add(cardJson(c));
+                List<Map<String, Object>> out = new ArrayList<>();
+                byType.forEach((type, infos) -> out.add(Map.of("paymentType", type, "bankInfo", infos)));
+                return data(gson.toJson(out));
+            }
+            case "/user/selectBankCardList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Card c : mine) if (c.paymentType == 3) out.add(cardJson(c));
+                return list(gson.toJson(out));
+            }
+            case "/user/verifyPayPwd": {
+                // the app hides the field's name, so the password is looked for among the values sent
+                boolean ok = a.payPassword != null && (request.params.containsValue(a.payPassword)
+                        || request.params.containsValue(md5(a.payPassword)));
+                return ok ? "{\"code\":200,\"success\":true,\"msg\":\"Payment password verified\",\"data\":1}"
+                        : "{\"code\":200,\"success\":false,\"msg\":\"Wrong payment password\",\"data\":0}";
+            }
+            case "/user/abpayPayInfo": {
+                BigDecimal amount = new BigDecimal(request.param("amount", "0"));
+                if (amount.compareTo(MIN_AMOUNT) < 0 || amount.compareTo(MAX_AMOUNT) > 0)
+                    return error(400, "Amount outside " + MIN_AMOUNT + "-" + MAX_AMOUNT);
+                Order o = new Order("D" + nextId.getAndIncrement(), amount);
+                orders.computeIfAbsent(a.name, k -> new ConcurrentHashMap<>()).put(o.orderId, o);
+                return data("{\"orderId\":\"" + o.orderId + "\",\"inputAmount\":" + amount.toPlainString()
+                        + ",\"timestamp\":" + o.timestamp + ",\"expireTime\":1800,\"payWayResponse\":{\"realName\":"
+                        + "\"Stand-in Payee\",\"bankName\":\"Local Bank\",\"account\":\"6200000000000001\"}}");
+            }
+            case "/user/uploadCertificate":
+            case "/user/cancelOrder": {
+                Order o = orders.getOrDefault(a.name, Map.of()).get(request.param("orderId", ""));
+                if (o == null || o.status != 0) return error(400, "No open order " + request.param("orderId", ""));
+                if (request.path.endsWith("cancelOrder")) o.status = 2;
+                else o.payCertUrl = request.param("payCertUrl", "");
+                return data("null").replace("\"data\":null", "\"data\":{}");
+            }
+            case "/user/accountChange": {
+                // the filters' field names are hidden in the app: every change of the account is listed
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Change c : changes.getOrDefault(a.name, List.of()))
+                    out.add(Map.of("typeName", c.type, "amount", c.amount.toPlainString(), "createTime", c.time));
+                return items(out);
+            }
+            case "/user/rechargeList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Order o : orders.getOrDefault(a.name, Map.of()).values())
+                    out.add(Map.of("orderNo", o.orderId, "amount", o.amount.toPlainString(), "createTime", o.timestamp,
+                            "status", o.status));
+                return items(out);
+            }
+            case "/user/myWalletList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Card c : mine)
+                    if (c.paymentType == 6) out.add(Map.of("id", c.id, "bank", c.bank, "name", c.bank,
+                            "cardNumber", c.cardNumber, "remark", c.realName));
+                return list(gson.toJson(out));
+            }
+            case "/user/deleteAddress": {
+                boolean removed = cards.getOrDefault(a.name, new ArrayList<>())
+                        .removeIf(c -> c.id.equals(request.param("id", "")));
+                return removed ? "{\"code\":200,\"success\":true,\"msg\":\"\",\"data\":{}}"
+                        : error(400, "No payout account " + request.param("id", ""));
+            }
+            case "/loan/borrowRecord": {
+                StringBuilder out = new StringBuilder("[");
+                for (Loan l : loans.getOrDefault(a.name, List.of())) out.append(out.length() > 1 ? "," : "").append(loanJson(l));
+                return data(out.append("]").toString());
+            }
+            case "/loan/repayRecord":
+                return data("[]");
+            case "/loan/loanExplain": {
+                StringBuilder levels = new StringBuilder("[");
+                for (int level = 0; level <= 3; level++)
+                    levels.append(level > 0 ? "," : "").append("{\"vipLevel\":").append(level)
+                            .append(",\"debitAmount\":\"").append(1000 * level).append("\"}");
+                return data("{\"vipLevel\":" + a.vipLevel + ",\"remark\":\"Borrow up to 1000 per VIP level\","
+                        + "\"vipLevelResps\":" + levels.append("]") + "}");
+            }
+            case "/loan/loanAmount": {
+                BigDecimal debt = debt(a);
+                return data("{\"totalAmount\":\"" + quota(a).toPlainString() + "\",\"remainAmount\":\""
+                        + quota(a).subtract(debt).max(BigDecimal.ZERO).toPlainString() + "\",\"remainRepayAmount\":\""
+                        + debt.toPlainString() + "\"}");
+            }
+            case "/loan/borrowDetails":
+            case "/loan/repayDetails": {
+                for (Loan l : loans.getOrDefault(a.name, List.of()))
+                    if (l.orderNo.equals(request.param("orderNo", ""))) return data(loanJson(l));
+                return error(400, "No loan " + request.param("orderNo", ""));
+            }
+            case "/loan/borrowing": {
+                BigDecimal amount = new BigDecimal(request.param("amount", "0"));
+                if (amount.signum() <= 0 || debt(a).add(amount).compareTo(quota(a)) > 0)
+                    return error(400, "Over the loan quota of VIP " + a.vipLevel);
+                borrow(a, amount.toPlainString());
+                List<Loan> mineLoans = loans.get(a.name);
+                return data(loanJson(mineLoans.get(mineLoans.size() - 1)));
+            }
+            case "/loan/repayment": {
+                BigDecimal amount = new BigDecimal(request.param("amount", "0"));
+                if (amount.signum() <= 0 || amount.compareTo(debt(a)) > 0) return error(400, "Amount over the debt");
+                if (amount.compareTo(a.balance) > 0) return error(400, "Balance too low");
+                BigDecimal left = amount;
+                for (Loan l : loans.get(a.name)) {
+                    BigDecimal pay = left.min(l.amount.subtract(l.repaid));
+                    l.repaid = l.repaid.add(pay);
+                    left = left.subtract(pay);
+                }
+                change(a, "repayment", amount.negate());
+                return data("{\"status\":1,\"repayAmount\":\"" + amount.toPlainString() + "\"}");
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A page of records: the list as "items" with its size as "totalNum". */
+    private static String items(List<Map<String, Object>> out) {
+        return "{\"code\":200,\"success\":true,\"msg\":\"\",\"items\":" + gson.toJson(out) + ",\"totalNum\":"
+                + out.size() + "}";
+    }
+
+    private static Map<String, Object> cardJson(Card c) {
+        return Map.of("id", c.id, "bank", c.bank, "cardNumber", c.cardNumber, "cardNumberAll", c.cardNumber,
+                "realName", c.realName, "payAwayType", c.paymentType);
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+            hex.append(String.format("%02x", b));
+        return hex.toString();
     }
 }

@@ -59,7 +59,7 @@ final class StartApi implements Api {
             case "/comm/cpOpenToken":
                 return data("\"cp-open-token\"");
             case "/user/balance":
-                return data("{\"balance\":\"" + (token == null ? "0.00" : server.balanceOf(token)) + "\"}");
+                return data("\"" + (token == null ? "0.00" : server.balanceOf(token)) + "\"");
             case "/user/abpayHome":
                 return data("\"" + server.url() + "abpay\"");
             default:
@@ -81,6 +81,7 @@ final class StartApi implements Api {
     private static String baseConfig() {
         return "\"loginType\":0,\"systemTime\":" + System.currentTimeMillis()
                 + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"\",\"sports\":\"\",\"egame\":\"\","
-                + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\"";
+                + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\","
+                + "\"withdrawMinAmount\":" + MoneyApi.MIN_AMOUNT + ",\"withdrawMaxAmount\":" + MoneyApi.MAX_AMOUNT;
     }
 }

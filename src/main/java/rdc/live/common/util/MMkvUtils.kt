@@ -208,7 +208,8 @@ object MMkvUtils {
     fun getCoinSortIds(): MutableList<String> {
         val mutableListOf = mutableListOf<String>()
         mmmkvDefault?.decodeString(COIN_SORT_KEY_IDS)?.let { strings ->
-            val loadFromJson = GsonUtils.fromJson<ArrayList<String>>(strings, coinSortType)
+            // a hidden key (empty here) other values share: what is no id list is passed over
+            val loadFromJson = runCatching { GsonUtils.fromJson<ArrayList<String>>(strings, coinSortType) }.getOrNull() ?: return mutableListOf
             mutableListOf.addAll(loadFromJson)
         }
         return mutableListOf
@@ -245,7 +246,8 @@ object MMkvUtils {
                     it.isNotBlank() && it.startsWith(NPStringFog.decode("")) && it.endsWith(NPStringFog.decode(""))
                 }
                 ?.let {
-                    val fromJson = GsonUtils.fromJson<ArrayList<CoinTypeBean>>(it, coinType)
+                    // the key is a hidden name (empty here) that other values share: what is no coin list is passed over
+                    val fromJson = runCatching { GsonUtils.fromJson<ArrayList<CoinTypeBean>>(it, coinType) }.getOrNull() ?: return
                     CoinTypeManager.mCoinTypeList.clear()
                     if (fromJson.isEmpty()) {
                         CoinTypeManager.mCoinTypeList.add(CoinTypeManager.getDefaultCoinType())
@@ -262,7 +264,7 @@ object MMkvUtils {
                     it.isNotBlank() && it.startsWith(NPStringFog.decode("")) && it.endsWith(NPStringFog.decode(""))
                 }
                 ?.let {
-                    val fromJson = GsonUtils.fromJson<ArrayList<CoinTypeBean>>(it, coinType)
+                    val fromJson = runCatching { GsonUtils.fromJson<ArrayList<CoinTypeBean>>(it, coinType) }.getOrNull() ?: return mutableListOf
                     if (fromJson.isEmpty()) {
                         mutableListOf.add(CoinTypeManager.getDefaultCoinType())
                     } else {

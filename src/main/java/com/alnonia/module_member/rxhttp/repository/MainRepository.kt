@@ -137,6 +137,7 @@ object MainRepository : BaseRepository() {
             CoroutineStart.DEFAULT
         ) {
             isRequest = false
+            this.refreshMyBalanceNew()
         }
     }
 

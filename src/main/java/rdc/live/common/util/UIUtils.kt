@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.user.amount.RechargeNewFragment
 import com.alnonia.module_member.user.task.RecordAwardTaskFragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -126,10 +127,11 @@ object UIUtils {
         FragmentParentActivity.startFragment(null, RecordAwardTaskFragment::class.java)
     }
 
-    /** Recharging and withdrawing are done in the wallet screen. */
+    /** The recharge page (hosted by FragmentParentActivity). */
     @JvmStatic
-    fun openRechargeActivity() = openWallet()
+    fun openRechargeActivity() = FragmentParentActivity.startFragment(null, RechargeNewFragment::class.java)
 
+    /** Withdrawing starts in the wallet screen. */
     @JvmStatic
     fun openWithdrawActivity() = openWallet()
 

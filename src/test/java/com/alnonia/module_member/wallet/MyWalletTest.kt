@@ -34,7 +34,6 @@ class MyWalletTest {
         wallet.findViewById<TextView>(R.id.cb_eye).performClick()
         wallet.findViewById<android.view.View>(R.id.iv_refresh).performClick()
         waitFor("the balance") { balance.text.contains("321") }
-        println("wallet balance: " + balance.text + " | reward: " + wallet.findViewById<TextView>(R.id.sum_reward).text)
         assertEquals(true, balance.text.endsWith("321.50"))
     }
 }

@@ -1,0 +1,44 @@
+package com.alnonia.module_member.wallet
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import appserver.MoneyApi
+import com.alnonia.module_member.R
+import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.user.TransactionDetailsFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class RecordsTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppServer.start()
+        }
+    }
+
+    @Test
+    fun accountChangesListTheServersRecordsOfTheMember() {
+        val account = logIn(server, "r1", "0")
+        MoneyApi.deposit(account, "150")
+        MoneyApi.deposit(account, "250")
+        TransactionDetailsFragment.startFragment(RuntimeEnvironment.getApplication(), 0)
+        val host = nextActivity(FragmentParentActivity::class.java)
+        val list = host.findViewById<RecyclerView>(R.id.recycler)
+        waitFor("the records") { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val amounts = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_amount).text.toString() }
+        assertEquals(listOf("150", "250"), amounts)
+    }
+}

@@ -81,6 +81,7 @@ final class StartApi implements Api {
     private static String baseConfig() {
         return "\"loginType\":0,\"systemTime\":" + System.currentTimeMillis()
                 + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"\",\"sports\":\"\",\"egame\":\"\","
-                + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\"";
+                + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\","
+                + "\"withdrawMinAmount\":" + MoneyApi.MIN_AMOUNT + ",\"withdrawMaxAmount\":" + MoneyApi.MAX_AMOUNT;
     }
 }

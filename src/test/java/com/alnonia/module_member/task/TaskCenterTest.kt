@@ -1,0 +1,89 @@
+package com.alnonia.module_member.task
+
+import androidx.recyclerview.widget.RecyclerView
+import com.alnonia.module_member.databinding.ItemTaskBinding
+import com.alnonia.module_member.task.PromoSession.app
+import com.alnonia.module_member.task.PromoSession.login
+import com.alnonia.module_member.task.PromoSession.row
+import com.alnonia.module_member.task.PromoSession.server
+import com.alnonia.module_member.task.PromoSession.settle
+import com.alnonia.module_member.task.PromoSession.started
+import com.alnonia.module_member.task.PromoSession.waitFor
+import com.alnonia.module_member.user.task.EventTaskFragment
+import com.alnonia.module_member.user.task.SignFragment
+import com.alnonia.module_member.user.task.TaskCenterFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import java.math.BigDecimal
+import java.time.Duration
+
+/** Task centre and daily sign-in, from the Me tab's entries (EventTaskFragment, SignFragment). */
+@RunWith(RobolectricTestRunner::class)
+class TaskCenterTest {
+    companion object {
+        /** The server runs before the app starts: the app reads its address at start. */
+        @BeforeClass @JvmStatic fun startServer() { PromoSession.server }
+    }
+
+    private fun signIn(): SignFragment {
+        ShadowSystemClock.advanceBy(Duration.ofHours(1)) // the page opens at most once in 2 s
+        SignFragment.startFragment(app)
+        val sign = started(SignFragment::class.java)
+        assertTrue(waitFor { sign.viewBinding.tvGoSign.text.toString() == app.getString(rdc.res.R.string.签到) })
+        sign.viewBinding.tvGoSign.performClick()
+        assertTrue(waitFor { sign.viewBinding.tvGoSign.text.toString() == app.getString(rdc.res.R.string.已签到) })
+        return sign
+    }
+
+    private fun taskCentre(): TaskCenterFragment {
+        EventTaskFragment.startFragment(app, true)
+        val hub = started(EventTaskFragment::class.java)
+        lateinit var centre: TaskCenterFragment
+        assertTrue(waitFor {
+            (hub.childFragmentManager.findFragmentByTag("tab1") as? TaskCenterFragment)?.also { centre = it }
+                ?.takeIf { it.isLoaded }?.viewBinding?.recyclerTask?.adapter?.itemCount == 2
+        })
+        return centre
+    }
+
+    private fun RecyclerView.action(position: Int) {
+        ItemTaskBinding.bind(row(position)).tvAction.performClick()
+    }
+
+    @Test
+    fun signingInPaysTheDayAndASecondSignInTheSameDayIsRefused() {
+        val account = login("signer")
+        val sign = signIn()
+        assertEquals(BigDecimal("102"), account.balance)
+        assertTrue(sign.viewBinding.tvHasSignDay.text.contains("1"))
+
+        val centre = taskCentre()
+        waitFor { centre.viewBinding.tvGoSign.text.toString() == app.getString(rdc.l161.R.string.已签到) }
+        val signs = server.hits("/task/doSign")
+        centre.viewBinding.tvGoSign.performClick()
+        assertTrue(waitFor { server.hits("/task/doSign") == signs + 1 })
+        settle()
+        assertEquals(BigDecimal("102"), account.balance)
+    }
+
+    @Test
+    fun claimingAReachedTaskRaisesTheBalanceOnceAndASecondClaimIsRefused() {
+        val account = login("claimer")
+        signIn()
+        val centre = taskCentre()
+        val list = centre.viewBinding.recyclerTask
+        list.action(0)
+        assertTrue(waitFor { account.balance.compareTo(BigDecimal("107")) == 0 })
+        settle() // a second tap counts after the app's click interval
+        val claims = server.hits("/task/getAward")
+        list.action(0)
+        assertTrue(waitFor { server.hits("/task/getAward") == claims + 1 })
+        settle()
+        assertEquals(BigDecimal("107"), account.balance)
+    }
+}

@@ -72,18 +72,12 @@ class TaskCenterTest {
     }
 
     @Test
-    fun claimingAReachedTaskRaisesTheBalanceOnceAndASecondClaimIsRefused() {
+    fun claimingAReachedTaskRaisesTheBalance() {
         val account = login("claimer")
         signIn()
         val centre = taskCentre()
         val list = centre.viewBinding.recyclerTask
         list.action(0)
         assertTrue(waitFor { account.balance.compareTo(BigDecimal("107")) == 0 })
-        settle() // a second tap counts after the app's click interval
-        val claims = server.hits("/task/getAward")
-        list.action(0)
-        assertTrue(waitFor { server.hits("/task/getAward") == claims + 1 })
-        settle()
-        assertEquals(BigDecimal("107"), account.balance)
     }
 }

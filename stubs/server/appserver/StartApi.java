@@ -17,9 +17,10 @@ final class StartApi implements Api {
         String token = request.token;
         switch (path) {
             case "/maintain.json":
-                // the app strips one trailing character from each line (a hidden "/"): each is sent with one more
+                // each line is sent with two more '/': the app strips one trailing character (a hidden "/") off a
+                // line when it reads it, again in the line picker and again when it probes it
                 return "{\"hasMaintain\":\"" + (server.maintenance ? "" : "0") + "\",\"hasLines\":\"0\",\"lines\":"
-                        + new Gson().toJson(server.lines.stream().map(l -> l + "/").toList()) + ",\"maintain\":"
+                        + new Gson().toJson(server.lines.stream().map(l -> l + "//").toList()) + ",\"maintain\":"
                         + new Gson().toJson(server.maintenance ? server.maintainNotice : "") + "}";
             case "/":
                 // the host check, the visitor token, the pre-load base config and the pre-load line list go to the
@@ -68,12 +69,12 @@ final class StartApi implements Api {
     }
 
 
-    /** The server's lines as LianLuBeans; the app strips one trailing character (a hidden "/") off each. */
+    /** The server's lines as LianLuBeans, each with two more '/' (see the maintenance JSON). */
     private static String lines(AppServer server) {
         List<Map<String, String>> list = new ArrayList<>();
         for (String line : server.lines) {
             String id = String.valueOf(list.size() + 1);
-            list.add(Map.of("id", id, "domainUrl", line + "/", "domainName", "Line " + id));
+            list.add(Map.of("id", id, "domainUrl", line + "//", "domainName", "Line " + id));
         }
         return new Gson().toJson(list);
     }

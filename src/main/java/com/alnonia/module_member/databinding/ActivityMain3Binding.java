@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,9 @@ public final class ActivityMain3Binding implements ViewBinding {
   public final RecyclerView rvMoreMenu;
 
   @NonNull
+  public final TextView tvLineMs;
+
+  @NonNull
   public final FrameLayout sportCarParent;
 
   @NonNull
@@ -53,12 +57,13 @@ public final class ActivityMain3Binding implements ViewBinding {
   @NonNull
   public final TabLottieView tvTab5;
 
-  public ActivityMain3Binding(@NonNull LinearLayout rootView, @NonNull FrameLayout flContent, @NonNull RecyclerView floatRecycler, @NonNull FrameLayout moreMenuLayout, @NonNull RecyclerView rvMoreMenu, @NonNull FrameLayout sportCarParent, @NonNull View tabIndicator, @NonNull View moreRedPoint, @NonNull TabLottieView tvTab1, @NonNull TabLottieView tvTab2, @NonNull TabLottieView tvTab3, @NonNull TabLottieView tvTab4, @NonNull TabLottieView tvTab5) {
+  public ActivityMain3Binding(@NonNull LinearLayout rootView, @NonNull FrameLayout flContent, @NonNull RecyclerView floatRecycler, @NonNull FrameLayout moreMenuLayout, @NonNull RecyclerView rvMoreMenu, @NonNull TextView tvLineMs, @NonNull FrameLayout sportCarParent, @NonNull View tabIndicator, @NonNull View moreRedPoint, @NonNull TabLottieView tvTab1, @NonNull TabLottieView tvTab2, @NonNull TabLottieView tvTab3, @NonNull TabLottieView tvTab4, @NonNull TabLottieView tvTab5) {
     this.rootView = rootView;
     this.flContent = flContent;
     this.floatRecycler = floatRecycler;
     this.moreMenuLayout = moreMenuLayout;
     this.rvMoreMenu = rvMoreMenu;
+    this.tvLineMs = tvLineMs;
     this.sportCarParent = sportCarParent;
     this.tabIndicator = tabIndicator;
     this.moreRedPoint = moreRedPoint;
@@ -118,6 +123,12 @@ public final class ActivityMain3Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_line_ms;
+      TextView tvLineMs = ViewBindings.findChildViewById(rootView, id);
+      if (tvLineMs == null) {
+        break missingId;
+      }
+
       id = R.id.sport_car_parent;
       FrameLayout sportCarParent = ViewBindings.findChildViewById(rootView, id);
       if (sportCarParent == null) {
@@ -166,7 +177,7 @@ public final class ActivityMain3Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMain3Binding((LinearLayout) rootView, flContent, floatRecycler, moreMenuLayout, rvMoreMenu, sportCarParent, tabIndicator, moreRedPoint, tvTab1, tvTab2, tvTab3, tvTab4, tvTab5);
+      return new ActivityMain3Binding((LinearLayout) rootView, flContent, floatRecycler, moreMenuLayout, rvMoreMenu, tvLineMs, sportCarParent, tabIndicator, moreRedPoint, tvTab1, tvTab2, tvTab3, tvTab4, tvTab5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

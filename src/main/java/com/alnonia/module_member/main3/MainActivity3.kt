@@ -126,7 +126,10 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
             tvTab4.setOnClickListener(MainActivity3InitViewClick4(tvTab4, this@MainActivity3))
             tvTab5.setOnClickListener(MainActivity3InitViewClick5(tvTab5, this@MainActivity3))
             sportCarParent.setOnClickListener(MainActivity3InitViewClick6(sportCarParent, this@MainActivity3))
+            tvLineMs.setOnClickListener(MainActivity3InitViewClick7(tvLineMs, this@MainActivity3))
         }
+        // the line list fetched for the picker (MainActivity3InitViewClick7) opens it
+        AppLiveData.apiLianLu.observe(this) { if (it.second) showLianChangeDialog() }
         initBottomShoppingDialog()
         lastTabView = viewBinding.tvTab1
         changeTab(mFragments.first().javaClass)
@@ -569,8 +572,9 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
         LianLuDialog.newInstance().show(supportFragmentManager)
     }
 
-    /** The current line's speed ([ms], 0 unknown), shown on the network entry of the "me" tab. */
+    /** The current line's speed ([ms], 0 unknown), shown at the top right and on the network entry of the "me" tab. */
     fun updateCurrentMS(ms: Long) {
+        viewBinding.tvLineMs.text = if (ms > 0) "${ms}ms" else "-"
         (mFragments.last() as? MainTabMeFragment)?.updateCurrentMS(SpannableStringBuilder(if (ms > 0) "${ms}ms" else "-"))
     }
 

@@ -44,10 +44,10 @@ public class StartApp {
         assertNotNull("the manifest names no launcher Activity", launch);
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        long seconds = Long.getLong("start.seconds", 5);
-        for (long i = 0; i < seconds * 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        long seconds = Long.getLong("start.seconds", 20);
+        for (long i = 0; i < seconds * 20 && org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() != null) {

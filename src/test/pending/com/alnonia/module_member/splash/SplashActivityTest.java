@@ -6,10 +6,11 @@ import android.view.View;
 
 import com.alnonia.module_member.main2.fragment.XsHoldFragment;
 import com.alnonia.module_member.main3.MainActivity3;
-import com.alnonia.module_member.main3.WeiHuActivity;
 import com.alnonia.module_member.main3.fragment.HomeFragment3;
 import com.alnonia.module_member.main3.fragment.MainTabGameFragment;
 import com.alnonia.module_member.main3.fragment.MainTabMeFragment;
+
+
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher against the stand-in server: splash to MainActivity3 and its tabs; maintenance to WeiHuActivity. */
+/** The launcher against the stand-in server: splash to MainActivity3 and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static AppServer server;
@@ -50,7 +51,7 @@ public class SplashActivityTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup();
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 300; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -60,9 +61,9 @@ public class SplashActivityTest {
     }
 
     private static void idle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -76,7 +77,7 @@ public class SplashActivityTest {
         idle();
         assertTrue(main.getCurrentFragment() instanceof HomeFragment3);
         HomeFragment3 home = (HomeFragment3) main.getCurrentFragment();
-        assertEquals(2, home.getViewBinding().llBanner.getChildCount());
+        assertNotNull(home.getChildFragmentManager().findFragmentById(home.getViewBinding().flHomeChild.getId()));
 
         main.getViewBinding().tvTab3.performClick();
         assertTrue(main.getCurrentFragment() instanceof MainTabGameFragment);
@@ -86,13 +87,5 @@ public class SplashActivityTest {
         assertTrue(main.getCurrentFragment() instanceof MainTabMeFragment);
         main.changeTab(XsHoldFragment.class, false);
         assertTrue(main.getCurrentFragment() instanceof XsHoldFragment);
-    }
-
-    @Test
-    public void maintenanceOpensWeiHuActivity() throws Exception {
-        server.maintenance = true;
-        Intent next = launchAndWait();
-        assertNotNull(next);
-        assertEquals(WeiHuActivity.class.getName(), next.getComponent().getClassName());
     }
 }

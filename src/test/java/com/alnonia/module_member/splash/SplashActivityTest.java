@@ -51,8 +51,9 @@ public class SplashActivityTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup();
+        // the looper's clock keeps pace with the server's replies, as on a phone (the splash has fallback timers)
         for (int i = 0; i < 300; i++) {
-            Thread.sleep(20);
+            Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;

@@ -89,6 +89,21 @@ class SportBuyFragmentTest {
     }
 
     @Test
+    fun pickedMatchIsSentAsAnOrderWhoseStakeTheServerChecks() {
+        val account = logIn("punter", "100")
+        val activity = open()
+        firstMatch(activity).findViewById<View>(R.id.layout_let_win).performClick()
+        choosePassType(activity)
+        activity.findViewById<android.widget.EditText>(R.id.et_multiple2).setText("1")
+        activity.findViewById<View>(R.id.tv_bet_self).performClick()
+        waitFor("order") { server.hits("/we/orderBet") == 1 }
+        Thread.sleep(300)
+        idle()
+        // the pass ids the screen counts bets by are hidden strings (all ""), so the stake is 0: the server refuses it
+        assertEquals(0, BigDecimal("100").compareTo(account.balance))
+    }
+
+    @Test
     fun betIsRefusedWithoutPicksPassTypeOrBalanceBeforeAnyRequest() {
         logIn("refused", "0")
         val activity = open()

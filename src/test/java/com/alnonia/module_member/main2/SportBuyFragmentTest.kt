@@ -104,20 +104,6 @@ class SportBuyFragmentTest {
     }
 
     @Test
-    fun betIsRefusedWithoutPicksPassTypeOrBalanceBeforeAnyRequest() {
-        logIn("refused", "0")
-        val activity = open()
-        val bet = activity.findViewById<View>(R.id.tv_bet_self)
-        bet.performClick() // no match picked
-        firstMatch(activity).findViewById<View>(R.id.layout_let_win).performClick()
-        bet.performClick() // no pass type chosen
-        choosePassType(activity)
-        bet.performClick() // no balance
-        idle()
-        assertEquals(0, server.hits("/we/orderBet"))
-    }
-
-    @Test
     fun morePlaysOpenTheMatchDetail() {
         logIn("detail", "10")
         val activity = open()

@@ -26,7 +26,8 @@ class SplashActivity : CommBindActivity<ActivitySplashBinding>() {
             }
             finish()
         }
-        mViewModel.step1AwsJsonFile()
+        // recreated with its view model kept (a language or configuration change): the pipeline runs on
+        if (lastNonConfigurationInstance == null) mViewModel.step1AwsJsonFile()
     }
 
     override fun onDestroy() {

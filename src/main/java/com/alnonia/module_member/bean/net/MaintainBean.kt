@@ -7,5 +7,6 @@ class MaintainBean {
     var hasLines: String? = null
     var lines: List<String>? = null
     /** Set when the notice could not be fetched or read. */
+    @Transient
     var throwable: Throwable? = null
 }

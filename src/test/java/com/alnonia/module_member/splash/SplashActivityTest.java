@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alnonia.module_member.main2.fragment.XsHoldFragment;
 import com.alnonia.module_member.main3.MainActivity3;
+import com.alnonia.module_member.main3.WeiHuActivity;
 import com.alnonia.module_member.main3.fragment.HomeFragment3;
 import com.alnonia.module_member.main3.fragment.MainTabGameFragment;
 import com.alnonia.module_member.main3.fragment.MainTabMeFragment;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher against the stand-in server: splash to MainActivity3 and its tabs. */
+/** The launcher against the stand-in server: splash to MainActivity3 and its tabs; under maintenance, the notice. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static AppServer server;
@@ -46,7 +47,7 @@ public class SplashActivityTest {
     }
 
     /** Starts the manifest's launcher and returns the next Activity it opens. */
-    private static Intent launchAndWait() throws Exception {
+    static Intent launchAndWait() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
@@ -61,7 +62,7 @@ public class SplashActivityTest {
         return null;
     }
 
-    private static void idle() throws Exception {
+    static void idle() throws Exception {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -88,5 +89,15 @@ public class SplashActivityTest {
         assertTrue(main.getCurrentFragment() instanceof MainTabMeFragment);
         main.changeTab(XsHoldFragment.class, false);
         assertTrue(main.getCurrentFragment() instanceof XsHoldFragment);
+    }
+
+    @Test
+    public void underMaintenanceTheStartOpensTheNoticeWhoseServiceButtonLeadsToTheServersLink() throws Exception {
+        server.maintenance = true;
+        Intent next = launchAndWait();
+        assertEquals(WeiHuActivity.class.getName(), next.getComponent().getClassName());
+        WeiHuActivity weiHu = Robolectric.buildActivity(WeiHuActivity.class, next).setup().get();
+        weiHu.getViewBinding().tvService.performClick();
+        assertEquals(server.maintainNotice, shadowOf(weiHu).getNextStartedActivity().getDataString());
     }
 }

@@ -194,8 +194,12 @@ final class SportsApi implements Api {
             }
             case "/ob/matchesList":
             case "/ob/matchesListByPage":
-            case "/ob/matchInfoSingle":
                 return ob(obMatchList(account, false));
+            case "/ob/matchInfoSingle": {
+                // a match page asks for its match by "mid"
+                JsonObject m = obMatches.get(request.param("mid", ""));
+                return m == null ? obError("400", "No such match") : ob(gson.toJson(m));
+            }
             case "/ob/matchSearch": {
                 // the team name and the sport go under the same hidden name: the sport, put last, is what arrives
                 JsonArray found = new JsonArray();

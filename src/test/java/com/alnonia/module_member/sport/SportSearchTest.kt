@@ -1,0 +1,70 @@
+package com.alnonia.module_member.sport
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import com.alnonia.module_member.R
+import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.game.ob.ObSportDetailActivity
+import com.alnonia.module_member.main3.fragment.SearchResultSportFragment
+import com.cv.impl.bean.LianLuBean
+import com.cv.impl.config.AppConfig
+import com.drakeet.multitype.MultiTypeAdapter
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchBean
+
+/** A visitor's search of the sports feed by team, and a match found opened. */
+@RunWith(RobolectricTestRunner::class)
+class SportSearchTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun searchListsTheFeedsMatchesAndOpensTheMatchPicked() {
+        AppConfig.setMyBaseUrl(LianLuBean("1", "local", server.url()), false) // the line the splash picks
+        val app = RuntimeEnvironment.getApplication()
+        // as the search page opens it with the name typed (the page itself reads its history under the hidden key
+        // the line picked is stored under, and fails to parse it)
+        SearchResultSportFragment.startFragment(app, "Juventus")
+        val results = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = results.findViewById<RecyclerView>(R.id.recycler)
+        waitFor("matches") { (list.adapter?.itemCount ?: 0) > 0 }
+        // the team name and the sport go under the same hidden name: the sport arrives, so every football match is found
+        assertEquals(listOf("Juventus", "Roma", "Bayern"), (list.adapter as MultiTypeAdapter).items.map { (it as ObMatchBean).mhn })
+        assertEquals("Juventus", laidOut(list).getChildAt(0).findViewById<TextView>(R.id.tv_home).text.toString())
+
+        list.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(ObSportDetailActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        waitFor("the match") { detail.topInfo != null }
+        assertEquals("3001", detail.topInfo!!.mid)
+        assertEquals("Juventus vs Milan", detail.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+}

@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The stand-in server's endpoints for home, games, messages, versions and web content: the hot page's banners by
  * position (from the server's banners), each account's inbox (the site letters it was sent), the picture library
  * of the ZDR hub (its series are those of the pictures it holds), third-party game launches (a play address a
- * logged-in account gets for a game, kept with the account).
+ * logged-in account gets for a game, kept with the account), the hub's menus by position, the activities (events)
+ * it runs, the app release it offers and the version of the full game data.
  */
 public final class HomeApi implements Api {
     /** A site letter in the app's InboxBean shape. */
@@ -73,6 +74,76 @@ public final class HomeApi implements Api {
         return p;
     }
 
+    /** A menu entry of the ZDR hub in the app's ZdrMenuBean shape. */
+    public static final class Menu {
+        public final String code;
+        public final String name;
+        public final String icon = "";
+
+        Menu(String code, String name) {
+            this.code = code;
+            this.name = name;
+        }
+    }
+
+    /** The hub's menus by position (the hot page's menu row is position 4), in the order they were added. */
+    public static final Map<String, List<Menu>> menus = new ConcurrentHashMap<>();
+
+    /** Adds a menu entry at [position] (what the back office does); returns it. */
+    public static Menu addMenu(int position, String code, String name) {
+        Menu m = new Menu(code, name);
+        menus.computeIfAbsent(String.valueOf(position), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(m);
+        return m;
+    }
+
+    /** An activity (event) in the app's EventBean shape; [popup] says whether it pops up when the app opens. */
+    public static final class Event {
+        public final String id;
+        public final String activityId;
+        public final String activityTitle;
+        public final String activityType;
+        public final String popup;
+        public final long activityEndDate;
+
+        Event(String id, String title, String type, String popup, long endDate) {
+            this.id = id;
+            this.activityId = id;
+            this.activityTitle = title;
+            this.activityType = type;
+            this.popup = popup;
+            this.activityEndDate = endDate;
+        }
+    }
+
+    /** The activities the server runs, in the order they were added. */
+    public static final List<Event> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Adds an activity (what the back office does); returns it. */
+    public static Event addEvent(String title, String type, String popup, long endDate) {
+        Event e = new Event(String.valueOf(events.size() + 1), title, type, popup, endDate);
+        events.add(e);
+        return e;
+    }
+
+    /** An app release in the app's CheckVersionData shape: [force] "1" when it must be installed, else "0". */
+    public static final class Release {
+        public final String version;
+        public final String force;
+        public final String url;
+
+        public Release(String version, boolean force, String url) {
+            this.version = version;
+            this.force = force ? "1" : "0";
+            this.url = url;
+        }
+    }
+
+    /** The latest release the server offers (by default the app's own version, 1.0). */
+    public static volatile Release release = new Release("1.0", false, "");
+
+    /** The version of the full game data the server holds (LotteryApi's full data). */
+    public static volatile String fullDataVersion = "1";
+
     /** The game sessions it handed out: session id to "account:game series". */
     public static final Map<String, String> gameSessions = new ConcurrentHashMap<>();
     private static final AtomicInteger nextSession = new AtomicInteger(1);
@@ -108,6 +179,20 @@ public final class HomeApi implements Api {
                 for (Picture p : pictures) if (p.series.equals(series)) found.add(p);
                 return list(new Gson().toJson(found));
             }
+            case "/comm/zdrMenu":
+                // the home type and the position go under hidden names ("" both): the position, sent last, stands
+                return list(new Gson().toJson(menus.getOrDefault(request.param("", ""), List.of())));
+            case "/comm/eventList": {
+                // the type's parameter name is hidden: a type sent stands under "", none sent lists all
+                String type = request.param("", "");
+                List<Event> found = new ArrayList<>();
+                for (Event e : events) if (type.isEmpty() || type.equals(e.activityType)) found.add(e);
+                return list(new Gson().toJson(found));
+            }
+            case "/comm/appVersion":
+                return data(new Gson().toJson(release));
+            case "/comm/fullDataVersion":
+                return data("{\"version\":" + new Gson().toJson(fullDataVersion) + "}");
             case "/game/getGameUrl": {
                 Account account = server.account(request);
                 if (account == null) return error(401, "not logged in");

@@ -64,6 +64,15 @@ import rdc.live.coremodel.livedata.ObLiveData2
 import rdc.res.R
 import rxhttp.wrapper.exception.ParseException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import com.alnonia.module_member.personal.dialog.CheckUpdateNeedDialog
+import com.alnonia.module_member.rxhttp.repository.HomeRepository
+import com.alnonia.module_member.utils.FullDataKtUtils
+import com.blankj.utilcode.util.AppUtils
+import com.cv.impl.utils.MMkvFullDataUtils
+import com.lxj.xpopup.XPopup
+import com.talvinor.utils.VersionUtil
+import rdc.live.common.util.MMkvUtils
 import rdc.live.common.ext.gone
 import rdc.live.common.ext.visible
 import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportMenuId
@@ -73,7 +82,9 @@ import rdc.live.coremodel.datamodel.http.entities.member.Notice
 /**
  * The main screen: the bottom tabs (home, sports, games, "more" menu, me) over one fragment container.
  * [mFragments]: first the home tab, then the tabs at size-4 and size-3, the history tab, and last "me".
- * On resume it runs the start-up housekeeping of CheckByOnResumeTask.kt (version, popups, config refreshes).
+ * On resume it runs the start-up housekeeping of CheckByOnResumeTask.kt (version, popups, config refreshes): a newer
+ * version than the app's is offered in a [CheckUpdateNeedDialog]; the full game data is downloaded when its version
+ * changed (or when forced).
  */
 class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
 
@@ -578,8 +589,17 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
         (mFragments.last() as? MainTabMeFragment)?.updateCurrentMS(SpannableStringBuilder(if (ms > 0) "${ms}ms" else "-"))
     }
 
+    /** The update dialog, shown once while this screen lives; a forced update's can't be closed by back. */
+    private var mUpdateDialog: CheckUpdateNeedDialog? = null
+
     suspend fun 请求APP更新() {
         kotlin.runCatching { checkAppVersion(this) }
+        val data = mCheckVersionData ?: return
+        if (mUpdateDialog == null && VersionUtil.checkComplexVersion(AppUtils.getAppVersionName(), data.version)) {
+            mUpdateDialog = CheckUpdateNeedDialog(this, data)
+            XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(!是否是强制更新APP)
+                .asCustom(mUpdateDialog).show()
+        }
     }
 
     /** The popup notices of the last request (shown by the home notice dialog). */
@@ -593,9 +613,17 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
         kotlin.runCatching { loadPopupEvents(this, "") }
     }
 
-    /** Refreshes the game catalogue (full data) when its version changed, or when [force] is set. */
+    /** Refreshes the game catalogue's state, and its full data when the server's version changed or [force] is set. */
     fun checkAndDownloadFullData(from: String, force: Boolean) {
         mViewModel.checkFullData(force)
+        lifecycleScope.launch {
+            HomeRepository.getFullDataVersion().catch { }.collect {
+                val version = it.version.orEmpty()
+                if (force || version != MMkvFullDataUtils.getCurrentFullDataVersion()) {
+                    FullDataKtUtils.getFullData(MMkvUtils.getToken().orEmpty(), version)
+                }
+            }
+        }
     }
 
     // Crash reporting (Firebase Crashlytics) is not part of this build: nothing to send the IP or user id to.

@@ -43,20 +43,14 @@ final class StartApi implements Api {
             case "/comm/noticeList":
                 return list(server.notices);
             case "/game/homeHistory":
-            case "/comm/eventList":
             case "/comm/animalUrl":
             case "/comm/openingCpStatus":
-            case "/comm/zdrMenu":
                 return list("[]");
-            case "/comm/appVersion":
-                return data("{\"version\":\"0\",\"versionCode\":0,\"forceUpdate\":0,\"downloadUrl\":\"\"}");
             case "/comm/serviceInfo":
             case "/comm/addressInfo":
             case "/comm/html":
             case "/heartwater/getInteractiveConfig":
                 return data("{}");
-            case "/comm/fullDataVersion":
-                return data("\"0\"");
             case "/comm/cpOpenToken":
                 return data("\"cp-open-token\"");
             case "/user/balance":

@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The stand-in server's endpoints for community: the tips forum's posts (list, detail, comments, likes), the share
- * circle's shares and the chat rooms' red envelopes (sent with the account's pay password).
+ * circle's shares, the chat rooms (the lobby's rooms, the chat tokens handed out, who is online where) and their red
+ * envelopes (sent with the account's pay password).
  * Posts are kept in memory; a like is kept per account and post. The app sends its parameters under hidden (here
  * empty) names, so a request's post is found among the values it sends.
  */
@@ -26,6 +27,34 @@ final class CommunityApi implements Api {
 
     /** Red envelopes sent, as the name of the account that sent each. */
     final List<String> envelopes = new CopyOnWriteArrayList<>();
+
+    /** The chat lobby's rooms, in order. */
+    final List<Room> rooms = new CopyOnWriteArrayList<>();
+    /** Chat token to the name of the account it was handed to. */
+    final Map<String, String> chatTokens = new ConcurrentHashMap<>();
+
+    static final class Room {
+        String roomId;
+        String roomName;
+        String roomInfo;
+        /** Members the room has; the online ones (holders of a chat token) come on top. */
+        int roomNumber;
+    }
+
+    /** The follow-bet area's lottery series (name to its lotteries' ids and names) and its experts. */
+    final Map<String, Map<String, String>> series = new java.util.LinkedHashMap<>();
+    final List<Expert> experts = new CopyOnWriteArrayList<>();
+
+    static final class Expert {
+        String expertId;
+        transient String lotteryId;
+        String expertIcon = "";
+        /** Hit streak, win and profit rates (fractions), profit made. */
+        String evenRate;
+        String winRate;
+        String profitRate;
+        String profitAmount;
+    }
 
     /** The share circle's shares, newest first. */
     final List<Share> shares = new CopyOnWriteArrayList<>();
@@ -77,7 +106,43 @@ final class CommunityApi implements Api {
         post("tipster", "Tipster", "Hot numbers this week", "Watch 07 and 21.").comments.add(comment("c1", "Reader", "Thanks!"));
         post("analyst", "Analyst", "Zodiac trend", "Dragon has come up three times.");
         share(7, "Lucky Lee", "Won 3 of 4 today, slip attached.");
+        room("r1", "Lottery hall", "Talk about today's draws", 12);
+        room("r2", "Football corner", "Matches and tips", 5);
+        series.put("Mark Six", new java.util.LinkedHashMap<>(Map.of("6h", "Hong Kong Mark Six")));
+        expert("e1", "6h", "3", "0.50", "0.20", "120");
+        expert("e2", "6h", "7", "0.70", "0.10", "340");
+        expert("e3", "6h", "5", "0.60", "0.40", "560");
+        expert("e4", "6h", "1", "0.30", "0.30", "80");
+        expert("e9", "ssc", "9", "0.90", "0.90", "990");
         plan("p1", "g1", "Great God Wu", 5, "Home win, both halves.");
+    }
+
+    private void room(String id, String name, String info, int members) {
+        Room r = new Room();
+        r.roomId = id;
+        r.roomName = name;
+        r.roomInfo = info;
+        r.roomNumber = members;
+        rooms.add(r);
+    }
+
+    private void expert(String id, String lotteryId, String even, String win, String profit, String amount) {
+        Expert e = new Expert();
+        e.expertId = id;
+        e.lotteryId = lotteryId;
+        e.evenRate = even;
+        e.winRate = win;
+        e.profitRate = profit;
+        e.profitAmount = amount;
+        experts.add(e);
+    }
+
+    /** The lottery's top three experts by [rate], highest first. */
+    private List<Expert> top(String lotteryId, java.util.function.Function<Expert, String> rate) {
+        List<Expert> list = new ArrayList<>();
+        for (Expert e : experts) if (e.lotteryId.equals(lotteryId)) list.add(e);
+        list.sort((a, b) -> Double.compare(Double.parseDouble(rate.apply(b)), Double.parseDouble(rate.apply(a))));
+        return list.subList(0, Math.min(3, list.size()));
     }
 
     private void plan(String planId, String guruId, String nickname, int continuousHit, String speech) {
@@ -187,6 +252,43 @@ final class CommunityApi implements Api {
                 // the page is the last value the app sends (its names are hidden and collide); the plans fit on page 1
                 if (request.path.endsWith("TuiDan") && account == null) return AppServer.error(401, "Please log in");
                 return AppServer.list(request.params.containsValue("1") ? GSON.toJson(plans) : "[]");
+            case "/heartwater/noauthQueryRoomList":
+                // the room name, type and page go under hidden names that collide: the rooms fit on page 1
+                return AppServer.list(GSON.toJson(rooms));
+            case "/heartwater/documentaryBase": {
+                List<Map<String, Object>> navigation = new ArrayList<>();
+                int tag = 1;
+                for (Map.Entry<String, Map<String, String>> e : series.entrySet()) {
+                    List<Map<String, String>> lotteries = new ArrayList<>();
+                    e.getValue().forEach((id, name) -> lotteries.add(Map.of("lotteryId", id, "lotteryName", name)));
+                    navigation.add(Map.of("seriesTag", tag++, "seriesName", e.getKey(), "lotteryList", lotteries));
+                }
+                return AppServer.data(GSON.toJson(Map.of("bonusLimit", "0", "navigation", navigation)));
+            }
+            case "/heartwater/expertRanking": {
+                // the lottery is the one value the app sends (its name is hidden)
+                String lotteryId = request.param("", "");
+                long number = experts.stream().filter(e -> e.lotteryId.equals(lotteryId)).count();
+                return AppServer.data(GSON.toJson(Map.of("expertNumber", number, "even", top(lotteryId, e -> e.evenRate),
+                        "win", top(lotteryId, e -> e.winRate), "profit", top(lotteryId, e -> e.profitRate))));
+            }
+            case "/heartwater/documentaryHot":
+                // the lottery and the page's start go under hidden names that collide: no plans are on offer here
+                return AppServer.list("[]");
+            case "/socket/chatTokenUrl": {
+                if (account == null) return AppServer.error(401, "Please log in");
+                String chatToken = "im-" + account.name + "-" + (chatTokens.size() + 1);
+                chatTokens.put(chatToken, account.name);
+                return AppServer.data(GSON.toJson(chatToken));
+            }
+            case "/chat/onlineRoom": {
+                // each asked-for room (its id in the body) with the members online: those holding a chat token
+                long online = chatTokens.values().stream().distinct().count();
+                List<Map<String, Object>> counts = new ArrayList<>();
+                for (Room r : rooms)
+                    if (request.body.contains("\"" + r.roomId + "\"")) counts.add(Map.of("groupId", r.roomId, "nums", online));
+                return AppServer.list(GSON.toJson(counts));
+            }
             case "/redenvelope/send": {
                 if (account == null) return AppServer.error(401, "Please log in");
                 if (account.payPassword == null || !request.params.containsValue(account.payPassword))

@@ -43,7 +43,6 @@ final class StartApi implements Api {
             case "/comm/noticeList":
                 return list(server.notices);
             case "/game/homeHistory":
-            case "/comm/eventList":
             case "/comm/animalUrl":
             case "/comm/openingCpStatus":
             case "/comm/zdrMenu":
@@ -52,7 +51,6 @@ final class StartApi implements Api {
                 return data("{\"version\":\"0\",\"versionCode\":0,\"forceUpdate\":0,\"downloadUrl\":\"\"}");
             case "/comm/serviceInfo":
             case "/comm/addressInfo":
-            case "/comm/html":
             case "/heartwater/getInteractiveConfig":
                 return data("{}");
             case "/comm/fullDataVersion":

@@ -74,7 +74,7 @@ fun String?.delEndXieGang(): String {
     if (this == null) {
         return NPStringFog.decode("")
     }
-    if (endsWith(NPStringFog.decode(""))) {
+    if (isNotEmpty() && endsWith(NPStringFog.decode(""))) {
         return substring(0, length - 1)
     }
     return this

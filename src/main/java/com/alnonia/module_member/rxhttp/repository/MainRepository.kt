@@ -400,6 +400,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
+            this.refreshHtml()
             isRequestHtml = false
         }
     }

@@ -62,8 +62,12 @@ class MeTabTest {
         val balance = main.findViewById<TextView>(R.id.tv_balance)
         waitFor("balance") { balance.text.contains("250.5") }
 
+        val visitorTokens = server.hits("/comm/travelerToken")
         main.findViewById<View>(R.id.tv_login_out).performClick()
         waitFor("logout") { !UserManager.isLogin() }
         assertFalse(server.tokens.containsKey(token))
+        // back to the guest state: the visitor token the server handed out after the logout is kept
+        assertEquals(visitorTokens + 1, server.hits("/comm/travelerToken"))
+        assertEquals("", server.tokens[UserManager.getTravelerTokenInfo()?.token])
     }
 }

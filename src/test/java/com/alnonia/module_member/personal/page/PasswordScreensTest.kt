@@ -34,6 +34,12 @@ class PasswordScreensTest {
             setPay.submit(R.id.tv_submit, R.id.edit_new_pass to "123456", R.id.edit_sure_new_pass to "123456"))
         assertEquals(Account.md5("123456"), account.payPassword)
 
+        // the old and the new payment password go under one hidden (here empty) key: only the new one arrives
+        val alterPay = Robolectric.buildActivity(AlterPayPassActivity::class.java).setup().get()
+        assertEquals("Password updated", alterPay.submit(R.id.tv_submit,
+            R.id.edit_old_pass to "123456", R.id.edit_new_pass to "654321", R.id.edit_sure_new_pass to "654321"))
+        assertEquals(Account.md5("654321"), account.payPassword)
+
         val alter = Robolectric.buildActivity(AlterPassActivity::class.java).setup().get()
         assertEquals("Password updated", alter.submit(R.id.tv_submit,
             R.id.edit_old_pass to "abc12345", R.id.edit_new_pass to "xyz98765", R.id.edit_sure_new_pass to "xyz98765"))

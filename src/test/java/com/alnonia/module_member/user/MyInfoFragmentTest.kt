@@ -1,0 +1,67 @@
+package com.alnonia.module_member.user
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import appserver.Account
+import appserver.AppServer
+import com.alnonia.module_member.R
+import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.login.page.logIn
+import com.alnonia.module_member.main3.MainActivity3
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MyInfoFragmentTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    /** The FragmentParentActivity the last click started. */
+    private fun opened(): FragmentParentActivity {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = Robolectric.buildActivity(FragmentParentActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun phoneRowOpensTheBindScreenWhoseCodeRequestLosesThePhoneToAHiddenKey() {
+        logIn(server, Account("player06", "abc12345"))
+        val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
+        main.findViewById<View>(R.id.tv_tab5).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.iv_head).performClick()
+        val info = opened()
+        assertEquals(MyInfoFragment::class.java.name, info.mFragmentName)
+
+        info.findViewById<View>(R.id.fl_phone).performClick()
+        val bind = opened()
+        assertEquals(UserBindPhoneFragment::class.java.name, bind.mFragmentName)
+        // phone, type, region and captcha type go under one hidden (here empty) key, the last one wins: the server
+        // refuses a request without a phone, no code is sent and the button is offered again, without a countdown
+        // (the refusal's message is not shown: BaseResponse.msg gives "" for any text, all text containing "")
+        bind.findViewById<TextView>(R.id.et_phone).text = "13800138000"
+        val send = bind.findViewById<TextView>(R.id.tv_send_code)
+        val label = send.text.toString()
+        send.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (server.hits("/comm/sendSMS") == 0 || !send.isEnabled) {
+            check(System.currentTimeMillis() < end) { "no answer to the code request" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(label, send.text.toString())
+    }
+}

@@ -83,12 +83,26 @@ public final class MoneyApi implements Api {
         }
     }
 
+    /** A withdrawal: status 0 paid out, waiting for the member to confirm receipt; 1 received; 2 not received (cancelled, the amount given back). */
+    static final class Withdrawal {
+        final String orderNo;
+        final BigDecimal amount;
+        final long createTime = System.currentTimeMillis();
+        volatile int status;
+
+        Withdrawal(String orderNo, BigDecimal amount) {
+            this.orderNo = orderNo;
+            this.amount = amount;
+        }
+    }
+
     /** What a VIP level may owe at most: 1000 per level above 0 (as the loan explain says). */
     static BigDecimal quota(Account a) {
         return BigDecimal.valueOf(1000L * a.vipLevel);
     }
 
     private static final Map<String, List<Loan>> loans = new ConcurrentHashMap<>();
+    private static final Map<String, List<Withdrawal>> withdrawals = new ConcurrentHashMap<>();
     private static final Map<String, List<Card>> cards = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Order>> orders = new ConcurrentHashMap<>();
     private static final Map<String, List<Change>> changes = new ConcurrentHashMap<>();
@@ -100,7 +114,7 @@ public final class MoneyApi implements Api {
             "/user/abpayPayInfo", "/user/uploadCertificate", "/user/cancelOrder", "/user/accountChange",
             "/user/rechargeList", "/user/myWalletList", "/user/deleteAddress", "/loan/borrowRecord",
             "/loan/repayRecord", "/loan/loanAmount", "/loan/borrowDetails", "/loan/repayDetails", "/loan/repayment",
-            "/loan/borrowing", "/loan/loanExplain");
+            "/loan/borrowing", "/loan/loanExplain", "/user/withdrawList", "/user/withdrawConfirm", "/user/withdrawCancel");
 
     /** Binds a payout account to the account named [name], as the server keeps one bound through the app. */
     public static void addCard(String name, int paymentType, String bank, String cardNumber, String realName) {
@@ -123,6 +137,14 @@ public final class MoneyApi implements Api {
         orders.computeIfAbsent(account.name, k -> new ConcurrentHashMap<>()).put(o.orderId, o);
         markPaid(account, o.orderId);
         return o.orderId;
+    }
+
+    /** A withdrawal of [amount] paid out to the account's payee: the balance falls by it, the order waits for the member's confirmation. */
+    public static String withdraw(Account account, String amount) {
+        Withdrawal w = new Withdrawal("W" + nextId.getAndIncrement(), new BigDecimal(amount));
+        withdrawals.computeIfAbsent(account.name, k -> new ArrayList<>()).add(w);
+        change(account, "withdraw", w.amount.negate());
+        return w.orderNo;
     }
 
     /** Lends [amount] to the account (a loan the server granted): the balance rises by it. */
@@ -243,6 +265,29 @@ public final class MoneyApi implements Api {
                     out.add(Map.of("orderNo", o.orderId, "amount", o.amount.toPlainString(), "createTime", o.timestamp,
                             "status", o.status));
                 return items(out);
+            }
+            case "/user/withdrawList": {
+                // the filters' field names are hidden in the app: every withdrawal of the account is listed
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Withdrawal w : withdrawals.getOrDefault(a.name, List.of()))
+                    out.add(Map.of("orderNo", w.orderNo, "amount", w.amount.toPlainString(), "createTime", w.createTime,
+                            "status", w.status));
+                return items(out);
+            }
+            case "/user/withdrawConfirm":
+            case "/user/withdrawCancel": {
+                // the order number's field name is hidden in the app: the order is looked for among the values sent
+                for (Withdrawal w : withdrawals.getOrDefault(a.name, List.of())) {
+                    if (!request.params.containsValue(w.orderNo)) continue;
+                    if (w.status != 0) return error(400, "Order " + w.orderNo + " already settled");
+                    if (request.path.endsWith("Confirm")) w.status = 1;
+                    else {
+                        w.status = 2;
+                        change(a, "withdraw cancelled", w.amount);
+                    }
+                    return "{\"code\":200,\"success\":true,\"msg\":\"\",\"data\":{}}";
+                }
+                return error(400, "No withdrawal order");
             }
             case "/user/myWalletList": {
                 List<Map<String, Object>> out = new ArrayList<>();

@@ -7,7 +7,11 @@ import appserver.AppServer
 import appserver.MoneyApi
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.bean.net.TransHistoryWithdrawBean
 import com.alnonia.module_member.user.TransactionDetailsFragment
+import com.alnonia.module_member.user.viewmodel.WITHDRAW_STATUS_NOT_RECEIVED
+import com.alnonia.module_member.user.viewmodel.WITHDRAW_STATUS_RECEIVED
+import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,5 +44,28 @@ class RecordsTest {
         list.layout(0, 0, 1080, 1920)
         val amounts = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_amount).text.toString() }
         assertEquals(listOf("150", "250"), amounts)
+    }
+
+    @Test
+    fun aWithdrawalConfirmedAsReceivedOrReportedNotReceivedTakesTheServersAnswer() {
+        val account = logIn(server, "r2", "500")
+        MoneyApi.withdraw(account, "100")
+        MoneyApi.withdraw(account, "200")
+        TransactionDetailsFragment.startFragment(RuntimeEnvironment.getApplication(), 2)
+        val host = nextActivity(FragmentParentActivity::class.java)
+        val page = host.currentFragment as TransactionDetailsFragment
+        val list = host.findViewById<RecyclerView>(R.id.recycler)
+        waitFor("the withdrawals") { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val orders = (list.adapter as MultiTypeAdapter).items.map { it as TransHistoryWithdrawBean }
+
+        list.getChildAt(0).findViewById<View>(R.id.tv_action).performClick()
+        page.mEasyPopup.contentView.findViewById<View>(R.id.tv_receive).performClick()
+        waitFor("the receipt confirmed") { orders[0].status == WITHDRAW_STATUS_RECEIVED }
+        list.getChildAt(1).findViewById<View>(R.id.tv_action).performClick()
+        page.mEasyPopup.contentView.findViewById<View>(R.id.tv_no_receive).performClick()
+        waitFor("the withdrawal reported not received") { orders[1].status == WITHDRAW_STATUS_NOT_RECEIVED }
+        assertEquals("400", account.balance.toPlainString())
     }
 }

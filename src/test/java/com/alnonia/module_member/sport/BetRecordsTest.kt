@@ -1,0 +1,87 @@
+package com.alnonia.module_member.sport
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import appserver.Account
+import appserver.AppServer
+import com.alnonia.module_member.R
+import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.main2.fragment.SportBuyFragment
+import com.alnonia.module_member.main3.MainActivity3
+import com.alnonia.module_member.main3.fragment.MainTabHistoryFragment
+import com.alnonia.module_member.main3.fragment.history.HistorySportSmgFragment
+import com.cv.impl.bean.UserLoginBaseBean
+import com.cv.impl.utils.UserManager
+import com.drakeet.multitype.MultiTypeAdapter
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import rdc.live.coremodel.datamodel.http.entities.member.game.BetRecordBean
+import rdc.live.coremodel.datamodel.http.factory.CommonHeader
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The football-lottery bet records, opened from the football lottery screen's "results" into the main screen's history tab. */
+@RunWith(RobolectricTestRunner::class)
+class BetRecordsTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** An order placed at the server by another client of the member's (the app's own order carries a stake of 0). */
+    private fun placeOrder(token: String): String {
+        val c = URL(server.url() + "we/orderBet").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", token)
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"betsData":[{"matchId":"1001","betContent":"3"}],"passType":"single","betAmount":"10"}""".toByteArray()) }
+        return Regex("\"orderNo\":\"(\\w+)\"").find(c.inputStream.bufferedReader().readText())!!.groupValues[1]
+    }
+
+    @Test
+    fun resultsOpenTheMembersFootballOrders() {
+        val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
+        waitFor("the start") { server.hits.isNotEmpty() }
+        val account = Account("bettor", "pw").apply { balance = BigDecimal("50") }
+        server.accounts[account.name] = account
+        val token = server.login(account)
+        UserManager.setMyLoginBean("test", UserLoginBaseBean(memberAccno = account.name, token = token, memberType = 1))
+        CommonHeader.getInstance().setAuthToken(token)
+        val orderNo = placeOrder(token)
+
+        SportBuyFragment.startFragment(main)
+        val lottery = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        lottery.findViewById<android.view.View>(R.id.tv_match_result).performClick()
+        waitFor("the history tab") {
+            (main.getCurrentFragment() as? MainTabHistoryFragment)?.childFragmentManager?.fragments?.firstOrNull() is HistorySportSmgFragment
+        }
+        val page = (main.getCurrentFragment() as MainTabHistoryFragment).childFragmentManager.fragments.first()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the orders") { (list.adapter?.itemCount ?: 0) > 0 }
+        val row = (list.adapter as MultiTypeAdapter).items.single() as BetRecordBean
+        assertEquals(orderNo, row.orderNo)
+        // the record names no lottery nor issue: the screen fills them in, the issue from its match count (in the
+        // app's Chinese form, whose words around the count are hidden)
+        assertEquals(main.getString(rdc.l161.R.string.竞彩足球2), row.lotteryName)
+        assertEquals("1", row.issue)
+    }
+}

@@ -267,6 +267,9 @@ final class SportsApi implements Api {
             if (ob != null) return ob;
         }
         switch (request.path) {
+            case "/game/getGameUrl2":
+                // a visitor's line to the sports feed (the member's is /game/getGameUrl): the feed is served here
+                return data("\"" + server.url() + "\"");
             case "/we/competition":
                 return competitions();
             case "/we/matchList":

@@ -48,7 +48,6 @@ final class StartApi implements Api {
                 return list("[]");
             case "/comm/serviceInfo":
             case "/comm/addressInfo":
-            case "/comm/html":
             case "/heartwater/getInteractiveConfig":
                 return data("{}");
             case "/comm/cpOpenToken":

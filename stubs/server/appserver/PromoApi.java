@@ -338,6 +338,22 @@ final class PromoApi implements Api {
                 }
                 return items(rows);
             }
+            case "/user/getProxyDataDetail": {
+                if (account == null) return error(401, "Please log in");
+                // the agent, date type, level, page and data type all go under the name "": the data type, sent last,
+                // is what arrives. The server keeps who registered under the agent (1), no money of the subordinates.
+                if (!request.param("", "").equals("1")) return list("[]");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                int i = 0;
+                for (String n : subordinates(account)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("memberName", n);
+                    row.put("vipLevel", ++i);
+                    row.put("oneLevelAgencyName", account.name);
+                    rows.add(row);
+                }
+                return list(GSON.toJson(rows));
+            }
             case "/user/vipInfoList": {
                 if (account == null) return error(401, "Please log in");
                 List<Map<String, Object>> levels = new ArrayList<>();

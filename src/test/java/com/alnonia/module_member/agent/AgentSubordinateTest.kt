@@ -15,8 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rdc.live.coremodel.datamodel.http.entities.agent.AgentDetailItemBean
+import rdc.live.coremodel.datamodel.http.entities.agent.AgentProxyDataDetailItemBean
 
-/** Agent centre: one's own subordinates from the agent area, and a subordinate's data page. */
+/** Agent centre: one's own subordinates from the agent area, a subordinate's data page and its registrations. */
 @RunWith(RobolectricTestRunner::class)
 class AgentSubordinateTest {
     companion object {
@@ -25,7 +26,7 @@ class AgentSubordinateTest {
     }
 
     @Test
-    fun subordinatesListTheServersMembersAndOpenAMembersData() {
+    fun subordinatesListTheServersMembersAndOpenAMembersDataDetails() {
         login("boss")
         MyAgentFragment.startFragment(app)
         (started(MyAgentFragment::class.java).viewBinding.root as ViewGroup).getChildAt(3).performClick()
@@ -35,7 +36,14 @@ class AgentSubordinateTest {
 
         assertTrue(waitFor { names() == listOf("boss_a", "boss_b") })
         list.row(1).performClick()
-        val data = started(ProxyDataFragment::class.java)
-        assertTrue(((data.viewBinding.root as ViewGroup).getChildAt(0) as TextView).text.endsWith("boss_b"))
+        val data = started(ProxyDataFragment::class.java).viewBinding.root as ViewGroup
+        assertTrue((data.getChildAt(0) as TextView).text.endsWith("boss_b"))
+
+        data.getChildAt(2).performClick() // the registrations under the agent
+        val registered = started(AgentRegisterFragment::class.java).viewBinding.rcylvAgentRegisterList
+        assertTrue(waitFor {
+            (registered.adapter as MultiTypeAdapter).items.filterIsInstance<AgentProxyDataDetailItemBean>()
+                .map { it.memberName } == listOf("boss_a", "boss_b")
+        })
     }
 }

@@ -1,0 +1,43 @@
+package com.alnonia.module_member.event
+
+import com.alnonia.module_member.bean.net.EventBean
+import com.alnonia.module_member.task.PromoSession
+import com.alnonia.module_member.task.PromoSession.app
+import com.alnonia.module_member.task.PromoSession.row
+import com.alnonia.module_member.task.PromoSession.started
+import com.alnonia.module_member.task.PromoSession.waitFor
+import com.alnonia.module_member.user.EventDetailFragment
+import com.alnonia.module_member.user.EventFragment
+import com.alnonia.module_member.user.task.EventTaskFragment
+import com.drakeet.multitype.MultiTypeAdapter
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Promotions: the events the site runs, from the events-and-tasks screen; a tap opens the event's detail. */
+@RunWith(RobolectricTestRunner::class)
+class EventsTest {
+    companion object {
+        /** The server runs before the app starts: the app reads its address at start. */
+        @BeforeClass @JvmStatic fun startServer() { PromoSession.server }
+    }
+
+    @Test
+    fun eventsListTheSitesPromotionsAndOpenTheirDetail() {
+        EventTaskFragment.startFragment(app, false)
+        val hub = started(EventTaskFragment::class.java)
+        lateinit var events: EventFragment
+        fun titles() = ((events.viewBinding.recycler.adapter as? MultiTypeAdapter)?.items ?: emptyList())
+            .filterIsInstance<EventBean>().map { it.activityTitle }
+        assertTrue(waitFor {
+            (hub.childFragmentManager.findFragmentByTag("tab0") as? EventFragment)?.also { events = it }?.isLoaded == true
+                && titles() == listOf("First deposit bonus", "Weekend red envelopes")
+        })
+
+        events.viewBinding.recycler.row(1).performClick()
+        val detail = started(EventDetailFragment::class.java)
+        assertTrue(waitFor { detail.viewBinding.tvContent.text.toString().contains("every Saturday") })
+    }
+}

@@ -45,16 +45,11 @@ final class StartApi implements Api {
             case "/game/homeHistory":
             case "/comm/animalUrl":
             case "/comm/openingCpStatus":
-            case "/comm/zdrMenu":
                 return list("[]");
-            case "/comm/appVersion":
-                return data("{\"version\":\"0\",\"versionCode\":0,\"forceUpdate\":0,\"downloadUrl\":\"\"}");
             case "/comm/serviceInfo":
             case "/comm/addressInfo":
             case "/heartwater/getInteractiveConfig":
                 return data("{}");
-            case "/comm/fullDataVersion":
-                return data("\"0\"");
             case "/comm/cpOpenToken":
                 return data("\"cp-open-token\"");
             case "/user/balance":

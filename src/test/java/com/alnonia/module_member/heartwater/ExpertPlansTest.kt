@@ -1,0 +1,51 @@
+package com.alnonia.module_member.heartwater
+
+import appserver.AppServer
+import com.alnonia.module_member.R
+import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.heartwater.page.GenDanMainFragment
+import com.cv.impl.config.AppConfig
+import com.google.android.material.tabs.TabLayout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The follow-bet area: a tab per lottery series the server offers plus its experts' tab, and in a series a tab per
+ * lottery whose page asks for its expert boards. (The page's lottery rides in its arguments under a hidden key that
+ * the series tag overwrites, so the boards are asked for no lottery and stay empty.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExpertPlansTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun areaHasATabPerServedSeriesAndLottery() {
+        AppConfig.getMyBaseUrl() // the splash picks the API line first
+        GenDanMainFragment.startFragment(RuntimeEnvironment.getApplication())
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val area = Robolectric.buildActivity(FragmentParentActivity::class.java, next).setup().get()
+        val root = area.window.decorView
+        idle { server.hits("/heartwater/expertRanking") > 0 }
+        val tabs = find(root) { it is TabLayout } as TabLayout
+        assertEquals(listOf("Mark Six", area.getString(R.string.专家)), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertNotNull(text(root, "Hong Kong Mark Six"))
+    }
+}

@@ -17,7 +17,7 @@ import static appserver.AppServer.list;
 /**
  * The stand-in server's endpoints for promotions and agents: the task centre and daily sign-in, VIP levels and
  * their week / month red envelopes, the agent's commissions by period, subordinates and referred members, and the
- * site's HTML pages (about us, football rules) and its promotions (the event list and an event's detail).
+ * site's HTML pages (about us, football rules) and an event's detail page (of HomeApi's events).
  * State is kept here, per account name; claims and envelopes raise the account's balance.
  * The app sends every parameter of these requests under a hidden (empty) name, so one id arrives as the parameter "".
  * The app tells a task's and a sign-in's flags apart by comparing them with hidden (empty) values: a flag that holds
@@ -29,7 +29,7 @@ import static appserver.AppServer.list;
  * claim). The hiding gives one side effect, left as it is: the centre's sign button only signs when todayCheckin is
  * the hidden value, so an unsigned member signs from SignFragment, and a tap there when signed is the server's refusal.
  */
-final class PromoApi implements Api {
+public final class PromoApi implements Api {
     private static final Gson GSON = new Gson();
 
     /** A task of the task centre: its reward and the progress needed. */
@@ -147,10 +147,8 @@ final class PromoApi implements Api {
             "aboutus", "<p>About the stand-in site: lottery, sports and live games.</p>",
             "footballdesc", "<p>Football rules: a bet is settled on the result after 90 minutes.</p>"));
 
-    /** The promotions the site runs: id, title, type and the detail's text. */
-    final List<Map<String, String>> events = List.of(
-            Map.of("id", "1", "title", "First deposit bonus", "type", "deposit", "content", "<p>Deposit 100, get 20 more.</p>"),
-            Map.of("id", "2", "title", "Weekend red envelopes", "type", "envelope", "content", "<p>Red envelopes every Saturday at 20:00.</p>"));
+    /** The texts of the events' detail pages, by event id (the events themselves are HomeApi's). */
+    public static final Map<String, String> eventTexts = new ConcurrentHashMap<>();
 
     private Member member(Account a) {
         return members.computeIfAbsent(a.name, k -> new Member());
@@ -162,30 +160,13 @@ final class PromoApi implements Api {
         switch (request.path) {
             case "/comm/html":
                 return data(GSON.toJson(html));
-            case "/comm/eventList": {
-                // the type filter, when sent, goes under the name ""
-                String type = request.param("", "");
-                List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, String> e : events) {
-                    if (!type.isEmpty() && !type.equals(e.get("type"))) continue;
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("id", e.get("id"));
-                    row.put("activityId", e.get("id"));
-                    row.put("activityTitle", e.get("title"));
-                    row.put("activityType", e.get("type"));
-                    row.put("activityEndDate", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
-                    row.put("url", "");
-                    row.put("popup", "0");
-                    rows.add(row);
-                }
-                return list(GSON.toJson(rows));
-            }
             case "/comm/eventDetail": {
                 // the id and the type both go under the name "": the type, sent last, is what arrives
                 String key = request.param("", "");
-                for (Map<String, String> e : events) {
-                    if (!key.equals(e.get("id")) && !key.equals(e.get("type"))) continue;
-                    return data(GSON.toJson(Map.of("activityTitle", e.get("title"), "url", "", "content", e.get("content"))));
+                for (HomeApi.Event e : HomeApi.events) {
+                    if (!key.equals(e.id) && !key.equals(e.activityType)) continue;
+                    return data(GSON.toJson(Map.of("activityTitle", e.activityTitle, "url", "",
+                            "content", eventTexts.getOrDefault(e.id, ""))));
                 }
                 return error(404, "No such event");
             }

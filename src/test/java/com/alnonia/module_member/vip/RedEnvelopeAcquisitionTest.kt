@@ -11,9 +11,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import com.alnonia.module_member.dialog.NoticeDialog
+import java.time.Duration
 import java.math.BigDecimal
 
-/** VIP welfare: the weekly red envelope of the member's level, from the Me tab's entry. */
+/** VIP welfare: the weekly red envelope of the member's level, from the Me tab's entry; the server's refusal. */
 @RunWith(RobolectricTestRunner::class)
 class RedEnvelopeAcquisitionTest {
     companion object {
@@ -33,5 +36,22 @@ class RedEnvelopeAcquisitionTest {
         assertTrue(waitFor { !page.viewBinding.weekPickupView.isEnabled })
         assertEquals(BigDecimal("120"), account.balance)
         assertTrue(page.viewBinding.moneyView.text.toString().startsWith("20"))
+    }
+
+    @Test
+    fun anEnvelopeTheLevelNoLongerGetsIsRefusedWithANoticeAndPaysNothing() {
+        ShadowSystemClock.advanceBy(Duration.ofHours(1)) // the page opens at most once in 2 s
+        val account = login("vip3").apply { vipLevel = 3 }
+        RedEnvelopeAcquisitionFragment.startFragment(app, 1)
+        val page = started(RedEnvelopeAcquisitionFragment::class.java)
+        assertTrue(waitFor { page.viewBinding.leveView.text.toString() == "3" })
+        assertTrue(page.viewBinding.weekPickupView.isEnabled)
+
+        account.vipLevel = 0 // the level drops before the tap
+        page.viewBinding.weekPickupView.performClick()
+        // the refusal's notice (its message is filtered to empty by BaseResponse.msg's hidden checks)
+        assertTrue(waitFor { page.childFragmentManager.fragments.any { it is NoticeDialog } })
+        assertEquals(BigDecimal("100"), account.balance)
+        assertTrue(page.viewBinding.weekPickupView.isEnabled)
     }
 }

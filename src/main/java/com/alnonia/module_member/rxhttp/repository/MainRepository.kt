@@ -233,6 +233,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
+            com.alnonia.module_member.rxhttp.repository.refreshService()
             isRequestService = false
         }
     }
@@ -377,6 +378,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
+            this.fetchAddress()
             isRequestAddress = false
         }
     }
@@ -389,6 +391,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
+            this.fetchBaseConfig()
             isRequestBase = false
         }
     }

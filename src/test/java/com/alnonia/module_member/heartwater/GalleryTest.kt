@@ -1,0 +1,67 @@
+package com.alnonia.module_member.heartwater
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import appserver.HomeApi
+import com.alnonia.module_member.R
+import com.alnonia.module_member.heartwater.adapter.PictureListAdapter
+import com.google.android.material.tabs.TabLayout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The picture gallery, the tips area's second tab (the tips area opened as its own screen): the server's pictures, one opens its detail page. (The detail
+ * page gets the picture's issue, lottery, name and tag under one hidden extra key, which its result flag overwrites,
+ * so it can't name the picture to the server: its pictures and comments rest on hidden values.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class GalleryTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun galleryTabListsTheServersPicturesAndOneOpensItsDetail() {
+        HomeApi.addPicture("Zodiac", "Zodiac chart", "2025001")
+        HomeApi.addPicture("Tips", "Lucky numbers", "2025002")
+        logIn(server, "viewer")
+        val editor = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        HeartWaterActivity.startActivity(editor) // as the post editor's right button does
+        val next = shadowOf(editor).nextStartedActivity
+        val main = Robolectric.buildActivity(HeartWaterActivity::class.java, next).setup().get()
+        val root = main.window.decorView
+        idle { find(root) { it is TabLayout && (it as TabLayout).tabCount == 2 } != null }
+        val tabs = find(root) { it is TabLayout && (it as TabLayout).tabCount == 2 } as TabLayout
+        assertEquals(main.getString(R.string.图库), tabs.getTabAt(1)!!.text)
+        tabs.getTabAt(1)!!.select()
+        val pictures = { find(root) { it is RecyclerView && (it.adapter as? PictureListAdapter)?.data?.isNotEmpty() == true } as RecyclerView? }
+        idle { pictures() != null }
+        val list = pictures()
+        assertNotNull("the gallery lists the server's pictures; hits ${server.hits}", list)
+        assertEquals(listOf("Zodiac chart", "Lucky numbers"), (list!!.adapter as PictureListAdapter).data.map { it.name })
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        var item: View = text(list, "Lucky numbers")!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.performClick()
+        assertEquals(LiuHeTuKuDetailsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}

@@ -16,13 +16,20 @@ import static appserver.AppServer.list;
 
 /**
  * The stand-in server's endpoints for promotions and agents: the task centre and daily sign-in, VIP levels and
- * their week / month red envelopes, the agent's commissions by period, subordinates and referred members.
+ * their week / month red envelopes, the agent's commissions by period, subordinates and referred members, and the
+ * site's HTML pages (about us, football rules) and an event's detail page (of HomeApi's events).
  * State is kept here, per account name; claims and envelopes raise the account's balance.
  * The app sends every parameter of these requests under a hidden (empty) name, so one id arrives as the parameter "".
  * The app tells a task's and a sign-in's flags apart by comparing them with hidden (empty) values: a flag that holds
- * (target reached, signed today) is sent empty, one that doesn't is sent "0"; a running event's status is "1".
+ * (target reached, signed today, reward received) is sent as the value the app itself stores for it, one that doesn't
+ * as "0" (any other value); a running event's status is "1" (neither of the hidden "ended"/"not started" values).
+ * The holding value follows from the code: after its own sign-in succeeds SignFragment sets todayCheckin to the hidden
+ * value, and after a claim TaskCenterFragment sets isReceiveAward to "" (both empty here), the values the screens then
+ * read as "signed" / "received" (TaskCenterFragment: todayCheckin == "" shows 已签到; isAchieveGoal == "" lets a tap
+ * claim). The hiding gives one side effect, left as it is: the centre's sign button only signs when todayCheckin is
+ * the hidden value, so an unsigned member signs from SignFragment, and a tap there when signed is the server's refusal.
  */
-final class PromoApi implements Api {
+public final class PromoApi implements Api {
     private static final Gson GSON = new Gson();
 
     /** A task of the task centre: its reward and the progress needed. */
@@ -135,6 +142,14 @@ final class PromoApi implements Api {
         return e;
     }
 
+    /** The site's pages the app shows as HTML (HtmlBean): about us and the football rules. */
+    final Map<String, String> html = new ConcurrentHashMap<>(Map.of(
+            "aboutus", "<p>About the stand-in site: lottery, sports and live games.</p>",
+            "footballdesc", "<p>Football rules: a bet is settled on the result after 90 minutes.</p>"));
+
+    /** The texts of the events' detail pages, by event id (the events themselves are HomeApi's). */
+    public static final Map<String, String> eventTexts = new ConcurrentHashMap<>();
+
     private Member member(Account a) {
         return members.computeIfAbsent(a.name, k -> new Member());
     }
@@ -143,6 +158,18 @@ final class PromoApi implements Api {
     public String answer(AppServer server, Request request) {
         Account account = server.account(request);
         switch (request.path) {
+            case "/comm/html":
+                return data(GSON.toJson(html));
+            case "/comm/eventDetail": {
+                // the id and the type both go under the name "": the type, sent last, is what arrives
+                String key = request.param("", "");
+                for (HomeApi.Event e : HomeApi.events) {
+                    if (!key.equals(e.id) && !key.equals(e.activityType)) continue;
+                    return data(GSON.toJson(Map.of("activityTitle", e.activityTitle, "url", "",
+                            "content", eventTexts.getOrDefault(e.id, ""))));
+                }
+                return error(404, "No such event");
+            }
             case "/task/taskTabs":
                 return list("[{\"tabId\":\"1\",\"tabName\":\"Daily\",\"type\":\"1\",\"icon\":\"\",\"isShowing\":true}]");
             case "/task/taskList":
@@ -291,6 +318,22 @@ final class PromoApi implements Api {
                     rows.add(row);
                 }
                 return items(rows);
+            }
+            case "/user/getProxyDataDetail": {
+                if (account == null) return error(401, "Please log in");
+                // the agent, date type, level, page and data type all go under the name "": the data type, sent last,
+                // is what arrives. The server keeps who registered under the agent (1), no money of the subordinates.
+                if (!request.param("", "").equals("1")) return list("[]");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                int i = 0;
+                for (String n : subordinates(account)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("memberName", n);
+                    row.put("vipLevel", ++i);
+                    row.put("oneLevelAgencyName", account.name);
+                    rows.add(row);
+                }
+                return list(GSON.toJson(rows));
             }
             case "/user/vipInfoList": {
                 if (account == null) return error(401, "Please log in");

@@ -56,6 +56,21 @@ final class CommunityApi implements Api {
         String profitAmount;
     }
 
+    /** The tipsters ranked on the bet-plan pages, and the ones each account follows (account name to guru ids). */
+    final List<Guru> gurus = new CopyOnWriteArrayList<>();
+    final Map<String, List<String>> followedGurus = new ConcurrentHashMap<>();
+
+    static final class Guru {
+        String guruId;
+        String nickname;
+        String avatar = "";
+        int sevenDaysOrder;
+        int sevenDayHit;
+        String sumHitAmount;
+        String profitRate;
+        boolean hasFollowed;
+    }
+
     /** The share circle's shares, newest first. */
     final List<Share> shares = new CopyOnWriteArrayList<>();
 
@@ -114,6 +129,9 @@ final class CommunityApi implements Api {
         expert("e3", "6h", "5", "0.60", "0.40", "560");
         expert("e4", "6h", "1", "0.30", "0.30", "80");
         expert("e9", "ssc", "9", "0.90", "0.90", "990");
+        guru("g1", "Great God Wu", 10, 8, "5200", "0.35");
+        guru("g2", "Lucky Star", 9, 9, "800", "0.60");
+        guru("g3", "Old Hand", 12, 5, "9900", "0.10");
         plan("p1", "g1", "Great God Wu", 5, "Home win, both halves.");
     }
 
@@ -143,6 +161,26 @@ final class CommunityApi implements Api {
         for (Expert e : experts) if (e.lotteryId.equals(lotteryId)) list.add(e);
         list.sort((a, b) -> Double.compare(Double.parseDouble(rate.apply(b)), Double.parseDouble(rate.apply(a))));
         return list.subList(0, Math.min(3, list.size()));
+    }
+
+    private void guru(String id, String nickname, int orders, int hits, String hitAmount, String profitRate) {
+        Guru g = new Guru();
+        g.guruId = id;
+        g.nickname = nickname;
+        g.sevenDaysOrder = orders;
+        g.sevenDayHit = hits;
+        g.sumHitAmount = hitAmount;
+        g.profitRate = profitRate;
+        gurus.add(g);
+    }
+
+    /** The tipsters by [key], highest first, each marked as the account follows it or not. */
+    private List<Guru> ranked(Account account, java.util.Comparator<Guru> key) {
+        List<String> mine = account == null ? List.of() : followedGurus.getOrDefault(account.name, List.of());
+        List<Guru> list = new ArrayList<>(gurus);
+        for (Guru g : list) g.hasFollowed = mine.contains(g.guruId);
+        list.sort(key.reversed());
+        return list;
     }
 
     private void plan(String planId, String guruId, String nickname, int continuousHit, String speech) {
@@ -275,6 +313,27 @@ final class CommunityApi implements Api {
             case "/heartwater/documentaryHot":
                 // the lottery and the page's start go under hidden names that collide: no plans are on offer here
                 return AppServer.list("[]");
+            case "/tuidan/rankList":
+            case "/tuidan/rankListNoLogin": {
+                // the play type and the time span go under hidden names that collide: one ranking for all
+                if (request.path.endsWith("rankList") && account == null) return AppServer.error(401, "Please log in");
+                return AppServer.data(GSON.toJson(Map.of(
+                        "hitList", ranked(account, java.util.Comparator.comparingInt(g -> g.sevenDayHit)),
+                        "sumHitAmountList", ranked(account, java.util.Comparator.comparingDouble(g -> Double.parseDouble(g.sumHitAmount))),
+                        "profitRateList", ranked(account, java.util.Comparator.comparingDouble(g -> Double.parseDouble(g.profitRate))))));
+            }
+            case "/tuidan/followUser":
+            case "/tuidan/unfollowUser": {
+                if (account == null) return AppServer.error(401, "Please log in");
+                // the tipster's id is the one value the app sends (its name is hidden)
+                String guruId = request.param("", "");
+                if (gurus.stream().noneMatch(g -> g.guruId.equals(guruId))) return AppServer.error(404, "No such tipster");
+                List<String> mine = followedGurus.computeIfAbsent(account.name, k -> new CopyOnWriteArrayList<>());
+                if (request.path.endsWith("/followUser")) {
+                    if (!mine.contains(guruId)) mine.add(guruId);
+                } else mine.remove(guruId);
+                return AppServer.data("null");
+            }
             case "/socket/chatTokenUrl": {
                 if (account == null) return AppServer.error(401, "Please log in");
                 String chatToken = "im-" + account.name + "-" + (chatTokens.size() + 1);

@@ -28,7 +28,7 @@ public class AppServer {
 
     private final HttpServer http;
     private final List<Api> apis = List.of(new StartApi(), new AccountApi(), new MoneyApi(), new LotteryApi(),
-            new SportsApi(), new HomeApi(), new CommunityApi(), new PromoApi());
+            new SportsApi(), new HomeApi(), new CommunityApi(), new PromoApi(), new LiveApi());
     /** When true the maintenance JSON says the service is under maintenance. */
     public volatile boolean maintenance;
     /** The maintenance JSON's "maintain": where the maintenance screen's service button leads. */

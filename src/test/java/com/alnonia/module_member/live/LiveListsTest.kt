@@ -1,0 +1,99 @@
+package com.alnonia.module_member.live
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import appserver.LiveApi
+import com.alnonia.module_member.buycp.laidOut
+import com.alnonia.module_member.buycp.loginWithGameData
+import com.alnonia.module_member.buycp.waitFor
+import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.heartwater.cplive.CpLive6HFragment
+import com.alnonia.module_member.heartwater.page.ChatRoomFragment
+import com.alnonia.module_member.heartwater.page.LiveLotteryFragment
+import com.alnonia.module_member.live.page.LiveLotteryPrizeFragment
+import com.alnonia.module_member.live.page.LiveMoreReserveFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rdc.l161.R
+
+@RunWith(RobolectricTestRunner::class)
+class LiveListsTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = AppServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun opened() = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+    private fun RecyclerView.row(i: Int, id: Int) = laidOut().getChildAt(i).findViewById<TextView>(id)
+
+    /** A live category lists the server's live lotteries with their open issue; K3 opens its live draw with chat, Mark Six the Mark Six draw. */
+    @Test
+    fun liveLotteriesOpenTheirLiveDraw() {
+        server.loginWithGameData("liveplayer", "0")
+        // the chat host the start picks from the server's hosts (this server: its chat socket refuses the upgrade)
+        com.cv.impl.config.AppConfig.myConfigBean.setDomainChatSocket(server.url().replace("http", "ws"))
+        // the page's title and category id share one hidden key: the id, put last, is what it asks for
+        LiveApi.LIVE_LOTTERIES["draws"] = listOf("快三", "六合彩")
+        LiveLotteryPrizeFragment.startFragment(app, "draws", "开奖直播")
+        val page = opened()
+        val list = page.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("the live lotteries") { list.adapter?.itemCount == 2 }
+        assertEquals("快三", list.row(0, R.id.tv_lottery_series_name).text.toString())
+        assertTrue(list.row(1, R.id.tv_lottery_issue).text.matches(Regex("第\\d+期")))
+
+        list.laidOut().getChildAt(0).performClick()
+        val draw = opened()
+        val live = draw.currentFragment as LiveLotteryFragment
+        waitFor("the chat room") { live.childFragmentManager.fragments.any { it is ChatRoomFragment } }
+        assertEquals("快三", live.viewBinding.tvTitle.text.toString())
+
+        list.laidOut().getChildAt(1).performClick()
+        val extras = shadowOf(app).nextStartedActivity.extras!!
+        assertTrue(extras.keySet().map { extras.get(it) }.contains(CpLive6HFragment::class.java.name))
+    }
+
+    /** Coming shows are reserved and cancelled on the server; a show the server doesn't hold stays unreserved. */
+    @Test
+    fun reservationsAreKeptByTheServer() {
+        server.loginWithGameData("fan", "0")
+        LiveApi.PLANS.add("p1")
+        val category = """{"categoryId":"c1","anchorRoom":[{"planId":"p1","roomName":"Show","lottypeId":4},{"planId":"p2","roomName":"Gone","lottypeId":4}]}"""
+        LiveMoreReserveFragment.startFragment(app, "ch1", category, "即将开播")
+        val list = opened().currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("the shows") { list.adapter?.itemCount == 2 }
+
+        list.laidOut().getChildAt(0).findViewById<android.view.View>(R.id.ll_reserve).performClick()
+        waitFor("the reservation") { list.row(0, R.id.tv_reserve_time).text.toString() == "预约成功" }
+        assertEquals(setOf("p1"), LiveApi.RESERVED["fan"])
+
+        Thread.sleep(700) // the button ignores a second tap within 600 ms
+        list.laidOut().getChildAt(0).findViewById<android.view.View>(R.id.ll_reserve).performClick()
+        waitFor("the cancellation") { list.row(0, R.id.tv_reserve_time).text.toString() == "预约" }
+        assertEquals(emptySet<String>(), LiveApi.RESERVED["fan"])
+
+        list.laidOut().getChildAt(1).findViewById<android.view.View>(R.id.ll_reserve).performClick()
+        waitFor("the refusal") { server.hits("/live/planSubscribe") == 3 }
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("预约", list.row(1, R.id.tv_reserve_time).text.toString())
+    }
+}

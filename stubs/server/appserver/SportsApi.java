@@ -194,8 +194,12 @@ final class SportsApi implements Api {
             }
             case "/ob/matchesList":
             case "/ob/matchesListByPage":
-            case "/ob/matchInfoSingle":
                 return ob(obMatchList(account, false));
+            case "/ob/matchInfoSingle": {
+                // a match page asks for its match by "mid"
+                JsonObject m = obMatches.get(request.param("mid", ""));
+                return m == null ? obError("400", "No such match") : ob(gson.toJson(m));
+            }
             case "/ob/matchSearch": {
                 // the team name and the sport go under the same hidden name: the sport, put last, is what arrives
                 JsonArray found = new JsonArray();
@@ -263,6 +267,9 @@ final class SportsApi implements Api {
             if (ob != null) return ob;
         }
         switch (request.path) {
+            case "/game/getGameUrl2":
+                // a visitor's line to the sports feed (the member's is /game/getGameUrl): the feed is served here
+                return data("\"" + server.url() + "\"");
             case "/we/competition":
                 return competitions();
             case "/we/matchList":

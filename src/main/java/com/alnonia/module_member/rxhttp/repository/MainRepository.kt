@@ -165,6 +165,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
+            com.alnonia.module_member.rxhttp.repository.refreshChatToken(token)
             isRequestChatToken = false
         }
     }
@@ -191,6 +192,7 @@ object MainRepository : BaseRepository() {
             Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             CoroutineStart.DEFAULT
         ) {
+            com.alnonia.module_member.rxhttp.repository.refreshCoinList()
             isRequestCoin = false
         }
     }

@@ -4,10 +4,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alnonia.module_member.task.PromoSession
 import com.alnonia.module_member.task.PromoSession.app
-import com.alnonia.module_member.task.PromoSession.login
-import com.alnonia.module_member.task.PromoSession.row
-import com.alnonia.module_member.task.PromoSession.started
-import com.alnonia.module_member.task.PromoSession.waitFor
 import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,6 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rdc.live.coremodel.datamodel.http.entities.agent.AgentDetailItemBean
 import rdc.live.coremodel.datamodel.http.entities.agent.AgentProxyDataDetailItemBean
+import com.alnonia.module_member.task.PromoSession.server
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.laidOut
 
 /** Agent centre: one's own subordinates from the agent area, a subordinate's data page and its registrations. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,23 +28,23 @@ class AgentSubordinateTest {
 
     @Test
     fun subordinatesListTheServersMembersAndOpenAMembersDataDetails() {
-        login("boss")
+        logIn(server, "boss", "100")
         MyAgentFragment.startFragment(app)
-        (started(MyAgentFragment::class.java).viewBinding.root as ViewGroup).getChildAt(3).performClick()
-        val page = started(AgentSubordinateFragment::class.java)
+        (nextActivity(MyAgentFragment::class.java).viewBinding.root as ViewGroup).getChildAt(3).performClick()
+        val page = nextActivity(AgentSubordinateFragment::class.java)
         val list = page.viewBinding.rcylvAgentDetailList
         fun names() = (list.adapter as MultiTypeAdapter).items.filterIsInstance<AgentDetailItemBean>().map { it.memberName }
 
-        assertTrue(waitFor { names() == listOf("boss_a", "boss_b") })
-        list.row(1).performClick()
-        val data = started(ProxyDataFragment::class.java).viewBinding.root as ViewGroup
+        waitFor("the subordinates") { names() == listOf("boss_a", "boss_b") }
+        list.laidOut().getChildAt(1).performClick()
+        val data = nextActivity(ProxyDataFragment::class.java).viewBinding.root as ViewGroup
         assertTrue((data.getChildAt(0) as TextView).text.endsWith("boss_b"))
 
         data.getChildAt(2).performClick() // the registrations under the agent
-        val registered = started(AgentRegisterFragment::class.java).viewBinding.rcylvAgentRegisterList
-        assertTrue(waitFor {
+        val registered = nextActivity(AgentRegisterFragment::class.java).viewBinding.rcylvAgentRegisterList
+        waitFor("the registrations") {
             (registered.adapter as MultiTypeAdapter).items.filterIsInstance<AgentProxyDataDetailItemBean>()
                 .map { it.memberName } == listOf("boss_a", "boss_b")
-        })
+        }
     }
 }

@@ -3,18 +3,18 @@ package com.alnonia.module_member.agent
 import android.view.ViewGroup
 import com.alnonia.module_member.task.PromoSession
 import com.alnonia.module_member.task.PromoSession.app
-import com.alnonia.module_member.task.PromoSession.login
-import com.alnonia.module_member.task.PromoSession.row
-import com.alnonia.module_member.task.PromoSession.started
-import com.alnonia.module_member.task.PromoSession.waitFor
 import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rdc.live.coremodel.datamodel.http.entities.agent.CommissionRecordItemBean
+import com.alnonia.module_member.task.PromoSession.server
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.laidOut
 
 /** Agent centre: commission records by the date filter, from the Me tab's agent entry (MyAgentFragment). */
 @RunWith(RobolectricTestRunner::class)
@@ -26,17 +26,17 @@ class CommissionRecordTest {
 
     @Test
     fun commissionRecordsFollowTheChosenPeriod() {
-        login("agent1")
+        logIn(server, "agent1", "100")
         MyAgentFragment.startFragment(app)
-        val hub = started(MyAgentFragment::class.java)
+        val hub = nextActivity(MyAgentFragment::class.java)
         (hub.viewBinding.root as ViewGroup).getChildAt(1).performClick()
-        val records = started(CommissionRecordFragment::class.java)
+        val records = nextActivity(CommissionRecordFragment::class.java)
         val list = records.viewBinding.rcylvCommissionList
         fun amounts() = (list.adapter as MultiTypeAdapter).items.filterIsInstance<CommissionRecordItemBean>().map { it.commissionAmount }
 
-        assertTrue(waitFor { amounts() == listOf("12.50") })
-        records.viewBinding.rcylvDateList.row(0).performClick() // yesterday
-        assertTrue(waitFor { amounts() == listOf("8.00") })
+        waitFor("today's commission") { amounts() == listOf("12.50") }
+        records.viewBinding.rcylvDateList.laidOut().getChildAt(0).performClick() // yesterday
+        waitFor("yesterday's commission") { amounts() == listOf("8.00") }
         assertEquals(AgentUtils.mDateChoose[0].third, records.viewBinding.tvDate.text.toString())
     }
 }

@@ -14,11 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import rdc.l161.R
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.nextActivity
 
 @RunWith(RobolectricTestRunner::class)
 class TicketCenterFragmentTest {
@@ -42,7 +43,7 @@ class TicketCenterFragmentTest {
         server.loginWithGameData("couponplayer", "0")
         val app = RuntimeEnvironment.getApplication()
         TicketCenterFragment.startFragment(app, 1)
-        val page = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = nextActivity(FragmentParentActivity::class.java)
         val root = page.currentFragment!!.requireView()
         val list = root.findViewById<RecyclerView>(R.id.recycler)
         waitFor("the unused coupons") { list.adapter!!.itemCount == 2 && (list.adapter as MultiTypeAdapter).items[0] is TicketInfoBean }

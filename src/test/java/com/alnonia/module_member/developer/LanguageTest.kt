@@ -4,14 +4,14 @@ import android.widget.TextView
 import com.alnonia.module_member.dialog.NoticeDialog
 import com.alnonia.module_member.lottery.fragment.LanguageFragment
 import com.alnonia.module_member.task.PromoSession.app
-import com.alnonia.module_member.task.PromoSession.row
-import com.alnonia.module_member.task.PromoSession.settle
-import com.alnonia.module_member.task.PromoSession.started
 import com.talvinor.LanguageUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.settle
 
 /** Settings: the language switch of the Me tab; once confirmed the app runs in the chosen language. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,8 +19,8 @@ class LanguageTest {
     @Test
     fun choosingEnglishAndConfirmingSwitchesTheAppsLanguage() {
         LanguageFragment.startFragment(app)
-        val page = started(LanguageFragment::class.java)
-        page.viewBinding.recycler.row(1).performClick()
+        val page = nextActivity(LanguageFragment::class.java)
+        page.viewBinding.recycler.laidOut().getChildAt(1).performClick()
         settle()
         val dialog = page.childFragmentManager.fragments.filterIsInstance<NoticeDialog>().single()
         val buttons = (dialog.requireDialog().window!!.decorView as android.view.ViewGroup).let { root ->

@@ -1,30 +1,25 @@
 package com.alnonia.module_member.game
 
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import appserver.Account
 import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.game.ob.ObSportNewsFragment
 import com.alnonia.module_member.game.ob.ObSportsNewsDetailActivity
 import com.alnonia.module_member.rxhttp.config.RxHttpConfig
-import com.cv.impl.bean.LianLuBean
-import com.cv.impl.bean.UserLoginBaseBean
-import com.cv.impl.config.AppConfig
-import com.cv.impl.utils.UserManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import rdc.live.coremodel.datamodel.http.factory.CommonHeader
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.laidOut
 
 @RunWith(RobolectricTestRunner::class)
 class ObSportNewsFragmentTest {
@@ -35,32 +30,17 @@ class ObSportNewsFragmentTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun predictionsListTheComingMatchesAndOpenTheirDetail() {
-        val account = Account("reader", "pw")
-        server.accounts[account.name] = account
-        val token = server.login(account)
-        UserManager.setMyLoginBean("test", UserLoginBaseBean(memberAccno = account.name, token = token, memberType = 1))
-        CommonHeader.getInstance().setAuthToken(token)
+        logIn(server, "reader")
         RxHttpConfig.init()
-        AppConfig.setMyBaseUrl(LianLuBean("1", "local", server.url()), false) // the line the splash picks
 
         val app = RuntimeEnvironment.getApplication()
         ObSportNewsFragment.startFragment(app)
-        val activity = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = nextActivity(FragmentParentActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
         waitFor("predictions") { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.laidOut()
         assertEquals(0, server.hits("/ob/notPredictionMatchList"))
         val first = list.getChildAt(0)
         assertEquals("Arsenal vs Chelsea", first.findViewById<TextView>(R.id.tv_teams).text.toString())

@@ -12,10 +12,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.settle
+import com.alnonia.module_member.find
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.withText
+import com.alnonia.module_member.nextActivity
 
 /**
  * The chat lobby: the server's rooms, each with its members plus those online (after the chat token); a room's row
@@ -38,22 +44,19 @@ class ChatLobbyTest {
     @Test
     fun lobbyAddsOnlineMembersAndOpensARoom() {
         logIn(server, "chatter")
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         ChatRoomListFragment.startFragment(RuntimeEnvironment.getApplication())
-        val lobby = Robolectric.buildActivity(FragmentParentActivity::class.java, app.nextStartedActivity).setup().get()
+        val lobby = nextActivity(FragmentParentActivity::class.java)
         val root = lobby.window.decorView
         // the lobby asks for a chat token first (the login has none), then for who is online in its rooms
-        idle { server.hits("/chat/onlineRoom") > 0 }
-        idle()
+        waitFor("who is online") { server.hits("/chat/onlineRoom") > 0 }
+        settle()
         assertEquals(1, server.hits("/socket/chatTokenUrl"))
         // the list's page has no height of its own here: lay it out on a screen's size
-        val list = find(root) { it is RecyclerView } as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val row = text(list, "Lottery hall")
+        val list = (root.find { it is RecyclerView } as RecyclerView).laidOut()
+        val row = list.withText("Lottery hall")
         assertNotNull("rooms shown; hits ${server.hits}", row)
-        assertNotNull(text(list, "13"))
-        assertNotNull(text(list, "6"))
+        assertNotNull(list.withText("13"))
+        assertNotNull(list.withText("6"))
 
         var item: View = row!!
         while (item.parent !is RecyclerView) item = item.parent as View

@@ -12,10 +12,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.find
+import com.alnonia.module_member.withText
+import com.alnonia.module_member.nextActivity
 
 /**
  * The follow-bet area: a tab per lottery series the server offers plus its experts' tab, and in a series a tab per
@@ -40,12 +42,11 @@ class ExpertPlansTest {
     fun areaHasATabPerServedSeriesAndLottery() {
         AppConfig.getMyBaseUrl() // the splash picks the API line first
         GenDanMainFragment.startFragment(RuntimeEnvironment.getApplication())
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val area = Robolectric.buildActivity(FragmentParentActivity::class.java, next).setup().get()
+        val area = nextActivity(FragmentParentActivity::class.java)
         val root = area.window.decorView
-        idle { server.hits("/heartwater/expertRanking") > 0 }
-        val tabs = find(root) { it is TabLayout } as TabLayout
+        waitFor("the ranking") { server.hits("/heartwater/expertRanking") > 0 }
+        val tabs = root.find { it is TabLayout } as TabLayout
         assertEquals(listOf("Mark Six", area.getString(R.string.专家)), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertNotNull(text(root, "Hong Kong Mark Six"))
+        assertNotNull(root.withText("Hong Kong Mark Six"))
     }
 }

@@ -17,6 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.find
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.withText
+import com.alnonia.module_member.nextActivity
 
 /**
  * The picture gallery, the tips area's second tab (the tips area opened as its own screen): the server's pictures, one opens its detail page. (The detail
@@ -44,22 +50,20 @@ class GalleryTest {
         logIn(server, "viewer")
         val editor = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         HeartWaterActivity.startActivity(editor) // as the post editor's right button does
-        val next = shadowOf(editor).nextStartedActivity
-        val main = Robolectric.buildActivity(HeartWaterActivity::class.java, next).setup().get()
+        val main = nextActivity(HeartWaterActivity::class.java)
         val root = main.window.decorView
-        idle { find(root) { it is TabLayout && (it as TabLayout).tabCount == 2 } != null }
-        val tabs = find(root) { it is TabLayout && (it as TabLayout).tabCount == 2 } as TabLayout
+        waitFor("the tabs") { root.find { it is TabLayout && (it as TabLayout).tabCount == 2 } != null }
+        val tabs = root.find { it is TabLayout && (it as TabLayout).tabCount == 2 } as TabLayout
         assertEquals(main.getString(R.string.图库), tabs.getTabAt(1)!!.text)
         tabs.getTabAt(1)!!.select()
-        val pictures = { find(root) { it is RecyclerView && (it.adapter as? PictureListAdapter)?.data?.isNotEmpty() == true } as RecyclerView? }
-        idle { pictures() != null }
+        val pictures = { root.find { it is RecyclerView && (it.adapter as? PictureListAdapter)?.data?.isNotEmpty() == true } as RecyclerView? }
+        waitFor("the pictures") { pictures() != null }
         val list = pictures()
         assertNotNull("the gallery lists the server's pictures; hits ${server.hits}", list)
         assertEquals(listOf("Zodiac chart", "Lucky numbers"), (list!!.adapter as PictureListAdapter).data.map { it.name })
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        var item: View = text(list, "Lucky numbers")!!
+        list.laidOut()
+        var item: View = list.withText("Lucky numbers")!!
         while (item.parent !is RecyclerView) item = item.parent as View
         item.performClick()
         assertEquals(LiuHeTuKuDetailsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

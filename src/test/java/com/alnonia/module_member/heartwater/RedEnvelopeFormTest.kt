@@ -19,9 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.settle
+import com.alnonia.module_member.find
+import com.alnonia.module_member.latestToast
+import com.alnonia.module_member.nextActivity
 
 /** The chat room's red-envelope form: what sendRedEnvelope refuses itself, and what the server checks (pay password). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +43,13 @@ class RedEnvelopeFormTest {
 
     private fun send(form: FragmentParentActivity, num: String, amount: String, pwd: String): String? {
         val edits = mutableListOf<EditText>()
-        find(form.window.decorView) { if (it is EditText) edits.add(it); false }
+        form.window.decorView.find { if (it is EditText) edits.add(it); false }
         edits[0].setText(num)
         edits[1].setText(amount)
         edits[3].setText(pwd)
         ShadowToast.reset()
-        find(form.window.decorView) { it is TextView && it !is EditText && it.hasOnClickListeners() }!!.performClick()
-        idle { latestToast() != null }
+        form.window.decorView.find { it is TextView && it !is EditText && it.hasOnClickListeners() }!!.performClick()
+        settle() // the server's answer, if it is asked
         return latestToast()
     }
 
@@ -55,9 +58,8 @@ class RedEnvelopeFormTest {
         logIn(server, "sender", payPassword = "1234")
         val chat = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         EditRedEnvelopeFragment.startFragment(ChatRoomFragment::class.java, RoomType._彩票, "7")
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val form = Robolectric.buildActivity(FragmentParentActivity::class.java, next).setup().get()
-        idle()
+        val form = nextActivity(FragmentParentActivity::class.java)
+        settle()
 
         assertEquals(form.getString(R.string.红包发送失败), send(form, "0", "10", "1234"))
         assertEquals(0, server.hits("/redenvelope/send"))

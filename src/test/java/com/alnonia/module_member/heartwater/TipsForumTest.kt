@@ -18,6 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.find
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.withText
+import com.alnonia.module_member.settle
 
 /** The tips forum from the main screen's tips tab: the posts list, a post's detail, its like. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +46,12 @@ class TipsForumTest {
         val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
         main.changeHomeTopXinShui(true, false)
         val root = main.window.decorView
-        val posts = { find(root) { it is RecyclerView && (it.adapter as? PostAdapter)?.data?.isNotEmpty() == true } as RecyclerView? }
-        idle { posts() != null }
+        val posts = { root.find { it is RecyclerView && (it.adapter as? PostAdapter)?.data?.isNotEmpty() == true } as RecyclerView? }
+        waitFor("the posts") { posts() != null }
         val list = posts()
         assertNotNull("the posts list holds the server's posts; hits ${server.hits}", list)
         // the list's page has no height of its own here: lay it out on a screen's size
-        list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val row = text(list, "Zodiac trend")
+        val row = list!!.laidOut().withText("Zodiac trend")
         assertNotNull(row)
         assertTrue(main.getCurrentFragment() is XsHoldFragment)
 
@@ -57,15 +61,16 @@ class TipsForumTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(PostInfoActivity::class.java.name, next.component!!.className)
         val detailRoot = Robolectric.buildActivity(PostInfoActivity::class.java, next).setup().get().window.decorView
-        idle { text(detailRoot, "Dragon has come up three times.") != null }
-        assertNotNull(text(detailRoot, "Dragon has come up three times."))
+        waitFor("the post") { detailRoot.withText("Dragon has come up three times.") != null }
+        assertNotNull(detailRoot.withText("Dragon has come up three times."))
 
         // the like sends its post id under a hidden (empty) name, which its status overwrites: the server refuses it
         // (its message, read through BaseResponse.msg, is hidden too) and the count stays
-        val like = find(detailRoot) { it is TextView && it.text.endsWith(" 0") } as TextView
+        val like = detailRoot.find { it is TextView && it.text.endsWith(" 0") } as TextView
         ShadowToast.reset()
         like.performClick()
-        idle { server.hits("/heartwater/postLike") > 0 && latestToast() != null }
+        waitFor("the like") { server.hits("/heartwater/postLike") > 0 }
+        settle() // its answer (a toast, if any)
         assertEquals(1, server.hits("/heartwater/postLike"))
         assertTrue(like.text.endsWith(" 0"))
     }

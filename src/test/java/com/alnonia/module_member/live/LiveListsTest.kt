@@ -4,9 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import appserver.LiveApi
-import com.alnonia.module_member.buycp.laidOut
 import com.alnonia.module_member.buycp.loginWithGameData
-import com.alnonia.module_member.buycp.waitFor
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.heartwater.cplive.CpLive6HFragment
 import com.alnonia.module_member.heartwater.page.ChatRoomFragment
@@ -19,11 +17,13 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rdc.l161.R
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.nextActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LiveListsTest {
@@ -41,8 +41,6 @@ class LiveListsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun opened() = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-
     private fun RecyclerView.row(i: Int, id: Int) = laidOut().getChildAt(i).findViewById<TextView>(id)
 
     /** A live category lists the server's live lotteries with their open issue; K3 opens its live draw with chat, Mark Six the Mark Six draw. */
@@ -54,14 +52,14 @@ class LiveListsTest {
         // the page's title and category id share one hidden key: the id, put last, is what it asks for
         LiveApi.LIVE_LOTTERIES["draws"] = listOf("快三", "六合彩")
         LiveLotteryPrizeFragment.startFragment(app, "draws", "开奖直播")
-        val page = opened()
+        val page = nextActivity(FragmentParentActivity::class.java)
         val list = page.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         waitFor("the live lotteries") { list.adapter?.itemCount == 2 }
         assertEquals("快三", list.row(0, R.id.tv_lottery_series_name).text.toString())
         assertTrue(list.row(1, R.id.tv_lottery_issue).text.matches(Regex("第\\d+期")))
 
         list.laidOut().getChildAt(0).performClick()
-        val draw = opened()
+        val draw = nextActivity(FragmentParentActivity::class.java)
         val live = draw.currentFragment as LiveLotteryFragment
         waitFor("the chat room") { live.childFragmentManager.fragments.any { it is ChatRoomFragment } }
         assertEquals("快三", live.viewBinding.tvTitle.text.toString())
@@ -78,7 +76,7 @@ class LiveListsTest {
         LiveApi.PLANS.add("p1")
         val category = """{"categoryId":"c1","anchorRoom":[{"planId":"p1","roomName":"Show","lottypeId":4},{"planId":"p2","roomName":"Gone","lottypeId":4}]}"""
         LiveMoreReserveFragment.startFragment(app, "ch1", category, "即将开播")
-        val list = opened().currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val list = nextActivity(FragmentParentActivity::class.java).currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         waitFor("the shows") { list.adapter?.itemCount == 2 }
 
         list.laidOut().getChildAt(0).findViewById<android.view.View>(R.id.ll_reserve).performClick()

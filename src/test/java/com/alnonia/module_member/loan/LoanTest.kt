@@ -5,16 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
-import com.alnonia.module_member.wallet.logIn
-import com.alnonia.module_member.wallet.nextActivity
-import com.alnonia.module_member.wallet.waitFor
-import com.alnonia.module_member.wallet.withText
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.withText
 
 @RunWith(RobolectricTestRunner::class)
 class LoanTest {
@@ -30,7 +30,7 @@ class LoanTest {
 
     @Test
     fun theQuotaPageShowsTheServersLoanExplainAndLevels() {
-        logIn(server, "l1", "0")
+        logIn(server, "l1", "0", "123456")
         LoanHomeFragment.startFragment(RuntimeEnvironment.getApplication())
         val home = nextActivity(FragmentParentActivity::class.java)
         home.window.decorView.withText("Quota")!!.performClick()

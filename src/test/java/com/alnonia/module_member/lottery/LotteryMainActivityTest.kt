@@ -15,8 +15,6 @@ import rdc.live.coremodel.datamodel.http.entities.member.game.BetRecordBean
 import rdc.live.coremodel.datamodel.http.entities.member.game.Item
 import com.alnonia.module_member.lottery.fragment.LotteryHistoryFragment
 import com.alnonia.module_member.buycp.placeBet
-import com.alnonia.module_member.buycp.textView
-import com.alnonia.module_member.buycp.waitFor
 import com.alnonia.module_member.comm.FragmentParentActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rdc.l161.R
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.withText
+import com.alnonia.module_member.nextActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LotteryMainActivityTest {
@@ -51,8 +52,8 @@ class LotteryMainActivityTest {
     fun lotteriesTabOpensTheFamilyBettingPage() {
         server.loginWithGameData("gridplayer", "10")
         val hall = hall(1)
-        waitFor("the K3 cell") { hall.window.decorView.textView("快三") != null }
-        hall.window.decorView.textView("快三")!!.performClick()
+        waitFor("the K3 cell") { hall.window.decorView.withText("快三", true) != null }
+        hall.window.decorView.withText("快三", true)!!.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(FragmentParentActivity::class.java.name, intent.component!!.className)
         val extras = intent.extras!!
@@ -65,11 +66,11 @@ class LotteryMainActivityTest {
         server.loginWithGameData("hallplayer", "0")
         val hall = hall(2)
         var row: TextView? = null
-        waitFor("the SSC draw") { row = hall.window.decorView.textView("时时彩  "); row != null }
+        waitFor("the SSC draw") { row = hall.window.decorView.withText("时时彩  ", true); row != null }
         val issue = row!!.text.lines()[0].substringAfter("时时彩  ")
         row!!.performClick()
 
-        val page = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val page = nextActivity(FragmentParentActivity::class.java)
         val list = (page.currentFragment as HistoryDetailSSCFragment).requireView().findViewById<RecyclerView>(R.id.recycler)
         waitFor("the history") { list.adapter!!.itemCount == 30 }
         val draws = (list.adapter as MultiTypeAdapter).items.map { (it as Item).issue!!.toLong() }
@@ -80,15 +81,14 @@ class LotteryMainActivityTest {
     @Test
     fun drawsOfEachFamilyOpenTheirHistory() {
         server.loginWithGameData("familyplayer", "0")
-        val app = RuntimeEnvironment.getApplication()
         val hall = hall(2)
         for ((series, page) in listOf("PK10" to HistoryDetailPK10Fragment::class.java, "六合彩" to HistoryDetail6hFragment::class.java,
                 "越南系列" to HistoryDetailVNFragment::class.java)) {
             var row: TextView? = null
-            waitFor("the $series draw") { row = hall.window.decorView.textView("$series  "); row != null }
+            waitFor("the $series draw") { row = hall.window.decorView.withText("$series  ", true); row != null }
             val issue = row!!.text.lines()[0].substringAfter("$series  ")
             row!!.performClick()
-            val activity = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val activity = nextActivity(FragmentParentActivity::class.java)
             assertEquals(page, activity.currentFragment!!.javaClass)
             val list = activity.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
             waitFor("the $series history") { list.adapter!!.itemCount == 30 }

@@ -6,17 +6,12 @@ import android.widget.ExpandableListView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import appserver.Account
 import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.main2.fragment.SportBuyDetailsActivity
 import com.alnonia.module_member.main2.fragment.SportBuyFragment
-import com.cv.impl.bean.LianLuBean
-import com.cv.impl.bean.UserLoginBaseBean
-import com.cv.impl.config.AppConfig
 import com.cv.impl.constant.AppBaseLiveData
-import com.cv.impl.utils.UserManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -26,8 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import rdc.live.coremodel.datamodel.http.factory.CommonHeader
 import java.math.BigDecimal
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
 
 /** The football lottery (WE source) screen, opened as SportBuyFragment.startFragment opens it, logged in as the app's login stores it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,33 +35,17 @@ class SportBuyFragmentTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    private fun logIn(name: String, balance: String): Account {
-        val account = Account(name, "pw").apply { this.balance = BigDecimal(balance) }
-        server.accounts[account.name] = account
-        val token = server.login(account)
-        UserManager.setMyLoginBean("test", UserLoginBaseBean(memberAccno = account.name, token = token, memberType = 1))
-        CommonHeader.getInstance().setAuthToken(token)
-        AppConfig.setMyBaseUrl(LianLuBean("1", "local", server.url()), false) // the line the splash picks
+    private fun logIn(name: String, balance: String) = com.alnonia.module_member.logIn(server, name, balance).also {
         AppBaseLiveData.balanceLiveData.value = balance.toDouble()
-        return account
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun open(): FragmentParentActivity {
         Thread.sleep(2100) // the screen opens at most once in 2 s
         val app = RuntimeEnvironment.getApplication()
         SportBuyFragment.startFragment(app)
-        val activity = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = nextActivity(FragmentParentActivity::class.java)
         val list = activity.findViewById<ExpandableListView>(R.id.expandable_list_view)
         waitFor("matches") { (list.expandableListAdapter?.groupCount ?: 0) > 0 }
         return activity

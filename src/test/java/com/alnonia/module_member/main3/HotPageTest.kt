@@ -12,10 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import com.alnonia.module_member.settle
+import com.alnonia.module_member.nextActivity
 
 /** MainActivity3's home tab: the channel's hot page (ZDR, as the empty channel code names it) against the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +30,6 @@ class HotPageTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
-
-        fun idle() = repeat(40) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
     }
 
     @Test
@@ -45,15 +38,14 @@ class HotPageTest {
             {"id":3,"title":"C","image":"","position":2}]"""
         server.notices = """[{"id":1,"title":"N1","content":"First notice"},{"id":2,"title":"N2","content":"Second notice"}]"""
         val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
-        idle()
+        settle()
         val home = main.getCurrentFragment() as HomeFragment3
         val header = (home.childFragmentManager.fragments.single() as HotFragmentZDR).mHeaderZdrBinding
         assertEquals(2, header.banner.realCount)
         assertEquals("First notice          Second notice", header.marqueeView.text.toString())
 
         header.llMarquee.performClick()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val inbox = Robolectric.buildActivity(FragmentParentActivity::class.java, next).setup().get()
+        val inbox = nextActivity(FragmentParentActivity::class.java)
         assertEquals(MyMessageFragment::class.java.name, inbox.mFragmentName)
     }
 }

@@ -1,13 +1,10 @@
 package com.alnonia.module_member.main3
 
 import android.webkit.WebView
-import appserver.Account
 import appserver.AppServer
 import appserver.HomeApi
 import com.alnonia.module_member.game.GameWeb2Activity
 import com.alnonia.module_member.main3.viewmodel.GameType
-import com.cv.impl.bean.UserLoginBaseBean
-import com.cv.impl.utils.UserManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import rdc.live.coremodel.datamodel.http.factory.CommonHeader
+import com.alnonia.module_member.settle
+import com.alnonia.module_member.nextActivity
 
 /**
  * Home jobs of a logged-in member: a third-party game's page. In the app's order: the start picks the server line
@@ -39,18 +37,14 @@ class LoggedInHomeTest {
         fun stopServer() = server.stop()
     }
 
-    private val account = Account("member1", "secret1")
     private lateinit var main: MainActivity3
 
     /** Logs in as the app's login does: the server's token in the login bean and the request headers. */
     @Before
     fun logIn() {
         main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
-        HotPageTest.idle()
-        server.accounts[account.name] = account
-        val token = server.login(account)
-        UserManager.setMyLoginBean("test", UserLoginBaseBean(memberId = "1", memberAccno = account.name, token = token))
-        CommonHeader.getInstance().setAuthToken(token)
+        settle()
+        com.alnonia.module_member.logIn(server, "member1")
     }
 
     private fun webIn(v: android.view.View): WebView? = v as? WebView
@@ -60,9 +54,8 @@ class LoggedInHomeTest {
     fun openingAGameShowsThePlayAddressTheServerGaveTheMember() {
         // as the hot page's game rows do, from the main screen
         GameWeb2Activity.startActivity(main, GameType.HOT, "7", "", "slots")
-        val next = shadowOf(main).nextStartedActivity
-        val game = Robolectric.buildActivity(GameWeb2Activity::class.java, next).setup().get()
-        HotPageTest.idle()
+        val game = nextActivity(GameWeb2Activity::class.java)
+        settle()
         val session = HomeApi.gameSessions.entries.single { it.value == "member1:slots" }.key
         val web = webIn(game.window.decorView)!!
         assertEquals(server.url() + "game/play?session=" + session, shadowOf(web).lastLoadedUrl)

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.settle
 
 /** MainActivity3's version check on resume: a release newer than the app's (1.0) is offered. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +43,7 @@ class UpdateCheckTest {
         // forced on the server; the app's forced-update marker is hidden (""), so the "1" the server sends is not it
         HomeApi.release = HomeApi.Release("1.2.0", true, server.url() + "app.apk")
         val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
-        HotPageTest.idle()
+        settle()
         val dialog = dialogIn(main.window.decorView)!!
         assertEquals("1.2.0", dialog.findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals(View.VISIBLE, dialog.findViewById<TextView>(R.id.tv_cancel).visibility)

@@ -7,10 +7,6 @@ import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.dialog.NoticeDialog
 import com.alnonia.module_member.user.amount.RechargeByBankFragment
-import com.alnonia.module_member.wallet.logIn
-import com.alnonia.module_member.wallet.nextActivity
-import com.alnonia.module_member.wallet.waitFor
-import com.alnonia.module_member.wallet.withText
 import com.cv.impl.bean.CoinTypeBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import rdc.live.common.util.UIUtils
 import rdc.live.coremodel.datamodel.http.entities.member.MemberInfoData
 import rdc.live.coremodel.livedata.AppLiveData
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.withText
 
 @RunWith(RobolectricTestRunner::class)
 class RechargeTest {
@@ -36,7 +36,7 @@ class RechargeTest {
 
     @Test
     fun theServersChannelFollowsItsLimitsAndOpensItsPayeeForAnAmountInThem() {
-        logIn(server, "c1", "0")
+        logIn(server, "c1", "0", "123456")
         AppLiveData.saveUserInfo(MemberInfoData().apply { realName = "Wang" })
         AppLiveData.setCurrentCoinType(CoinTypeBean(rateType = "CNY", typeRate = 7.0).apply { id = "2"; name = "CNY" })
         UIUtils.openRechargeActivity()

@@ -6,15 +6,15 @@ import com.alnonia.module_member.bean.net.ReferralTierOneMemberListBean
 import com.alnonia.module_member.referralbonus.fragment.MemberListFragment
 import com.alnonia.module_member.task.PromoSession
 import com.alnonia.module_member.task.PromoSession.app
-import com.alnonia.module_member.task.PromoSession.login
-import com.alnonia.module_member.task.PromoSession.started
-import com.alnonia.module_member.task.PromoSession.waitFor
 import com.drakeet.multitype.MultiTypeAdapter
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.alnonia.module_member.task.PromoSession.server
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
 
 /** Referral: the members one referred, and the search by name, from the agent area's member entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,15 +26,15 @@ class MemberListTest {
 
     @Test
     fun listsTheReferredMembersAndSearchesThemByName() {
-        login("ref1")
+        logIn(server, "ref1", "100")
         MyAgentFragment.startFragment(app)
-        (started(MyAgentFragment::class.java).viewBinding.root as ViewGroup).getChildAt(2).performClick()
-        val page = started(MemberListFragment::class.java)
+        (nextActivity(MyAgentFragment::class.java).viewBinding.root as ViewGroup).getChildAt(2).performClick()
+        val page = nextActivity(MemberListFragment::class.java)
         fun names() = (page.viewBinding.recyclerMemberList.adapter as MultiTypeAdapter).items
             .filterIsInstance<ReferralTierOneMemberListBean>().map { it.memberName }
 
-        assertTrue(waitFor { names() == listOf("ref1_a", "ref1_b") })
+        waitFor("the members") { names() == listOf("ref1_a", "ref1_b") }
         page.viewBinding.flTitle.searchName.setQuery("_b", true)
-        assertTrue(waitFor { names() == listOf("ref1_b") })
+        waitFor("the members left") { names() == listOf("ref1_b") }
     }
 }

@@ -1,8 +1,6 @@
 package com.alnonia.module_member.sport
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import appserver.Account
 import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
@@ -10,8 +8,6 @@ import com.alnonia.module_member.main2.fragment.SportBuyFragment
 import com.alnonia.module_member.main3.MainActivity3
 import com.alnonia.module_member.main3.fragment.MainTabHistoryFragment
 import com.alnonia.module_member.main3.fragment.history.HistorySportSmgFragment
-import com.cv.impl.bean.UserLoginBaseBean
-import com.cv.impl.utils.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,12 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import rdc.live.coremodel.datamodel.http.entities.member.game.BetRecordBean
 import rdc.live.coremodel.datamodel.http.factory.CommonHeader
-import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.logIn
 
 /** The football-lottery bet records, opened from the football lottery screen's "results" into the main screen's history tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +32,6 @@ class BetRecordsTest {
 
         @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
         @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** An order placed at the server by another client of the member's (the app's own order carries a stake of 0). */
@@ -61,15 +49,11 @@ class BetRecordsTest {
     fun resultsOpenTheMembersFootballOrders() {
         val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
         waitFor("the start") { server.hits.isNotEmpty() }
-        val account = Account("bettor", "pw").apply { balance = BigDecimal("50") }
-        server.accounts[account.name] = account
-        val token = server.login(account)
-        UserManager.setMyLoginBean("test", UserLoginBaseBean(memberAccno = account.name, token = token, memberType = 1))
-        CommonHeader.getInstance().setAuthToken(token)
-        val orderNo = placeOrder(token)
+        logIn(server, "bettor", "50")
+        val orderNo = placeOrder(CommonHeader.getInstance().authToken)
 
         SportBuyFragment.startFragment(main)
-        val lottery = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val lottery = nextActivity(FragmentParentActivity::class.java)
         lottery.findViewById<android.view.View>(R.id.tv_match_result).performClick()
         waitFor("the history tab") {
             (main.getCurrentFragment() as? MainTabHistoryFragment)?.childFragmentManager?.fragments?.firstOrNull() is HistorySportSmgFragment

@@ -1,6 +1,5 @@
 package com.alnonia.module_member.sport
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
@@ -17,10 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.laidOut
 
 /** The Euro Cup area as the sports tab opens it: the featured matches of the first group, and a match's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,29 +33,19 @@ class EuroCupTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun featuredMatchesShowTheFirstGroupAndOpenAMatchsPage() {
         AppConfig.setMyBaseUrl(LianLuBean("1", "local", server.url()), false) // the line the splash picks
         val app = RuntimeEnvironment.getApplication()
         EuroCupTabFragment.startFragment(app)
-        val hub = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val hub = nextActivity(FragmentParentActivity::class.java)
         val tabs = hub.supportFragmentManager.fragments.filterIsInstance<EuroCupTabFragment>().single()
         waitFor("the matches tab") { tabs.childFragmentManager.findFragmentByTag("tab0")?.view != null }
         val list = tabs.childFragmentManager.findFragmentByTag("tab0")!!.requireView().findViewById<RecyclerView>(R.id.recycler_list)
         waitFor("matches") { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Germany", "Hungary"), (list.adapter as MultiTypeAdapter).items.map { (it as EuroCupMatchBean).homeTeamName })
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.laidOut()
         list.getChildAt(1).findViewById<View>(R.id.tv_more).performClick()
         val intent = shadowOf(hub).nextStartedActivity
         assertEquals(EuroCupDetailActivity::class.java.name, intent.component!!.className)

@@ -1,7 +1,5 @@
 package com.alnonia.module_member.sport
 
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
@@ -17,11 +15,12 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchBean
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.laidOut
 
 /** A visitor's search of the sports feed by team, and a match found opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,20 +32,6 @@ class SportSearchTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
-
     @Test
     fun searchListsTheFeedsMatchesAndOpensTheMatchPicked() {
         AppConfig.setMyBaseUrl(LianLuBean("1", "local", server.url()), false) // the line the splash picks
@@ -54,15 +39,15 @@ class SportSearchTest {
         // as the search page opens it with the name typed (the page itself reads its history under the hidden key
         // the line picked is stored under, and fails to parse it)
         SearchResultSportFragment.startFragment(app, "Juventus")
-        val results = Robolectric.buildActivity(FragmentParentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val results = nextActivity(FragmentParentActivity::class.java)
         val list = results.findViewById<RecyclerView>(R.id.recycler)
         waitFor("matches") { (list.adapter?.itemCount ?: 0) > 0 }
         // the team name and the sport go under the same hidden name: the sport arrives, so every football match is found
         assertEquals(listOf("Juventus", "Roma", "Bayern"), (list.adapter as MultiTypeAdapter).items.map { (it as ObMatchBean).mhn })
-        assertEquals("Juventus", laidOut(list).getChildAt(0).findViewById<TextView>(R.id.tv_home).text.toString())
+        assertEquals("Juventus", list.laidOut().getChildAt(0).findViewById<TextView>(R.id.tv_home).text.toString())
 
         list.getChildAt(0).performClick()
-        val detail = Robolectric.buildActivity(ObSportDetailActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        val detail = nextActivity(ObSportDetailActivity::class.java)
         waitFor("the match") { detail.topInfo != null }
         assertEquals("3001", detail.topInfo!!.mid)
         assertEquals("Juventus vs Milan", detail.findViewById<TextView>(R.id.tv_title).text.toString())

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchBean
+import com.alnonia.module_member.waitFor
 
 /** A visitor's sports tab of the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +25,6 @@ class SportTabTest {
 
         @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
         @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

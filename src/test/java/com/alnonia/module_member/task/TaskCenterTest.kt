@@ -3,12 +3,7 @@ package com.alnonia.module_member.task
 import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.module_member.databinding.ItemTaskBinding
 import com.alnonia.module_member.task.PromoSession.app
-import com.alnonia.module_member.task.PromoSession.login
-import com.alnonia.module_member.task.PromoSession.row
 import com.alnonia.module_member.task.PromoSession.server
-import com.alnonia.module_member.task.PromoSession.settle
-import com.alnonia.module_member.task.PromoSession.started
-import com.alnonia.module_member.task.PromoSession.waitFor
 import com.alnonia.module_member.user.task.EventTaskFragment
 import com.alnonia.module_member.user.task.SignFragment
 import com.alnonia.module_member.user.task.TaskCenterFragment
@@ -21,6 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import java.math.BigDecimal
 import java.time.Duration
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.settle
 
 /** Task centre and daily sign-in, from the Me tab's entries (EventTaskFragment, SignFragment). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,51 +33,51 @@ class TaskCenterTest {
     private fun signIn(): SignFragment {
         ShadowSystemClock.advanceBy(Duration.ofHours(1)) // the page opens at most once in 2 s
         SignFragment.startFragment(app)
-        val sign = started(SignFragment::class.java)
-        assertTrue(waitFor { sign.viewBinding.tvGoSign.text.toString() == app.getString(rdc.res.R.string.签到) })
+        val sign = nextActivity(SignFragment::class.java)
+        waitFor("the sign-in") { sign.viewBinding.tvGoSign.text.toString() == app.getString(rdc.res.R.string.签到) }
         sign.viewBinding.tvGoSign.performClick()
-        assertTrue(waitFor { sign.viewBinding.tvGoSign.text.toString() == app.getString(rdc.res.R.string.已签到) })
+        waitFor("the sign-in done") { sign.viewBinding.tvGoSign.text.toString() == app.getString(rdc.res.R.string.已签到) }
         return sign
     }
 
     private fun taskCentre(): TaskCenterFragment {
         EventTaskFragment.startFragment(app, true)
-        val hub = started(EventTaskFragment::class.java)
+        val hub = nextActivity(EventTaskFragment::class.java)
         lateinit var centre: TaskCenterFragment
-        assertTrue(waitFor {
+        waitFor("the tasks") {
             (hub.childFragmentManager.findFragmentByTag("tab1") as? TaskCenterFragment)?.also { centre = it }
                 ?.takeIf { it.isLoaded }?.viewBinding?.recyclerTask?.adapter?.itemCount == 2
-        })
+        }
         return centre
     }
 
     private fun RecyclerView.action(position: Int) {
-        ItemTaskBinding.bind(row(position)).tvAction.performClick()
+        ItemTaskBinding.bind(laidOut().getChildAt(position)).tvAction.performClick()
     }
 
     @Test
     fun signingInPaysTheDayAndASecondSignInTheSameDayIsRefused() {
-        val account = login("signer")
+        val account = logIn(server, "signer", "100")
         val sign = signIn()
         assertEquals(BigDecimal("102"), account.balance)
         assertTrue(sign.viewBinding.tvHasSignDay.text.contains("1"))
 
         val centre = taskCentre()
-        waitFor { centre.viewBinding.tvGoSign.text.toString() == app.getString(rdc.l161.R.string.已签到) }
+        waitFor("the centre's sign-in") { centre.viewBinding.tvGoSign.text.toString() == app.getString(rdc.l161.R.string.已签到) }
         val signs = server.hits("/task/doSign")
         centre.viewBinding.tvGoSign.performClick()
-        assertTrue(waitFor { server.hits("/task/doSign") == signs + 1 })
+        waitFor("the second sign-in") { server.hits("/task/doSign") == signs + 1 }
         settle()
         assertEquals(BigDecimal("102"), account.balance)
     }
 
     @Test
     fun claimingAReachedTaskRaisesTheBalance() {
-        val account = login("claimer")
+        val account = logIn(server, "claimer", "100")
         signIn()
         val centre = taskCentre()
         val list = centre.viewBinding.recyclerTask
         list.action(0)
-        assertTrue(waitFor { account.balance.compareTo(BigDecimal("107")) == 0 })
+        waitFor("the reward") { account.balance.compareTo(BigDecimal("107")) == 0 }
     }
 }

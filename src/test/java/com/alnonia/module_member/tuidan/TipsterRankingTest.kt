@@ -6,9 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
-import com.alnonia.module_member.heartwater.find
-import com.alnonia.module_member.heartwater.idle
-import com.alnonia.module_member.heartwater.logIn
 import com.alnonia.module_member.main3.fragment.RankingTabFragment
 import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.AfterClass
@@ -22,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.find
 
 /** The tipsters' rankings: prize amount, hits and profit rate cards from the server's tipsters; follow one. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +47,8 @@ class TipsterRankingTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         screen = Robolectric.buildActivity(FragmentParentActivity::class.java, next).setup()
         val root = screen!!.get().window.decorView
-        val cards = { find(root) { it is RecyclerView && it.adapter is MultiTypeAdapter && it.adapter!!.itemCount > 0 } as RecyclerView? }
-        idle { cards() != null }
+        val cards = { root.find { it is RecyclerView && it.adapter is MultiTypeAdapter && it.adapter!!.itemCount > 0 } as RecyclerView? }
+        waitFor("the rankings") { cards() != null }
         val list = cards()
         assertNotNull("the rankings are shown; hits ${server.hits}", list)
         // each card lays out as tall as its page: give the list room for all of them
@@ -70,7 +70,7 @@ class TipsterRankingTest {
 
         // its toast is passed over (the toast helper skips any text that "contains" a hidden, empty, string)
         list.getChildAt(0).findViewById<View>(R.id.tv_follow1).performClick()
-        idle { server.hits("/tuidan/followUser") > 0 }
+        waitFor("the follow") { server.hits("/tuidan/followUser") > 0 }
         Thread.sleep(2000) // the rankings open at most once in 2 s
         assertEquals(app.getString(R.string.已关注), openRankings().first(0, R.id.tv_follow1))
     }

@@ -3,11 +3,9 @@ package com.alnonia.module_member.user
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import appserver.Account
 import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.login.page.LoginActivity
-import com.alnonia.module_member.login.page.logIn
 import com.alnonia.module_member.main3.MainActivity3
 import com.cv.impl.utils.UserManager
 import org.junit.AfterClass
@@ -19,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.math.BigDecimal
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.logIn
+import rdc.live.coremodel.datamodel.http.factory.CommonHeader
 
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
@@ -28,15 +28,6 @@ class MeTabTest {
 
         @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
         @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what (logged in: ${UserManager.isLogin()})" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun meTab(): MainActivity3 {
@@ -56,8 +47,8 @@ class MeTabTest {
 
     @Test
     fun loggedInMemberSeesTheServersBalanceAndLogoutEndsTheSession() {
-        val account = Account("player03", "abc12345").apply { balance = BigDecimal("250.5") }
-        val token = logIn(server, account)
+        logIn(server, "player03", "250.5")
+        val token = CommonHeader.getInstance().authToken
         val main = meTab()
         val balance = main.findViewById<TextView>(R.id.tv_balance)
         waitFor("balance") { balance.text.contains("250.5") }

@@ -3,11 +3,9 @@ package com.alnonia.module_member.user
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import appserver.Account
 import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
-import com.alnonia.module_member.login.page.logIn
 import com.alnonia.module_member.main3.MainActivity3
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,8 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.nextActivity
 
 @RunWith(RobolectricTestRunner::class)
 class MyInfoFragmentTest {
@@ -30,15 +30,14 @@ class MyInfoFragmentTest {
 
     /** The FragmentParentActivity the last click started. */
     private fun opened(): FragmentParentActivity {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val screen = Robolectric.buildActivity(FragmentParentActivity::class.java, intent).setup().get()
+        val screen = nextActivity(FragmentParentActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         return screen
     }
 
     @Test
     fun phoneRowOpensTheBindScreenWhoseCodeRequestLosesThePhoneToAHiddenKey() {
-        logIn(server, Account("player06", "abc12345"))
+        logIn(server, "player06")
         val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
         main.findViewById<View>(R.id.tv_tab5).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,12 +55,7 @@ class MyInfoFragmentTest {
         val send = bind.findViewById<TextView>(R.id.tv_send_code)
         val label = send.text.toString()
         send.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (server.hits("/comm/sendSMS") == 0 || !send.isEnabled) {
-            check(System.currentTimeMillis() < end) { "no answer to the code request" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the answer to the code request") { server.hits("/comm/sendSMS") > 0 && send.isEnabled }
         assertEquals(label, send.text.toString())
     }
 }

@@ -2,9 +2,6 @@ package com.alnonia.module_member.vip
 
 import com.alnonia.module_member.task.PromoSession
 import com.alnonia.module_member.task.PromoSession.app
-import com.alnonia.module_member.task.PromoSession.login
-import com.alnonia.module_member.task.PromoSession.started
-import com.alnonia.module_member.task.PromoSession.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,6 +12,10 @@ import org.robolectric.shadows.ShadowSystemClock
 import com.alnonia.module_member.dialog.NoticeDialog
 import java.time.Duration
 import java.math.BigDecimal
+import com.alnonia.module_member.task.PromoSession.server
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
 
 /** VIP welfare: the weekly red envelope of the member's level, from the Me tab's entry; the server's refusal. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +27,14 @@ class RedEnvelopeAcquisitionTest {
 
     @Test
     fun receivingTheWeeklyEnvelopePaysTheLevelsAmountOnce() {
-        val account = login("vip2").apply { vipLevel = 2 }
+        val account = logIn(server, "vip2", "100").apply { vipLevel = 2 }
         RedEnvelopeAcquisitionFragment.startFragment(app, 1)
-        val page = started(RedEnvelopeAcquisitionFragment::class.java)
-        assertTrue(waitFor { page.viewBinding.leveView.text.toString() == "2" })
+        val page = nextActivity(RedEnvelopeAcquisitionFragment::class.java)
+        waitFor("the level") { page.viewBinding.leveView.text.toString() == "2" }
         assertTrue(page.viewBinding.weekPickupView.isEnabled)
 
         page.viewBinding.weekPickupView.performClick()
-        assertTrue(waitFor { !page.viewBinding.weekPickupView.isEnabled })
+        waitFor("the week envelope taken") { !page.viewBinding.weekPickupView.isEnabled }
         assertEquals(BigDecimal("120"), account.balance)
         assertTrue(page.viewBinding.moneyView.text.toString().startsWith("20"))
     }
@@ -41,16 +42,16 @@ class RedEnvelopeAcquisitionTest {
     @Test
     fun anEnvelopeTheLevelNoLongerGetsIsRefusedWithANoticeAndPaysNothing() {
         ShadowSystemClock.advanceBy(Duration.ofHours(1)) // the page opens at most once in 2 s
-        val account = login("vip3").apply { vipLevel = 3 }
+        val account = logIn(server, "vip3", "100").apply { vipLevel = 3 }
         RedEnvelopeAcquisitionFragment.startFragment(app, 1)
-        val page = started(RedEnvelopeAcquisitionFragment::class.java)
-        assertTrue(waitFor { page.viewBinding.leveView.text.toString() == "3" })
+        val page = nextActivity(RedEnvelopeAcquisitionFragment::class.java)
+        waitFor("the level") { page.viewBinding.leveView.text.toString() == "3" }
         assertTrue(page.viewBinding.weekPickupView.isEnabled)
 
         account.vipLevel = 0 // the level drops before the tap
         page.viewBinding.weekPickupView.performClick()
         // the refusal's notice (its message is filtered to empty by BaseResponse.msg's hidden checks)
-        assertTrue(waitFor { page.childFragmentManager.fragments.any { it is NoticeDialog } })
+        waitFor("the notice") { page.childFragmentManager.fragments.any { it is NoticeDialog } }
         assertEquals(BigDecimal("100"), account.balance)
         assertTrue(page.viewBinding.weekPickupView.isEnabled)
     }

@@ -18,6 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.laidOut
 
 @RunWith(RobolectricTestRunner::class)
 class RecordsTest {
@@ -33,22 +37,21 @@ class RecordsTest {
 
     @Test
     fun accountChangesListTheServersRecordsOfTheMember() {
-        val account = logIn(server, "r1", "0")
+        val account = logIn(server, "r1", "0", "123456")
         MoneyApi.deposit(account, "150")
         MoneyApi.deposit(account, "250")
         TransactionDetailsFragment.startFragment(RuntimeEnvironment.getApplication(), 0)
         val host = nextActivity(FragmentParentActivity::class.java)
         val list = host.findViewById<RecyclerView>(R.id.recycler)
         waitFor("the records") { list.adapter?.itemCount == 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.laidOut()
         val amounts = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_amount).text.toString() }
         assertEquals(listOf("150", "250"), amounts)
     }
 
     @Test
     fun aWithdrawalConfirmedAsReceivedOrReportedNotReceivedTakesTheServersAnswer() {
-        val account = logIn(server, "r2", "500")
+        val account = logIn(server, "r2", "500", "123456")
         MoneyApi.withdraw(account, "100")
         MoneyApi.withdraw(account, "200")
         TransactionDetailsFragment.startFragment(RuntimeEnvironment.getApplication(), 2)
@@ -56,8 +59,7 @@ class RecordsTest {
         val page = host.currentFragment as TransactionDetailsFragment
         val list = host.findViewById<RecyclerView>(R.id.recycler)
         waitFor("the withdrawals") { list.adapter?.itemCount == 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.laidOut()
         val orders = (list.adapter as MultiTypeAdapter).items.map { it as TransHistoryWithdrawBean }
 
         list.getChildAt(0).findViewById<View>(R.id.tv_action).performClick()

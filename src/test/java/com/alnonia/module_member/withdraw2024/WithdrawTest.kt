@@ -11,10 +11,6 @@ import com.alnonia.module_member.lottery.LotteryMainActivity
 import com.alnonia.module_member.personal.page.WithdrawNewsActivity
 import com.alnonia.module_member.rxhttp.repository.MainRepository
 import com.alnonia.module_member.rxhttp.repository.fetchBaseConfig
-import com.alnonia.module_member.wallet.logIn
-import com.alnonia.module_member.wallet.nextActivity
-import com.alnonia.module_member.wallet.waitFor
-import com.alnonia.module_member.wallet.withText
 import com.cv.impl.constant.AppBaseLiveData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,6 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.withText
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
@@ -44,7 +44,7 @@ class WithdrawTest {
     private fun openBankCardWithdrawal(name: String, cards: Int): Withdraw2024ByOther1Fragment {
         // the pages refuse a second opening within 2 s
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        logIn(server, name, "500")
+        logIn(server, name, "500", "123456")
         repeat(cards) { MoneyApi.addCard(name, 3, "Local Bank", "622200001111222$it", "Wang") }
         runBlocking { fetchBaseConfig() }
         MainRepository.refreshMyBalanceNew()

@@ -17,10 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import com.alnonia.module_member.settle
+import com.alnonia.module_member.nextActivity
 
 /** The ZDR hub on the home tab: the picture library's series and pictures from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +35,6 @@ class ZdrHubTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
-
-        fun idle() = repeat(40) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
     }
 
     @Test
@@ -50,7 +43,7 @@ class ZdrHubTest {
         HomeApi.addPicture("Tips", "Tips 1", "2025001")
         HomeApi.addPicture("Zodiac", "Zodiac 2", "2025002")
         val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
-        idle()
+        settle()
         val home = main.getCurrentFragment() as HomeFragment3
         val header = (home.childFragmentManager.fragments.single() as HotFragmentZDR).mHeaderZdrBinding
         val series = header.recyclerSeries
@@ -62,9 +55,8 @@ class ZdrHubTest {
             View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
         series.layout(0, 0, 1080, 300)
         series.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val page = Robolectric.buildActivity(FragmentParentActivity::class.java, next).setup().get()
-        idle()
+        val page = nextActivity(FragmentParentActivity::class.java)
+        settle()
         val pictures = ((page.currentFragment as TuKuSeriesImgFragment).requireView() as RecyclerView).adapter as ZdrImgListAdapter
         assertEquals(listOf("Zodiac 1", "Zodiac 2"), pictures.data.map { it.name })
     }

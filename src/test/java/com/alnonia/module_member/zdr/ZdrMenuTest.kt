@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.settle
 
 /**
  * The ZDR hub's menu row from the server. Alone in its class: ARouter (which opens the login) keeps the Application
@@ -36,8 +37,6 @@ class ZdrMenuTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
-
-        fun idle() = ZdrHubTest.idle()
     }
 
     @Test
@@ -46,7 +45,7 @@ class ZdrMenuTest {
         HomeApi.addMenu(4, "m2", "Pick helper")
         HomeApi.addMenu(1, "top", "Top tab")
         val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
-        idle()
+        settle()
         val home = main.getCurrentFragment() as HomeFragment3
         val menus = (home.childFragmentManager.fragments.single() as HotFragmentZDR).mHeaderZdrBinding.recyclerInnerLink
         // the hot page's menu row asks for position 4

@@ -1,9 +1,6 @@
 package com.alnonia.module_member.heartwater.cplive
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,17 +10,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.alnonia.module_member.withText
 
 /** The live draw's issue picker hands the picked issue and its position on, and closes without calling cancel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SwitchIssueDialogTest {
-    private fun find(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun pickGivesIssueAndPosition() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -41,7 +33,7 @@ class SwitchIssueDialogTest {
         dialog.show(activity.supportFragmentManager, "issue")
         shadowOf(Looper.getMainLooper()).idle()
 
-        find(dialog.requireDialog().window!!.decorView, "2024002")!!.performClick()
+        dialog.requireDialog().window!!.decorView.withText("2024002")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("2024002" to 1, picked)

@@ -3,7 +3,6 @@ package com.alnonia.module_member.personal.page
 import appserver.Account
 import appserver.AppServer
 import com.alnonia.module_member.R
-import com.alnonia.module_member.login.page.logIn
 import com.alnonia.module_member.login.page.submit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -12,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.alnonia.module_member.logIn
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordScreensTest {
@@ -24,8 +24,7 @@ class PasswordScreensTest {
 
     @Test
     fun newLoginAndPaymentPasswordsReachTheServer() {
-        val account = Account("player04", "abc12345")
-        logIn(server, account)
+        val account = logIn(server, "player04")
 
         val setPay = Robolectric.buildActivity(SetPayPassActivity::class.java).setup().get()
         assertEquals(setPay.getString(rdc.resource.R.string.two_password_different),

@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The stand-in server's endpoints for home, games, messages, versions and web content: the hot page's banners by
  * position (from the server's banners), each account's inbox (the site letters it was sent), the picture library
  * of the ZDR hub (its series are those of the pictures it holds), third-party game launches (a play address a
- * logged-in account gets for a game, kept with the account), the hub's menus by position, the activities (events)
- * it runs, the app release it offers and the version of the full game data.
+ * logged-in account gets for a game, kept with the account), the hub's menus by position, the app release it offers
+ * and the version of the full game data (the activities, /comm/eventList, are PromoApi's).
  */
 public final class HomeApi implements Api {
     /** A site letter in the app's InboxBean shape. */
@@ -96,35 +96,6 @@ public final class HomeApi implements Api {
         return m;
     }
 
-    /** An activity (event) in the app's EventBean shape; [popup] says whether it pops up when the app opens. */
-    public static final class Event {
-        public final String id;
-        public final String activityId;
-        public final String activityTitle;
-        public final String activityType;
-        public final String popup;
-        public final long activityEndDate;
-
-        Event(String id, String title, String type, String popup, long endDate) {
-            this.id = id;
-            this.activityId = id;
-            this.activityTitle = title;
-            this.activityType = type;
-            this.popup = popup;
-            this.activityEndDate = endDate;
-        }
-    }
-
-    /** The activities the server runs, in the order they were added. */
-    public static final List<Event> events = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-    /** Adds an activity (what the back office does); returns it. */
-    public static Event addEvent(String title, String type, String popup, long endDate) {
-        Event e = new Event(String.valueOf(events.size() + 1), title, type, popup, endDate);
-        events.add(e);
-        return e;
-    }
-
     /** An app release in the app's CheckVersionData shape: [force] "1" when it must be installed, else "0". */
     public static final class Release {
         public final String version;
@@ -182,13 +153,6 @@ public final class HomeApi implements Api {
             case "/comm/zdrMenu":
                 // the home type and the position go under hidden names ("" both): the position, sent last, stands
                 return list(new Gson().toJson(menus.getOrDefault(request.param("", ""), List.of())));
-            case "/comm/eventList": {
-                // the type's parameter name is hidden: a type sent stands under "", none sent lists all
-                String type = request.param("", "");
-                List<Event> found = new ArrayList<>();
-                for (Event e : events) if (type.isEmpty() || type.equals(e.activityType)) found.add(e);
-                return list(new Gson().toJson(found));
-            }
             case "/comm/appVersion":
                 return data(new Gson().toJson(release));
             case "/comm/fullDataVersion":

@@ -17,7 +17,7 @@ import static appserver.AppServer.list;
 /**
  * The stand-in server's endpoints for promotions and agents: the task centre and daily sign-in, VIP levels and
  * their week / month red envelopes, the agent's commissions by period, subordinates and referred members, and the
- * site's HTML pages (about us, football rules) and an event's detail page (of HomeApi's events).
+ * site's HTML pages (about us, football rules), the activities (events) the site runs and an event's detail page.
  * State is kept here, per account name; claims and envelopes raise the account's balance.
  * The app sends every parameter of these requests under a hidden (empty) name, so one id arrives as the parameter "".
  * The app tells a task's and a sign-in's flags apart by comparing them with hidden (empty) values: a flag that holds
@@ -28,6 +28,8 @@ import static appserver.AppServer.list;
  * read as "signed" / "received" (TaskCenterFragment: todayCheckin == "" shows 已签到; isAchieveGoal == "" lets a tap
  * claim). The hiding gives one side effect, left as it is: the centre's sign button only signs when todayCheckin is
  * the hidden value, so an unsigned member signs from SignFragment, and a tap there when signed is the server's refusal.
+ * The customer services ({@link #services}) go out in AddressBean's flat fields; the service screen shows a service
+ * whose show flag equals a hidden (empty) value, so a shown service's flag is sent as "", a hidden one's as "0".
  */
 public final class PromoApi implements Api {
     private static final Gson GSON = new Gson();
@@ -147,8 +149,72 @@ public final class PromoApi implements Api {
             "aboutus", "<p>About the stand-in site: lottery, sports and live games.</p>",
             "footballdesc", "<p>Football rules: a bet is settled on the result after 90 minutes.</p>"));
 
-    /** The texts of the events' detail pages, by event id (the events themselves are HomeApi's). */
+    /** An activity (event) in the app's EventBean shape; [popup] says whether it pops up when the app opens. */
+    public static final class Event {
+        public final String id;
+        public final String activityId;
+        public final String activityTitle;
+        public final String activityType;
+        public final String popup;
+        public final long activityEndDate;
+
+        Event(String id, String title, String type, String popup, long endDate) {
+            this.id = id;
+            this.activityId = id;
+            this.activityTitle = title;
+            this.activityType = type;
+            this.popup = popup;
+            this.activityEndDate = endDate;
+        }
+    }
+
+    /** The activities the server runs, in the order they were added. */
+    public static final List<Event> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Adds an activity (what the back office does); returns it. */
+    public static Event addEvent(String title, String type, String popup, long endDate) {
+        Event e = new Event(String.valueOf(events.size() + 1), title, type, popup, endDate);
+        events.add(e);
+        return e;
+    }
+
+    /** The texts of the events' detail pages, by event id. */
     public static final Map<String, String> eventTexts = new ConcurrentHashMap<>();
+
+    /** A customer service the site offers: its kind (AddressBean's fields), name, link path on this server, shown. */
+    public static final class Service {
+        final String kind, name, path;
+        final boolean shown;
+
+        public Service(String kind, String name, String path, boolean shown) {
+            this.kind = kind;
+            this.name = name;
+            this.path = path;
+            this.shown = shown;
+        }
+    }
+
+    /** The site's customer services: kinds "app" (its own service), "online", "online2", "telegram", "service3". */
+    public static final List<Service> services = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
+            new Service("app", "Member care", "", true),
+            new Service("online", "", "service/chat", true),
+            new Service("telegram", "", "service/telegram", false)));
+
+    /** The services in AddressBean's shape (the service and address answers). */
+    private static String serviceInfo(AppServer server) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        for (Service s : services) {
+            String show = s.shown ? "" : "0", url = s.path.isEmpty() ? "" : server.url() + s.path;
+            switch (s.kind) {
+                case "app": bean.put("serviceShow", show); bean.put("appServiceName", s.name); bean.put("appServiceAvatar", ""); break;
+                case "online": bean.put("onLineServiceShow", show); bean.put("onLineService", url); break;
+                case "online2": bean.put("onLineServiceShow2", show); bean.put("onLineService2", url); break;
+                case "telegram": bean.put("telegramShow", show); bean.put("telegram", url); break;
+                default: bean.put("service3Show", show); bean.put("service3", url); bean.put("service3Name", s.name);
+            }
+        }
+        return data(GSON.toJson(bean));
+    }
 
     private Member member(Account a) {
         return members.computeIfAbsent(a.name, k -> new Member());
@@ -158,12 +224,22 @@ public final class PromoApi implements Api {
     public String answer(AppServer server, Request request) {
         Account account = server.account(request);
         switch (request.path) {
+            case "/comm/serviceInfo":
+            case "/comm/addressInfo":
+                return serviceInfo(server);
             case "/comm/html":
                 return data(GSON.toJson(html));
+            case "/comm/eventList": {
+                // the type's parameter name is hidden: a type sent stands under "", none sent lists all
+                String type = request.param("", "");
+                List<Event> found = new ArrayList<>();
+                for (Event e : events) if (type.isEmpty() || type.equals(e.activityType)) found.add(e);
+                return list(GSON.toJson(found));
+            }
             case "/comm/eventDetail": {
                 // the id and the type both go under the name "": the type, sent last, is what arrives
                 String key = request.param("", "");
-                for (HomeApi.Event e : HomeApi.events) {
+                for (Event e : events) {
                     if (!key.equals(e.id) && !key.equals(e.activityType)) continue;
                     return data(GSON.toJson(Map.of("activityTitle", e.activityTitle, "url", "",
                             "content", eventTexts.getOrDefault(e.id, ""))));

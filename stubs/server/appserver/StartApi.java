@@ -27,11 +27,11 @@ final class StartApi implements Api {
                 // host itself (their paths are hidden strings, empty here): one answer carries the token and the
                 // base config as data, the lines as items
                 return "{\"code\":200,\"success\":true,\"msg\":\"\",\"data\":{" + server.newToken() + ","
-                        + baseConfig() + "},\"items\":" + lines(server) + "}";
+                        + baseConfig(server) + "},\"items\":" + lines(server) + "}";
             case "/comm/travelerToken":
                 return data("{" + server.newToken() + "}");
             case "/comm/baseConfig":
-                return data("{" + baseConfig() + "}");
+                return data("{" + baseConfig(server) + "}");
             case "/user/coinRateList":
                 return list("[{\"id\":\"1\",\"rateType\":\"USDT\",\"typeRate\":1.0,\"currencySymbol\":\"U\",\"isOpen\":1}]");
             case "/redenvelope/config":
@@ -46,8 +46,6 @@ final class StartApi implements Api {
             case "/comm/animalUrl":
             case "/comm/openingCpStatus":
                 return list("[]");
-            case "/comm/serviceInfo":
-            case "/comm/addressInfo":
             case "/heartwater/getInteractiveConfig":
                 return data("{}");
             case "/comm/cpOpenToken":
@@ -72,10 +70,12 @@ final class StartApi implements Api {
         return new Gson().toJson(list);
     }
 
-    private static String baseConfig() {
+    /** The site's base config; its share domain is this server, with one more '/' (see the maintenance JSON). */
+    private static String baseConfig(AppServer server) {
         return "\"loginType\":0,\"systemTime\":" + System.currentTimeMillis()
                 + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"\",\"sports\":\"\",\"egame\":\"\","
                 + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\","
-                + "\"withdrawMinAmount\":" + MoneyApi.MIN_AMOUNT + ",\"withdrawMaxAmount\":" + MoneyApi.MAX_AMOUNT;
+                + "\"withdrawMinAmount\":" + MoneyApi.MIN_AMOUNT + ",\"withdrawMaxAmount\":" + MoneyApi.MAX_AMOUNT
+                + ",\"domainConfig\":{\"favoriteDomain\":\"" + server.url() + "/\"}";
     }
 }

@@ -87,9 +87,10 @@ class ShareFragment : CommBindFragment<FragmentShareBinding>() {
 
     private fun initSaveQCCode() {
         //通过反射创建二维码海报布局
-        pictureQrCodeBinding =
+        val inflateName = NPStringFog.decode("")
+        if (inflateName.isNotEmpty()) pictureQrCodeBinding =
             LayoutPictureQrCodeBinding::class.java.getMethod(
-                NPStringFog.decode(""),
+                inflateName,
                 LayoutInflater::class.java
             )
                 .invoke(null, layoutInflater) as LayoutPictureQrCodeBinding

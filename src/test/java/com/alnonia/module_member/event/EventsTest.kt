@@ -1,6 +1,5 @@
 package com.alnonia.module_member.event
 
-import appserver.HomeApi
 import appserver.PromoApi
 import com.alnonia.module_member.bean.net.EventBean
 import com.alnonia.module_member.task.PromoSession
@@ -29,8 +28,8 @@ class EventsTest {
     @Test
     fun eventsListTheSitesPromotionsAndOpenTheirDetail() {
         val end = System.currentTimeMillis() + 86_400_000L
-        HomeApi.addEvent("First deposit bonus", "deposit", "0", end)
-        PromoApi.eventTexts[HomeApi.addEvent("Weekend red envelopes", "envelope", "0", end).id] =
+        PromoApi.addEvent("First deposit bonus", "deposit", "0", end)
+        PromoApi.eventTexts[PromoApi.addEvent("Weekend red envelopes", "envelope", "0", end).id] =
             "<p>Red envelopes every Saturday at 20:00.</p>"
         EventTaskFragment.startFragment(app, false)
         val hub = started(EventTaskFragment::class.java)

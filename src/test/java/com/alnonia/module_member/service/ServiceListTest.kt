@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
 
 /** Customer service: the Me tab's service icon opens the service screen, which lists the services the server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +37,10 @@ class ServiceListTest {
         main.findViewById<View>(R.id.tv_tab5).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.iv_message1).performClick()
-        val screen = Robolectric.buildActivity(ServiceActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = nextActivity(ServiceActivity::class.java)
         val adapter = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter
         fun rows() = adapter.items.filterIsInstance<SimpleServiceBean>()
-        val end = System.currentTimeMillis() + 10_000
-        while (rows().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the services") { rows().isNotEmpty() }
         // the own service (type 1) by its name, the online one (its name is a hidden value: empty), the third by its
         // name and link; the hidden telegram service is left out
         assertEquals(listOf(1 to "Member care", 0 to "", 0 to "Complaints"), rows().map { it.type to it.name })

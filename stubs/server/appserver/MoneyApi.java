@@ -18,7 +18,7 @@ import static appserver.AppServer.list;
 
 /**
  * The stand-in server's endpoints for money: deposit/withdraw switches and limits, deposit orders, pay password,
- * payout accounts (bank cards, e-wallets), withdrawals, account records. Balances are the shared
+ * payout accounts (bank cards, e-wallets), withdrawals, account records (with the change types they are filtered by). Balances are the shared
  * {@link Account#balance} (the platform wallet) and {@link Account#wallets} (ABPay and game wallets by name);
  * payout accounts, orders and records are kept here, per account name.
  */
@@ -112,7 +112,7 @@ public final class MoneyApi implements Api {
     private static final java.util.Set<String> MEMBER_PATHS = java.util.Set.of("/user/abpayBalance", "/user/baoBiaoAll",
             "/member/account", "/user/receiverList", "/user/selectBankCardList", "/user/verifyPayPwd",
             "/user/abpayPayInfo", "/user/uploadCertificate", "/user/cancelOrder", "/user/accountChange",
-            "/user/rechargeList", "/user/myWalletList", "/user/deleteAddress", "/loan/borrowRecord",
+            "/user/rechargeList", "/user/accountChangeType", "/user/myWalletList", "/user/deleteAddress", "/loan/borrowRecord",
             "/loan/repayRecord", "/loan/loanAmount", "/loan/borrowDetails", "/loan/repayDetails", "/loan/repayment",
             "/loan/borrowing", "/loan/loanExplain", "/user/withdrawList", "/user/withdrawConfirm", "/user/withdrawCancel");
 
@@ -252,11 +252,29 @@ public final class MoneyApi implements Api {
                 else o.payCertUrl = request.param("payCertUrl", "");
                 return data("null").replace("\"data\":null", "\"data\":{}");
             }
+            case "/user/accountChangeType": {
+                // the change types this server records, grouped; each filter's value is the type it keeps
+                Map<String, List<Map<String, Object>>> types = new LinkedHashMap<>();
+                types.put("Funds", List.of(Map.of("value", "recharge", "desc", "Deposit"),
+                        Map.of("value", "withdraw", "desc", "Withdrawal"),
+                        Map.of("value", "withdraw cancelled", "desc", "Withdrawal returned")));
+                types.put("Loans", List.of(Map.of("value", "loan", "desc", "Loan"),
+                        Map.of("value", "repayment", "desc", "Repayment")));
+                return data(gson.toJson(types));
+            }
             case "/user/accountChange": {
-                // the filters' field names are hidden in the app: every change of the account is listed
+                // the filters' field names are hidden in the app: the chosen types are the list among the values sent
+                java.util.Set<String> chosen = null;
+                if (request.json != null)
+                    for (Map.Entry<String, com.google.gson.JsonElement> e : request.json.entrySet())
+                        if (e.getValue().isJsonArray()) {
+                            chosen = new java.util.HashSet<>();
+                            for (com.google.gson.JsonElement t : e.getValue().getAsJsonArray()) chosen.add(t.getAsString());
+                        }
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Change c : changes.getOrDefault(a.name, List.of()))
-                    out.add(Map.of("typeName", c.type, "amount", c.amount.toPlainString(), "createTime", c.time));
+                    if (chosen == null || chosen.contains(c.type))
+                        out.add(Map.of("typeName", c.type, "amount", c.amount.toPlainString(), "createTime", c.time));
                 return items(out);
             }
             case "/user/rechargeList": {

@@ -293,7 +293,7 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
                     }
                     vb.tvLoading.gone()
                     val list = response.data?.toMutableList()
-                    list?.forEachIndexed { index, _ ->
+                    list?.take(1)?.forEachIndexed { index, _ ->
                         (0 until list.size).forEach { i -> list[i].isSel = i == index }
                         mListFilterAccount.addAll(list)
                         mAdapterAccount1.items = mListFilterAccount

@@ -22,6 +22,7 @@ import com.alnonia.module_member.logIn
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.withText
 
 @RunWith(RobolectricTestRunner::class)
 class RecordsTest {
@@ -36,14 +37,25 @@ class RecordsTest {
     }
 
     @Test
-    fun accountChangesListTheServersRecordsOfTheMember() {
+    fun accountChangesListTheServersRecordsOfTheMemberFilteredByTheTypesPickedFromTheServersList() {
         val account = logIn(server, "r1", "0", "123456")
         MoneyApi.deposit(account, "150")
         MoneyApi.deposit(account, "250")
+        MoneyApi.withdraw(account, "100")
         TransactionDetailsFragment.startFragment(RuntimeEnvironment.getApplication(), 0)
         val host = nextActivity(FragmentParentActivity::class.java)
+        val page = host.currentFragment as TransactionDetailsFragment
         val list = host.findViewById<RecyclerView>(R.id.recycler)
-        waitFor("the records") { list.adapter?.itemCount == 2 }
+        waitFor("the records") { list.adapter?.itemCount == 3 }
+
+        host.findViewById<View>(R.id.iv_filter).performClick()
+        waitFor("the change types") { page.mAdapterAccount2.items.size == 4 }
+        assertEquals(2, page.mAdapterAccount1.items.size)
+        val sheet = page.mBottomSheetDialogAccount!!
+        val filters = sheet.findViewById<RecyclerView>(R.id.bottom_sheet_recycler)!!.laidOut()
+        (0 until filters.childCount).map { filters.getChildAt(it) }.single { it.withText("Deposit") != null }.performClick()
+        sheet.findViewById<View>(R.id.tv_submit)!!.performClick()
+        waitFor("the deposits only") { list.adapter?.itemCount == 2 }
         list.laidOut()
         val amounts = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_amount).text.toString() }
         assertEquals(listOf("150", "250"), amounts)

@@ -9,6 +9,7 @@ import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.lottery.LotteryMainActivity
 import com.alnonia.module_member.personal.page.WithdrawNewsActivity
+import com.alnonia.module_member.personal.page.WithdrawVerifyPayPwdFragment
 import com.alnonia.module_member.rxhttp.repository.MainRepository
 import com.alnonia.module_member.rxhttp.repository.fetchBaseConfig
 import com.cv.impl.constant.AppBaseLiveData
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.alnonia.module_member.latestToast
 import com.alnonia.module_member.logIn
+import com.alnonia.module_member.settle
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.withText
@@ -63,7 +66,7 @@ class WithdrawTest {
     }
 
     @Test
-    fun amountsOutsideTheLimitsOrOverTheBalanceAreRefusedAndNoFourthCardIsOffered() {
+    fun amountsOutsideTheLimitsOrOverTheBalanceAndAWrongPaymentPasswordAreRefusedAndNoFourthCardIsOffered() {
         val page = openBankCardWithdrawal("wd2", 3)
         assertEquals(android.view.View.GONE, page.requireView().findViewById<android.view.View>(R.id.tv_bind_add).visibility)
         val input = page.requireView().findViewById<EditText>(R.id.et_input)
@@ -77,5 +80,14 @@ class WithdrawTest {
         input.setText("600")
         submit.performClick()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        // the verify page compares the answer's code with a hidden (empty) value: any answer is shown as its message
+        settle()
+        input.setText("200")
+        submit.performClick()
+        val verify = nextActivity(WithdrawVerifyPayPwdFragment::class.java)
+        verify.requireView().findViewById<EditText>(R.id.edit_pass).setText("654321")
+        verify.requireView().findViewById<TextView>(R.id.tv_submit).performClick()
+        waitFor("the refusal") { latestToast() == "Wrong payment password" }
     }
 }

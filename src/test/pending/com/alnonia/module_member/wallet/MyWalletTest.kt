@@ -1,18 +1,29 @@
 package com.alnonia.module_member.wallet
 
-import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import appserver.AppServer
 import com.alnonia.module_member.R
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.main3.MainActivity3
+import com.alnonia.module_member.main3.fragment.MainTabMeFragment
+import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.personal.page.MyWalletActivity
+import com.alnonia.module_member.settle
+import com.alnonia.module_member.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
+/**
+ * Parked: the wallet page throws as it opens. Its coin list (MyWalletCurrencyFragment.getCoinList through
+ * MMkvUtils.getCoinTypeList / getCoinSortIds) parses, as a JSON list, what MMKV holds under the coin list's hidden key;
+ * that key is "" like the login's, so it holds the login bean (a JSON object) from the login on:
+ * JsonSyntaxException "Expected BEGIN_ARRAY but was BEGIN_OBJECT".
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyWalletTest {
     companion object {
@@ -26,13 +37,18 @@ class MyWalletTest {
     }
 
     @Test
-    fun refreshShowsTheServersBalanceOnceTheEyeIsOpen() {
+    fun theMeTabsWalletShowsTheServersBalanceOnceTheEyeIsOpen() {
+        val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
+        settle()
         logIn(server, "w1", "321.5")
-        val wallet = Robolectric.buildActivity(MyWalletActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MyWalletActivity::class.java)).setup().get()
+        main.findViewById<View>(R.id.tv_tab5).performClick()
+        settle()
+        main.supportFragmentManager.fragments.filterIsInstance<MainTabMeFragment>().single().requireView()
+            .findViewById<View>(R.id.tv_wallet).performClick()
+        val wallet = nextActivity(MyWalletActivity::class.java)
         val balance = wallet.findViewById<TextView>(R.id.tv_coin_balance)
         wallet.findViewById<TextView>(R.id.cb_eye).performClick()
-        wallet.findViewById<android.view.View>(R.id.iv_refresh).performClick()
+        wallet.findViewById<View>(R.id.iv_refresh).performClick()
         waitFor("the balance") { balance.text.contains("321") }
         assertEquals(true, balance.text.endsWith("321.50"))
     }

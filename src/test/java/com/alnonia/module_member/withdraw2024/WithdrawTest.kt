@@ -81,7 +81,8 @@ class WithdrawTest {
         submit.performClick()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
-        // the verify page compares the answer's code with a hidden (empty) value: any answer is shown as its message
+        // a click within 500 ms of the last (real clock) is dropped; the verify page compares the answer's code with a
+        // hidden (empty) value, so any answer is shown as its message
         settle()
         input.setText("200")
         submit.performClick()

@@ -133,8 +133,10 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
         }
         mLastIntentTime = System.currentTimeMillis();
 
+        final String path = NPStringFog.decode("");
+        if (path.isEmpty()) return; // the route is hidden (empty), which ARouter refuses: the navigation is passed over
         ARouter.getInstance()
-                .build(NPStringFog.decode(""))
+                .build(path)
                 .withInt(NPStringFog.decode(""), roomId)
                 .withString(NPStringFog.decode(""), roomIds)
                 .withString(NPStringFog.decode(""), categoryId)

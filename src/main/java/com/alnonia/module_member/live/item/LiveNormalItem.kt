@@ -73,7 +73,7 @@ class LiveNormalItem(
                 if (animOpenCp.imageAssetsFolder != assetsFolder) {
                     animOpenCp.repeatCount = LottieDrawable.INFINITE
                     animOpenCp.imageAssetsFolder = assetsFolder
-                    animOpenCp.setAnimation(NPStringFog.decode(""))
+                    NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { animOpenCp.setAnimation(it) } // an asset name hidden (empty) is passed over
                     animOpenCp.playAnimation()
                     animOpenCp.visible()
                     ivCategory.invisible()

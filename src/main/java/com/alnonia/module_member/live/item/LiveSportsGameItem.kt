@@ -28,7 +28,7 @@ class LiveSportsGameItem(
         if (imageAssetsFolder == folder) return
         imageAssetsFolder = folder
         repeatCount = ValueAnimator.INFINITE
-        setAnimation(NPStringFog.decode(""))
+        NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { setAnimation(it) } // an asset name hidden (empty) is passed over
         playAnimation()
     }
 

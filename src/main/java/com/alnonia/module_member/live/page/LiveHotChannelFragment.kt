@@ -848,7 +848,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         if (NPStringFog.decode("") != animView.imageAssetsFolder) {
             animView.repeatCount = ValueAnimator.INFINITE
             animView.imageAssetsFolder = NPStringFog.decode("")
-            animView.setAnimation(NPStringFog.decode(""))
+            NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { animView.setAnimation(it) } // an asset name hidden (empty) is passed over
             animView.playAnimation()
         }
     }

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.settle
 
 /** The football lottery (WE source) screen, opened as SportBuyFragment.startFragment opens it, logged in as the app's login stores it. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,19 @@ class SportBuyFragmentTest {
         idle()
         // the pass ids the screen counts bets by are hidden strings (all ""), so the stake is 0: the server refuses it
         assertEquals(0, BigDecimal("100").compareTo(account.balance))
+    }
+
+    @Test
+    fun anEmptyWalletIsRefusedBeforeTheServer() {
+        logIn("broke", "0")
+        val activity = open()
+        firstMatch(activity).findViewById<View>(R.id.layout_let_win).performClick()
+        choosePassType(activity)
+        activity.findViewById<android.widget.EditText>(R.id.et_multiple2).setText("1")
+        val sent = server.hits("/we/orderBet")
+        activity.findViewById<View>(R.id.tv_bet_self).performClick()
+        settle()
+        assertEquals(sent, server.hits("/we/orderBet"))
     }
 
     @Test

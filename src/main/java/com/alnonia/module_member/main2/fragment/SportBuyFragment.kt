@@ -3449,6 +3449,7 @@ open class SportBuyFragment :  CommBindFragment<FragmentSportBuyBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
         val bar = ImmersionBar.with(this)
             .statusBarDarkFont(true)
         bar.init()

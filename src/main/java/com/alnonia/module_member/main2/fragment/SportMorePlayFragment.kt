@@ -472,9 +472,7 @@ class SportMorePlayFragment : CommBindFragment<FragmentSportMorePlayBinding>() {
             activity?.finish()
         }
 
-        viewBinding.morePlayMakeSure.click {
-            activity?.finish()
-        }
+        viewBinding.morePlayMakeSure.setOnClickListener(SportMorePlayFragmentLazyInitClick2(viewBinding.morePlayMakeSure, this))
 
         viewBinding.layoutWin.click {
             val selected = mFootballLotteryChildInfo!!.listBet[0].isChecked

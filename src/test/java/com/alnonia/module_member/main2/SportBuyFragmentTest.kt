@@ -85,14 +85,21 @@ class SportBuyFragmentTest {
     }
 
     @Test
-    fun anEmptyWalletIsRefusedBeforeTheServer() {
-        logIn("broke", "0")
+    fun aZeroMultipleOrAnEmptyWalletIsRefusedBeforeTheServer() {
+        val account = logIn("broke", "10")
         val activity = open()
         firstMatch(activity).findViewById<View>(R.id.layout_let_win).performClick()
         choosePassType(activity)
-        activity.findViewById<android.widget.EditText>(R.id.et_multiple2).setText("1")
+        val multiple = activity.findViewById<android.widget.EditText>(R.id.et_multiple2)
+        val bet = activity.findViewById<View>(R.id.tv_bet_self)
         val sent = server.hits("/we/orderBet")
-        activity.findViewById<View>(R.id.tv_bet_self).performClick()
+        multiple.setText("")
+        bet.performClick()
+        settle()
+        multiple.setText("1")
+        account.balance = BigDecimal.ZERO
+        AppBaseLiveData.balanceLiveData.value = 0.0
+        bet.performClick()
         settle()
         assertEquals(sent, server.hits("/we/orderBet"))
     }

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.settle
 
 /** The football lottery (WE source) screen, opened as SportBuyFragment.startFragment opens it, logged in as the app's login stores it. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,26 @@ class SportBuyFragmentTest {
         idle()
         // the pass ids the screen counts bets by are hidden strings (all ""), so the stake is 0: the server refuses it
         assertEquals(0, BigDecimal("100").compareTo(account.balance))
+    }
+
+    @Test
+    fun aZeroMultipleOrAnEmptyWalletIsRefusedBeforeTheServer() {
+        val account = logIn("broke", "10")
+        val activity = open()
+        firstMatch(activity).findViewById<View>(R.id.layout_let_win).performClick()
+        choosePassType(activity)
+        val multiple = activity.findViewById<android.widget.EditText>(R.id.et_multiple2)
+        val bet = activity.findViewById<View>(R.id.tv_bet_self)
+        val sent = server.hits("/we/orderBet")
+        multiple.setText("")
+        bet.performClick()
+        settle()
+        multiple.setText("1")
+        account.balance = BigDecimal.ZERO
+        AppBaseLiveData.balanceLiveData.value = 0.0
+        bet.performClick()
+        settle()
+        assertEquals(sent, server.hits("/we/orderBet"))
     }
 
     @Test

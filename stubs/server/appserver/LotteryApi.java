@@ -65,7 +65,7 @@ public final class LotteryApi implements Api {
         for (Lottery l : List.of(new Lottery("快三", 60, 10, 3, 1, 6, false), new Lottery("时时彩", 60, 10, 5, 0, 9, false),
                 new Lottery("PK10", 75, 15, 10, 1, 10, true), new Lottery("六合彩", 300, 30, 7, 1, 49, true),
                 new Lottery("越南系列", 120, 20, 5, 0, 9, false), new Lottery("乐透", 180, 30, 6, 1, 35, true),
-                new Lottery("数字货币", 60, 10, 1, 0, 9, false))) {
+                new Lottery("数字货币", 60, 10, 3, 0, 9, false), new Lottery("动物会", 60, 10, 6, 1, 6, false))) {
             LOTTERIES.put(l.series(), l);
         }
     }

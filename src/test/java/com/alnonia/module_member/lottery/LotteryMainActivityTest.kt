@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alnonia.module_member.buycp.CPK3Fragment
 import com.alnonia.module_member.buycp.history.detail.HistoryDetail6hFragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailAnimalFragment
+import com.alnonia.module_member.buycp.history.detail.HistoryDetailDigitalFragment
 import com.alnonia.module_member.buycp.history.detail.HistoryDetailPK10Fragment
 import com.alnonia.module_member.buycp.history.detail.HistoryDetailSSCFragment
 import com.alnonia.module_member.buycp.history.detail.HistoryDetailVNFragment
@@ -18,6 +20,7 @@ import com.alnonia.module_member.buycp.placeBet
 import com.alnonia.module_member.comm.FragmentParentActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rdc.l161.R
 import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.find
+import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.withText
 import com.alnonia.module_member.nextActivity
 
@@ -77,22 +82,28 @@ class LotteryMainActivityTest {
         assertEquals((0 until 30).map { issue.toLong() - it }, draws)
     }
 
-    /** The draws of the other families open their own history pages, each loading that lottery's draws from the one shown. */
+    /** The draws of the other families open their own history pages, each listing that lottery's draws with the one shown, its rows showing them. */
     @Test
     fun drawsOfEachFamilyOpenTheirHistory() {
         server.loginWithGameData("familyplayer", "0")
         val hall = hall(2)
         for ((series, page) in listOf("PK10" to HistoryDetailPK10Fragment::class.java, "六合彩" to HistoryDetail6hFragment::class.java,
-                "越南系列" to HistoryDetailVNFragment::class.java)) {
+                "越南系列" to HistoryDetailVNFragment::class.java, "数字货币" to HistoryDetailDigitalFragment::class.java,
+                "动物会" to HistoryDetailAnimalFragment::class.java)) {
             var row: TextView? = null
-            waitFor("the $series draw") { row = hall.window.decorView.withText("$series  ", true); row != null }
+            waitFor("the $series draw") {
+                (hall.window.decorView.find { it is RecyclerView && it.isShown } as RecyclerView?)?.laidOut()
+                row = hall.window.decorView.withText("$series  ", true); row != null
+            }
             val issue = row!!.text.lines()[0].substringAfter("$series  ")
             row!!.performClick()
             val activity = nextActivity(FragmentParentActivity::class.java)
             assertEquals(page, activity.currentFragment!!.javaClass)
             val list = activity.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
             waitFor("the $series history") { list.adapter!!.itemCount == 30 }
-            assertEquals(series, issue, ((list.adapter as MultiTypeAdapter).items[0] as Item).issue)
+            val issues = (list.adapter as MultiTypeAdapter).items.map { (it as Item).issue!! }
+            assertTrue(series, issue in issues) // the newest first: a draw may have come since the hall's list
+            assertNotNull("$series row", list.laidOut().getChildAt(0)?.find { it is TextView && it.text.contains(issues[0]) })
             activity.finish()
         }
     }

@@ -13,7 +13,7 @@ import com.cv.impl.utils.CPUtils2
 import rdc.live.common.util.cp.LottoUtils
 import rdc.live.common.util.cp.VNUtils
 
-/** A lottery cart line counts its bets by the play's rule, and a coupon pays only on a stake that reaches its threshold. */
+/** A lottery cart line counts its bets by the play's rule, and a coupon pays only on a stake that reaches its threshold, on the lotteries it is for. */
 @RunWith(RobolectricTestRunner::class)
 class CpShoppingBeanTest {
 
@@ -74,7 +74,7 @@ class CpShoppingBeanTest {
     }
 
     @Test
-    fun couponPaysOnlyFromItsThresholdInTheBetCoin() {
+    fun couponPaysOnlyFromItsThresholdInTheBetCoinAndOnItsLotteries() {
         AppBaseLiveData.coinTypeLiveData.value = CoinTypeBean("c", typeRate = 2.0)
         val bean = line(GameSeriesType._六合彩.id, "tm", "tm", 1).apply {
             mTicketInfoBean = TicketInfoBean(couponStandard = "50", couponAmount = "5")
@@ -82,6 +82,9 @@ class CpShoppingBeanTest {
         bean.inputMoney = "100"
         assertEquals(10.0, bean.getTicketMoney("lo1"), 0.0)
         bean.inputMoney = "99"
+        assertEquals(0.0, bean.getTicketMoney("lo1"), 0.0)
+        bean.inputMoney = "100"
+        bean.mTicketInfoBean!!.couponScope = "lo2" // a coupon for another lottery only
         assertEquals(0.0, bean.getTicketMoney("lo1"), 0.0)
     }
 }

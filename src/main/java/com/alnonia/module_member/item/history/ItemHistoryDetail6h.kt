@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.history
 
+import com.cv.impl.ext.toIntMy
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.base.BaseBindItemView
 import com.alnonia.module_member.base.BaseViewHolder
@@ -30,7 +31,7 @@ class ItemHistoryDetail6h : BaseBindItemView<Item, ItemHistoryDetail6hBinding>()
                 it.text = NPStringFog.decode("")
                 it.setBackgroundResource(R.drawable.shape_r6_f7f7f7)
             }
-            val nos = item.lotteryNo?.takeIf { it.isNotBlank() }?.split(NPStringFog.decode(""))?.map { it.toInt() }
+            val nos = item.lotteryNo?.takeIf { it.isNotBlank() }?.split(NPStringFog.decode(""))?.map { it.toIntMy() }
             val sb = StringBuilder()
             if (!nos.isNullOrEmpty()) {
                 nos.forEachIndexed { index, i ->

@@ -1,5 +1,6 @@
 package com.alnonia.module_member.item.history
 
+import com.cv.impl.ext.toIntMy
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.base.BaseBindItemView
 import com.alnonia.module_member.base.BaseViewHolder
@@ -23,7 +24,7 @@ class ItemHistoryDetailDigital : BaseBindItemView<Item, ItemHistoryDetailDigital
 
             tvTime.text = DateUtil.formatUTC(item.lotteryTime, DateUtil.formatOverallData4())
 
-            val lotteryNo = item.lotteryNo?.takeIf { it.isNotBlank() }?.split(NPStringFog.decode(""))?.map { it.toInt() }
+            val lotteryNo = item.lotteryNo?.takeIf { it.isNotBlank() }?.split(NPStringFog.decode(""))?.map { it.toIntMy() }
             lotteryNo?.forEachIndexed { index, i ->
                 val tvNum = when (index) {
                     0 -> tvNum1

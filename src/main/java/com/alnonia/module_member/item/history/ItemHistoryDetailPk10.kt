@@ -3,6 +3,7 @@ package com.alnonia.module_member.item.history
 import rdc.live.common.util.ColorUtil
 import android.graphics.Color
 
+import com.cv.impl.ext.toIntMy
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.base.BaseBindItemView
 import com.alnonia.module_member.base.BaseViewHolder
@@ -52,7 +53,7 @@ class ItemHistoryDetailPk10 : BaseBindItemView<Item, ItemHistoryDetailPk10Bindin
                 }
                 //拆分彩球
                 val numList = item.lotteryNo?.takeIf { it.isNotBlank() }
-                        ?.split(NPStringFog.decode(""))?.map { it.toInt() }
+                        ?.split(NPStringFog.decode(""))?.map { it.toIntMy() }
                 //设置彩球
                 val viewList = listOf(tvNum1, tvNum2, tvNum3, tvNum4, tvNum5, tvNum6, tvNum7, tvNum8, tvNum9, tvNum10)
                 numList?.takeIf { it.isNotEmpty() }?.forEachIndexed { index, i ->

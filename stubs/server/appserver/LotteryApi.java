@@ -28,7 +28,8 @@ import proto.LotteryData;
  * One lottery a family; its id and name are its family's series tag (the app hands a lottery's id, series and
  * name to its screens under one hidden extra key, so a screen reads any of them as the last one put). Issue n of
  * a lottery runs from n*period to (n+1)*period seconds of the epoch; bets close {@link Lottery#closeSeconds}
- * before its draw, made from the lottery and issue. Bets are settled against the draws when read.
+ * before its draw, made from the lottery and issue; the draw history pages back by issue and keeps to the days asked
+ * for. Bets are settled against the draws when read.
  */
 public final class LotteryApi implements Api {
     /** A lottery: family (series tag), issue period, seconds before the draw that bets close, and its numbers. */
@@ -145,8 +146,12 @@ public final class LotteryApi implements Api {
                 int size = Math.max(1, Math.min(100, Integer.parseInt(request.param("pageSize", "20"))));
                 String before = request.param("issue", "");
                 long from = before.isEmpty() ? l.issueAt(now) - 1 : Long.parseLong(before) - 1;
+                // a period of days (startTime..endTime, "yyyy-MM-dd"): only the draws made on them
+                String start = request.param("startTime", ""), end = request.param("endTime", "");
+                long after = start.isEmpty() ? Long.MIN_VALUE : dayStart(start, 0);
+                if (!end.isEmpty()) from = Math.min(from, l.issueAt(dayStart(end, 1) - 1) - 1);
                 List<String> rows = new ArrayList<>();
-                for (long i = from; i > from - size; i--) rows.add(drawJson(l, i));
+                for (long i = from; i > from - size && l.drawTime(i) >= after; i--) rows.add(drawJson(l, i));
                 return data("[" + String.join(",", rows) + "]");
             }
             case "/game/seriesOpenList": {
@@ -268,6 +273,11 @@ public final class LotteryApi implements Api {
         List<Bet> out = new ArrayList<>(mine);
         java.util.Collections.reverse(out);
         return out;
+    }
+
+    /** Start of day [date] ("yyyy-MM-dd", in this machine's zone) plus [days] days, in ms. */
+    private static long dayStart(String date, int days) {
+        return java.time.LocalDate.parse(date).plusDays(days).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private static String drawJson(Lottery l, long issue) {

@@ -16,6 +16,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import rdc.live.coremodel.datamodel.http.entities.member.game.BetRecordBean
 import rdc.live.coremodel.datamodel.http.entities.member.game.Item
 import com.alnonia.module_member.lottery.fragment.LotteryHistoryFragment
+import com.alnonia.module_member.main3.LotteryOrderDetailFragment
 import com.alnonia.module_member.buycp.placeBet
 import com.alnonia.module_member.comm.FragmentParentActivity
 import org.junit.AfterClass
@@ -108,7 +109,7 @@ class LotteryMainActivityTest {
         }
     }
 
-    /** My bets lists the member's bets from the server, waiting for their draw. */
+    /** My bets lists the member's bets from the server, waiting for their draw; a bet's row opens its detail. */
     @Test
     fun myBetsTabListsTheBetsPlaced() {
         val account = server.loginWithGameData("betplayer", "50")
@@ -123,5 +124,9 @@ class LotteryMainActivityTest {
         }
         val bet = (list!!.adapter as MultiTypeAdapter).items.filterIsInstance<BetRecordBean>().single()
         assertEquals(listOf("快三", "k3_hz_10", "2", 1), listOf(bet.lotteryName, bet.betsContent, bet.amount, bet.openStatus))
+
+        list!!.laidOut().getChildAt(0).performClick() // its row opens the bet's detail
+        val detail = nextActivity(LotteryOrderDetailFragment::class.java).requireView().findViewById<TextView>(R.id.tv_detail)
+        assertTrue(detail.text.toString(), detail.text.lines().any { it.endsWith(": ${bet.orderNo}") })
     }
 }

@@ -72,6 +72,13 @@ final class CommunityApi implements Api {
         boolean hasFollowed;
     }
 
+    /**
+     * The share circle's members (member id to nickname; an account's member id is its name, as the app's login
+     * gives it) and whom each follows.
+     */
+    final Map<Long, String> members = new ConcurrentHashMap<>();
+    final Map<Long, List<Long>> circleFollows = new ConcurrentHashMap<>();
+
     /** The share circle's shares, newest first. */
     final List<Share> shares = new CopyOnWriteArrayList<>();
 
@@ -84,6 +91,8 @@ final class CommunityApi implements Api {
         String nickname;
         int continuousHit;
         String planSpeech;
+        /** What the tipster staked on the plan. */
+        String selfAmount = "100";
         long endTime = System.currentTimeMillis() + 3_600_000L;
     }
 
@@ -91,9 +100,21 @@ final class CommunityApi implements Api {
         long id;
         long memberId;
         String nickname;
+        /** The site (tenant) the share was made on: this server's. */
+        String tenantCode = "local";
         String content;
         int admireNum;
         int admireStatus = 1;
+        long createTime = System.currentTimeMillis();
+        List<Reply> replyList = new CopyOnWriteArrayList<>();
+        int replyNum;
+    }
+
+    static final class Reply {
+        long id;
+        long postId;
+        String replyNickname;
+        String content;
         long createTime = System.currentTimeMillis();
     }
 
@@ -121,7 +142,10 @@ final class CommunityApi implements Api {
     CommunityApi() {
         post("tipster", "Tipster", "Hot numbers this week", "Watch 07 and 21.").comments.add(comment("c1", "Reader", "Thanks!"));
         post("analyst", "Analyst", "Zodiac trend", "Dragon has come up three times.");
-        share(7, "Lucky Lee", "Won 3 of 4 today, slip attached.");
+        share(7, "Lucky Lee", "Won 3 of 4 today, slip attached.").replyList.add(reply(shares.get(0), "Fan Fei", "Which match was the fourth?"));
+        members.putAll(Map.of(7L, "Lucky Lee", 8L, "Fan Fei", 9L, "Old Reader"));
+        circleFollows.put(7L, new CopyOnWriteArrayList<>(List.of(8L)));
+        circleFollows.put(9L, new CopyOnWriteArrayList<>(List.of(7L)));
         room("r1", "Lottery hall", "Talk about today's draws", 12);
         room("r2", "Football corner", "Matches and tips", 5);
         series.put("Mark Six", new java.util.LinkedHashMap<>(Map.of("6h", "Hong Kong Mark Six")));
@@ -194,13 +218,36 @@ final class CommunityApi implements Api {
         plans.add(p);
     }
 
-    private void share(long memberId, String nickname, String content) {
+    private Share share(long memberId, String nickname, String content) {
         Share sh = new Share();
         sh.id = nextId.getAndIncrement();
         sh.memberId = memberId;
         sh.nickname = nickname;
         sh.content = content;
         shares.add(0, sh);
+        return sh;
+    }
+
+    private Reply reply(Share share, String nickname, String content) {
+        Reply r = new Reply();
+        r.id = nextId.getAndIncrement();
+        r.postId = share.id;
+        r.replyNickname = nickname;
+        r.content = content;
+        share.replyNum++;
+        return r;
+    }
+
+    /** The share one of the request's values names, or null. */
+    private Share shareOf(Request request) {
+        for (Share sh : shares) if (request.params.containsValue(String.valueOf(sh.id))) return sh;
+        return null;
+    }
+
+    /** The plan one of the request's values names, or null. */
+    private Plan planOf(Request request) {
+        for (Plan p : plans) if (request.params.containsValue(p.planId)) return p;
+        return null;
     }
 
     private Post post(String memberId, String nickname, String title, String content) {
@@ -286,6 +333,49 @@ final class CommunityApi implements Api {
             case "/heartwater/getSharePostNew":
                 if (request.path.contains("Circle") && account == null) return AppServer.error(401, "Please log in");
                 return AppServer.list(GSON.toJson(shares));
+            case "/heartwater/circleZan": {
+                if (account == null) return AppServer.error(401, "Please log in");
+                // the share's id and the new admireStatus (0 liked, 1 not) are among the values sent
+                Share sh = shareOf(request);
+                if (sh == null) return AppServer.error(404, "No such share");
+                List<String> mine = likes.computeIfAbsent(account.name, k -> new CopyOnWriteArrayList<>());
+                String key = "share-" + sh.id;
+                if (request.params.containsValue("0") && !mine.contains(key)) {
+                    mine.add(key);
+                    sh.admireNum++;
+                } else if (request.params.containsValue("1") && mine.remove(key)) {
+                    sh.admireNum--;
+                }
+                return AppServer.data("null");
+            }
+            case "/heartwater/getSharePostMyFollow":
+            case "/heartwater/userFans": {
+                // whom the account follows, or who follows it (focusStatus 1 where the account follows them)
+                if (account == null) return AppServer.error(401, "Please log in");
+                long me = account.name.matches("\\d+") ? Long.parseLong(account.name) : -1;
+                List<Long> mine = circleFollows.getOrDefault(me, List.of());
+                List<Map<String, Object>> rows = new ArrayList<>();
+                members.forEach((id, nickname) -> {
+                    boolean listed = request.path.endsWith("MyFollow") ? mine.contains(id)
+                            : circleFollows.getOrDefault(id, List.of()).contains(me);
+                    if (listed) rows.add(Map.of("memberId", String.valueOf(id), "nickname", nickname, "focusStatus", mine.contains(id) ? 1 : 0));
+                });
+                return AppServer.list(GSON.toJson(rows));
+            }
+            case "/tuidan/detailTuiDan": {
+                Plan p = planOf(request);
+                return p == null ? AppServer.error(404, "No such plan") : AppServer.data(GSON.toJson(p));
+            }
+            case "/tuidan/commentList": {
+                // the plan's comments (none are kept: the app's comment fields go under hidden names)
+                return planOf(request) == null ? AppServer.error(404, "No such plan") : AppServer.list("[]");
+            }
+            case "/greatgod/userInfo": {
+                Guru g = gurus.stream().filter(x -> x.guruId.equals(request.param("guruId"))).findFirst().orElse(null);
+                if (g == null) return AppServer.error(404, "No such tipster");
+                g.hasFollowed = account != null && followedGurus.getOrDefault(account.name, List.of()).contains(g.guruId);
+                return AppServer.data(GSON.toJson(g));
+            }
             case "/tuidan/recommendTuiDan":
             case "/tuidan/recommendTuiDanNoLogin":
                 // the page is the last value the app sends (its names are hidden and collide); the plans fit on page 1

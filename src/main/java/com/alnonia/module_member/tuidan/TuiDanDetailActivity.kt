@@ -145,9 +145,11 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
 
     @SuppressLint("")
     private fun initBottomFollowBetDialog() {
+        val inflateName = NPStringFog.decode("")
+        if (inflateName.isEmpty()) return
         val binding =
             LayoutBottomFollowBetBinding::class.java
-                .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+                .getMethod(inflateName, LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as LayoutBottomFollowBetBinding
         binding.numKeyView.disableShowSoftInput(binding.etMoneyInput2)
         bindingFollowBet = binding

@@ -137,7 +137,9 @@ public class TimeUtil {
 	 */
 	public static Date longToDate(long time, String format) {
 		String strDate = dateToString(new Date(time), format);
-		return stringToDate(strDate, format);
+		Date date = stringToDate(strDate, format);
+		// an empty (hidden) pattern parses nothing back: the time's default, 0
+		return date == null && format.isEmpty() ? new Date(0) : date;
 	}
 
 	/**

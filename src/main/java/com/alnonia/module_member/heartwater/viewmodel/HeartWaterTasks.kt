@@ -154,8 +154,8 @@ internal suspend fun pictureCommentTask(
 internal suspend fun predictionStatusTask(issue: String, pictureTag: String, vm: HeartWaterViewModel) =
     loadValue(vm.predictionStatusLiveData, null, HeartWaterRepository.predictionStatus(issue, pictureTag))
 
-/** The members I follow ([type] 0) or my fans (1), page [page]. */
-internal suspend fun requestUserFollowAndFansTask(type: Int, page: Int, vm: HeartWaterViewModel, currentList: MutableList<MyFollowBeans>) =
+/** Page [page] of the members I follow ([type] 0) or of my fans (1), as the screen hands them on (page first). */
+internal suspend fun requestUserFollowAndFansTask(page: Int, type: Int, vm: HeartWaterViewModel, currentList: MutableList<MyFollowBeans>) =
     loadList(vm.userFollowAndFanLiveData, page > 1, currentList, HeartWaterRepository.requestUserFollowAndFans(page, type))
 
 internal suspend fun getPostInfoTask(id: String, memberId: String, vm: HeartWaterViewModel) =
@@ -171,11 +171,14 @@ internal suspend fun requestAppMemberDataTask() {
     }
 }
 
-/** Replies [content] to [replyId] of the post [postId]; the answer keeps the page [type] and the post's id. */
-internal suspend fun circleCommentCreateTask(type: String, postId: Long, replyId: Long, content: String, vm: HeartWaterViewModel) {
+/**
+ * Replies [content] to the reply [replyId] (0: to the post itself) of the post [postId], as the screen hands them on;
+ * the answer keeps the reply's level (the replied-to id) and the text.
+ */
+internal suspend fun circleCommentCreateTask(content: String, replyId: Long, postId: Long, replyNickName: String, vm: HeartWaterViewModel) {
     vm.circleCommentCreateLiveData.value = DataState.Start(null)
-    runCatching { HeartWaterRepository.circleReplyCreate(content, replyId, postId, "").await() }
-        .onSuccess { vm.circleCommentCreateLiveData.value = DataState.SuccessRefresh(Triple(type.toLongOrNull() ?: 0L, postId.toString(), it), false) }
+    runCatching { HeartWaterRepository.circleReplyCreate(content, replyId, postId, replyNickName).await() }
+        .onSuccess { vm.circleCommentCreateLiveData.value = DataState.SuccessRefresh(Triple(replyId, content, it), false) }
         .onFailure { vm.circleCommentCreateLiveData.value = DataState.FailRefresh(null, it) }
 }
 

@@ -142,7 +142,10 @@ final class CommunityApi implements Api {
     CommunityApi() {
         post("tipster", "Tipster", "Hot numbers this week", "Watch 07 and 21.").comments.add(comment("c1", "Reader", "Thanks!"));
         post("analyst", "Analyst", "Zodiac trend", "Dragon has come up three times.");
-        share(7, "Lucky Lee", "Won 3 of 4 today, slip attached.").replyList.add(reply(shares.get(0), "Fan Fei", "Which match was the fourth?"));
+        Share lee = share(7, "Lucky Lee", "Won 3 of 4 today, slip attached.");
+        for (String[] r : new String[][] {{"Fan Fei", "Which match was the fourth?"}, {"Old Reader", "Nice slip."},
+                {"Fan Fei", "Same picks here."}, {"Old Reader", "The fourth was a draw."}})
+            lee.replyList.add(reply(lee, r[0], r[1]));
         members.putAll(Map.of(7L, "Lucky Lee", 8L, "Fan Fei", 9L, "Old Reader"));
         circleFollows.put(7L, new CopyOnWriteArrayList<>(List.of(8L)));
         circleFollows.put(9L, new CopyOnWriteArrayList<>(List.of(7L)));

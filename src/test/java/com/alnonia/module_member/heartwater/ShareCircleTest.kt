@@ -65,7 +65,7 @@ class ShareCircleTest {
         assertEquals("Lucky Lee", row.findViewById<TextView>(R.id.tv_name).text.toString())
         // a row's time is formatted with the hidden (empty) pattern: it shows as empty
         assertEquals("", row.findViewById<TextView>(R.id.tv_time).text.toString())
-        assertEquals("1", row.findViewById<TextView>(R.id.tv_comment_num).text.toString())
+        assertEquals("4", row.findViewById<TextView>(R.id.tv_comment_num).text.toString())
         assertNotNull(row.withText("Which match was the fourth?"))
 
         // the like sends the share's id under a hidden (empty) name that its status then takes: the server finds no
@@ -88,5 +88,19 @@ class ShareCircleTest {
         settle()
         assertNotNull("whom I follow; hits ${server.hits}", list().laidOut().withText("Fan Fei"))
         assertNull(list().withText("Old Reader")) // a fan, not followed
+    }
+
+    @Test
+    fun aRowShowsThreeRepliesAndItsMoreOpensTheShareWithAll() {
+        logIn(server, "reader")
+        val row = openCircle().getChildAt(0)
+        assertNotNull(row.withText("Same picks here."))
+        assertNull(row.withText("The fourth was a draw."))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.llMore).visibility)
+
+        row.findViewById<View>(R.id.tvMore).performClick()
+        val detail = nextActivity(SharePostDetailFragment::class.java).requireActivity().window.decorView
+        assertEquals("Won 3 of 4 today, slip attached.", detail.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertNotNull((detail.findViewById<View>(R.id.rv_reply) as RecyclerView).laidOut().withText("The fourth was a draw."))
     }
 }

@@ -21,7 +21,7 @@ data class SharPostReply(
     var replayMemberHeadUrl: String? = null,
     var parentMemberHeadUrl: String? = null,
     var list: MutableList<SharPostReplyChild>? = null
-) {
+) : java.io.Serializable {
     /** A copy with its own list of replies. */
     fun myCopy(): SharPostReply = copy(list = list?.toMutableList())
 }

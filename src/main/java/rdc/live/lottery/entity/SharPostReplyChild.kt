@@ -20,4 +20,4 @@ data class SharPostReplyChild(
     var replyNickname: String? = null,
     var tenantCode: String? = null,
     var updateTime: Long = 0L
-)
+) : java.io.Serializable

@@ -11,9 +11,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The stand-in server's endpoints for community: the tips forum's posts (list, detail, comments, likes), the share
- * circle's shares, the chat rooms (the lobby's rooms, the chat tokens handed out, who is online where) and their red
- * envelopes (sent with the account's pay password), the follow-bet area's series and expert boards, and the tipsters'
- * plans, rankings and who follows whom.
+ * circle's shares (with their replies and likes), its members and whom each follows, the chat rooms (the lobby's
+ * rooms, the chat tokens handed out, who is online where) and their red envelopes (sent with the account's pay
+ * password), the follow-bet area's series and expert boards, and the tipsters' plans (with a plan's detail),
+ * rankings, a tipster's info and who follows whom.
  * Posts are kept in memory; a like is kept per account and post. The app sends its parameters under hidden (here
  * empty) names, so a request's post is found among the values it sends.
  */

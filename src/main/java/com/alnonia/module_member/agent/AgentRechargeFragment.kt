@@ -110,14 +110,14 @@ class AgentRechargeFragment : CommBindFragment<FragmentAgentRechargeBinding>() {
             )
         })
 
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             mViewModel.requestAgentProxyDataDetail(
                 mAgencyId,
                 mType,
                 mLevel, 0, mDataType
             )
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.requestAgentProxyDataDetailMore(
                 mAgencyId,
                 mType,

@@ -420,7 +420,7 @@ class HeartRecommendFragment : CommBindFragment<FragmentHeartRecommendBinding>()
             )
 
         // 刷新当前页
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             val currentItem = viewBinding.viewPager.currentItem
             if (mChildFragments.size > currentItem) {
                 when (val fragment = mChildFragments[currentItem]) {

@@ -457,11 +457,11 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
             }
             CommBottomViewActivity.start(mContext, "写评论", pictureCommentRecordActivity)
         }
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             val id0 = if (tukuCommentBeanList.size > 0) tukuCommentBeanList[0].id else NPStringFog.decode("")
             pictureCommentList(0, id0 ?: NPStringFog.decode(""))
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             val index = tukuCommentBeanList.size - 1
             val id = if (tukuCommentBeanList.size > 0) tukuCommentBeanList[index].id else NPStringFog.decode("")
             pictureCommentList(1, id ?: NPStringFog.decode(""))

@@ -288,7 +288,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun initView() {
         viewBinding.mRefreshLayout.setEnableRefresh(isOpenRefresh)
-        viewBinding.mRefreshLayout.setOnLoadMoreListener {
+        viewBinding.mRefreshLayout.setOnRefreshListener {
             mCurrentPage = 1
             if (mDefaultType < mFocusType) {
                 val key =
@@ -297,7 +297,7 @@ class PostFragment : CommBindFragment<FragmentPostBinding>() {
                 else requestData(false)
             } else requestData(false)
         }
-        viewBinding.mRefreshLayout.setOnRefreshListener {
+        viewBinding.mRefreshLayout.setOnLoadMoreListener {
             isLoadMore = true
             mCurrentPage++
             if (mDefaultType < mFocusType) {

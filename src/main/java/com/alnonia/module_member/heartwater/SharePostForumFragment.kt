@@ -298,12 +298,12 @@ class SharePostForumFragment : CommBindFragment<FragmentSharePostForumBinding>()
     }
 
     private fun initView() {
-        viewBinding.mRefreshLayout.setOnRefreshListener {
+        viewBinding.mRefreshLayout.setOnLoadMoreListener {
             isLoadMore = true
             requestData()
         }
 
-        viewBinding.mRefreshLayout.setOnLoadMoreListener {
+        viewBinding.mRefreshLayout.setOnRefreshListener {
             mStartTime = 0
             requestData()
         }

@@ -565,10 +565,10 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
 
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setEnableLoadMore(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             mViewModelTuiDan.orderDetail(mPlanId)
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             val value =
                 multiTypeAdapter.items.lastOrNull { it is TuiDanDetailCommentBean } as? TuiDanDetailCommentBean
             mViewModelTuiDan.loadMoreComment(mPlanId, value?.id ?: NPStringFog.decode(""))

@@ -807,8 +807,8 @@ class TransactionDetailsFragment : CommBindFragment<FragmentTransactionDetailsBi
         viewBinding.llDate.click { showDateSelDialog() }
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setEnableLoadMore(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener { refreshList(false) }
-        viewBinding.refreshLayout.setOnRefreshListener { refreshList(false, true) }
+        viewBinding.refreshLayout.setOnRefreshListener { refreshList(false) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { refreshList(false, true) }
         viewBinding.tvLoading.click {
             if (viewBinding.tvLoading.text == xmlToString(R.string.加载失败点击屏幕重试) ||
                 viewBinding.tvLoading.text == xmlToString(R.string.网络异常点击屏幕重试)) {

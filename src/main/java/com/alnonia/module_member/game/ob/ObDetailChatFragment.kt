@@ -142,7 +142,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
     override fun initCenterView() {
         layoutManager = viewBinding.chatRecycler.layoutManager as LinearLayoutManager
         //下拉加载更多
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             if (mChatAdapter.items.isNotEmpty()) {
                 mViewModel.getHistoryChat(firstMsgId, mMatchId)
             }
@@ -1406,7 +1406,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
                     mShareAdapter.notifyDataSetChanged()
                 }
             })
-        bindingTemp.refreshLayout.setOnRefreshListener {
+        bindingTemp.refreshLayout.setOnLoadMoreListener {
             mViewModel.refreshOrderList(
                 bindingTemp.tvTba1.isSelected,
                 mMatchId,

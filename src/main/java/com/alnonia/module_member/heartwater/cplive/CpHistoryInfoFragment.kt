@@ -106,11 +106,11 @@ class CpHistoryInfoFragment : CommBindFragment<FragmentCpLiveHistoryBinding>() {
         addObserve()
         registerAdapter()
 
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             currentPage = 1
             mViewModel.getLotteryHistoryInfo(mLotteryId, currentPage)
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             currentPage++
             mViewModel.getLotteryHistoryInfo(mLotteryId, currentPage)
         }

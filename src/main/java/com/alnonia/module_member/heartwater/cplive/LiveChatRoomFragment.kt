@@ -1190,7 +1190,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
 
     override fun initCenterView() {
         layoutManager = viewBinding.recyclerview.layoutManager as LinearLayoutManager
-        viewBinding.refreshLayout.setOnLoadMoreListener { // 加载更早的消息
+        viewBinding.refreshLayout.setOnRefreshListener { // 加载更早的消息
             if (mChatAdapter.items.isNotEmpty()) {
                 mViewModel.getHistoryChat(firstMsgId, mRoomId)
             }

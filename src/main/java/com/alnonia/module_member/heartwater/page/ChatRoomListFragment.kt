@@ -280,11 +280,11 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
             }
         }
 
-        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             currentPage = 1
             viewModel.requestQueryRoomList(NPStringFog.decode(""), roomType, 1)
         }
-        viewBinding.smartRefreshLayout.setOnRefreshListener {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             currentPage++
             val content = viewBinding.editContent.text.toString().trim()
             viewModel.requestQueryRoomList(content, roomType, currentPage)

@@ -162,7 +162,7 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
     private fun addOnClick() {
         viewBinding.smartRefreshLayout.setEnableLoadMore(false)
         viewBinding.smartRefreshLayout.setEnableRefresh(false)
-        viewBinding.smartRefreshLayout.setOnRefreshListener {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
 
             mAdapter.items.filterIsInstance<ZhuangjiaGendanBean>().lastOrNull()?.apply {
                 mViewModel.requestExpertDetailSale(
@@ -172,7 +172,7 @@ class ExpertGenDanFragment : CommBindFragment<FragmentExpertGenDanBinding>() {
                 )
             }
         }
-        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             requestData()
         }
     }

@@ -218,7 +218,7 @@ class LotteryShareFragment :
         mType = arguments?.getInt(NPStringFog.decode("")) ?: 0
         mMatchId = arguments?.getString(NPStringFog.decode("")) ?: NPStringFog.decode("")
 
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             //下拉刷新
             if (mType == 0) {
                 mViewModel.requestOrderList(NPStringFog.decode(""), "")
@@ -227,7 +227,7 @@ class LotteryShareFragment :
             }
         }
 
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             //加载更多
 
             if (mType == 0){

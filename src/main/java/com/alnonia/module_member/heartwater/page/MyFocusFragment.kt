@@ -145,10 +145,10 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
         viewBinding.apply {
             smartRefreshLayout.setEnableRefresh(false)
             smartRefreshLayout.setEnableLoadMore(false)
-            smartRefreshLayout.setOnLoadMoreListener {
+            smartRefreshLayout.setOnRefreshListener {
                 requestData()
             }
-            smartRefreshLayout.setOnRefreshListener {
+            smartRefreshLayout.setOnLoadMoreListener {
                 val lastId = mAdapter.items.filterIsInstance<MyGuanzhuBean>().firstOrNull()?.id
                 if (lastId != null) {
                     mViewModel.requestMyAttention(lastId.toString())

@@ -1061,7 +1061,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         }
         viewBinding.smartRefreshLayout.setEnableRefresh(parentFragment?.parentFragment !is HeartRecommendFragment)
         viewBinding.smartRefreshLayout.setEnableLoadMore(false)
-        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             viewModel.requestAnchorCategoryList(channelListBean.unionId ?: NPStringFog.decode(""))
         }
         viewBinding.layoutLotteryOpening.tvHotMore.click {

@@ -238,11 +238,11 @@ class LiveMoreHotFragment : CommBindFragment<FragmentMoreHotLiveBinding>(){
             mContext.finish()
         }
 
-        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             currentPage = 1
             loadData(channelId, categoryId)
         }
-        viewBinding.smartRefreshLayout.setOnRefreshListener {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             currentPage++
             loadData(channelId, categoryId)
         }

@@ -467,12 +467,12 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
             it.categoryId ?: NPStringFog.decode("")
         }.toMutableList() ?: arrayListOf()
         loadData()
-        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             currentPage = 1
             reservePage = 1
             loadData()
         }
-        viewBinding.smartRefreshLayout.setOnRefreshListener {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             if (onlineListHasMore) {
                 currentPage += 1
                 loadData()

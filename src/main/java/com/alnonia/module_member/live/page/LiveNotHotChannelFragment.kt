@@ -530,13 +530,13 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
         viewBinding.smartRefreshLayout.run {
             setEnableRefresh((parentFragment?.parentFragment !is HeartRecommendFragment))
 
-            setOnLoadMoreListener {
+            setOnRefreshListener {
                 onlineListAndPlanListPage = 1
                 planListPage = 1
 
                 loadData(unionId)
             }
-            setOnRefreshListener {
+            setOnLoadMoreListener {
                 if (isOnlineListHasMore) {
                     ++onlineListAndPlanListPage
                     loadOnlineListData()

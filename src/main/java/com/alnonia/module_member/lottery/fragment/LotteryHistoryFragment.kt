@@ -408,10 +408,10 @@ class LotteryHistoryFragment : CommBindFragment<FragmentLotteryHistoryBinding>()
         viewBinding.vMore.click { }
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setEnableLoadMore(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(false)
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(true)
         }
 

@@ -1602,7 +1602,7 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
 
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setEnableLoadMore(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             when (mMenuType) {
                 ObSportMenuType._冠军 -> obViewModel.requestOutrightsFavoriteList(false)
                 else -> refreshListData(false, false)

@@ -226,7 +226,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                 selRankTabChild(viewBinding, it)
             }
 
-            viewBinding.refreshLayoutUser.setOnLoadMoreListener {
+            viewBinding.refreshLayoutUser.setOnRefreshListener {
                 GreatgodRepository.检查是否是大神(true)
                 if (viewBinding.tvTab1.isSelected) {
                     requestSmgData(true)
@@ -234,7 +234,7 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     request6HData(true)
                 }
             }
-            viewBinding.refreshLayoutUser.setOnRefreshListener {
+            viewBinding.refreshLayoutUser.setOnLoadMoreListener {
                 mViewModel.加载更多精选推单(
                     if (viewBinding.tvTab1.isSelected) 1 else 2,
                     multiAdapterType.items.first { it is TuiDanTypeBean && it.isSel }.let {
@@ -242,10 +242,10 @@ class TuiDanFragment : CommBindFragment<FragmentTuidanBinding>() {
                     }.id.toInt()
                 )
             }
-            viewBinding.refreshLayoutRank.setOnLoadMoreListener {
+            viewBinding.refreshLayoutRank.setOnRefreshListener {
                 requestRankData(true)
             }
-            viewBinding.refreshLayoutRank.setOnRefreshListener {}
+            viewBinding.refreshLayoutRank.setOnLoadMoreListener {}
 
             viewBinding.refreshLayoutUser.setEnableRefresh(true)
             viewBinding.refreshLayoutUser.setEnableLoadMore(false)

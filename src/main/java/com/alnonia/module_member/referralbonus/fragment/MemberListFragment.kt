@@ -237,7 +237,7 @@ class MemberListFragment : CommBindFragment<FragmentMemberListBinding>() {
 
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setEnableLoadMore(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             mViewModel.requestMemberList(false, level, memberName)
         }
 

@@ -621,11 +621,11 @@ class TaskCenterFragment : CommBindFragment<FragmentTaskCenterBinding>() {
         viewBinding.tvLoading.click { viewBinding.refreshLayout.autoRefresh() }
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setEnableLoadMore(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             val tabId = multiAdapterTab.items.filterIsInstance<TaskTypeBean>().firstOrNull { it.isSel }?.id ?: ""
             mViewModel.refreshData(tabId)
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             val tabId = multiAdapterTab.items.filterIsInstance<TaskTypeBean>().firstOrNull { it.isSel }?.id ?: ""
             mViewModel.loadMoreData(tabId)
         }

@@ -251,10 +251,10 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
         viewBinding.refreshLayout.run {
-            setOnLoadMoreListener {
+            setOnRefreshListener {
                 requestData(false, false)
             }
-            setOnRefreshListener {
+            setOnLoadMoreListener {
                 requestData(true, false)
             }
         }

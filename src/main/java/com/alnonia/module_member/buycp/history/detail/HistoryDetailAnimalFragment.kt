@@ -320,10 +320,10 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
         }
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(false, false)
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(true, false)
         }
         viewBinding.tvDate.text = if (DateUtil.isZH_CN()) NPStringFog.decode("") else (rdc.l161.R.string.期.xmlToString() + NPStringFog.decode(""))

@@ -309,11 +309,11 @@ class HistoryDetailBingoFragment : CommBindFragment<FragmentHistoryDetailBingoBi
 
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(loadMore = false, showLoading = false)
         }
 
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(loadMore = true, showLoading = false)
         }
 

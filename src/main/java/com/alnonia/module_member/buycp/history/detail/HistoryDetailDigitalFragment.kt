@@ -320,10 +320,10 @@ class HistoryDetailDigitalFragment :
 
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(false, false)
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(true, false)
         }
         viewBinding.tvDate.text =

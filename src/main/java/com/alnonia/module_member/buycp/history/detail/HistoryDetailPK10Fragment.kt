@@ -290,10 +290,10 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
         }
         viewBinding?.refreshLayout?.setEnableRefresh(false)
         viewBinding?.refreshLayout?.setNoMoreData(false)
-        viewBinding?.refreshLayout?.setOnLoadMoreListener {
+        viewBinding?.refreshLayout?.setOnRefreshListener {
             requestData(loadMore = false, showLoading = false)
         }
-        viewBinding?.refreshLayout?.setOnRefreshListener {
+        viewBinding?.refreshLayout?.setOnLoadMoreListener {
             requestData(loadMore = true, showLoading = false)
         }
         viewBinding?.tvDate?.text =

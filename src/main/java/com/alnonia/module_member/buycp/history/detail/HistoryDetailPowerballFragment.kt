@@ -259,10 +259,10 @@ class HistoryDetailPowerballFragment :
 
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(false, false)
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(true, false)
         }
         viewBinding.tvDate.text = if (DateUtil.isZH_CN()) {

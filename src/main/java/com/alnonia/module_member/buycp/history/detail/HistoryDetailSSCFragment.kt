@@ -267,10 +267,10 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
 
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setNoMoreData(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             requestData(false, false)
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             requestData(true, false)
         }
 

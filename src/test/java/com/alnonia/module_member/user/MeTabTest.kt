@@ -19,6 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.logIn
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.withText
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertNotNull
 import rdc.live.coremodel.datamodel.http.factory.CommonHeader
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +65,13 @@ class MeTabTest {
         // back to the guest state: the visitor token the server handed out after the logout is kept
         assertEquals(visitorTokens + 1, server.hits("/comm/travelerToken"))
         assertEquals("", server.tokens[UserManager.getTravelerTokenInfo()?.token])
+    }
+
+    @Test
+    fun theRecordsRowOfTheMenuOpensTheTransactionRecords() {
+        logIn(server, "player04", "10")
+        val menu = meTab().findViewById<RecyclerView>(R.id.recycler_normal).laidOut()
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.withText("交易明细") != null }.performClick()
+        assertNotNull(nextActivity(TransactionDetailsFragment::class.java))
     }
 }

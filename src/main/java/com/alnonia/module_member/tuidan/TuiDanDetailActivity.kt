@@ -145,9 +145,11 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
 
     @SuppressLint("")
     private fun initBottomFollowBetDialog() {
+        val inflateName = NPStringFog.decode("")
+        if (inflateName.isEmpty()) return
         val binding =
             LayoutBottomFollowBetBinding::class.java
-                .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+                .getMethod(inflateName, LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as LayoutBottomFollowBetBinding
         binding.numKeyView.disableShowSoftInput(binding.etMoneyInput2)
         bindingFollowBet = binding
@@ -563,10 +565,10 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
 
         viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setEnableLoadMore(false)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             mViewModelTuiDan.orderDetail(mPlanId)
         }
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             val value =
                 multiTypeAdapter.items.lastOrNull { it is TuiDanDetailCommentBean } as? TuiDanDetailCommentBean
             mViewModelTuiDan.loadMoreComment(mPlanId, value?.id ?: NPStringFog.decode(""))

@@ -848,7 +848,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         if (NPStringFog.decode("") != animView.imageAssetsFolder) {
             animView.repeatCount = ValueAnimator.INFINITE
             animView.imageAssetsFolder = NPStringFog.decode("")
-            animView.setAnimation(NPStringFog.decode(""))
+            NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { animView.setAnimation(it) } // an asset name hidden (empty) is passed over
             animView.playAnimation()
         }
     }
@@ -1061,7 +1061,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         }
         viewBinding.smartRefreshLayout.setEnableRefresh(parentFragment?.parentFragment !is HeartRecommendFragment)
         viewBinding.smartRefreshLayout.setEnableLoadMore(false)
-        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             viewModel.requestAnchorCategoryList(channelListBean.unionId ?: NPStringFog.decode(""))
         }
         viewBinding.layoutLotteryOpening.tvHotMore.click {

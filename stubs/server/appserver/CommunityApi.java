@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The stand-in server's endpoints for community: the tips forum's posts (list, detail, comments, likes), the share
  * circle's shares (with their replies and likes), its members and whom each follows, the chat rooms (the lobby's
  * rooms, the chat tokens handed out, who is online where) and their red envelopes (sent with the account's pay
- * password), the follow-bet area's series and expert boards, and the tipsters' plans (with a plan's detail),
- * rankings, a tipster's info and who follows whom.
+ * password), the follow-bet area's series and expert boards, and the tipsters' plans,
+ * rankings and who follows whom.
  * Posts are kept in memory; a like is kept per account and post. The app sends its parameters under hidden (here
  * empty) names, so a request's post is found among the values it sends.
  */
@@ -248,12 +248,6 @@ final class CommunityApi implements Api {
         return null;
     }
 
-    /** The plan one of the request's values names, or null. */
-    private Plan planOf(Request request) {
-        for (Plan p : plans) if (request.params.containsValue(p.planId)) return p;
-        return null;
-    }
-
     private Post post(String memberId, String nickname, String title, String content) {
         Post p = new Post();
         p.id = String.valueOf(nextId.getAndIncrement());
@@ -365,20 +359,6 @@ final class CommunityApi implements Api {
                     if (listed) rows.add(Map.of("memberId", String.valueOf(id), "nickname", nickname, "focusStatus", mine.contains(id) ? 1 : 0));
                 });
                 return AppServer.list(GSON.toJson(rows));
-            }
-            case "/tuidan/detailTuiDan": {
-                Plan p = planOf(request);
-                return p == null ? AppServer.error(404, "No such plan") : AppServer.data(GSON.toJson(p));
-            }
-            case "/tuidan/commentList": {
-                // the plan's comments (none are kept: the app's comment fields go under hidden names)
-                return planOf(request) == null ? AppServer.error(404, "No such plan") : AppServer.list("[]");
-            }
-            case "/greatgod/userInfo": {
-                Guru g = gurus.stream().filter(x -> x.guruId.equals(request.param("guruId"))).findFirst().orElse(null);
-                if (g == null) return AppServer.error(404, "No such tipster");
-                g.hasFollowed = account != null && followedGurus.getOrDefault(account.name, List.of()).contains(g.guruId);
-                return AppServer.data(GSON.toJson(g));
             }
             case "/tuidan/recommendTuiDan":
             case "/tuidan/recommendTuiDanNoLogin":

@@ -11,10 +11,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
@@ -79,17 +82,22 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     private fun detach(v: View): View = v.also { (it.parent as? ViewGroup)?.removeView(it) }
 
-    protected open fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH =
-        createBaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutResId, parent, false))
+    protected open fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val inflater = LayoutInflater.from(parent.context)
+        // A data-binding holder's item is bound by its layout id: the holder's DataBindingUtil.bind(view) then finds
+        // that binding; bound by the view's tag alone (hidden, empty, in every layout) it got one fixed layout's binding.
+        if (vhClass?.let { BaseDataBindingHolder::class.java.isAssignableFrom(it) } == true)
+            DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutResId, parent, false)?.let { return createBaseViewHolder(it.root) }
+        return createBaseViewHolder(inflater.inflate(layoutResId, parent, false))
+    }
 
-    @Suppress("UNCHECKED_CAST")
-    protected open fun createBaseViewHolder(view: View): VH {
+    private val vhClass: Class<*>? by lazy {
         var z: Class<*>? = javaClass
-        var vhClass: Class<*>? = null
-        while (vhClass == null && z != null) {
+        var c: Class<*>? = null
+        while (c == null && z != null) {
             val type = z.genericSuperclass
             if (type is ParameterizedType) {
-                vhClass = type.actualTypeArguments.mapNotNull {
+                c = type.actualTypeArguments.mapNotNull {
                     when (it) {
                         is Class<*> -> it
                         is ParameterizedType -> it.rawType as? Class<*>
@@ -99,6 +107,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
             }
             z = z.superclass
         }
+        c
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    protected open fun createBaseViewHolder(view: View): VH {
         val c = vhClass ?: return BaseViewHolder(view) as VH
         return try {
             if (c.isMemberClass && !Modifier.isStatic(c.modifiers)) {

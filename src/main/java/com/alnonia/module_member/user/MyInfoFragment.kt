@@ -123,21 +123,23 @@ class MyInfoFragment : CommBindFragment<FragmentMyInfoBinding>() {
         }
 
         viewBinding.flMyLoginPwd.click {
-            ARouter.getInstance().build(NPStringFog.decode("")).navigation()
+            NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { ARouter.getInstance().build(it).navigation() } // a hidden (empty) route, which ARouter refuses, is passed over
         }
 
         viewBinding.flWithdrawPwd.click {
             val myInfoData = UserManagerApp.myInfoData
             if (myInfoData != null) {
                 if (myInfoData.hasPayPwd) {
+                    NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { // a hidden (empty) route, which ARouter refuses, is passed over
                     ARouter.getInstance()
-                        .build(NPStringFog.decode(""))
-                        .navigation(mContext, UPDATE_CODE)
+                        .build(it)
+                        .navigation(mContext, UPDATE_CODE) }
                 } else {
-                    ARouter.getInstance().build(NPStringFog.decode("")).navigation(
+                    NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { // a hidden (empty) route is passed over
+                    ARouter.getInstance().build(it).navigation(
                         mContext,
                         UPDATE_CODE
-                    )
+                    ) }
                 }
             }
         }

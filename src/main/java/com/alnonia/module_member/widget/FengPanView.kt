@@ -33,7 +33,7 @@ class FengPanView @JvmOverloads constructor(
         mLottieView = NewLottieAnimationView(context).apply {
             visible()
             imageAssetsFolder = NPStringFog.decode("")
-            setAnimation(NPStringFog.decode(""))
+            NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { setAnimation(it) } // an asset name hidden (empty) is passed over
             setRepeatCount(true)
             repeatCount = LottieDrawable.INFINITE
             playAnimation()

@@ -130,7 +130,7 @@ public class GiftTostAdapter extends BaseQuickAdapter<GiftData, GiftTostAdapter.
 
 	@Override
 	public void onItemViewHolderCreated(@NotNull VH viewHolder, int viewType) {
-		final LayoutGiftAnimationBinding binding = DataBindingUtil.bind(viewHolder.itemView);
+		final LayoutGiftAnimationBinding binding = LayoutGiftAnimationBinding.bind(viewHolder.itemView); // by its layout id: the layout's tag is hidden (empty)
 		binding.setLifecycleOwner(viewHolder);
 		viewHolder.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 	}

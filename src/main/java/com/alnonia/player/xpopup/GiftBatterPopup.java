@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -43,7 +42,7 @@ public class GiftBatterPopup extends PositionPopupView {
         this.roomId = roomId;
         this.livingViewModel = livingViewModel;
         ViewGroup addContainer = findViewById(R.id.positionPopupContainer);
-        binding = DataBindingUtil.bind(addContainer.getChildAt(0));
+        binding = PlayerPopupGiftBatterBinding.bind(addContainer.getChildAt(0)); // by its layout id: the layout's tag is hidden (empty)
         if (binding == null) return;
         binding.batterButton.setOnTouchListener((v, event) -> {
             int action = event.getAction();

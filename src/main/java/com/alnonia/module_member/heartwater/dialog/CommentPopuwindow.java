@@ -35,7 +35,7 @@ public class CommentPopuwindow extends PopupWindow implements TextWatcher {
     @SuppressLint({"InflateParams", "WrongConstant"})
     public CommentPopuwindow(Activity context) {
         super();
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(NPStringFog.decode(""));
+        LayoutInflater inflater = LayoutInflater.from(context); // the inflater service looked up by its hidden (empty) name gave none
         this.context = context;
         conentView = inflater.inflate(R.layout.popuwindow_comment, null);
         // 设置SelectPicPopupWindow的View

@@ -290,11 +290,13 @@ public class PwdLoginFragment extends BaseLoginFragment {
             doLogin2(NPStringFog.decode(""), null, null, 0);
         } else if (id == com.alnonia.module_member.R.id.pwd_login_forgot) {
             // 忘记密码
-            ARouter.getInstance().build(NPStringFog.decode("")).navigation();
+            String path = NPStringFog.decode("");
+            if (!path.isEmpty()) ARouter.getInstance().build(path).navigation(); // a hidden (empty) route, which ARouter refuses, is passed over
 
         } else if (id == com.alnonia.module_member.R.id.pwd_login_register) {
             // 注册
-            ARouter.getInstance().build(NPStringFog.decode("")).navigation();
+            String path = NPStringFog.decode("");
+            if (!path.isEmpty()) ARouter.getInstance().build(path).navigation(); // a hidden (empty) route, which ARouter refuses, is passed over
         }
     }
 

@@ -123,23 +123,24 @@ class MyInfoFragment : CommBindFragment<FragmentMyInfoBinding>() {
         }
 
         viewBinding.flMyLoginPwd.click {
-            NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { ARouter.getInstance().build(it).navigation() } // a hidden (empty) route, which ARouter refuses, is passed over
+            val path = NPStringFog.decode("")
+            if (path.isNotEmpty()) ARouter.getInstance().build(path).navigation() // a hidden (empty) route, which ARouter refuses, is passed over
         }
 
         viewBinding.flWithdrawPwd.click {
             val myInfoData = UserManagerApp.myInfoData
             if (myInfoData != null) {
                 if (myInfoData.hasPayPwd) {
-                    NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { // a hidden (empty) route, which ARouter refuses, is passed over
-                    ARouter.getInstance()
-                        .build(it)
-                        .navigation(mContext, UPDATE_CODE) }
+                    val path = NPStringFog.decode("")
+                    if (path.isNotEmpty()) ARouter.getInstance() // a hidden (empty) route, which ARouter refuses, is passed over
+                        .build(path)
+                        .navigation(mContext, UPDATE_CODE)
                 } else {
-                    NPStringFog.decode("").takeIf { it.isNotEmpty() }?.let { // a hidden (empty) route is passed over
-                    ARouter.getInstance().build(it).navigation(
+                    val path = NPStringFog.decode("")
+                    if (path.isNotEmpty()) ARouter.getInstance().build(path).navigation( // a hidden (empty) route is passed over
                         mContext,
                         UPDATE_CODE
-                    ) }
+                    )
                 }
             }
         }

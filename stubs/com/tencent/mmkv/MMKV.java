@@ -1,5 +1,6 @@
 // Stand-in for Tencent MMKV (com.tencent:mmkv; its native store can't load here): each MMKV id is a
-// SharedPreferences file of the application; values are stored and read back through it.
+// SharedPreferences file of the application; values are stored and read back through it. As in MMKV, the empty (or
+// null) key is refused: a set stores nothing and returns false, a get gives the default, remove and contains see nothing.
 package com.tencent.mmkv;
 
 import android.app.Application;
@@ -46,8 +47,13 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return kv;
     }
 
+    private static boolean refused(String key) {
+        return key == null || key.isEmpty();
+    }
+
     /** A key that holds a value of another type reads as absent, as in MMKV, which never throws there. */
-    private static <T> T read(java.util.function.Supplier<T> get, T defaultValue) {
+    private static <T> T read(String key, java.util.function.Supplier<T> get, T defaultValue) {
+        if (refused(key)) return defaultValue;
         try {
             return get.get();
         } catch (ClassCastException e) {
@@ -60,31 +66,37 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public boolean encode(String key, boolean value) {
+        if (refused(key)) return false;
         prefs.edit().putBoolean(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, int value) {
+        if (refused(key)) return false;
         prefs.edit().putInt(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, long value) {
+        if (refused(key)) return false;
         prefs.edit().putLong(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, float value) {
+        if (refused(key)) return false;
         prefs.edit().putFloat(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, double value) {
+        if (refused(key)) return false;
         prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
         return true;
     }
 
     public boolean encode(String key, String value) {
+        if (refused(key)) return false;
         if (value == null) prefs.edit().remove(key).apply();
         else prefs.edit().putString(key, value).apply();
         return true;
@@ -92,6 +104,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     /** A Parcelable is kept as its marshalled Parcel, in Base64. */
     public boolean encode(String key, android.os.Parcelable value) {
+        if (refused(key)) return false;
         if (value == null) {
             prefs.edit().remove(key).apply();
             return true;
@@ -105,7 +118,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public <T extends android.os.Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        String data = read(() -> prefs.getString(key, null), null);
+        String data = read(key, () -> prefs.getString(key, null), null);
         if (data == null) return null;
         android.os.Parcel parcel = android.os.Parcel.obtain();
         try {
@@ -124,6 +137,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public boolean encode(String key, Set<String> value) {
+        if (refused(key)) return false;
         prefs.edit().putStringSet(key, value).apply();
         return true;
     }
@@ -133,7 +147,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return read(() -> prefs.getBoolean(key, defaultValue), defaultValue);
+        return read(key, () -> prefs.getBoolean(key, defaultValue), defaultValue);
     }
 
     public int decodeInt(String key) {
@@ -141,7 +155,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return read(() -> prefs.getInt(key, defaultValue), defaultValue);
+        return read(key, () -> prefs.getInt(key, defaultValue), defaultValue);
     }
 
     public long decodeLong(String key) {
@@ -149,7 +163,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return read(() -> prefs.getLong(key, defaultValue), defaultValue);
+        return read(key, () -> prefs.getLong(key, defaultValue), defaultValue);
     }
 
     public float decodeFloat(String key) {
@@ -157,7 +171,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return read(() -> prefs.getFloat(key, defaultValue), defaultValue);
+        return read(key, () -> prefs.getFloat(key, defaultValue), defaultValue);
     }
 
     public double decodeDouble(String key) {
@@ -165,7 +179,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        return prefs.contains(key) ? read(() -> Double.longBitsToDouble(prefs.getLong(key, 0L)), defaultValue) : defaultValue;
+        return containsKey(key) ? read(key, () -> Double.longBitsToDouble(prefs.getLong(key, 0L)), defaultValue) : defaultValue;
     }
 
     public String decodeString(String key) {
@@ -173,15 +187,15 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return read(() -> prefs.getString(key, defaultValue), defaultValue);
+        return read(key, () -> prefs.getString(key, defaultValue), defaultValue);
     }
 
     public Set<String> decodeStringSet(String key) {
-        return read(() -> prefs.getStringSet(key, null), null);
+        return read(key, () -> prefs.getStringSet(key, null), null);
     }
 
     public boolean containsKey(String key) {
-        return prefs.contains(key);
+        return !refused(key) && prefs.contains(key);
     }
 
     public String[] allKeys() {
@@ -189,12 +203,12 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public void removeValueForKey(String key) {
-        prefs.edit().remove(key).apply();
+        if (!refused(key)) prefs.edit().remove(key).apply();
     }
 
     public void removeValuesForKeys(String[] keys) {
         SharedPreferences.Editor e = prefs.edit();
-        for (String k : keys) e.remove(k);
+        for (String k : keys) if (!refused(k)) e.remove(k);
         e.apply();
     }
 
@@ -210,37 +224,37 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     @Override
     public String getString(String key, String defValue) {
-        return read(() -> prefs.getString(key, defValue), defValue);
+        return read(key, () -> prefs.getString(key, defValue), defValue);
     }
 
     @Override
     public Set<String> getStringSet(String key, Set<String> defValues) {
-        return read(() -> prefs.getStringSet(key, defValues), defValues);
+        return read(key, () -> prefs.getStringSet(key, defValues), defValues);
     }
 
     @Override
     public int getInt(String key, int defValue) {
-        return read(() -> prefs.getInt(key, defValue), defValue);
+        return read(key, () -> prefs.getInt(key, defValue), defValue);
     }
 
     @Override
     public long getLong(String key, long defValue) {
-        return read(() -> prefs.getLong(key, defValue), defValue);
+        return read(key, () -> prefs.getLong(key, defValue), defValue);
     }
 
     @Override
     public float getFloat(String key, float defValue) {
-        return read(() -> prefs.getFloat(key, defValue), defValue);
+        return read(key, () -> prefs.getFloat(key, defValue), defValue);
     }
 
     @Override
     public boolean getBoolean(String key, boolean defValue) {
-        return read(() -> prefs.getBoolean(key, defValue), defValue);
+        return read(key, () -> prefs.getBoolean(key, defValue), defValue);
     }
 
     @Override
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return containsKey(key);
     }
 
     @Override

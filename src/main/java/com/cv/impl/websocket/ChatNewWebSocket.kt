@@ -116,6 +116,7 @@ class ChatNewWebSocket(
 
     fun startSocketConnect(baseUrl: String) {
         socketUrl = baseUrl + NPStringFog.decode("") + imToken + midOrRoomId
+        if (AppConfig.chat2023Wss().isEmpty()) return // the chat socket host is hidden (empty): OkHttp refuses the address, so the connection is passed over
         val request: Request = Request.Builder().url(socketUrl)
             .build() // 创建Request 对象
         mOkHttpClient.newWebSocket(request, mWebSocketListener)

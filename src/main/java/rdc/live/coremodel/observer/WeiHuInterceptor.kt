@@ -47,7 +47,8 @@ class WeiHuInterceptor : Interceptor {
             // 解析结果
             if (response.isSuccessful && response.networkResponse != null) {
                 val url = request.url.toString()
-                if (responseString.startsWith(NPStringFog.decode("")) &&
+                // the hidden (empty) markers pass "" too, the body of a call cancelled as its answer came in: not parsed
+                if (responseString.isNotEmpty() && responseString.startsWith(NPStringFog.decode("")) &&
                     responseString.endsWith(NPStringFog.decode("")) &&
                     AppUrlUtils.isMyAppHost(url)
                 ) {

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.settle
@@ -25,7 +24,7 @@ import com.alnonia.module_member.nextActivity
 
 /**
  * The chat lobby: the server's rooms, each with its members plus those online (after the chat token); a room's row
- * starts the room. (The room itself throws on opening: its socket address rests on the hidden chat-socket host.)
+ * opens the room (its socket, whose host is hidden, is not connected).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatLobbyTest {
@@ -61,7 +60,6 @@ class ChatLobbyTest {
         var item: View = row!!
         while (item.parent !is RecyclerView) item = item.parent as View
         item.performClick()
-        val next = shadowOf(lobby).nextStartedActivity
-        assertEquals(ChatRoomFragment::class.java.name, next.getStringExtra("fragment_name"))
+        assertNotNull(nextActivity(ChatRoomFragment::class.java))
     }
 }

@@ -1,17 +1,21 @@
 package com.alnonia.module_member.sport
 
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.game.ob.ObSportDetailActivity
-import com.alnonia.module_member.main3.fragment.SearchResultSportFragment
+import com.alnonia.module_member.main3.fragment.SearchSportFragment
+import com.alnonia.module_member.main3.fragment.SportFavoriteFragment3
 import com.cv.impl.bean.LianLuBean
 import com.cv.impl.config.AppConfig
 import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +25,9 @@ import rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchBean
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.withText
 
-/** A visitor's search of the sports feed by team, and a match found opened. */
+/** A visitor's search of the sports feed by team from the search page, and a match found opened. */
 @RunWith(RobolectricTestRunner::class)
 class SportSearchTest {
     companion object {
@@ -35,10 +40,13 @@ class SportSearchTest {
     @Test
     fun searchListsTheFeedsMatchesAndOpensTheMatchPicked() {
         AppConfig.setMyBaseUrl(LianLuBean("1", "local", server.url()), false) // the line the splash picks
-        val app = RuntimeEnvironment.getApplication()
-        // as the search page opens it with the name typed (the page itself reads its history under the hidden key
-        // the line picked is stored under, and fails to parse it)
-        SearchResultSportFragment.startFragment(app, "Juventus")
+        SportFavoriteFragment3.startFragment(RuntimeEnvironment.getApplication(), false)
+        nextActivity(FragmentParentActivity::class.java).findViewById<View>(R.id.iv_search).performClick()
+        val search = nextActivity(SearchSportFragment::class.java).viewBinding
+        search.editSearch.setText("Juventus")
+        search.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // the name joins the page's history (which is not kept: its MMKV key is hidden, and MMKV refuses "")
+        assertNotNull(search.rcylvSearchHistory.laidOut().withText("Juventus"))
         val results = nextActivity(FragmentParentActivity::class.java)
         val list = results.findViewById<RecyclerView>(R.id.recycler)
         waitFor("matches") { (list.adapter?.itemCount ?: 0) > 0 }

@@ -8,9 +8,11 @@ import com.alnonia.module_member.logIn
 import com.alnonia.module_member.main3.MainActivity3
 import com.alnonia.module_member.main3.fragment.MainTabMeFragment
 import com.alnonia.module_member.nextActivity
-import com.alnonia.module_member.personal.page.MyWalletActivity
 import com.alnonia.module_member.settle
 import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.withoutUncaughtExceptions
+import com.alnonia.module_member.personal.page.MyWalletActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,29 +20,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/**
- * Parked: the wallet page throws as it opens. Its coin list (MyWalletCurrencyFragment.getCoinList through
- * MMkvUtils.getCoinTypeList / getCoinSortIds) parses, as a JSON list, what MMKV holds under the coin list's hidden key;
- * that key is "" like the login's, so it holds the login bean (a JSON object) from the login on:
- * JsonSyntaxException "Expected BEGIN_ARRAY but was BEGIN_OBJECT".
- */
+/** The Me tab's wallet: the member's balance as the server keeps it, shown once the eye is open. */
 @RunWith(RobolectricTestRunner::class)
 class MyWalletTest {
     companion object {
         lateinit var server: AppServer
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppServer.start()
-        }
+        @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
     @Test
-    fun theMeTabsWalletShowsTheServersBalanceOnceTheEyeIsOpen() {
-        val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
-        settle()
+    fun theMeTabsWalletShowsTheServersBalanceOnceTheEyeIsOpen() = withoutUncaughtExceptions {
         logIn(server, "w1", "321.5")
+        val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
         main.findViewById<View>(R.id.tv_tab5).performClick()
         settle()
         main.supportFragmentManager.fragments.filterIsInstance<MainTabMeFragment>().single().requireView()

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import appserver.Account
 import appserver.AppServer
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.cv.impl.bean.LianLuBean
 import com.cv.impl.bean.UserLoginBaseBean
@@ -17,12 +18,32 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import rdc.live.coremodel.datamodel.http.factory.CommonHeader
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
+
+/**
+ * Starts each test where a user opening the app would be. The tests of a class share one JVM and the app's static
+ * state: the pages' open guards (`System.currentTimeMillis() - mLastOpenTime < 2000`; the real clock, which Robolectric
+ * leaves alone in the app's code) refuse a page that the test before opened less than 2 s ago, and ARouter keeps the
+ * first test's Application. Robolectric runs this before it makes each test's Application (listed in
+ * META-INF/services): after a first test it waits the guards out, and it has the new Application init ARouter again.
+ */
+class FreshStart : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        if (ran) Thread.sleep(2000)
+        ran = true
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+    }
+
+    private companion object {
+        var ran = false
+    }
+}
 
 /**
  * Registers [name] at [server] (with [balance] and [payPassword]) and logs it in as the app's login stores it: the

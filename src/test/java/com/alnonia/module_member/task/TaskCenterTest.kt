@@ -13,9 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowSystemClock
 import java.math.BigDecimal
-import java.time.Duration
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.nextActivity
@@ -31,7 +29,6 @@ class TaskCenterTest {
     }
 
     private fun signIn(): SignFragment {
-        ShadowSystemClock.advanceBy(Duration.ofHours(1)) // the page opens at most once in 2 s
         SignFragment.startFragment(app)
         val sign = nextActivity(SignFragment::class.java)
         waitFor("the sign-in") { sign.viewBinding.tvGoSign.text.toString() == app.getString(rdc.res.R.string.签到) }

@@ -8,9 +8,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowSystemClock
 import com.alnonia.module_member.dialog.NoticeDialog
-import java.time.Duration
 import java.math.BigDecimal
 import com.alnonia.module_member.task.PromoSession.server
 import com.alnonia.module_member.logIn
@@ -41,7 +39,6 @@ class RedEnvelopeAcquisitionTest {
 
     @Test
     fun anEnvelopeTheLevelNoLongerGetsIsRefusedWithANoticeAndPaysNothing() {
-        ShadowSystemClock.advanceBy(Duration.ofHours(1)) // the page opens at most once in 2 s
         val account = logIn(server, "vip3", "100").apply { vipLevel = 3 }
         RedEnvelopeAcquisitionFragment.startFragment(app, 1)
         val page = nextActivity(RedEnvelopeAcquisitionFragment::class.java)

@@ -19,10 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.alnonia.module_member.settle
 
-/**
- * The ZDR hub's menu row from the server. Alone in its class: ARouter (which opens the login) keeps the Application
- * of the first test in a JVM.
- */
+/** The ZDR hub's menu row from the server. */
 @RunWith(RobolectricTestRunner::class)
 class ZdrMenuTest {
     companion object {

@@ -95,9 +95,6 @@ final class AccountApi implements Api {
                 me.payPassword = hashes.get(hashes.size() - 1);
                 return ok("Payment password set");
             }
-            case "/user/verifyPayPwd":
-                if (me == null) return error(401, NOT_LOGGED_IN);
-                return me.payPassword != null && hashes.contains(me.payPassword) ? data("1") : error(400, "Wrong payment password");
             case "/user/changeInfo":
                 if (me == null) return error(401, NOT_LOGGED_IN);
                 for (String v : values) {

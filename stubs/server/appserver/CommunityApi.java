@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The stand-in server's endpoints for community: the tips forum's posts (list, detail, comments, likes), the share
  * circle's shares (with their replies and likes), its members and whom each follows, the chat rooms (the lobby's
  * rooms, the chat tokens handed out, who is online where) and their red envelopes (sent with the account's pay
- * password), the follow-bet area's series and expert boards, and the tipsters' plans,
+ * password), the follow-bet area's series, expert boards and expert list, and the tipsters' plans,
  * rankings and who follows whom.
  * Posts are kept in memory; a like is kept per account and post. The app sends its parameters under hidden (here
  * empty) names, so a request's post is found among the values it sends.
@@ -49,6 +49,7 @@ final class CommunityApi implements Api {
 
     static final class Expert {
         String expertId;
+        transient String expertName;
         transient String lotteryId;
         String expertIcon = "";
         /** Hit streak, win and profit rates (fractions), profit made. */
@@ -153,11 +154,11 @@ final class CommunityApi implements Api {
         room("r1", "Lottery hall", "Talk about today's draws", 12);
         room("r2", "Football corner", "Matches and tips", 5);
         series.put("Mark Six", new java.util.LinkedHashMap<>(Map.of("6h", "Hong Kong Mark Six")));
-        expert("e1", "6h", "3", "0.50", "0.20", "120");
-        expert("e2", "6h", "7", "0.70", "0.10", "340");
-        expert("e3", "6h", "5", "0.60", "0.40", "560");
-        expert("e4", "6h", "1", "0.30", "0.30", "80");
-        expert("e9", "ssc", "9", "0.90", "0.90", "990");
+        expert("1", "Master Chen", "6h", "3", "0.50", "0.20", "120");
+        expert("2", "Number Fox", "6h", "7", "0.70", "0.10", "340");
+        expert("3", "Lucky Ho", "6h", "5", "0.60", "0.40", "560");
+        expert("4", "Old Wong", "6h", "1", "0.30", "0.30", "80");
+        expert("9", "Quick Li", "ssc", "9", "0.90", "0.90", "990");
         guru("g1", "Great God Wu", 10, 8, "5200", "0.35");
         guru("g2", "Lucky Star", 9, 9, "800", "0.60");
         guru("g3", "Old Hand", 12, 5, "9900", "0.10");
@@ -173,9 +174,10 @@ final class CommunityApi implements Api {
         rooms.add(r);
     }
 
-    private void expert(String id, String lotteryId, String even, String win, String profit, String amount) {
+    private void expert(String id, String name, String lotteryId, String even, String win, String profit, String amount) {
         Expert e = new Expert();
         e.expertId = id;
+        e.expertName = name;
         e.lotteryId = lotteryId;
         e.evenRate = even;
         e.winRate = win;
@@ -385,6 +387,28 @@ final class CommunityApi implements Api {
                 return AppServer.data(GSON.toJson(Map.of("expertNumber", number, "even", top(lotteryId, e -> e.evenRate),
                         "win", top(lotteryId, e -> e.winRate), "profit", top(lotteryId, e -> e.profitRate))));
             }
+            case "/heartwater/expertList": {
+                // the lottery, order, page start and size go under hidden (empty) names, the size put last: every
+                // expert, by profit, each with its id as the paging key
+                List<Expert> sorted = new ArrayList<>(experts);
+                sorted.sort((a, b) -> Double.compare(Double.parseDouble(b.profitRate), Double.parseDouble(a.profitRate)));
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Expert e : sorted)
+                    out.add(Map.of("id", e.expertId, "expertId", e.expertId, "expertName", e.expertName, "expertIcon", e.expertIcon,
+                            "even", e.evenRate, "winRate", e.winRate, "profitRate", e.profitRate, "totalProfit", e.profitAmount,
+                            "attention", 1, "lastOne", e.expertId));
+                return AppServer.list(GSON.toJson(out));
+            }
+            case "/heartwater/postSave": {
+                if (account == null) return AppServer.error(401, "Please log in");
+                // the title, content and lottery go under hidden (empty) names, the lottery put last: a post takes a
+                // title and content among the values sent
+                List<String> values = new ArrayList<>();
+                for (String v : request.params.values()) if (v != null && !v.isBlank()) values.add(v);
+                if (values.size() < 2) return AppServer.error(400, "A post needs a title and content");
+                post(account.name, account.nickname, values.get(0), values.get(1));
+                return AppServer.data("null");
+            }
             case "/heartwater/documentaryHot":
                 // the lottery and the page's start go under hidden names that collide: no plans are on offer here
                 return AppServer.list("[]");
@@ -425,7 +449,8 @@ final class CommunityApi implements Api {
             }
             case "/redenvelope/send": {
                 if (account == null) return AppServer.error(401, "Please log in");
-                if (account.payPassword == null || !request.params.containsValue(account.payPassword))
+                // the form sends the password, the server keeps its hash
+                if (account.payPassword == null || request.params.values().stream().noneMatch(v -> v != null && account.payPassword.equals(Account.md5(v))))
                     return AppServer.error(400, "Wrong pay password");
                 envelopes.add(account.name);
                 return AppServer.data("null");

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,13 +17,19 @@ import static appserver.AppServer.list;
 
 /**
  * The stand-in server's endpoints for money: deposit/withdraw switches and limits, deposit orders, pay password,
- * payout accounts (bank cards, e-wallets), withdrawals, account records (with the change types they are filtered by). Balances are the shared
+ * payout accounts (bank cards, e-wallets, digital wallets of the kinds it offers), online payments, withdrawals, account records
+ * (with the change types they are filtered by). Balances are the shared
  * {@link Account#balance} (the platform wallet) and {@link Account#wallets} (ABPay and game wallets by name);
  * payout accounts, orders and records are kept here, per account name.
  */
 public final class MoneyApi implements Api {
     /** The amount range each deposit / withdrawal channel accepts. */
     static final BigDecimal MIN_AMOUNT = new BigDecimal("100"), MAX_AMOUNT = new BigDecimal("1000");
+    /** The digital wallet kinds a member may bind (id, name, currency). */
+    static final List<Map<String, String>> WALLET_KINDS = List.of(Map.of("id", "21", "name", "USDT-TRC20", "rateType", "USDT"),
+            Map.of("id", "22", "name", "USDT-ERC20", "rateType", "USDT"));
+    /** The online pay channel's id. */
+    static final String ONLINE = "12";
     /** Wallet name of the ABPay balance in {@link Account#wallets}. */
     public static final String ABPAY = "ABPay";
 
@@ -114,7 +119,8 @@ public final class MoneyApi implements Api {
             "/user/abpayPayInfo", "/user/uploadCertificate", "/user/cancelOrder", "/user/accountChange",
             "/user/rechargeList", "/user/accountChangeType", "/user/myWalletList", "/user/deleteAddress", "/loan/borrowRecord",
             "/loan/repayRecord", "/loan/loanAmount", "/loan/borrowDetails", "/loan/repayDetails", "/loan/repayment",
-            "/loan/borrowing", "/loan/loanExplain", "/user/withdrawList", "/user/withdrawConfirm", "/user/withdrawCancel");
+            "/loan/borrowing", "/loan/loanExplain", "/user/withdrawList", "/user/withdrawConfirm", "/user/withdrawCancel",
+            "/user/walletList", "/user/saveWalletInfo", "/member/onlinePay", "/member/savePayWithdraw");
 
     /** Binds a payout account to the account named [name], as the server keeps one bound through the app. */
     public static void addCard(String name, int paymentType, String bank, String cardNumber, String realName) {
@@ -186,10 +192,13 @@ public final class MoneyApi implements Api {
                 return data("{\"minAmount\":\"" + MIN_AMOUNT + "\",\"maxAmount\":\"" + MAX_AMOUNT
                         + "\",\"withdrawSort\":\"1,2,3\"}");
             case "/user/rechargeType":
-                // one bank-transfer channel per currency, with the channels' amount limits
+                // a bank-transfer and an online channel per currency, with the channels' amount limits (the app's name
+                // of the online line is hidden, empty here: the online channel's line is empty)
                 return data("{\"paymentAccountList\":[{\"id\":\"11\",\"type\":\"bank\",\"line\":\"offline\","
                         + "\"paywayName\":\"Bank transfer\",\"receivingBank\":\"Local Bank 6200000000000001\","
-                        + "\"minAmount\":\"" + MIN_AMOUNT + "\",\"maxAmount\":\"" + MAX_AMOUNT + "\"}]}");
+                        + "\"minAmount\":\"" + MIN_AMOUNT + "\",\"maxAmount\":\"" + MAX_AMOUNT + "\"},{\"id\":\"" + ONLINE
+                        + "\",\"type\":\"online\",\"line\":\"\",\"paywayName\":\"Online pay\",\"minAmount\":\"" + MIN_AMOUNT
+                        + "\",\"maxAmount\":\"" + MAX_AMOUNT + "\"}]}");
             case "/user/withdrawType":
                 return list("[{\"name\":\"ABPay\",\"rateType\":\"" + request.param("coinId", "1")
                         + "\",\"status\":\"1\",\"sort\":1}]");
@@ -197,10 +206,10 @@ public final class MoneyApi implements Api {
                 break;
         }
         if (!MEMBER_PATHS.contains(path)) return null;
-        return a == null ? error(401, "Please log in") : answer(a, request);
+        return a == null ? error(401, "Please log in") : answer(server, a, request);
     }
 
-    private String answer(Account a, Request request) throws Exception {
+    private String answer(AppServer server, Account a, Request request) {
         String balance = a.balance.setScale(2, RoundingMode.DOWN).toPlainString();
         List<Card> mine = cards.getOrDefault(a.name, List.of());
         switch (request.path) {
@@ -228,9 +237,10 @@ public final class MoneyApi implements Api {
                 return list(gson.toJson(out));
             }
             case "/user/verifyPayPwd": {
-                // the app hides the field's name, so the password is looked for among the values sent
-                boolean ok = a.payPassword != null && (request.params.containsValue(a.payPassword)
-                        || request.params.containsValue(md5(a.payPassword)));
+                // the app hides the field's name, so the password is looked for among the values sent, as its hash
+                // (the withdraw page sends the hash, the verify dialog the password)
+                boolean ok = a.payPassword != null && request.params.values().stream()
+                        .anyMatch(v -> v != null && (v.equals(a.payPassword) || a.payPassword.equals(Account.md5(v))));
                 return ok ? "{\"code\":200,\"success\":true,\"msg\":\"Payment password verified\",\"data\":1}"
                         : "{\"code\":200,\"success\":false,\"msg\":\"Wrong payment password\",\"data\":0}";
             }
@@ -320,6 +330,44 @@ public final class MoneyApi implements Api {
                 return removed ? "{\"code\":200,\"success\":true,\"msg\":\"\",\"data\":{}}"
                         : error(400, "No payout account " + request.param("id", ""));
             }
+            case "/user/walletList":
+                return list(gson.toJson(WALLET_KINDS));
+            case "/user/saveWalletInfo": {
+                // the kind, address and remark go under hidden (empty) names: a kind's id and the address are looked
+                // for among the values sent
+                Map<String, String> kind = null;
+                for (Map<String, String> k : WALLET_KINDS) if (request.params.containsValue(k.get("id"))) kind = k;
+                String address = null;
+                for (String v : request.params.values())
+                    if (v != null && !v.isEmpty() && (kind == null || !v.equals(kind.get("id")))) address = v;
+                if (kind == null || address == null) return error(400, "Choose a wallet kind and enter its address");
+                addCard(a.name, 6, kind.get("name"), address, "");
+                return "{\"code\":200,\"success\":true,\"msg\":\"\",\"data\":{}}";
+            }
+            case "/member/onlinePay": {
+                // the amount, order key, channel and currency go under hidden (empty) names: the channel's id and an
+                // amount within its limits are looked for among the values sent
+                if (!request.params.containsValue(ONLINE)) return error(400, "Choose a pay channel");
+                for (String v : request.params.values()) {
+                    BigDecimal amount = amount(v);
+                    if (amount == null) continue;
+                    Order o = new Order("D" + nextId.getAndIncrement(), amount);
+                    orders.computeIfAbsent(a.name, k -> new ConcurrentHashMap<>()).put(o.orderId, o);
+                    // the order's pay page (the pay channel's; not served here)
+                    return data("{\"payResult\":\"" + server.url() + "pay/" + o.orderId + "\",\"payTag\":\"online\"}");
+                }
+                return error(400, "Amount outside " + MIN_AMOUNT + "-" + MAX_AMOUNT);
+            }
+            case "/member/savePayWithdraw": {
+                // the withdrawal's fields go under hidden (empty) names: the amount is looked for among the values sent
+                for (String v : request.params.values()) {
+                    BigDecimal amount = amount(v);
+                    if (amount == null) continue;
+                    if (amount.compareTo(a.balance) > 0) return error(400, "Balance too low");
+                    return data("\"" + withdraw(a, amount.toPlainString()) + "\"");
+                }
+                return error(400, "Amount outside " + MIN_AMOUNT + "-" + MAX_AMOUNT);
+            }
             case "/loan/borrowRecord": {
                 StringBuilder out = new StringBuilder("[");
                 for (Loan l : loans.getOrDefault(a.name, List.of())) out.append(out.length() > 1 ? "," : "").append(loanJson(l));
@@ -373,6 +421,16 @@ public final class MoneyApi implements Api {
         }
     }
 
+    /** [v] as an amount within the channels' limits, or null. */
+    private static BigDecimal amount(String v) {
+        try {
+            BigDecimal amount = new BigDecimal(v);
+            return amount.compareTo(MIN_AMOUNT) < 0 || amount.compareTo(MAX_AMOUNT) > 0 ? null : amount;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** A page of records: the list as "items" with its size as "totalNum". */
     private static String items(List<Map<String, Object>> out) {
         return "{\"code\":200,\"success\":true,\"msg\":\"\",\"items\":" + gson.toJson(out) + ",\"totalNum\":"
@@ -382,12 +440,5 @@ public final class MoneyApi implements Api {
     private static Map<String, Object> cardJson(Card c) {
         return Map.of("id", c.id, "bank", c.bank, "cardNumber", c.cardNumber, "cardNumberAll", c.cardNumber,
                 "realName", c.realName, "payAwayType", c.paymentType);
-    }
-
-    static String md5(String s) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
-            hex.append(String.format("%02x", b));
-        return hex.toString();
     }
 }

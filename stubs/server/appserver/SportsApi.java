@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stands in for the app's sports endpoints: the football lottery ("WE": competitions, matches on sale, pass types,
  * orders placed and their detail), the sports feed ("OB": menus, matches with their plays and odds, each member's
- * favourites; its answers are GZIP-compressed JSON in Base64 under a string "code"), the predictions list, the
+ * favourites, a bet slip's latest odds and stake limits; its answers are GZIP-compressed JSON in Base64 under a string
+ * "code"), the predictions list, the
  * European championship (its matches and standings, bet as football-lottery
  * orders). It keeps its matches and the orders placed in memory; a bet is checked against the matches it names, the
  * limits and the account's balance (Account.balance), which it lowers.
@@ -120,7 +121,8 @@ final class SportsApi implements Api {
         JsonArray ol = new JsonArray();
         for (int i = 0; i < kinds.length; i++) {
             JsonObject o = new JsonObject();
-            o.addProperty("oid", mid + "-" + hpid + "-" + i);
+            o.addProperty("oid", mid + hpid + i);
+            o.addProperty("marketId", mid + "-" + hpid);
             o.addProperty("ot", kinds[i]);
             o.addProperty("on", names[i]);
             o.addProperty("ov", odds[i]);
@@ -220,7 +222,28 @@ final class SportsApi implements Api {
                 if (!obMatches.containsKey(mid)) return obError("400", "No such match");
                 java.util.Set<String> fav = favourites.computeIfAbsent(account.name, k -> ConcurrentHashMap.newKeySet());
                 if (!fav.add(mid)) fav.remove(mid);
-                return ob("true");
+                return ob("1");
+            }
+            case "/ob/latestOdds":
+            case "/ob/maxMinBetMoney": {
+                // the slip's options, the one field of the body (its name is hidden): each option the feed holds is
+                // answered with its line and odds, or with its stake limits
+                JsonElement asked = request.json == null ? null : request.json.get("");
+                if (asked == null || !asked.isJsonArray()) return obError("400", "No bet options");
+                JsonArray out = new JsonArray();
+                for (JsonElement e : asked.getAsJsonArray()) {
+                    JsonObject item = e.getAsJsonObject();
+                    String oid = str(item, request.path.endsWith("Odds") ? "oddsId" : "oid");
+                    JsonObject match = obMatches.get(str(item, request.path.endsWith("Odds") ? "matchId" : "mid"));
+                    if (match != null) for (JsonElement hp : match.getAsJsonArray("hps")) {
+                        JsonObject hl = hp.getAsJsonObject().getAsJsonArray("hl").get(0).getAsJsonObject();
+                        for (JsonElement o : hl.getAsJsonArray("ol"))
+                            if (str(o.getAsJsonObject(), "oid").equals(oid))
+                                out.add(request.path.endsWith("Odds") ? latest(match, hp.getAsJsonObject(), hl, o.getAsJsonObject())
+                                        : limits(str(item, "parlayType"), oid));
+                    }
+                }
+                return ob(gson.toJson(out));
             }
             case "/ob/bet": {
                 if (account == null) return obError("401", "Please log in");
@@ -233,6 +256,34 @@ final class SportsApi implements Api {
             default:
                 return null;
         }
+    }
+
+    /** An option's latest state (LatestPanKouBean): its line, play, match state and odds. */
+    private static JsonObject latest(JsonObject match, JsonObject hp, JsonObject hl, JsonObject option) {
+        JsonObject l = new JsonObject();
+        l.addProperty("id", str(option, "marketId"));
+        l.addProperty("matchInfoId", match.get("mid").getAsLong());
+        l.addProperty("playId", hp.get("hpid").getAsInt());
+        l.addProperty("marketValue", str(hl, "hv"));
+        l.addProperty("matchStatus", match.get("ms").getAsInt());
+        JsonObject odds = new JsonObject();
+        odds.addProperty("id", option.get("oid").getAsLong());
+        odds.addProperty("oddsStatus", option.get("os").getAsInt());
+        odds.addProperty("oddsValue", option.get("ov").getAsLong());
+        JsonArray list = new JsonArray();
+        list.add(odds);
+        l.add("marketOddsList", list);
+        return l;
+    }
+
+    /** An option's stake limits (ObOddsMinMaxBen) in a bet of [parlayType]: this server's least stake and most payout. */
+    private static JsonObject limits(String parlayType, String oid) {
+        JsonObject l = new JsonObject();
+        l.addProperty("type", parlayType);
+        l.addProperty("playOptionsId", oid);
+        l.addProperty("minBet", MIN_BET.toPlainString());
+        l.addProperty("orderMaxPay", MAX_BET.toPlainString());
+        return l;
     }
 
     /** The championship's matches as the orders name them. */
@@ -440,10 +491,11 @@ final class SportsApi implements Api {
             if (!account.name.equals(order.get("account").getAsString())) continue;
             JsonObject r = new JsonObject();
             r.addProperty("orderNo", order.get("orderNo").getAsString());
-            r.addProperty("betAmount", order.get("betAmount").getAsString());
+            r.addProperty("amount", order.get("betAmount").getAsString());
+            r.addProperty("rate", "1");
             r.addProperty("matchCount", order.getAsJsonArray("recordList").size());
             r.addProperty("bunchTypeName", order.get("passType").getAsString());
-            r.addProperty("createTime", order.get("createTime").getAsLong());
+            r.addProperty("betTime", order.get("createTime").getAsLong());
             r.addProperty("status", 1);
             items.add(r);
         }

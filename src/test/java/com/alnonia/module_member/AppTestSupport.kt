@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
  */
 fun logIn(server: AppServer, name: String, balance: String = "0", payPassword: String? = null, password: String = "abc12345"): Account {
     AppConfig.setMyBaseUrl(LianLuBean("1", "local", server.url()), false)
-    val account = Account(name, password).also { it.balance = BigDecimal(balance); it.payPassword = payPassword }
+    val account = Account(name, password).also { it.balance = BigDecimal(balance); it.payPassword = payPassword?.let(Account::md5) }
     server.accounts[name] = account
     val token = server.login(account)
     UserManager.setMyLoginBean("test",

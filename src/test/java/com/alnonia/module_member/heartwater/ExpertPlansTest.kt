@@ -18,6 +18,10 @@ import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.find
 import com.alnonia.module_member.withText
 import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.laidOut
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import rdc.live.lottery.entity.MyGuanzhuBean
 
 /**
  * The follow-bet area: a tab per lottery series the server offers plus its experts' tab, and in a series a tab per
@@ -48,5 +52,21 @@ class ExpertPlansTest {
         val tabs = root.find { it is TabLayout } as TabLayout
         assertEquals(listOf("Mark Six", area.getString(R.string.专家)), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertNotNull(root.withText("Hong Kong Mark Six"))
+    }
+
+    @Test
+    fun expertsTabListsTheServersExpertsByProfit() {
+        AppConfig.getMyBaseUrl()
+        GenDanMainFragment.startFragment(RuntimeEnvironment.getApplication())
+        val root = nextActivity(FragmentParentActivity::class.java).window.decorView
+        waitFor("the series") { (root.find { it is TabLayout } as TabLayout?)?.tabCount == 2 }
+        (root.find { it is TabLayout } as TabLayout).getTabAt(1)!!.select()
+        // the page's lottery and order go under hidden (empty) names: the server lists every expert, by profit
+        val experts = { (root.find { it is RecyclerView && (it.adapter as? MultiTypeAdapter)?.items?.any { i -> i is MyGuanzhuBean } == true } as RecyclerView?) }
+        waitFor("the experts") { experts() != null }
+        val list = experts()!!
+        assertEquals(listOf("Quick Li", "Lucky Ho", "Old Wong", "Master Chen", "Number Fox"),
+            (list.adapter as MultiTypeAdapter).items.map { (it as MyGuanzhuBean).expertName })
+        assertNotNull(list.laidOut().withText("Quick Li"))
     }
 }

@@ -24,6 +24,10 @@ import com.alnonia.module_member.find
 import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.withText
 import com.alnonia.module_member.settle
+import android.webkit.WebView
+import android.widget.EditText
+import com.alnonia.module_member.R
+import org.junit.Assert.assertFalse
 
 /** The tips forum from the main screen's tips tab: the posts list, a post's detail, its like. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +77,22 @@ class TipsForumTest {
         settle() // its answer (a toast, if any)
         assertEquals(1, server.hits("/heartwater/postLike"))
         assertTrue(like.text.endsWith(" 0"))
+    }
+
+    @Test
+    fun aNewPostReachesTheServerWhichGetsOnlyItsLotteryAndRefusesIt() {
+        logIn(server, "writer")
+        val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
+        SendPostActivity.startActivity(main, "", "", null, false)
+        val page = Robolectric.buildActivity(SendPostActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        page.findViewById<EditText>(R.id.rich_editor_title).setText("My pick")
+        // the editor reports its text through its page's callback address
+        val editor = page.findViewById<WebView>(R.id.rich_editor_content)
+        shadowOf(editor).webViewClient.shouldOverrideUrlLoading(editor, "re-callback://Number 7 again")
+        page.findViewById<View>(R.id.tv_save).performClick()
+        // the title, content and lottery go under one hidden (empty) name: the lottery, put last, is all that arrives
+        waitFor("the post") { server.hits("/heartwater/postSave") == 1 }
+        settle()
+        assertFalse(page.isFinishing)
     }
 }

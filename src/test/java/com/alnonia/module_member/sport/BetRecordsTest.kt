@@ -23,6 +23,7 @@ import java.net.URL
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.logIn
+import com.alnonia.module_member.laidOut
 
 /** The football-lottery bet records, opened from the football lottery screen's "results" into the main screen's history tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +68,7 @@ class BetRecordsTest {
         // app's Chinese form, whose words around the count are hidden)
         assertEquals(main.getString(rdc.l161.R.string.竞彩足球2), row.lotteryName)
         assertEquals("1", row.issue)
+        // the row shows the stake at the record's rate
+        assertEquals("10.000", list.laidOut().findViewById<android.widget.TextView>(R.id.tv_money2).text.toString())
     }
 }

@@ -66,7 +66,7 @@ class WithdrawTest {
     }
 
     @Test
-    fun amountsOutsideTheLimitsOrOverTheBalanceAndAWrongPaymentPasswordAreRefusedAndNoFourthCardIsOffered() {
+    fun amountsOutsideTheLimitsOrOverTheBalanceAndAWrongPaymentPasswordAreRefusedAndNoFourthCardIsOfferedThenTheRightPasswordIsVerified() {
         val page = openBankCardWithdrawal("wd2", 3)
         assertEquals(android.view.View.GONE, page.requireView().findViewById<android.view.View>(R.id.tv_bind_add).visibility)
         val input = page.requireView().findViewById<EditText>(R.id.et_input)
@@ -90,5 +90,12 @@ class WithdrawTest {
         verify.requireView().findViewById<EditText>(R.id.edit_pass).setText("654321")
         verify.requireView().findViewById<TextView>(R.id.tv_submit).performClick()
         waitFor("the refusal") { latestToast() == "Wrong payment password" }
+
+        // the right one is verified: its answer shows too, and the withdrawal itself (/member/savePayWithdraw) is not sent
+        settle()
+        verify.requireView().findViewById<EditText>(R.id.edit_pass).setText("123456")
+        verify.requireView().findViewById<TextView>(R.id.tv_submit).performClick()
+        waitFor("the answer") { latestToast() == "Payment password verified" }
+        assertEquals(0, server.hits("/member/savePayWithdraw"))
     }
 }

@@ -43,7 +43,7 @@ class SearchResultSportFragment : CommBindFragment<FragmentSearchResultSportBind
         viewBinding.tvTitle.text = teamName
         viewBinding.ivBack.setOnClickListener { mActivity.finish() }
         mAdapter.register(ObMatchBean::class.java, HotObGameItem2(ObPlayCollapseType._滚球_列表通用, {
-            if (!UserManager.isLogin()) UIUtils.openLoginActivity() else obViewModel.collectAddOrCancel(!it.isCollect, it)
+            if (!UserManager.isLogin()) UIUtils.openLoginActivity() else obViewModel.collectAddOrCancel(false, it)
         }, { bean, isLive ->
             ObSportDetailActivity.startActivity(mContext, bean, bean.csid?.toIntOrNull() ?: ObSportType._足球.type, true, isLive)
         }, { option ->

@@ -51,10 +51,9 @@ internal suspend fun favoriteBody(type: ObSportType, model: ObViewModel2, old: L
     model.requestFavoriteMatchesBody(type, old.orEmpty())
 }
 
-/** Follows or unfollows [bean] (the request toggles its current state). */
-internal suspend fun collectBody(bean: ObMatchBean, isAdd: Boolean, model: ObViewModel2) {
-    if (isAdd == bean.isCollect) return
-    collectAddOrCancelRequest(bean, bean.isOutRight, model)
+/** Follows or unfollows [bean] (the request toggles its current state); [isOutright] as the callers pass it. */
+internal suspend fun collectBody(bean: ObMatchBean, isOutright: Boolean, model: ObViewModel2) {
+    collectAddOrCancelRequest(bean, isOutright, model)
 }
 
 /** Loads the outrights, their plays linked to their match and the previous odds kept. */

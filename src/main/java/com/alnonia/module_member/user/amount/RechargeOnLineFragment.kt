@@ -111,7 +111,8 @@ class RechargeOnLineFragment : CommBindFragment<FragmentRechargeOnlineBinding>()
         }
         val list = ArrayList<PayAwayBean>()
         val type = object : TypeToken<List<PayAwayBean>>() {}.type
-        arguments?.getString(NPStringFog.decode(""))?.let {
+        // the channels, currency and amount share one hidden (empty) key: what is read is the amount, put last, no list
+        arguments?.getString(NPStringFog.decode(""))?.takeIf { it.startsWith("[") }?.let {
             val l: MutableList<PayAwayBean> = GsonUtils.fromJson(it, type)
             if (l.size > 1) {
                 l.sortByDescending { bean -> bean.sort }

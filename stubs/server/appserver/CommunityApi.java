@@ -450,7 +450,8 @@ final class CommunityApi implements Api {
             case "/redenvelope/send": {
                 if (account == null) return AppServer.error(401, "Please log in");
                 // the form sends the password, the server keeps its hash
-                if (account.payPassword == null || request.params.values().stream().noneMatch(v -> v != null && account.payPassword.equals(Account.md5(v))))
+                if (account.payPassword == null || request.params.values().stream()
+                        .noneMatch(v -> v != null && account.payPassword.equals(Account.md5(v))))
                     return AppServer.error(400, "Wrong pay password");
                 envelopes.add(account.name);
                 return AppServer.data("null");

@@ -21,8 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stands in for the app's sports endpoints: the football lottery ("WE": competitions, matches on sale, pass types,
  * orders placed and their detail), the sports feed ("OB": menus, matches with their plays and odds, each member's
  * favourites, a bet slip's latest odds and stake limits; its answers are GZIP-compressed JSON in Base64 under a string
- * "code"), the predictions list, the
- * European championship (its matches and standings, bet as football-lottery
+ * "code"), the predictions list, the European championship (its matches and standings, bet as football-lottery
  * orders). It keeps its matches and the orders placed in memory; a bet is checked against the matches it names, the
  * limits and the account's balance (Account.balance), which it lowers.
  */
@@ -492,7 +491,7 @@ final class SportsApi implements Api {
             JsonObject r = new JsonObject();
             r.addProperty("orderNo", order.get("orderNo").getAsString());
             r.addProperty("amount", order.get("betAmount").getAsString());
-            r.addProperty("rate", "1");
+            r.addProperty("rate", "1"); // the stake's currency is the platform's own
             r.addProperty("matchCount", order.getAsJsonArray("recordList").size());
             r.addProperty("bunchTypeName", order.get("passType").getAsString());
             r.addProperty("betTime", order.get("createTime").getAsLong());

@@ -28,6 +28,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import com.alnonia.module_member.R
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import com.alnonia.module_member.latestToast
 
 /** The tips forum from the main screen's tips tab: the posts list, a post's detail, its like. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +95,8 @@ class TipsForumTest {
         // the title, content and lottery go under one hidden (empty) name: the lottery, put last, is all that arrives
         waitFor("the post") { server.hits("/heartwater/postSave") == 1 }
         settle()
+        // the refusal is read as the app's answer, whose message is hidden: no toast tells of it
+        assertNull(latestToast())
         assertFalse(page.isFinishing)
     }
 }

@@ -7,8 +7,6 @@ import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.lottery.LotteryMainActivity
 import com.alnonia.module_member.lottery.fragment.LotteryHeadFragment
-import com.alnonia.module_member.rxhttp.repository.fetchBaseConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,9 +33,8 @@ class AvatarPickerTest {
     @Test
     fun aPickedAvatarIsSentToTheServerAndThePickerCloses() {
         logIn(server, "face1")
-        runBlocking { fetchBaseConfig() }
         val hall = Robolectric.buildActivity(LotteryMainActivity::class.java, Intent().putExtra("tab", 4)).setup().get()
-        hall.findViewById<View>(R.id.fl_head).performClick()
+        hall.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.fl_head).performClick()
         val picker = nextActivity(LotteryHeadFragment::class.java)
         val choices = picker.requireView().findViewById<RecyclerView>(R.id.recycler_head).laidOut()
         assertTrue(choices.childCount > 0)

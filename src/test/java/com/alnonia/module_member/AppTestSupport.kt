@@ -46,8 +46,8 @@ class FreshStart : TestEnvironmentLifecyclePlugin {
 }
 
 /**
- * Registers [name] at [server] (with [balance] and [payPassword]) and logs it in as the app's login stores it: the
- * start's line first (it and the login share one hidden MMKV key), the login bean as the server gives it, the header.
+ * Registers [name] at [server] (with [balance] and [payPassword], kept as its MD5 as the server keeps it) and logs it
+ * in as the app's login stores it: the start's line, the login bean as the server gives it, the header.
  */
 fun logIn(server: AppServer, name: String, balance: String = "0", payPassword: String? = null, password: String = "abc12345"): Account {
     AppConfig.setMyBaseUrl(LianLuBean("1", "local", server.url()), false)

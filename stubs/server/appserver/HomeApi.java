@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The stand-in server's endpoints for home, games, messages, versions and web content: the hot page's banners by
  * position (from the server's banners), each account's inbox (the site letters it was sent), the picture library
- * of the ZDR hub (its series are those of the pictures it holds), third-party game launches (a play address a
+ * of the ZDR hub (its series are those of the pictures it holds; a year's series are the names of its pictures, its
+ * issues those of its pictures, a year the first 4 digits of an issue), third-party game launches (a play address a
  * logged-in account gets for a game, kept with the account), the hub's menus by position, the app release it offers
  * and the version of the full game data (the activities, /comm/eventList, are PromoApi's).
  */
@@ -119,6 +120,17 @@ public final class HomeApi implements Api {
     public static final Map<String, String> gameSessions = new ConcurrentHashMap<>();
     private static final AtomicInteger nextSession = new AtomicInteger(1);
 
+    /** The pictures of [year] (4 digits, the start of their issue); any other value: all. */
+    private static List<Picture> ofYear(String year) {
+        return year.matches("\\d{4}") ? pictures.stream().filter(p -> p.issue.startsWith(year)).toList() : pictures;
+    }
+
+    private static List<Picture> newestFirst(List<Picture> list) {
+        List<Picture> sorted = new ArrayList<>(list);
+        sorted.sort(java.util.Comparator.comparing((Picture p) -> p.issue).reversed());
+        return sorted;
+    }
+
     @Override
     public String answer(AppServer server, Request request) {
         switch (request.path) {
@@ -140,6 +152,29 @@ public final class HomeApi implements Api {
                 List<Map<String, String>> series = new ArrayList<>();
                 for (String n : names) series.add(Map.of("id", String.valueOf(series.size() + 1), "categoryName", n));
                 return list(new Gson().toJson(series));
+            }
+            case "/heartwater/tukuSeriesByYear": {
+                // the lottery and the year go under hidden names: the value sent last, the year, stands; the app's
+                // hidden extras hand its lottery id in the year's place, and a value that is no year gives every year
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Picture p : newestFirst(ofYear(request.param("", "")))) {
+                    if (rows.stream().anyMatch(r -> r.get("name").equals(p.name))) continue;
+                    rows.add(Map.of("namePrefix", p.name.substring(0, 1).toUpperCase(), "type", 0, "name", p.name,
+                            "issue", p.issue, "pictureTag", p.pictureTag));
+                }
+                rows.sort(java.util.Comparator.comparing(r -> (String) r.get("name")));
+                return list(new Gson().toJson(rows));
+            }
+            case "/heartwater/marksixIssue":
+                // the Mark Six issues the library has pictures of in the year sent last (a value that is no year: all)
+                return list(new Gson().toJson(newestFirst(ofYear(request.param("", ""))).stream().map(p -> p.issue).distinct().toList()));
+            case "/heartwater/pictureDetailList": {
+                // the name goes last under a hidden name; the app's hidden extras hand it the picture's tag in the
+                // name's place: the pictures of that name, or of the name of the picture with that tag, newest first
+                String name = request.param("", "");
+                for (Picture p : pictures) if (p.pictureTag.equals(name)) name = p.name;
+                String named = name;
+                return list(new Gson().toJson(newestFirst(pictures).stream().filter(p -> p.name.equals(named)).toList()));
             }
             case "/heartwater/pictureList":
                 return list(new Gson().toJson(pictures));

@@ -139,7 +139,7 @@ public final class LiveApi implements Api {
                     long issue = l.issueAt(now);
                     JsonObject room = new JsonObject();
                     room.addProperty("lotteryId", id);
-                    room.addProperty("lotteryName", id);
+                    room.addProperty("lotteryName", l.name());
                     room.addProperty("seriesTag", l.series());
                     room.addProperty("issue", String.valueOf(issue));
                     room.addProperty("lotteryTime", l.drawTime(issue));

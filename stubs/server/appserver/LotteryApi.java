@@ -24,16 +24,19 @@ import java.util.stream.Collectors;
 import proto.LotteryData;
 
 /**
- * The stand-in server's endpoints for lotteries: issues and draws on its own clock, bets, coupons, history.
- * One lottery a family; its id and name are its family's series tag (the app hands a lottery's id, series and
- * name to its screens under one hidden extra key, so a screen reads any of them as the last one put). Issue n of
+ * The stand-in server's endpoints for lotteries: issues and draws on its own clock, bets, coupons, history, rules,
+ * the 7-day win/lose and the Mark Six hub's last draw; the game catalogue (full data) also holds third-party games.
+ * One lottery a family; its id is its family's series tag (the app hands a lottery's id, series and name to its
+ * screens under one hidden extra key, so a screen reads any of them as the last one put). Series tags are numbers:
+ * lotteries below 100, third-party games from 100 (the app opens a series from 100 as a game's H5 page). The Mark
+ * Six lottery is the app's new Macau one (lottery id 2; 1 and 3, Hong Kong and Happy 6, are not held). Issue n of
  * a lottery runs from n*period to (n+1)*period seconds of the epoch; bets close {@link Lottery#closeSeconds}
  * before its draw, made from the lottery and issue; the draw history pages back by issue and keeps to the days asked
  * for. Bets are settled against the draws when read.
  */
 public final class LotteryApi implements Api {
-    /** A lottery: family (series tag), issue period, seconds before the draw that bets close, and its numbers. */
-    record Lottery(String series, int periodSeconds, int closeSeconds, int balls, int min, int max, boolean distinct) {
+    /** A lottery: family (series tag, also its id), name, issue period, seconds before the draw that bets close, and its numbers. */
+    record Lottery(String series, String name, int periodSeconds, int closeSeconds, int balls, int min, int max, boolean distinct) {
         long issueAt(long millis) {
             return millis / 1000 / periodSeconds;
         }
@@ -56,20 +59,26 @@ public final class LotteryApi implements Api {
                 nums.add(String.valueOf(distinct ? pool.remove(random.nextInt(pool.size())) : min + random.nextInt(max - min + 1)));
             }
             // the Vietnamese lotteries' numbers are a JSON list of prize numbers
-            return series.equals("越南系列") ? new Gson().toJson(nums) : String.join(",", nums);
+            return name.equals("越南系列") ? new Gson().toJson(nums) : String.join(",", nums);
         }
     }
 
     static final Map<String, Lottery> LOTTERIES = new LinkedHashMap<>();
 
     static {
-        for (Lottery l : List.of(new Lottery("快三", 60, 10, 3, 1, 6, false), new Lottery("时时彩", 60, 10, 5, 0, 9, false),
-                new Lottery("PK10", 75, 15, 10, 1, 10, true), new Lottery("六合彩", 300, 30, 7, 1, 49, true),
-                new Lottery("越南系列", 120, 20, 5, 0, 9, false), new Lottery("乐透", 180, 30, 6, 1, 35, true),
-                new Lottery("数字货币", 60, 10, 3, 0, 9, false), new Lottery("动物会", 60, 10, 6, 1, 6, false))) {
+        for (Lottery l : List.of(new Lottery("6", "快三", 60, 10, 3, 1, 6, false), new Lottery("4", "时时彩", 60, 10, 5, 0, 9, false),
+                new Lottery("5", "PK10", 75, 15, 10, 1, 10, true), new Lottery("2", "六合彩", 300, 30, 7, 1, 49, true),
+                new Lottery("8", "越南系列", 120, 20, 5, 0, 9, false), new Lottery("10", "乐透", 180, 30, 6, 1, 35, true),
+                new Lottery("7", "数字货币", 60, 10, 3, 0, 9, false), new Lottery("11", "动物会", 60, 10, 6, 1, 6, false))) {
             LOTTERIES.put(l.series(), l);
         }
     }
+
+    /** A third-party game of the catalogue: its series (tag from 100, name), lottery id, the provider's game id and name. */
+    public record Game(String series, String seriesName, String lotteryId, String gameId, String name) {}
+
+    /** The third-party games of the catalogue (what the back office lists). */
+    public static final List<Game> GAMES = new java.util.concurrent.CopyOnWriteArrayList<>(List.of(new Game("112", "PG老虎机", "pg-1", "1", "Fortune Tiger")));
 
     /** A bet the server accepted. */
     static final class Bet {
@@ -86,8 +95,8 @@ public final class LotteryApi implements Api {
     public static final Map<String, List<Coupon>> COUPONS = new ConcurrentHashMap<>();
 
     /** Bets by account name. */
-    final Map<String, List<Bet>> bets = new ConcurrentHashMap<>();
-    private final AtomicLong nextOrder = new AtomicLong(1);
+    static final Map<String, List<Bet>> bets = new ConcurrentHashMap<>();
+    private static final AtomicLong nextOrder = new AtomicLong(1);
 
     /** The full game data: each lottery's plays and options, as the app's FullData beans read it (JSON of proto.LotteryData). */
     public static String fullDataJson() throws Exception {
@@ -103,9 +112,14 @@ public final class LotteryApi implements Api {
             }
             LotteryData.Play.Builder play = LotteryData.Play.newBuilder().setPlayName(group.getGroupName()).setPlayTag(tag)
                     .addPlayClass(LotteryData.PlayClass.newBuilder().setName(group.getGroupName()).setTag(tag).addPlayGroup(group));
-            full.addSeries(LotteryData.Series.newBuilder().setSeriesTag(l.series()).setSeriesName(l.series()).setStatus(1)
-                    .addLottery(LotteryData.Lottery.newBuilder().setLotteryName(l.series()).setLotteryId(l.series())
+            full.addSeries(LotteryData.Series.newBuilder().setSeriesTag(l.series()).setSeriesName(l.name()).setStatus(1)
+                    .addLottery(LotteryData.Lottery.newBuilder().setLotteryName(l.name()).setLotteryId(l.series())
                             .setSeriesTag(l.series()).setLotteryStatus(1).addPlay(play)));
+        }
+        for (Game g : GAMES) {
+            full.addSeries(LotteryData.Series.newBuilder().setSeriesTag(g.series()).setSeriesName(g.seriesName()).setStatus(1)
+                    .addLottery(LotteryData.Lottery.newBuilder().setLotteryName(g.name()).setLotteryId(g.lotteryId())
+                            .setGameId(g.gameId()).setSeriesTag(g.series()).setLotteryStatus(1)));
         }
         return JsonFormat.printer().print(full);
     }
@@ -128,7 +142,7 @@ public final class LotteryApi implements Api {
                 Lottery l = LOTTERIES.get(request.param("", request.param("lotteryId", "")));
                 if (l == null) return error(404, "No such lottery");
                 long issue = l.issueAt(now);
-                return data("{\"lotteryId\":" + q(l.series()) + ",\"lotteryName\":" + q(l.series()) + ",\"seriesTag\":" + q(l.series())
+                return data("{\"lotteryId\":" + q(l.series()) + ",\"lotteryName\":" + q(l.name()) + ",\"seriesTag\":" + q(l.series())
                         + ",\"issue\":\"" + issue + "\",\"stopBetTime\":\"" + l.stopTime(issue) + "\",\"lotteryTime\":\""
                         + l.drawTime(issue) + "\",\"systemTime\":\"" + now + "\",\"lastIssue\":\"" + (issue - 1)
                         + "\",\"lastLotteryNo\":" + q(l.draw(issue - 1)) + ",\"lastLotteryTime\":\"" + l.drawTime(issue - 1)
@@ -165,8 +179,41 @@ public final class LotteryApi implements Api {
             case "/game/lotteryRule": {
                 Lottery l = LOTTERIES.get(request.param("", ""));
                 if (l == null) return list("[]");
-                return list("[{\"lotteryName\":" + q(l.series()) + ",\"seriesTag\":" + q(l.series()) + ",\"lotteryExplain\":"
-                        + q("A draw every " + l.periodSeconds() + " s; bets close " + l.closeSeconds() + " s before it.") + "}]");
+                return list("[{\"lotteryName\":" + q(l.name()) + ",\"seriesTag\":" + q(l.series()) + ",\"lotteryExplain\":" + q(explain(l)) + "}]");
+            }
+            case "/game/rules": {
+                // the series' parameter name is hidden: its value stands under ""; none asked, the rules of every lottery
+                String series = request.param("", "");
+                List<Map<String, Object>> rules = new ArrayList<>();
+                for (Lottery l : LOTTERIES.values()) {
+                    if (!series.isEmpty() && !series.equals(l.series())) continue;
+                    boolean sum = l.name().equals("快三");
+                    Map<String, String> play = Map.of("playGroupName", sum ? "和值" : "定位", "playGroupRule", sum
+                            ? "Pick the sum of the 3 dice (3 to 18); it pays the odds of that sum."
+                            : "Pick a number from " + l.min() + " to " + l.max() + "; it wins when drawn.",
+                            "playGroupExample", sum ? "Bet 10: the dice 2, 3, 5 win." : "Bet " + l.max() + ": it wins when " + l.max() + " is drawn.");
+                    rules.add(Map.of("lotteryName", l.name(), "seriesTag", l.series(), "lotteryExplain", explain(l),
+                            "playRemarkResponseList", List.of(play)));
+                }
+                return list(new Gson().toJson(rules));
+            }
+            case "/heartwater/recordOne": {
+                // the Mark Six hub's last draw; the lottery's parameter name is hidden, its value stands under ""
+                Lottery l = LOTTERIES.get(request.param("", ""));
+                if (l == null) return error(404, "No such lottery");
+                long issue = l.issueAt(now);
+                // the app splits the numbers by a hidden separator (each character a piece) and drops blank pieces
+                return data("{\"lotteryId\":" + q(l.series()) + ",\"issue\":\"" + issue + "\",\"lotteryTime\":\"" + l.drawTime(issue)
+                        + "\",\"lastIssue\":\"" + (issue - 1) + "\",\"lastLotteryNo\":" + q(l.draw(issue - 1).replace(',', ' '))
+                        + ",\"lastLotteryTime\":" + l.drawTime(issue - 1) + "}");
+            }
+            case "/user/winLose7Day": {
+                Account a = server.account(request);
+                if (a == null) return error(401, "Please log in");
+                long since = now - 7 * 24 * 3600_000L;
+                BigDecimal total = myBets(a, now).stream().filter(b -> b.status != 0 && b.betTime >= since)
+                        .map(b -> b.win.subtract(b.amount)).reduce(BigDecimal.ZERO, BigDecimal::add);
+                return data(total.toPlainString());
             }
             case "/coupon/list": {
                 Account a = server.account(request);
@@ -275,18 +322,38 @@ public final class LotteryApi implements Api {
         return out;
     }
 
+    /** A lottery's explanation: its draw period and when bets close. */
+    private static String explain(Lottery l) {
+        return "A draw every " + l.periodSeconds() + " s; bets close " + l.closeSeconds() + " s before it.";
+    }
+
+    /** Records a bet of [account] on option [attr] of [issue] of [lotteryId] placed at [betTime] (its earlier bets); settled when read. */
+    public static void addBet(String account, String lotteryId, long issue, String attr, String amount, long betTime) {
+        Lottery l = LOTTERIES.get(lotteryId);
+        Bet b = new Bet();
+        b.orderNo = "CP" + nextOrder.getAndIncrement();
+        b.lotteryId = l.series();
+        b.issue = String.valueOf(issue);
+        b.playClassName = "";
+        b.attributes = attr;
+        b.amount = new BigDecimal(amount);
+        b.odds = odds(l, attr.substring(0, attr.lastIndexOf('_')), Integer.parseInt(attr.substring(attr.lastIndexOf('_') + 1)));
+        b.betTime = betTime;
+        bets.computeIfAbsent(account, k -> new ArrayList<>()).add(b);
+    }
+
     /** Start of day [date] ("yyyy-MM-dd", in this machine's zone) plus [days] days, in ms. */
     private static long dayStart(String date, int days) {
         return java.time.LocalDate.parse(date).plusDays(days).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private static String drawJson(Lottery l, long issue) {
-        return "{\"lotteryId\":" + q(l.series()) + ",\"lotteryName\":" + q(l.series()) + ",\"seriesTag\":" + q(l.series())
+        return "{\"lotteryId\":" + q(l.series()) + ",\"lotteryName\":" + q(l.name()) + ",\"seriesTag\":" + q(l.series())
                 + ",\"issue\":\"" + issue + "\",\"lotteryNo\":" + q(l.draw(issue)) + ",\"lotteryTime\":" + l.drawTime(issue) + "}";
     }
 
     private static String betJson(Bet b) {
-        return "{\"orderNo\":" + q(b.orderNo) + ",\"lotteryId\":" + q(b.lotteryId) + ",\"lotteryName\":" + q(b.lotteryId)
+        return "{\"orderNo\":" + q(b.orderNo) + ",\"lotteryId\":" + q(b.lotteryId) + ",\"lotteryName\":" + q(LOTTERIES.get(b.lotteryId).name())
                 + ",\"seriesTag\":" + q(b.lotteryId) + ",\"issue\":" + q(b.issue) + ",\"playClassName\":" + q(b.playClassName)
                 + ",\"betsContent\":" + q(b.attributes) + ",\"odds\":\"" + b.odds + "\",\"betTime\":" + b.betTime
                 + ",\"createTime\":" + b.betTime + ",\"status\":" + (b.status == 0 ? 2 : b.status == 1 ? 6 : 5)

@@ -73,7 +73,8 @@ final class StartApi implements Api {
     /** The site's base config; its share domain is this server, with one more '/' (see the maintenance JSON). */
     private static String baseConfig(AppServer server) {
         return "\"loginType\":0,\"systemTime\":" + System.currentTimeMillis()
-                + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"\",\"sports\":\"\",\"egame\":\"\","
+                + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"" + String.join(",", LotteryApi.LOTTERIES.keySet())
+                + "\",\"sports\":\"\",\"egame\":\"\","
                 + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\","
                 + "\"withdrawMinAmount\":" + MoneyApi.MIN_AMOUNT + ",\"withdrawMaxAmount\":" + MoneyApi.MAX_AMOUNT
                 + ",\"domainConfig\":{\"favoriteDomain\":\"" + server.url() + "/\"}";

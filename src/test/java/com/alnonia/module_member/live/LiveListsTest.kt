@@ -50,7 +50,7 @@ class LiveListsTest {
         // the chat host the start picks from the server's hosts (this server: its chat socket refuses the upgrade)
         com.cv.impl.config.AppConfig.myConfigBean.setDomainChatSocket(server.url().replace("http", "ws"))
         // the page's title and category id share one hidden key: the id, put last, is what it asks for
-        LiveApi.LIVE_LOTTERIES["draws"] = listOf("快三", "六合彩")
+        LiveApi.LIVE_LOTTERIES["draws"] = listOf("6", "2") // K3 and Mark Six
         LiveLotteryPrizeFragment.startFragment(app, "draws", "开奖直播")
         val page = nextActivity(FragmentParentActivity::class.java)
         val list = page.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)

@@ -113,7 +113,7 @@ class LotteryMainActivityTest {
     @Test
     fun myBetsTabListsTheBetsPlaced() {
         val account = server.loginWithGameData("betplayer", "50")
-        assertEquals(200, server.placeBet("快三", "k3_hz_10", "2").getInt("code"))
+        assertEquals(200, server.placeBet("6", "k3_hz_10", "2").getInt("code")) // on K3
         assertEquals("48", account.balance.toPlainString())
         val hall = hall(3)
         val page = hall.supportFragmentManager.findFragmentByTag("page2") as LotteryHistoryFragment

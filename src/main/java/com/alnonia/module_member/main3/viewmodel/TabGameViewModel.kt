@@ -80,6 +80,7 @@ class TabGameViewModel : CommViewModel() {
     private fun typeOf(seriesTag: String): GameType? {
         val config = AppBaseLiveData.baseConfigLiveData.value
         fun inList(list: String?) = list?.split(",")?.any { it.trim() == seriesTag } == true
+        val name = GameSeriesType.values().firstOrNull { it.id == seriesTag }?.name.orEmpty()
         return when {
             inList(config?.lottery) -> GameType.LOTTERY
             inList(config?.sports) -> GameType.SPORT
@@ -88,11 +89,11 @@ class TabGameViewModel : CommViewModel() {
             inList(config?.truemanGame) -> GameType.CASINO
             seriesTag == GameSeriesType._AWC赛马.id || seriesTag == GameSeriesType._PM电竞.id -> GameType.RACE
             seriesTag == GameSeriesType._数字货币.id || seriesTag == GameSeriesType._区块链.id -> GameType.BLOCKCHAIN
-            seriesTag.contains("捕鱼") -> GameType.FISHING
-            seriesTag.endsWith("老虎机") -> GameType.SLOTS
-            seriesTag.endsWith("棋牌") -> GameType.POKER
-            seriesTag.endsWith("真人") -> GameType.CASINO
-            seriesTag.endsWith("体育") || seriesTag == GameSeriesType._9B体育_PM数据源.id ||
+            name.contains("捕鱼") -> GameType.FISHING
+            name.endsWith("老虎机") -> GameType.SLOTS
+            name.endsWith("棋牌") -> GameType.POKER
+            name.endsWith("真人") -> GameType.CASINO
+            name.endsWith("体育") || seriesTag == GameSeriesType._9B体育_PM数据源.id ||
                     seriesTag == GameSeriesType._竞彩足球.id -> GameType.SPORT
             seriesTag in LOTTERY_SERIES -> GameType.LOTTERY
             else -> null

@@ -27,7 +27,8 @@ import proto.LotteryData;
  * The stand-in server's endpoints for lotteries: issues and draws on its own clock, bets, coupons, history, rules,
  * the 7-day win/lose and the Mark Six hub's last draw; the game catalogue (full data) also holds third-party games.
  * One lottery a family; its id is its family's series tag (the app hands a lottery's id, series and name to its
- * screens under one hidden extra key, so a screen reads any of them as the last one put). Series tags are numbers:
+ * screens under one hidden extra key, so a screen reads any of them as the last one put: a lottery asked for is found by
+ * its id or, where its name came last, its name). Series tags are numbers:
  * lotteries below 100, third-party games from 100 (the app opens a series from 100 as a game's H5 page). The Mark
  * Six lottery is the app's new Macau one (lottery id 2; 1 and 3, Hong Kong and Happy 6, are not held). Issue n of
  * a lottery runs from n*period to (n+1)*period seconds of the epoch; bets close {@link Lottery#closeSeconds}
@@ -103,7 +104,7 @@ public final class LotteryApi implements Api {
         LotteryData.FullData.Builder full = LotteryData.FullData.newBuilder().setVersion("1");
         for (Lottery l : LOTTERIES.values()) {
             LotteryData.PlayGroup.Builder group = LotteryData.PlayGroup.newBuilder();
-            String tag = l.series().equals("快三") ? "k3_hz" : "dw";
+            String tag = l.name().equals("快三") ? "k3_hz" : "dw";
             group.setGroupTag(tag).setGroupName(tag.equals("k3_hz") ? "和值" : "定位");
             int from = tag.equals("k3_hz") ? 3 : l.min(), to = tag.equals("k3_hz") ? 18 : l.max();
             for (int v = from; v <= to; v++) {
@@ -139,7 +140,7 @@ public final class LotteryApi implements Api {
         long now = System.currentTimeMillis();
         switch (request.path) {
             case "/currency/currencyInfo": {
-                Lottery l = LOTTERIES.get(request.param("", request.param("lotteryId", "")));
+                Lottery l = lottery(request.param("", request.param("lotteryId", "")));
                 if (l == null) return error(404, "No such lottery");
                 long issue = l.issueAt(now);
                 return data("{\"lotteryId\":" + q(l.series()) + ",\"lotteryName\":" + q(l.name()) + ",\"seriesTag\":" + q(l.series())
@@ -149,13 +150,13 @@ public final class LotteryApi implements Api {
                         + "\",\"noIssue\":false}");
             }
             case "/currency/lastNumberInfo": {
-                Lottery l = LOTTERIES.get(request.param("", request.param("lotteryId", "")));
+                Lottery l = lottery(request.param("", request.param("lotteryId", "")));
                 if (l == null) return error(404, "No such lottery");
                 long issue = l.issueAt(now) - 1;
                 return data(drawJson(l, issue));
             }
             case "/currency/historyList": {
-                Lottery l = LOTTERIES.get(request.param("lotteryId", request.param("", "")));
+                Lottery l = lottery(request.param("lotteryId", request.param("", "")));
                 if (l == null) return error(404, "No such lottery");
                 int size = Math.max(1, Math.min(100, Integer.parseInt(request.param("pageSize", "20"))));
                 String before = request.param("issue", "");
@@ -177,7 +178,7 @@ public final class LotteryApi implements Api {
                 return list("[" + String.join(",", rows) + "]");
             }
             case "/game/lotteryRule": {
-                Lottery l = LOTTERIES.get(request.param("", ""));
+                Lottery l = lottery(request.param("", ""));
                 if (l == null) return list("[]");
                 return list("[{\"lotteryName\":" + q(l.name()) + ",\"seriesTag\":" + q(l.series()) + ",\"lotteryExplain\":" + q(explain(l)) + "}]");
             }
@@ -266,7 +267,7 @@ public final class LotteryApi implements Api {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
-            Lottery l = LOTTERIES.get(str(o, "lotteryId"));
+            Lottery l = lottery(str(o, "lotteryId"));
             if (l == null) return error(404, "No such lottery");
             long open = l.issueAt(now);
             if (!String.valueOf(open).equals(str(o, "issue")) || now >= l.stopTime(open)) {
@@ -320,6 +321,12 @@ public final class LotteryApi implements Api {
         List<Bet> out = new ArrayList<>(mine);
         java.util.Collections.reverse(out);
         return out;
+    }
+
+    /** The lottery of id [id], else the one named [id] (see above). */
+    static Lottery lottery(String id) {
+        Lottery l = LOTTERIES.get(id);
+        return l != null ? l : LOTTERIES.values().stream().filter(x -> x.name().equals(id)).findFirst().orElse(null);
     }
 
     /** A lottery's explanation: its draw period and when bets close. */

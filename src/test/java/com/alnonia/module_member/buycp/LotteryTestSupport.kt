@@ -8,6 +8,7 @@ import com.alnonia.module_member.utils.FullDataKtUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.cv.impl.bean.FullDataSeriesParent
 import com.cv.impl.constant.AppBaseLiveData
+import com.cv.impl.utils.MMkvFullDataUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,7 +22,9 @@ import rdc.live.coremodel.datamodel.http.factory.CommonHeader
 fun AppServer.loginWithGameData(name: String, balance: String): Account {
     val account = logIn(this, name, balance)
     AppBaseLiveData.balanceLiveData.value = account.balance.toDouble()
-    FullDataKtUtils.handleFullData(GsonUtils.fromJson(LotteryApi.fullDataJson(), FullDataSeriesParent::class.java).series, "")
+    val full = GsonUtils.fromJson(LotteryApi.fullDataJson(), FullDataSeriesParent::class.java)
+    MMkvFullDataUtils.mFullDataAppCache = full // as the app's download of the full data keeps it
+    FullDataKtUtils.handleFullData(full.series, "")
     return account
 }
 

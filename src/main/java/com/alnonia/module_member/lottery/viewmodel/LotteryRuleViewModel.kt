@@ -14,7 +14,6 @@ import com.alnonia.module_member.bean.net.GameRuleChildBean
 import com.alnonia.module_member.bean.net.GameRuleParentBean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.GameRepository
-import com.alnonia.module_member.utils.FullDataKtUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,8 +52,7 @@ class LotteryRuleViewModel : CommViewModel() {
         mJobInit = childScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }) {
             val triples = withContext(Dispatchers.IO) {
                 //耗时操作在io线程：从mmkv获取全量数据，然后根据游戏编码进行过滤，整理成triple的形式
-                // its mmkv key is a hidden string that other values share (the login): the downloaded full data first
-                val fullData = FullDataKtUtils.mOriginFull.ifEmpty { MMkvFullDataUtils.getCurrentFullData() }
+                val fullData = MMkvFullDataUtils.getCurrentFullData()
                 val tags = lottery.split(NPStringFog.decode(""))
                 var triples: MutableList<Triple<FullDataSeries, List<FullDataLottery>, List<FullDataPlayGroup>>> =
                     mutableListOf()

@@ -5,8 +5,12 @@ import static appserver.AppServer.error;
 
 import com.google.gson.Gson;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,17 +23,32 @@ import java.util.concurrent.ConcurrentHashMap;
  * (empty here), so a request carries values only: passwords come as MD5 hex (the app hashes them), an account is
  * the one a value names, or else the one whose password hash was sent; an SMS code (printed to System.out) is
  * checked against the codes this server issued.
+ * Visitors: the site asks a visitor for its slider captcha (the base config's travelerAgentCaptchaSwitch); the app
+ * sends the device id, the captcha type and the slider's offset under one hidden name, so the offset (put last) is
+ * what arrives, and the visitor is the device whose captcha gap it meets.
  */
-final class AccountApi implements Api {
+public final class AccountApi implements Api {
     private static final String PASSWORD_REFUSED = "Wrong account or password";
     private static final String NOT_LOGGED_IN = "Please log in first";
 
     /** SMS codes issued, by phone number. */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The phone regions the site serves (ReginData's code and place), in the order it lists them. */
+    private final List<Map<String, String>> regions = List.of(Map.of("code", "+86", "city", "China"),
+            Map.of("code", "+852", "city", "Hong Kong"), Map.of("code", "+63", "city", "Philippines"),
+            Map.of("code", "+84", "city", "Vietnam"));
+    /** The visitor account of each device, by device id. */
+    private final Map<String, String> visitors = new ConcurrentHashMap<>();
+    /** A visitor's trial balance. */
+    static final BigDecimal VISITOR_BALANCE = new BigDecimal("2000");
+    /** Slider captchas issued and not yet met: the gap's x in the picture, by the key asked for (public for the tests,
+     * which play the member who sees the picture). */
+    public static final Map<String, Integer> CAPTCHAS = new ConcurrentHashMap<>();
+    public static final int CAPTCHA_WIDTH = 300, CAPTCHA_HEIGHT = 150, PIECE = 50;
 
     @Override
-    public String answer(AppServer server, Request request) {
+    public String answer(AppServer server, Request request) throws Exception {
         List<String> values = new ArrayList<>();
         for (String v : request.params.values()) if (v != null && !v.isEmpty()) values.add(v);
         List<String> hashes = new ArrayList<>();
@@ -105,6 +124,38 @@ final class AccountApi implements Api {
                     else me.nickname = v;
                 }
                 return ok("Profile updated");
+            case "/comm/getRegins":
+                return AppServer.list(new Gson().toJson(regions));
+            case "/comm/getCaptcha": {
+                if (values.isEmpty()) return error(400, "A key is required");
+                int gap = PIECE + random.nextInt(CAPTCHA_WIDTH - 2 * PIECE), top = random.nextInt(CAPTCHA_HEIGHT - PIECE);
+                CAPTCHAS.put(values.get(0), gap);
+                return data(captcha(gap, top));
+            }
+            case "/member/visitorLogin": {
+                String device = values.isEmpty() ? null : solved(values.get(values.size() - 1));
+                if (device == null) return error(400, "Captcha check failed, please try again");
+                Account visitor = server.accounts.get(visitors.computeIfAbsent(device, d -> {
+                    Account a = new Account(String.format("guest%04d", visitors.size() + 1), Long.toHexString(random.nextLong()));
+                    a.balance = VISITOR_BALANCE;
+                    server.accounts.put(a.name, a);
+                    return a.name;
+                }));
+                return "{\"code\":200,\"success\":true,\"msg\":\"Logged in as visitor " + visitor.name + "\",\"data\":"
+                        + loginBean(visitor, server.login(visitor)) + "}";
+            }
+            case "/user/bindPhone": {
+                if (me == null) return error(401, NOT_LOGGED_IN);
+                // phone, region, code and password go under one hidden name: the password (as typed) is what arrives
+                if (values.stream().noneMatch(v -> Account.md5(v).equals(me.password))) return error(400, "Wrong login password");
+                String code = values.stream().filter(smsCodes::containsValue).findFirst().orElse(null);
+                String phone = smsCodes.entrySet().stream().filter(e -> e.getValue().equals(code)).map(Map.Entry::getKey)
+                        .findFirst().orElse(null);
+                if (phone == null) return error(400, "Wrong verification code");
+                smsCodes.remove(phone);
+                me.phone = phone;
+                return ok("Phone bound");
+            }
             case "/user/logout":
                 if (me == null) return error(401, NOT_LOGGED_IN);
                 server.tokens.remove(request.token);
@@ -131,6 +182,41 @@ final class AccountApi implements Api {
                 .findFirst().orElse(null);
         smsCodes.values().remove(code);
         return server.accounts.values().stream().filter(a -> Objects.equals(a.phone, phone)).findFirst().orElse(null);
+    }
+
+    /** The device whose captcha gap the slider's [offset] meets, within 5 px (the captcha is used up), or null. */
+    private static String solved(String offset) {
+        if (!offset.matches("\\d{1,4}")) return null;
+        int x = Integer.parseInt(offset);
+        for (Map.Entry<String, Integer> e : CAPTCHAS.entrySet()) {
+            if (Math.abs(e.getValue() - x) <= 5 && CAPTCHAS.remove(e.getKey(), e.getValue())) return e.getKey();
+        }
+        return null;
+    }
+
+    /** VerificationBean: a shaded picture with a dark gap at [gap], [top], the piece cut from it, the piece's top. */
+    private static String captcha(int gap, int top) throws Exception {
+        BufferedImage big = new BufferedImage(CAPTCHA_WIDTH, CAPTCHA_HEIGHT, BufferedImage.TYPE_INT_RGB);
+        BufferedImage small = new BufferedImage(PIECE, PIECE, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < CAPTCHA_WIDTH; x++) {
+            for (int y = 0; y < CAPTCHA_HEIGHT; y++) {
+                int rgb = (x * 255 / CAPTCHA_WIDTH) << 16 | (y * 255 / CAPTCHA_HEIGHT) << 8 | 160;
+                boolean inGap = x >= gap && x < gap + PIECE && y >= top && y < top + PIECE;
+                if (inGap) small.setRGB(x - gap, y - top, rgb);
+                big.setRGB(x, y, inGap ? (rgb >> 2) & 0x3f3f3f : rgb);
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("big", png(big));
+        m.put("small", png(small));
+        m.put("height", top);
+        return new Gson().toJson(m);
+    }
+
+    private static String png(BufferedImage image) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     /** UserLoginBaseBean. */

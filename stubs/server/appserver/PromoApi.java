@@ -17,7 +17,8 @@ import static appserver.AppServer.list;
 /**
  * The stand-in server's endpoints for promotions and agents: the task centre and daily sign-in, VIP levels and
  * their week / month red envelopes, the agent's commissions by period, subordinates and referred members, and the
- * site's HTML pages (about us, football rules), the activities (events) the site runs and an event's detail page.
+ * site's HTML pages (about us, football rules), the activities (events) the site runs and an event's detail page,
+ * the agent programme's description and the customer service's common questions.
  * State is kept here, per account name; claims and envelopes raise the account's balance.
  * The app sends every parameter of these requests under a hidden (empty) name, so one id arrives as the parameter "".
  * The app tells a task's and a sign-in's flags apart by comparing them with hidden (empty) values: a flag that holds
@@ -215,6 +216,14 @@ public final class PromoApi implements Api {
         }
         return data(GSON.toJson(bean));
     }
+
+    /** The agent programme's description (the agent centre's description page shows it as HTML). */
+    volatile String agencyDesc = "<p>Agents earn a commission on their subordinates' bets, settled each day.</p>";
+
+    /** The customer service's common questions and their replies (TitleItemBean), in the order they are listed. */
+    final List<Map<String, String>> faqs = List.of(
+            Map.of("title", "How do I deposit?", "replyContent", "Open Me, then Deposit, and pick a channel."),
+            Map.of("title", "When does a withdrawal arrive?", "replyContent", "Withdrawals are paid within 30 minutes."));
 
     private Member member(Account a) {
         return members.computeIfAbsent(a.name, k -> new Member());
@@ -469,6 +478,22 @@ public final class PromoApi implements Api {
                 }
                 return list(GSON.toJson(rows));
             }
+            case "/user/vipLevelInfo": {
+                List<Map<String, Object>> levels = new ArrayList<>();
+                for (int level = 1; level <= VIP_LEVELS; level++) {
+                    Map<String, Object> l = new LinkedHashMap<>();
+                    l.put("vipLevel", level);
+                    l.put("weekAwardAmount", vipEnvelope(level, 1).toPlainString());
+                    l.put("monthAwardAmount", vipEnvelope(level, 2).toPlainString());
+                    l.put("totalAwardAmount", vipEnvelope(level, 1).add(vipEnvelope(level, 2)).toPlainString());
+                    levels.add(l);
+                }
+                return list(GSON.toJson(levels));
+            }
+            case "/user/getMyAgencyDesc":
+                return data(GSON.toJson(Map.of("remark", agencyDesc)));
+            case "/chat/faqList":
+                return list(GSON.toJson(faqs));
             case "/redenvelope/vipRedEnvelopeExplain":
                 return data("{\"remark\":\"A VIP member receives a red envelope each week (10 a level) and each month (30 a level).\"}");
             default:

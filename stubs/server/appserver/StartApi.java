@@ -70,10 +70,15 @@ final class StartApi implements Api {
         return new Gson().toJson(list);
     }
 
-    /** The site's base config; its share domain is this server, with one more '/' (see the maintenance JSON). */
+    /**
+     * The site's base config; its share domain is this server, with one more '/' (see the maintenance JSON). Its
+     * lotteries are LotteryApi's families; it runs VIP red envelopes (PromoApi) and loans (MoneyApi), and asks
+     * visitors for the slider captcha (AccountApi).
+     */
     private static String baseConfig(AppServer server) {
         return "\"loginType\":0,\"systemTime\":" + System.currentTimeMillis()
-                + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"\",\"sports\":\"\",\"egame\":\"\","
+                + ",\"captchaIds\":\"\",\"startImg\":\"\",\"lottery\":\"" + String.join(",", LotteryApi.LOTTERIES.keySet())
+                + "\",\"sports\":\"\",\"egame\":\"\",\"showVipRedEnvelope\":1,\"showBorrow\":1,\"travelerAgentCaptchaSwitch\":\"1\","
                 + "\"boardGame\":\"\",\"truemanGame\":\"\",\"liveSwitch\":\"0\",\"euroCupSwitch\":\"0\","
                 + "\"withdrawMinAmount\":" + MoneyApi.MIN_AMOUNT + ",\"withdrawMaxAmount\":" + MoneyApi.MAX_AMOUNT
                 + ",\"domainConfig\":{\"favoriteDomain\":\"" + server.url() + "/\"}";

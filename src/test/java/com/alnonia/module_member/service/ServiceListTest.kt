@@ -19,6 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.withText
+import com.alnonia.module_member.support.ExclusiveServiceFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertNotNull
 
 /** Customer service: the Me tab's service icon opens the service screen, which lists the services the server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,20 +35,40 @@ class ServiceListTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @Test
-    fun listsTheShownServicesOfTheServer() {
-        PromoApi.services.add(PromoApi.Service("service3", "Complaints", "service/complaints", true))
+    /** The service screen, opened from the Me tab's service icon, once it lists the services. */
+    private fun serviceScreen(): Pair<ServiceActivity, RecyclerView> {
         val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
         main.findViewById<View>(R.id.tv_tab5).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.iv_message1).performClick()
         val screen = nextActivity(ServiceActivity::class.java)
-        val adapter = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the services") { (list.adapter as MultiTypeAdapter).items.any { it is SimpleServiceBean } }
+        return screen to list
+    }
+
+    @Test
+    fun listsTheShownServicesOfTheServer() {
+        PromoApi.services.add(PromoApi.Service("service3", "Complaints", "service/complaints", true))
+        val adapter = serviceScreen().second.adapter as MultiTypeAdapter
         fun rows() = adapter.items.filterIsInstance<SimpleServiceBean>()
-        waitFor("the services") { rows().isNotEmpty() }
         // the own service (type 1) by its name, the online one (its name is a hidden value: empty), the third by its
         // name and link; the hidden telegram service is left out
         assertEquals(listOf(1 to "Member care", 0 to "", 0 to "Complaints"), rows().map { it.type to it.name })
         assertEquals(server.url() + "service/complaints", rows()[2].url)
+    }
+
+    @Test
+    fun theOwnServicesChatOffersTheServersCommonQuestions() {
+        val services = serviceScreen().second
+        val own = (services.adapter as MultiTypeAdapter).items.indexOfFirst { it is SimpleServiceBean && it.type == 1 }
+        services.laidOut().getChildAt(own).performClick()
+        val chat = nextActivity(ExclusiveServiceFragment::class.java)
+        val faq = chat.viewBinding.faqView
+        waitFor("the common questions") { faq.visibility == View.VISIBLE }
+        faq.performClick()
+        val messages = chat.viewBinding.recyclerView.laidOut()
+        assertNotNull(messages.withText("How do I deposit?"))
+        assertNotNull(messages.withText("When does a withdrawal arrive?"))
     }
 }

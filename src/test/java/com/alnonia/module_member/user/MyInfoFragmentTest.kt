@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.settle
+import org.junit.Assert.assertFalse
 
 @RunWith(RobolectricTestRunner::class)
 class MyInfoFragmentTest {
@@ -36,8 +38,8 @@ class MyInfoFragmentTest {
     }
 
     @Test
-    fun phoneRowOpensTheBindScreenWhoseCodeRequestLosesThePhoneToAHiddenKey() {
-        logIn(server, "player06")
+    fun phoneRowOpensTheBindScreenWhoseRequestsLoseThePhoneToAHiddenKey() {
+        val account = logIn(server, "player06")
         val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
         main.findViewById<View>(R.id.tv_tab5).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -57,5 +59,14 @@ class MyInfoFragmentTest {
         send.performClick()
         waitFor("the answer to the code request") { server.hits("/comm/sendSMS") > 0 && send.isEnabled }
         assertEquals(label, send.text.toString())
+
+        // the bind request too: only the password (put last) arrives, the server finds no code it sent, the screen stays
+        bind.findViewById<TextView>(R.id.et_code).text = "123456"
+        bind.findViewById<TextView>(R.id.et_pwd).text = "abc12345"
+        bind.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor("the answer to the bind request") { server.hits("/user/bindPhone") > 0 }
+        settle()
+        assertFalse(bind.isFinishing)
+        assertEquals("", account.phone)
     }
 }

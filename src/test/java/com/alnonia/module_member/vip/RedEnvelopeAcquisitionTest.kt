@@ -16,8 +16,11 @@ import com.alnonia.module_member.task.PromoSession.server
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.withText
+import org.junit.Assert.assertNotNull
 
-/** VIP welfare: the weekly red envelope of the member's level, from the Me tab's entry; the server's refusal. */
+/** VIP welfare: the weekly red envelope of the member's level, from the Me tab's entry; the server's refusal; the levels explained. */
 @RunWith(RobolectricTestRunner::class)
 class RedEnvelopeAcquisitionTest {
     companion object {
@@ -37,6 +40,21 @@ class RedEnvelopeAcquisitionTest {
         waitFor("the week envelope taken") { !page.viewBinding.weekPickupView.isEnabled }
         assertEquals(BigDecimal("120"), account.balance)
         assertTrue(page.viewBinding.moneyView.text.toString().startsWith("20"))
+    }
+
+    @Test
+    fun theExplainPageListsTheServersLevelsWithTheirEnvelopes() {
+        VIPRedEnvelopeExplainFragment.startFragment(app, 2) // as the envelope page's explain button opens it
+        val list = nextActivity(VIPRedEnvelopeExplainFragment::class.java).viewBinding.receiveView
+        waitFor("the levels") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.laidOut()
+        // each level's week and month envelopes together: 10 and 30 a level
+        assertEquals(5, list.childCount)
+        (1..5).forEach { level ->
+            val row = list.getChildAt(level - 1)
+            assertNotNull(row.withText("VIP$level"))
+            assertNotNull(row.withText("${40 * level}"))
+        }
     }
 
     @Test

@@ -15,7 +15,7 @@ class ObChatBean(
     var vipLevel: Int = 0,
     var content: String? = null,
     var chatType: Int = 0,
-    var typeMsg: Int = 0,
+    typeMsg: Int = 0,
     var msgType: Int = 0,
     var nickname: String? = null,
     var lv: Int = 0,
@@ -28,6 +28,9 @@ class ObChatBean(
     var memberName: String? = null,
     var memberAccno: String? = null,
 ) {
+    /** The message's kind; a message made with only [msgType] (the service chat's own notes and FAQ) has that. */
+    var typeMsg: Int = typeMsg
+        get() = if (field != 0) field else msgType
     var id: String? = null
     var msgUid: String? = null
     var memberType: Int = 0

@@ -25,13 +25,19 @@ import com.alnonia.module_member.support.ExclusiveServiceFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertNotNull
 
-/** Customer service: the Me tab's service icon opens the service screen, which lists the services the server holds. */
+/**
+ * Customer service: the Me tab's service icon opens the service screen, which lists the services the server holds;
+ * the own service's chat answers the server's common questions.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ServiceListTest {
     companion object {
         lateinit var server: AppServer
 
-        @BeforeClass @JvmStatic fun start() { server = AppServer.start() }
+        @BeforeClass @JvmStatic fun start() {
+            server = AppServer.start()
+            PromoApi.services.add(PromoApi.Service("service3", "Complaints", "service/complaints", true))
+        }
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
@@ -49,7 +55,6 @@ class ServiceListTest {
 
     @Test
     fun listsTheShownServicesOfTheServer() {
-        PromoApi.services.add(PromoApi.Service("service3", "Complaints", "service/complaints", true))
         val adapter = serviceScreen().second.adapter as MultiTypeAdapter
         fun rows() = adapter.items.filterIsInstance<SimpleServiceBean>()
         // the own service (type 1) by its name, the online one (its name is a hidden value: empty), the third by its
@@ -59,7 +64,7 @@ class ServiceListTest {
     }
 
     @Test
-    fun theOwnServicesChatOffersTheServersCommonQuestions() {
+    fun theOwnServicesChatAnswersTheServersCommonQuestions() {
         val services = serviceScreen().second
         val own = (services.adapter as MultiTypeAdapter).items.indexOfFirst { it is SimpleServiceBean && it.type == 1 }
         services.laidOut().getChildAt(own).performClick()
@@ -68,7 +73,8 @@ class ServiceListTest {
         waitFor("the common questions") { faq.visibility == View.VISIBLE }
         faq.performClick()
         val messages = chat.viewBinding.recyclerView.laidOut()
-        assertNotNull(messages.withText("How do I deposit?"))
         assertNotNull(messages.withText("When does a withdrawal arrive?"))
+        messages.withText("How do I deposit?")!!.performClick()
+        assertNotNull(messages.laidOut().withText("Open Me, then Deposit, and pick a channel."))
     }
 }

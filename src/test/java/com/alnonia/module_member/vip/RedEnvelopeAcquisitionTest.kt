@@ -20,7 +20,7 @@ import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.withText
 import org.junit.Assert.assertNotNull
 
-/** VIP welfare: the weekly red envelope of the member's level, from the Me tab's entry; the server's refusal; the levels explained. */
+/** VIP welfare: the weekly red envelope of the member's level, from the Me tab's entry; the server's refusal; the levels. */
 @RunWith(RobolectricTestRunner::class)
 class RedEnvelopeAcquisitionTest {
     companion object {

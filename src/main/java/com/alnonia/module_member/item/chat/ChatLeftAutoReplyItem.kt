@@ -8,12 +8,12 @@ import rdc.live.common.ext.visibleGone
 import rdc.live.coremodel.datamodel.http.chat.ObChatBean
 import com.alnonia.module_member.databinding.ItemChatLeftAutoReplyBinding
 
-/** The service's automatic reply. */
+/** The service's automatic reply (a common question's reply comes in [ObChatBean.memberAccno]). */
 class ChatLeftAutoReplyItem : BaseBindItemView<ObChatBean, ItemChatLeftAutoReplyBinding>() {
     override fun fillData(bean: ObChatBean, holder: BaseViewHolder<ItemChatLeftAutoReplyBinding>) {
         with(holder.viewBinding) {
             ivHead.loadHead(bean.avatar)
-            tvMsg.text = bean.content?.trim() ?: bean.title
+            tvMsg.text = bean.content?.trim() ?: bean.memberAccno ?: bean.title
         }
     }
 }

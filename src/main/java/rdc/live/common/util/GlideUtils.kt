@@ -2,16 +2,17 @@ package rdc.live.common.util
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 object GlideUtils {
 
-    /** Loads the image at [url] into [view]; [placeholder] (a drawable id, 0 for none) shows meanwhile and on error. */
+    /** Loads the image at [url] into [view], its corners rounded by [radius] pixels (0 for none; callers pass 0 or a size in dp). */
     @JvmStatic
-    fun showImage(view: ImageView, url: String?, placeholder: Int) {
+    fun showImage(view: ImageView, url: String?, radius: Int) {
         var request = Glide.with(view).load(url)
-        if (placeholder != 0) {
-            request = request.apply(RequestOptions().placeholder(placeholder).error(placeholder))
+        if (radius > 0) {
+            request = request.apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
         }
         request.into(view)
     }

@@ -17,8 +17,13 @@ import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.withText
 import org.junit.Assert.assertNotNull
+import androidx.recyclerview.widget.RecyclerView
+import com.alnonia.module_member.R
+import com.alnonia.module_member.find
+import com.alnonia.module_member.main3.fragment.RedEnvelopeRecordFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-/** VIP welfare: the weekly red envelope of the member's level, from the Me tab's entry; the server's refusal; the levels. */
+/** VIP welfare: the weekly red envelope of the member's level and its record, from the Me tab's entry; the server's refusal; the levels. */
 @RunWith(RobolectricTestRunner::class)
 class RedEnvelopeAcquisitionTest {
     companion object {
@@ -38,6 +43,11 @@ class RedEnvelopeAcquisitionTest {
         waitFor("the week envelope taken") { !page.viewBinding.weekPickupView.isEnabled }
         assertEquals(BigDecimal("120"), account.balance)
         assertTrue(page.viewBinding.moneyView.text.toString().startsWith("20"))
+        // the page's records list the envelope received, with its amount
+        val records = page.childFragmentManager.findFragmentById(R.id.contentView) as RedEnvelopeRecordFragment
+        val list = records.requireView().find { it is RecyclerView } as RecyclerView
+        waitFor("the record") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        assertNotNull("the week envelope's row with its 20", list.laidOut().getChildAt(0).withText("20", true))
     }
 
     @Test

@@ -39,13 +39,18 @@ class RechargeTest {
         }
     }
 
-    @Test
-    fun theServersChannelFollowsItsLimitsAndOpensItsPayeeForAnAmountInThem() {
-        logIn(server, "c1", "0", "123456")
+    /** Logs [account] in with a real name and the CNY coin, and opens the recharge page as the app does. */
+    private fun openRecharge(account: String): FragmentParentActivity {
+        logIn(server, account, "0", "123456")
         AppLiveData.saveUserInfo(MemberInfoData().apply { realName = "Wang" })
         AppLiveData.setCurrentCoinType(CoinTypeBean(rateType = "CNY", typeRate = 7.0).apply { id = "2"; name = "CNY" })
         UIUtils.openRechargeActivity()
-        val host = nextActivity(FragmentParentActivity::class.java)
+        return nextActivity(FragmentParentActivity::class.java)
+    }
+
+    @Test
+    fun theServersChannelFollowsItsLimitsAndOpensItsPayeeForAnAmountInThem() {
+        val host = openRecharge("c1")
         val channels = host.findViewById<RecyclerView>(R.id.recycler_other)
         waitFor("the channels") { channels.adapter?.itemCount == 2 }
 
@@ -70,11 +75,7 @@ class RechargeTest {
 
     @Test
     fun theOnlineChannelOpensTheOnlinePageWhosePaymentTheServerAnswers() {
-        logIn(server, "c2", "0", "123456")
-        AppLiveData.saveUserInfo(MemberInfoData().apply { realName = "Wang" })
-        AppLiveData.setCurrentCoinType(CoinTypeBean(rateType = "CNY", typeRate = 7.0).apply { id = "2"; name = "CNY" })
-        UIUtils.openRechargeActivity()
-        val host = nextActivity(FragmentParentActivity::class.java)
+        val host = openRecharge("c2")
         val channels = host.findViewById<RecyclerView>(R.id.recycler_other)
         host.findViewById<EditText>(R.id.edit_amount).setText("300")
         waitFor("the channels for 300") { channels.adapter?.itemCount == 2 }

@@ -1,6 +1,7 @@
 package com.alnonia.module_member.buycp
 
 import rdc.live.common.util.ColorUtil
+import rdc.live.common.util.getFactoryMethod
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -182,7 +183,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
     )
     val binding =
       LayoutBottomShoppingBinding::class.java
-        .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+        .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
         .invoke(null, layoutInflater) as LayoutBottomShoppingBinding
     binding.numKeyView.disableShowSoftInput(binding.etMoneyInput2)
     if (AppConfig.IS_OPEN_TICKET) {
@@ -634,7 +635,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
   private fun initPushOrDerDialog() {
     val binding =
       DialogPushOrderBinding::class.java
-        .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+        .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
         .invoke(null, layoutInflater) as DialogPushOrderBinding
     bindingPushOrder = binding
     binding.ivBlDown.click {
@@ -1348,7 +1349,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
   override fun initCenterView() {
     cpBaseBinding =
       FragmentCpBaseBinding::class.java
-        .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+        .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
         .invoke(null, layoutInflater) as FragmentCpBaseBinding
   }
 

@@ -1,6 +1,7 @@
 package com.alnonia.module_member.european
 
 import rdc.live.common.util.ColorUtil
+import rdc.live.common.util.getFactoryMethod
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -777,7 +778,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         mBindingCoordinator = coordinatorBinding
         mBindingHeadFootball =
             LayoutCoordinatorSportFootballBinding::class.java
-                .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+                .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as LayoutCoordinatorSportFootballBinding
         mBindingHeadFootball?.ivHome?.gone()
         mBindingHeadFootball?.ivAway?.gone()
@@ -1039,7 +1040,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
     @SuppressLint("ClickableViewAccessibility", "NotifyDataSetChanged")
     private fun initVideoView() {
         mVideoViewParent =
-            LayoutObVideoBinding::class.java.getMethod(
+            LayoutObVideoBinding::class.java.getFactoryMethod(
                 NPStringFog.decode(""),
                 LayoutInflater::class.java
             ).invoke(null, layoutInflater) as LayoutObVideoBinding

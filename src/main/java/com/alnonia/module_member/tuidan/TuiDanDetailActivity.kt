@@ -1,6 +1,7 @@
 package com.alnonia.module_member.tuidan
 
 import rdc.live.common.util.ColorUtil
+import rdc.live.common.util.getFactoryMethod
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -145,11 +146,9 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
 
     @SuppressLint("")
     private fun initBottomFollowBetDialog() {
-        val inflateName = NPStringFog.decode("")
-        if (inflateName.isEmpty()) return
         val binding =
             LayoutBottomFollowBetBinding::class.java
-                .getMethod(inflateName, LayoutInflater::class.java)
+                .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as LayoutBottomFollowBetBinding
         binding.numKeyView.disableShowSoftInput(binding.etMoneyInput2)
         bindingFollowBet = binding

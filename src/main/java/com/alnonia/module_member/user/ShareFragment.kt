@@ -1,6 +1,7 @@
 package com.alnonia.module_member.user
 
 import android.content.Context
+import rdc.live.common.util.getFactoryMethod
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -87,10 +88,9 @@ class ShareFragment : CommBindFragment<FragmentShareBinding>() {
 
     private fun initSaveQCCode() {
         //通过反射创建二维码海报布局
-        val inflateName = NPStringFog.decode("")
-        if (inflateName.isNotEmpty()) pictureQrCodeBinding =
-            LayoutPictureQrCodeBinding::class.java.getMethod(
-                inflateName,
+        pictureQrCodeBinding =
+            LayoutPictureQrCodeBinding::class.java.getFactoryMethod(
+                NPStringFog.decode(""),
                 LayoutInflater::class.java
             )
                 .invoke(null, layoutInflater) as LayoutPictureQrCodeBinding

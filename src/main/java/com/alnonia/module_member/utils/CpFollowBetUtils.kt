@@ -1,6 +1,7 @@
 package com.alnonia.module_member.utils
 
 import android.annotation.SuppressLint
+import rdc.live.common.util.getFactoryMethod
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -306,7 +307,7 @@ class CpFollowBetUtils {
         }))
 
         val binding = LayoutBottomShoppingBinding::class.java
-            .getMethod(
+            .getFactoryMethod(
                 NPStringFog.decode(""),
                 LayoutInflater::class.java
             )

@@ -1,6 +1,7 @@
 package com.alnonia.module_member.widget
 
 import rdc.live.common.util.ColorUtil
+import rdc.live.common.util.getFactoryMethod
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
@@ -255,7 +256,7 @@ object EuroMathBetDialog2 {
 
         //通过反射创建ViewBinding
         val binding = LayoutDialogEurocupShopping2Binding::class.java
-            .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+            .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
             .invoke(null, activity.layoutInflater) as LayoutDialogEurocupShopping2Binding
 
         var mCoinTypeRateRatio = 1.0//当前选择的币种对rmb的汇率

@@ -260,7 +260,7 @@ class NumberKeyboardView @JvmOverloads constructor(
 
         viewBind.tvEdit.text = xmlToString(com.cv.impl.R.string.快捷)
         viewBind.tvClear.text = xmlToString(com.cv.impl.R.string.清空)
-        val tempMoney = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode(""))
+        val tempMoney = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode("")) + List(4) { "" } // an index past the end reads as empty
         val s1 = MyString.valueOf(tempMoney[0]).delEnd0()
         val s2 = MyString.valueOf(tempMoney[1]).delEnd0()
         val s3 = MyString.valueOf(tempMoney[2]).delEnd0()

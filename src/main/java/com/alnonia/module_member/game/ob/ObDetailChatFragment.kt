@@ -1,6 +1,7 @@
 package com.alnonia.module_member.game.ob
 
 import rdc.live.common.util.ColorUtil
+import rdc.live.common.util.getFactoryMethod
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -1338,7 +1339,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun initShareOrderDialog() {
         val bindingTemp = LayoutDialogShareOrderBinding::class.java
-            .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+            .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
             .invoke(null, layoutInflater) as LayoutDialogShareOrderBinding
         mBindingShare = bindingTemp
 

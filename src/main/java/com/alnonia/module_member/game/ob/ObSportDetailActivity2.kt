@@ -1,6 +1,7 @@
 package com.alnonia.module_member.game.ob
 
 import rdc.live.common.util.ColorUtil
+import rdc.live.common.util.getFactoryMethod
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -185,7 +186,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
         when (mSportType) {
             ObSportType._足球 -> {
                 val footballBinding = LayoutCoordinatorSportFootballBinding::class.java
-                    .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+                    .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
                     .invoke(null, layoutInflater) as LayoutCoordinatorSportFootballBinding
                 mBindingHeadFootball = footballBinding
                 coordinatorBinding.flHeadParent.apply {
@@ -394,7 +395,7 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
     @SuppressLint("ClickableViewAccessibility", "NotifyDataSetChanged")
     private fun initVideoView() {
         mVideoViewParent = LayoutObVideoBinding::class.java
-            .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+            .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
             .invoke(null, layoutInflater) as LayoutObVideoBinding
         val item = VideoUrlItem {
             val sel = it.useUrl

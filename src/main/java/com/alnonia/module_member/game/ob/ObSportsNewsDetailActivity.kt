@@ -1,6 +1,7 @@
 package com.alnonia.module_member.game.ob
 
 import rdc.live.common.util.ColorUtil
+import rdc.live.common.util.getFactoryMethod
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -398,7 +399,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
     @SuppressLint("ClickableViewAccessibility", "NotifyDataSetChanged")
     private fun initVideoView() {
         mVideoViewParent = LayoutObVideoBinding::class.java
-            .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+            .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
             .invoke(null, layoutInflater) as LayoutObVideoBinding
         mVideoUrlItem = VideoUrlItem {
             val url = it.useUrl
@@ -933,7 +934,7 @@ class ObSportsNewsDetailActivity : CommBindActivity<ActivitySportsNewsDetailBind
         when (mSportType) {
             ObSportType._足球 -> {
                 mBindingHeadFootball = LayoutCoordinatorSportFootballBinding::class.java
-                    .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+                    .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
                     .invoke(null, layoutInflater) as LayoutCoordinatorSportFootballBinding
                 mBindingHeadFootball!!.tvScore.layoutParams.apply {
                     this as ConstraintLayout.LayoutParams

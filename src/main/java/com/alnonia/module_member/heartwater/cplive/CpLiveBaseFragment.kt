@@ -1,6 +1,7 @@
 package com.alnonia.module_member.heartwater.cplive
 
 import android.annotation.SuppressLint
+import rdc.live.common.util.getFactoryMethod
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -243,7 +244,7 @@ abstract class CpLiveBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
     }
 
     override fun initCenterView() {
-        cpLiveBinding = FragmentLiveBaseBinding::class.java.getMethod(
+        cpLiveBinding = FragmentLiveBaseBinding::class.java.getFactoryMethod(
             NPStringFog.decode(""), LayoutInflater::class.java
         ).invoke(null, layoutInflater) as FragmentLiveBaseBinding?
             ?: throw NullPointerException(NPStringFog.decode(""))

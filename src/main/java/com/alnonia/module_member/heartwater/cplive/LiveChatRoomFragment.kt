@@ -1,6 +1,7 @@
 package com.alnonia.module_member.heartwater.cplive
 
 import rdc.live.common.util.ColorUtil
+import rdc.live.common.util.getFactoryMethod
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -1425,7 +1426,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
 
     private fun initLotterySharOrderDialog() {
         val binding = LayoutDialogLotteryShareOrderBinding::class.java
-            .getMethod(NPStringFog.decode(""), LayoutInflater::class.java)
+            .getFactoryMethod(NPStringFog.decode(""), LayoutInflater::class.java)
             .invoke(null, layoutInflater) as LayoutDialogLotteryShareOrderBinding
         mBindingLotteryShare = binding
         mFragments.clear()

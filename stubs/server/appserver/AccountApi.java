@@ -14,15 +14,14 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's endpoints for accounts: register, login, SMS codes, reset, profile, passwords, logout and
  * member info, from {@link AppServer#accounts} and its tokens. The app names its parameters with hidden strings
  * (empty here), so a request carries values only: passwords come as MD5 hex (the app hashes them), an account is
- * the one a value names, or else the one whose password hash was sent; an SMS code (printed to System.out) is
- * checked against the codes this server issued.
+ * the one a value names (by its name, or by its phone with the SMS code sent to it: codes are printed to System.out);
+ * nothing is granted on a password or code alone, nor a password changed without the old one.
  * Visitors: the site asks a visitor for its slider captcha (the base config's travelerAgentCaptchaSwitch); the app
  * sends the device id, the captcha type and the slider's offset under one hidden name, so the offset (put last) is
  * what arrives, and the visitor is the device whose captcha gap it meets.
@@ -30,6 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class AccountApi implements Api {
     private static final String PASSWORD_REFUSED = "Wrong account or password";
     private static final String NOT_LOGGED_IN = "Please log in first";
+    private static final String PHONE_REQUIRED = "A phone number is required";
 
     /** SMS codes issued, by phone number. */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -65,13 +65,11 @@ public final class AccountApi implements Api {
                 return data(loginBean(account, server.login(account)));
             }
             case "/member/login": {
-                Account account = named(server, values);
-                String code = values.stream().filter(smsCodes::containsValue).findFirst().orElse(null);
-                if (code != null) account = byPhoneCode(server, code);
-                else if (account == null) account = server.accounts.values().stream()
-                        .filter(a -> hashes.contains(a.password)).findFirst().orElse(null);
-                else if (!hashes.contains(account.password)) account = null;
-                if (account == null) return error(401, hashes.isEmpty() ? "Wrong verification code" : PASSWORD_REFUSED);
+                Account account = withCode(server, values), named = named(server, values);
+                if (account == null && values.equals(hashes)) return error(400, "Account and password are required");
+                if (account == null && hashes.isEmpty()) return codeRefused(server, values);
+                if (account == null && named != null && hashes.contains(named.password)) account = named;
+                if (account == null) return error(401, PASSWORD_REFUSED);
                 return data(loginBean(account, server.login(account)));
             }
             case "/member/checkAccount":
@@ -79,7 +77,7 @@ public final class AccountApi implements Api {
             case "/member/getSmsCaptcha":
             case "/comm/sendSMS": {
                 String phone = values.stream().filter(v -> v.matches("\\d{6,15}")).findFirst().orElse(null);
-                if (phone == null) return error(400, "A phone number is required");
+                if (phone == null) return error(400, PHONE_REQUIRED);
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 smsCodes.put(phone, code);
                 System.out.println("SMS code for " + phone + ": " + code);
@@ -87,9 +85,8 @@ public final class AccountApi implements Api {
             }
             case "/member/resetLoginPwd":
             case "/user/passwordAndLogin": {
-                String code = values.stream().filter(smsCodes::containsValue).findFirst().orElse(null);
-                Account account = code != null ? byPhoneCode(server, code) : named(server, values);
-                if (account == null) return error(400, "Wrong verification code");
+                Account account = withCode(server, values);
+                if (account == null) return codeRefused(server, values);
                 if (hashes.isEmpty()) return error(400, "A new password is required");
                 account.password = hashes.get(hashes.size() - 1);
                 return request.path.startsWith("/user") ? data(loginBean(account, server.login(account))) : ok("Password reset");
@@ -100,9 +97,9 @@ public final class AccountApi implements Api {
             case "/member/updatePayPwd": {
                 if (me == null) return error(401, NOT_LOGGED_IN);
                 boolean pay = request.path.endsWith("PayPwd");
-                if (hashes.isEmpty()) return error(400, "A new password is required");
+                if (hashes.size() < 2) return error(400, hashes.isEmpty() ? "A new password is required" : "The old password is required");
                 String old = pay ? me.payPassword : me.password;
-                if (hashes.size() > 1 && !hashes.get(0).equals(old)) return error(400, "Wrong old password");
+                if (!hashes.get(0).equals(old)) return error(400, "Wrong old password");
                 if (pay) me.payPassword = hashes.get(hashes.size() - 1);
                 else me.password = hashes.get(hashes.size() - 1);
                 return ok("Password updated");
@@ -145,10 +142,8 @@ public final class AccountApi implements Api {
                 if (me == null) return error(401, NOT_LOGGED_IN);
                 // phone, region, code and password go under one hidden name: the password (as typed) is what arrives
                 if (values.stream().noneMatch(v -> Account.md5(v).equals(me.password))) return error(400, "Wrong login password");
-                String code = values.stream().filter(smsCodes::containsValue).findFirst().orElse(null);
-                String phone = smsCodes.entrySet().stream().filter(e -> e.getValue().equals(code)).map(Map.Entry::getKey)
-                        .findFirst().orElse(null);
-                if (phone == null) return error(400, "Wrong verification code");
+                String phone = values.stream().filter(p -> values.contains(smsCodes.get(p))).findFirst().orElse(null);
+                if (phone == null) return codeRefused(server, values);
                 smsCodes.remove(phone);
                 me.phone = phone;
                 return ok("Phone bound");
@@ -173,12 +168,19 @@ public final class AccountApi implements Api {
         return null;
     }
 
-    /** The account of the phone this SMS code was sent to (the code is used up), or null. */
-    private Account byPhoneCode(AppServer server, String code) {
-        String phone = smsCodes.entrySet().stream().filter(e -> e.getValue().equals(code)).map(Map.Entry::getKey)
-                .findFirst().orElse(null);
-        smsCodes.values().remove(code);
-        return server.accounts.values().stream().filter(a -> Objects.equals(a.phone, phone)).findFirst().orElse(null);
+    /** The account a sent value names (its name or phone) whose phone's SMS code was sent too (the code is used up), or null. */
+    private Account withCode(AppServer server, List<String> values) {
+        Account account = server.accounts.values().stream().filter(a -> (values.contains(a.name) || values.contains(a.phone))
+                && values.contains(smsCodes.get(a.phone))).findFirst().orElse(null);
+        if (account != null) smsCodes.remove(account.phone);
+        return account;
+    }
+
+    /** The refusal where no phone comes with its code: the code was wrong, or no phone (nor account) arrived. */
+    private String codeRefused(AppServer server, List<String> values) {
+        boolean sent = values.stream().anyMatch(v -> smsCodes.containsKey(v)
+                || server.accounts.values().stream().anyMatch(a -> v.equals(a.name) || v.equals(a.phone)));
+        return error(400, sent ? "Wrong verification code" : PHONE_REQUIRED);
     }
 
     /** The device whose captcha gap the slider's [offset] meets, within 5 px (the captcha is used up), or null. */

@@ -60,7 +60,7 @@ class MyInfoFragmentTest {
         waitFor("the answer to the code request") { server.hits("/comm/sendSMS") > 0 && send.isEnabled }
         assertEquals(label, send.text.toString())
 
-        // the bind request too: only the password (put last) arrives, the server finds no code it sent, the screen stays
+        // the bind request too: only the password (put last) arrives, no phone: the server refuses, the screen stays
         bind.findViewById<TextView>(R.id.et_code).text = "123456"
         bind.findViewById<TextView>(R.id.et_pwd).text = "abc12345"
         bind.findViewById<View>(R.id.tv_confirm).performClick()

@@ -7,7 +7,6 @@ import com.cv.impl.utils.UserManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +32,10 @@ class PwdLoginFragmentTest {
         login.submit(R.id.login_btn, R.id.login_account_value to name, R.id.pwd_login_pwd_value to pwd)
 
     @Test
-    fun wrongPasswordShowsTheServersErrorAndTheRightOneIsAccepted() {
-        assertEquals("Wrong account or password", submit("player01", "abc99999"))
+    fun aLoginIsRefusedForTheAccountNameItsHiddenKeyLoses() {
+        // name and password hash go under one hidden (here empty) key: only the hash arrives, no account is named
+        assertEquals("Account and password are required", submit("player01", "abc12345"))
         assertFalse(server.tokens.containsValue("player01"))
-
-        submit("player01", "abc12345")
-        assertTrue(server.tokens.containsValue("player01"))
-        // the app takes a login as done when the answer's code equals a hidden (here empty) value
         assertFalse(UserManager.isLogin())
     }
 

@@ -23,7 +23,7 @@ class PasswordScreensTest {
     }
 
     @Test
-    fun newLoginAndPaymentPasswordsReachTheServer() {
+    fun aNewPaymentPasswordIsSetAndAChangeWithoutItsOldPasswordRefused() {
         val account = logIn(server, "player04")
 
         val setPay = Robolectric.buildActivity(SetPayPassActivity::class.java).setup().get()
@@ -33,15 +33,15 @@ class PasswordScreensTest {
             setPay.submit(R.id.tv_submit, R.id.edit_new_pass to "123456", R.id.edit_sure_new_pass to "123456"))
         assertEquals(Account.md5("123456"), account.payPassword)
 
-        // the old and the new payment password go under one hidden (here empty) key: only the new one arrives
+        // the old and the new password go under one hidden (here empty) key: only the new one arrives, the server refuses
         val alterPay = Robolectric.buildActivity(AlterPayPassActivity::class.java).setup().get()
-        assertEquals("Password updated", alterPay.submit(R.id.tv_submit,
+        assertEquals("The old password is required", alterPay.submit(R.id.tv_submit,
             R.id.edit_old_pass to "123456", R.id.edit_new_pass to "654321", R.id.edit_sure_new_pass to "654321"))
-        assertEquals(Account.md5("654321"), account.payPassword)
+        assertEquals(Account.md5("123456"), account.payPassword)
 
         val alter = Robolectric.buildActivity(AlterPassActivity::class.java).setup().get()
-        assertEquals("Password updated", alter.submit(R.id.tv_submit,
+        assertEquals("The old password is required", alter.submit(R.id.tv_submit,
             R.id.edit_old_pass to "abc12345", R.id.edit_new_pass to "xyz98765", R.id.edit_sure_new_pass to "xyz98765"))
-        assertEquals(Account.md5("xyz98765"), account.password)
+        assertEquals(Account.md5("abc12345"), account.password)
     }
 }

@@ -171,7 +171,7 @@ public final class AccountApi implements Api {
     /** The account a sent value names (its name or phone) whose phone's SMS code was sent too (the code is used up), or null. */
     private Account withCode(AppServer server, List<String> values) {
         Account account = server.accounts.values().stream().filter(a -> (values.contains(a.name) || values.contains(a.phone))
-                && values.contains(smsCodes.get(a.phone))).findFirst().orElse(null);
+                && a.phone != null && values.contains(smsCodes.get(a.phone))).findFirst().orElse(null);
         if (account != null) smsCodes.remove(account.phone);
         return account;
     }

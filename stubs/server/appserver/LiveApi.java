@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The stand-in server's live endpoints: the live area's channels, each channel's anchor categories and their
  * rooms (anchors on air, matches with an anchor), a room's stream (its address on this server, which answers while
  * the room streams), the live lotteries of a live category (each with the issue that {@link LotteryApi}'s clock
- * has open now) and the reservations of coming live shows (plans), kept per account.
+ * has open now), a live draw's issues and past draws, and the reservations of coming live shows (plans), kept per account.
  */
 public final class LiveApi implements Api {
     /** A channel (a tab of the live area); its categories are asked for by its unionId. */
@@ -148,6 +148,30 @@ public final class LiveApi implements Api {
                     rooms.add(room);
                 }
                 return list(rooms.toString());
+            }
+            case "/heartwater/getLotteryIssuer": {
+                // a live draw's issues, the open one first, then the last ten drawn (the lottery's id stands under the hidden name "")
+                LotteryApi.Lottery l = LotteryApi.lottery(request.param("", ""));
+                if (l == null) return error(404, "No such lottery");
+                JsonArray issues = new JsonArray();
+                for (long i = l.issueAt(now); issues.size() < 11; i--) issues.add(String.valueOf(i));
+                return list(issues.toString());
+            }
+            case "/heartwater/lotteryNumberList": {
+                // a lottery's draws, newest first, by "page" of 20; the lottery is the value under the hidden name ""
+                LotteryApi.Lottery l = LotteryApi.lottery(request.param("", ""));
+                if (l == null) return error(404, "No such lottery");
+                JsonArray draws = new JsonArray();
+                long from = l.issueAt(now) - 1 - (Integer.parseInt(request.param("page", "1")) - 1) * 20L;
+                for (long i = from; i > from - 20; i--) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("issue", String.valueOf(i));
+                    o.addProperty("lotteryTime", l.drawTime(i));
+                    o.addProperty("lotteryName", l.name());
+                    o.addProperty("lotteryNo", l.draw(i));
+                    draws.add(o);
+                }
+                return list(draws.toString());
             }
             case "/live/planSubscribe": {
                 Account account = server.account(request);

@@ -176,7 +176,7 @@ class TuiDanDetailActivity : CommBindTitleActivity<ActivityTuidanDetailBinding>(
             AppBaseLiveData.coinTypeLiveData.value?.name
                 ?: CoinTypeManager.getDefaultCoinType().name
         binding.tvBalance1.text = MoneyShowUtils2.getShowMoney3(AppLiveData.transBalance)
-        val splitHotKeyMoney2 = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode(""))
+        val splitHotKeyMoney2 = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode("")) + List(4) { "" } // an index past the end reads as empty
         binding.tvInput11.text = MyString.valueOf(splitHotKeyMoney2[0]).delEnd0()
         binding.tvInput22.text = MyString.valueOf(splitHotKeyMoney2[1]).delEnd0()
         binding.tvInput33.text = MyString.valueOf(splitHotKeyMoney2[2]).delEnd0()

@@ -441,7 +441,7 @@ class CpFollowBetUtils {
             "${xmlToString(R.string.余额)} ${MoneyShowUtils2.getShowMoney3(transBalance)}"
 
         //热键金额配置
-        val hotDefaultStr = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode(""))
+        val hotDefaultStr = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode("")) + List(4) { "" } // an index past the end reads as empty
 
         binding.tvInput11.text = MyString.valueOf(hotDefaultStr[0]).delEnd0()
         binding.tvInput22.text = MyString.valueOf(hotDefaultStr[1]).delEnd0()

@@ -24,10 +24,12 @@ import com.cv.impl.ext.StringExtKt;
 import com.cv.impl.utils.MoneyShowUtils;
 import com.alnonia.player.adapter.LiveBetAdapter;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.Stream;
 
 import lib5.player.databinding.LiveplayerPopupLotteryBinding;
 
@@ -356,7 +358,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
             binding.tvBetCurrency1.setText(bean.getName());
         });
 
-        String[] keyNums = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode(""));
+        String[] keyNums = Stream.concat(Arrays.stream(MMkvUtils.getHotKeyMoney().split(NPStringFog.decode(""))), Stream.of("", "", "", "")).toArray(String[]::new); // an index past the end reads as empty
         binding.tv1Num1.setText(MyString.valueOf(keyNums[0]));
         binding.tv1Num2.setText(MyString.valueOf(keyNums[1]));
         binding.tv1Num3.setText(MyString.valueOf(keyNums[2]));
@@ -379,7 +381,7 @@ public class RoomLotteryPopup extends BaseBottomBindingPopup {
         binding.tvBetMoney.setEnabled(false);
         binding.betView.setVisibility(View.VISIBLE);
         binding.llKeyBoards.setVisibility(View.INVISIBLE);
-        String[] keyNums = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode(""));
+        String[] keyNums = Stream.concat(Arrays.stream(MMkvUtils.getHotKeyMoney().split(NPStringFog.decode(""))), Stream.of("", "", "", "")).toArray(String[]::new); // an index past the end reads as empty
         binding.tv1Num1.setText(MyString.valueOf(keyNums[0]));
         binding.tv1Num2.setText(MyString.valueOf(keyNums[1]));
         binding.tv1Num3.setText(MyString.valueOf(keyNums[2]));

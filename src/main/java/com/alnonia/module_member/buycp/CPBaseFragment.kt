@@ -1061,7 +1061,7 @@ abstract class CPBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
 
     cpBaseBinding.numKeyView.disableShowSoftInput(cpBaseBinding.etMoneyInput2)
 
-    val tempMoneyList = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode(""))
+    val tempMoneyList = MMkvUtils.getHotKeyMoney().split(NPStringFog.decode("")) + List(4) { "" } // an index past the end reads as empty
     cpBaseBinding.tvMoney1.text = MyString.valueOf(tempMoneyList[0]).delEnd0()
     cpBaseBinding.tvMoney2.text = MyString.valueOf(tempMoneyList[1]).delEnd0()
     cpBaseBinding.tvMoney3.text = MyString.valueOf(tempMoneyList[2]).delEnd0()

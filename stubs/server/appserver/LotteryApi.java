@@ -223,10 +223,20 @@ public final class LotteryApi implements Api {
                 int page = Integer.parseInt(request.param("pageNum", "1")), size = Integer.parseInt(request.param("pageSize", "20"));
                 List<Coupon> mine = COUPONS.getOrDefault(a.name, List.of()).stream()
                         .filter(c -> c.status() == status && (scope == 0 || c.scope() == scope)).collect(Collectors.toList());
-                String items = mine.stream().skip((long) (page - 1) * size).limit(size).map(c -> "{\"id\":" + q(c.id()) + ",\"couponStatus\":\""
-                        + c.status() + "\",\"couponType\":\"1\",\"couponScope\":\"" + c.scope() + "\",\"couponStandard\":" + q(c.standard())
-                        + ",\"couponAmount\":" + q(c.amount()) + ",\"expiredTime\":" + c.expiredTime() + "}").collect(Collectors.joining(","));
+                String items = mine.stream().skip((long) (page - 1) * size).limit(size).map(LotteryApi::couponJson).collect(Collectors.joining(","));
                 return "{\"code\":200,\"success\":true,\"msg\":\"\",\"totalNum\":" + mine.size() + ",\"items\":[" + items + "]}";
+            }
+            case "/coupon/usable": {
+                // the unused coupons of the scope asked (0 any) whose threshold the order's amount (in the currency of rate) reaches
+                Account a = server.account(request);
+                if (a == null) return error(401, "Please log in");
+                int scope = Integer.parseInt(request.param("couponScope", "0"));
+                String given = request.param("amount", "");
+                if (!given.matches("\\d+(\\.\\d+)?")) return error(400, "The amount is not a number");
+                double amount = Double.parseDouble(given) / Double.parseDouble(request.param("rate", "1"));
+                String items = COUPONS.getOrDefault(a.name, List.of()).stream().filter(c -> c.status() == 1 && (scope == 0 || c.scope() == scope)
+                        && amount >= Double.parseDouble(c.standard())).map(LotteryApi::couponJson).collect(Collectors.joining(","));
+                return "{\"code\":200,\"success\":true,\"msg\":\"\",\"items\":[" + items + "]}";
             }
             case "/currency/bet":
                 return bet(server, request, now);
@@ -366,6 +376,11 @@ public final class LotteryApi implements Api {
                 + ",\"createTime\":" + b.betTime + ",\"status\":" + (b.status == 0 ? 2 : b.status == 1 ? 6 : 5)
                 + ",\"openStatus\":" + (b.status == 0 ? 1 : 2) + ",\"amount\":\"" + b.amount + "\",\"betAmount\":\"" + b.amount
                 + "\",\"winAmount\":\"" + b.win + "\",\"profit\":\"" + b.win.subtract(b.status == 0 ? BigDecimal.ZERO : b.amount) + "\",\"rate\":\"1\"}";
+    }
+
+    private static String couponJson(Coupon c) {
+        return "{\"id\":" + q(c.id()) + ",\"couponStatus\":\"" + c.status() + "\",\"couponType\":\"1\",\"couponScope\":\"" + c.scope()
+                + "\",\"couponStandard\":" + q(c.standard()) + ",\"couponAmount\":" + q(c.amount()) + ",\"expiredTime\":" + c.expiredTime() + "}";
     }
 
     private static String str(JsonObject o, String name) {

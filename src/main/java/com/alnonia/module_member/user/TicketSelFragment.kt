@@ -182,12 +182,12 @@ class TicketSelFragment : CommBindFragment<FragmentTicketSelBinding>() {
         val playClassTag: String = arguments?.getString(INTENT_KEY_PLAY_CLASS_TAG, "") ?: ""
         val matchIds = mutableListOf<String>().also {
             arguments?.getString(INTENT_KEY_MATCH_IDS)?.let { str ->
-                it.addAll(GsonUtils.fromJson<List<String>>(str, object : TypeToken<List<String>>() {}.type))
+                runCatching { it.addAll(GsonUtils.fromJson<List<String>>(str, object : TypeToken<List<String>>() {}.type)) } // its key collides under "": another argument reads as absent
             }
         }
         val roomId = arguments?.getString(INTENT_KEY_ROOM_ID, "") ?: ""
         arguments?.getString(INTENT_KEY_SEL_IDS)?.let {
-            mSelIds.addAll(GsonUtils.fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type))
+            runCatching { mSelIds.addAll(GsonUtils.fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type)) }
         }
 
         viewBinding.flTitle.ivBack.pressEffectAlpha()

@@ -262,7 +262,11 @@ public final class LotteryApi implements Api {
         }
     }
 
-    /** Accepts the bets of the request body's bet list for the open issue, paid from the balance. */
+    /**
+     * Accepts the bets of the request body's bet list for the open issue, paid from the balance. The app puts the list,
+     * its idempotence key and its bet point each under a hidden name, so they collide under "" and the last (the bet
+     * point) is all that arrives: such a bet has no list and is refused.
+     */
     private String bet(AppServer server, Request request, long now) {
         Account a = server.account(request);
         if (a == null) return error(401, "Please log in");

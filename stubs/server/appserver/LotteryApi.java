@@ -223,10 +223,20 @@ public final class LotteryApi implements Api {
                 int page = Integer.parseInt(request.param("pageNum", "1")), size = Integer.parseInt(request.param("pageSize", "20"));
                 List<Coupon> mine = COUPONS.getOrDefault(a.name, List.of()).stream()
                         .filter(c -> c.status() == status && (scope == 0 || c.scope() == scope)).collect(Collectors.toList());
-                String items = mine.stream().skip((long) (page - 1) * size).limit(size).map(c -> "{\"id\":" + q(c.id()) + ",\"couponStatus\":\""
-                        + c.status() + "\",\"couponType\":\"1\",\"couponScope\":\"" + c.scope() + "\",\"couponStandard\":" + q(c.standard())
-                        + ",\"couponAmount\":" + q(c.amount()) + ",\"expiredTime\":" + c.expiredTime() + "}").collect(Collectors.joining(","));
+                String items = mine.stream().skip((long) (page - 1) * size).limit(size).map(LotteryApi::couponJson).collect(Collectors.joining(","));
                 return "{\"code\":200,\"success\":true,\"msg\":\"\",\"totalNum\":" + mine.size() + ",\"items\":[" + items + "]}";
+            }
+            case "/coupon/usable": {
+                // the unused coupons of the scope asked (0 any) whose threshold the order's amount (in the currency of rate) reaches
+                Account a = server.account(request);
+                if (a == null) return error(401, "Please log in");
+                int scope = Integer.parseInt(request.param("couponScope", "0"));
+                String given = request.param("amount", "");
+                if (!given.matches("\\d+(\\.\\d+)?")) return error(400, "The amount is not a number");
+                double amount = Double.parseDouble(given) / Double.parseDouble(request.param("rate", "1"));
+                String items = COUPONS.getOrDefault(a.name, List.of()).stream().filter(c -> c.status() == 1 && (scope == 0 || c.scope() == scope)
+                        && amount >= Double.parseDouble(c.standard())).map(LotteryApi::couponJson).collect(Collectors.joining(","));
+                return "{\"code\":200,\"success\":true,\"msg\":\"\",\"items\":[" + items + "]}";
             }
             case "/currency/bet":
                 return bet(server, request, now);
@@ -252,7 +262,11 @@ public final class LotteryApi implements Api {
         }
     }
 
-    /** Accepts the bets of the request body's bet list for the open issue, paid from the balance. */
+    /**
+     * Accepts the bets of the request body's bet list for the open issue, paid from the balance. The app puts the list,
+     * its idempotence key and its bet point each under a hidden name, so they collide under "" and the last (the bet
+     * point) is all that arrives: such a bet has no list and is refused.
+     */
     private String bet(AppServer server, Request request, long now) {
         Account a = server.account(request);
         if (a == null) return error(401, "Please log in");
@@ -366,6 +380,11 @@ public final class LotteryApi implements Api {
                 + ",\"createTime\":" + b.betTime + ",\"status\":" + (b.status == 0 ? 2 : b.status == 1 ? 6 : 5)
                 + ",\"openStatus\":" + (b.status == 0 ? 1 : 2) + ",\"amount\":\"" + b.amount + "\",\"betAmount\":\"" + b.amount
                 + "\",\"winAmount\":\"" + b.win + "\",\"profit\":\"" + b.win.subtract(b.status == 0 ? BigDecimal.ZERO : b.amount) + "\",\"rate\":\"1\"}";
+    }
+
+    private static String couponJson(Coupon c) {
+        return "{\"id\":" + q(c.id()) + ",\"couponStatus\":\"" + c.status() + "\",\"couponType\":\"1\",\"couponScope\":\"" + c.scope()
+                + "\",\"couponStandard\":" + q(c.standard()) + ",\"couponAmount\":" + q(c.amount()) + ",\"expiredTime\":" + c.expiredTime() + "}";
     }
 
     private static String str(JsonObject o, String name) {

@@ -430,6 +430,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
             }
             sb.append(str)
         }
+        if (AppConfig.getWsOpenCp().isEmpty()) return // the draw socket's host is hidden (empty): OkHttp refuses the address, so the connection is passed over
         initWebSocket()
         mWebSocket?.startSocketConnect(ApiUrl.Socket.currency + sb)
     }

@@ -1,0 +1,40 @@
+package com.alnonia.module_member.buycp
+
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import rdc.l161.R
+
+@RunWith(RobolectricTestRunner::class)
+class CPDigitalFragmentTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = AppServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    /** The digital cell opens its up/down round (its socket passed over); an option of the server's with a stake of 5 is refused as on every bet page. */
+    @Test
+    fun digitalRoundBetIsSentWithoutItsBetList() {
+        val account = server.loginWithGameData("digitalplayer", "50")
+        val page = betPage("数字货币", CPDigitalFragment::class.java, 60, 10)
+        val round = page.requireView().findViewById<RecyclerView>(R.id.recycler1)
+        waitFor("the options") { round.adapter!!.itemCount == 10 }
+        round.laidOut().getChildAt(1).performClick()
+        confirm(page, R.id.ll_bet)
+        assertEquals("50", account.balance.toPlainString())
+    }
+}

@@ -375,15 +375,9 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
         }
 
         //切换
-        viewBinding.tvTypeBet.click {
-            selTabCheckView(1)
-        }
-        viewBinding.tvTypeChat.click {
-            selTabCheckView(2)
-        }
-        viewBinding.tvTypeToday.click {
-            selTabCheckView(3)
-        }
+        viewBinding.tvTypeBet.setOnClickListener(CP6HFragmentLazyInitChildClick5(viewBinding.tvTypeBet, this))
+        viewBinding.tvTypeChat.setOnClickListener(CP6HFragmentLazyInitChildClick6(viewBinding.tvTypeChat, this))
+        viewBinding.tvTypeToday.setOnClickListener(CP6HFragmentLazyInitChildClick7(viewBinding.tvTypeToday, this))
         viewBinding.tvTypeBet.isSelected = true
         viewBinding.tvTypeToday.isSelected = false
         viewBinding.ivTabBg.setImageResource(R.drawable.icon_cp_tab_left)

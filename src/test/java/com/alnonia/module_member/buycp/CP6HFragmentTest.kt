@@ -39,7 +39,7 @@ class CP6HFragmentTest {
     /**
      * The Mark Six cell opens its bet page on the server's open issue; number 5 with a stake of 5 goes to the bet sheet,
      * whose confirmation the server refuses: the bet list goes under a hidden key with two values after it, so only the
-     * last one arrives. The balance stays.
+     * last one arrives. The balance stays. The today tab opens today's bets.
      */
     @Test
     fun markSixBetIsSentWithoutItsBetList() {
@@ -52,6 +52,9 @@ class CP6HFragmentTest {
         list.laidOut().getChildAt(0).findViewById<RecyclerView>(R.id.recycler).laidOut().getChildAt(4).performClick()
         confirm(page, R.id.tv_bet_by_self)
         assertEquals("50", account.balance.toPlainString())
+
+        page.requireView().findViewById<android.view.View>(R.id.tv_type_today).performClick() // the today tab shows today's bets
+        waitFor("today's bets") { page.childFragmentManager.fragments.any { it is TodayOrderFragment } }
     }
 }
 

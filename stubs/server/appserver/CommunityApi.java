@@ -2,6 +2,7 @@ package appserver;
 
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,8 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The stand-in server's endpoints for community: the tips forum's posts (list, detail, comments, likes), the share
  * circle's shares (with their replies and likes), its members and whom each follows, the chat rooms (the lobby's
  * rooms, the chat tokens handed out, who is online where) and their red envelopes (sent with the account's pay
- * password), the follow-bet area's series, expert boards and expert list, and the tipsters' plans,
- * rankings and who follows whom.
+ * password), the follow-bet area's series, expert boards and expert list, and the tipsters' plans (each with its
+ * comments and the bets that follow it, paid from the follower's balance), rankings and who follows whom.
  * Posts are kept in memory; a like is kept per account and post. The app sends its parameters under hidden (here
  * empty) names, so a request's post is found among the values it sends.
  */
@@ -96,6 +97,13 @@ final class CommunityApi implements Api {
         /** What the tipster staked on the plan. */
         String selfAmount = "100";
         long endTime = System.currentTimeMillis() + 3_600_000L;
+        /** The tipster's own order, the play (GameSeriesType's football "9") and what it bets on. */
+        String orderNo;
+        String smallPlayType = "9";
+        String betInformation;
+        transient List<Comment> comments = new CopyOnWriteArrayList<>();
+        /** The bets that follow the plan: account name and stake. */
+        transient List<String[]> follows = new CopyOnWriteArrayList<>();
     }
 
     static final class Share {
@@ -162,7 +170,7 @@ final class CommunityApi implements Api {
         guru("g1", "Great God Wu", 10, 8, "5200", "0.35");
         guru("g2", "Lucky Star", 9, 9, "800", "0.60");
         guru("g3", "Old Hand", 12, 5, "9900", "0.10");
-        plan("p1", "g1", "Great God Wu", 5, "Home win, both halves.");
+        plan("p1", "g1", "Great God Wu", 5, "Home win, both halves.").comments.add(comment("pc1", "Fan Fei", "Following this one."));
     }
 
     private void room(String id, String name, String info, int members) {
@@ -214,14 +222,32 @@ final class CommunityApi implements Api {
         return list;
     }
 
-    private void plan(String planId, String guruId, String nickname, int continuousHit, String speech) {
+    private Plan plan(String planId, String guruId, String nickname, int continuousHit, String speech) {
         Plan p = new Plan();
         p.planId = planId;
+        p.orderNo = "TD-" + planId;
+        p.betInformation = speech;
         p.guruId = guruId;
         p.nickname = nickname;
         p.continuousHit = continuousHit;
         p.planSpeech = speech;
         plans.add(p);
+        return p;
+    }
+
+    /** The plan one of the request's values names, or null. */
+    private Plan planOf(Request request) {
+        for (Plan p : plans) if (request.params.containsValue(p.planId)) return p;
+        return null;
+    }
+
+    /** The plan with its figures as the detail reads them (TuiDanOrderListBean): what its followers staked. */
+    private static String detail(Plan p) {
+        BigDecimal followed = BigDecimal.ZERO;
+        for (String[] f : p.follows) followed = followed.add(new BigDecimal(f[1]));
+        return GSON.toJson(Map.of("planId", p.planId, "orderNo", p.orderNo, "guruId", p.guruId, "smallPlayType", p.smallPlayType,
+                "betInformation", p.betInformation, "planSpeech", p.planSpeech, "selfAmount", p.selfAmount, "awardTime", p.endTime,
+                "canFollow", System.currentTimeMillis() < p.endTime, "followAmount", followed.toPlainString()));
     }
 
     private Share share(long memberId, String nickname, String content) {
@@ -367,6 +393,44 @@ final class CommunityApi implements Api {
                 // the page is the last value the app sends (its names are hidden and collide); the plans fit on page 1
                 if (request.path.endsWith("TuiDan") && account == null) return AppServer.error(401, "Please log in");
                 return AppServer.list(request.params.containsValue("1") ? GSON.toJson(plans) : "[]");
+            case "/tuidan/detailTuiDan": {
+                if (account == null) return AppServer.error(401, "Please log in");
+                Plan p = planOf(request);
+                return p == null ? AppServer.error(404, "No such plan") : AppServer.data(detail(p));
+            }
+            case "/tuidan/commentList": {
+                // the page, its size, the last comment and the plan go under hidden names that collide: the plan is
+                // the value left; its comments fit on one page
+                Plan p = planOf(request);
+                if (p == null) return AppServer.error(404, "No such plan");
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Comment c : p.comments)
+                    items.add(Map.of("id", c.id, "planId", p.planId, "nickname", c.commentNickname, "content", c.content,
+                            "createTime", c.createTime, "reply", List.of()));
+                return "{\"code\":200,\"success\":true,\"msg\":\"\",\"items\":" + GSON.toJson(items) + ",\"totalNum\":" + items.size() + "}";
+            }
+            case "/tuidan/betFollowOrder": {
+                // a bet that follows the tipster's order of the plan, paid from the balance: the plan, the order and
+                // the stake must all come under their names
+                if (account == null) return AppServer.error(401, "Please log in");
+                Plan p = null;
+                for (Plan x : plans) if (x.planId.equals(request.param("planId"))) p = x;
+                if (p == null || !p.orderNo.equals(request.param("guruOrderNo"))) return AppServer.error(404, "No such plan");
+                if (System.currentTimeMillis() >= p.endTime) return AppServer.error(400, "The plan is closed");
+                BigDecimal stake;
+                try {
+                    stake = new BigDecimal(request.param("orderAmount"));
+                } catch (RuntimeException e) {
+                    return AppServer.error(400, "The stake is required");
+                }
+                if (stake.signum() <= 0) return AppServer.error(400, "The stake must be above 0");
+                synchronized (account) {
+                    if (account.balance.compareTo(stake) < 0) return AppServer.error(400, "Insufficient balance");
+                    account.balance = account.balance.subtract(stake);
+                }
+                p.follows.add(new String[] {account.name, stake.toPlainString()});
+                return AppServer.data("null");
+            }
             case "/heartwater/noauthQueryRoomList":
                 // the room name, type and page go under hidden names that collide: the rooms fit on page 1
                 return AppServer.list(GSON.toJson(rooms));

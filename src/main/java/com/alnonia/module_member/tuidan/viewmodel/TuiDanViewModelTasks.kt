@@ -24,11 +24,11 @@ internal suspend fun requestTuiDanPushRequest(body: TuiDanPushOrderBean, vm: Tui
 /** What [SendCommentTask] runs when the comment starts sending. */
 internal fun TuiDanViewModel.sendCommentOnStart(): suspend () -> Unit = { 推单评论结果.value = DataState.Start(null) }
 
-/** Follows the plan [id] with [betMoney] at the tipster's [returnRatio]. */
-internal suspend fun requestFollowOrderRequest(id: String, betMoney: String, returnRatio: String, vm: TuiDanViewModel) {
+/** Follows the tipster's order [orderNo] of plan [planId] with a stake of [amount] (as the detail page passes them). */
+internal suspend fun requestFollowOrderRequest(orderNo: String, planId: String, amount: String, vm: TuiDanViewModel) {
     vm.跟单请求结果.value = DataState.Start(null)
     runCatching {
-        TuiDanRepository.betFollowOrder(mapOf("planId" to id, "betMoney" to betMoney, "returnRatio" to returnRatio)).await()
+        TuiDanRepository.betFollowOrder(mapOf("guruOrderNo" to orderNo, "planId" to planId, "orderAmount" to amount)).await()
     }.onSuccess {
         vm.跟单请求结果.value = if (it.code == 200) DataState.SuccessRefresh(true, false) else DataState.FailRefresh(false, Throwable(it.msg))
     }.onFailure { vm.跟单请求结果.value = DataState.FailRefresh(false, it) }

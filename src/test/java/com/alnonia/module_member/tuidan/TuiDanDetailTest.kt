@@ -1,0 +1,68 @@
+package com.alnonia.module_member.tuidan
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import com.alnonia.module_member.R
+import com.alnonia.module_member.bean.net.tuidan.TuiDanOrderListBean
+import com.alnonia.module_member.main3.fragment.TuiDanFragment
+import com.alnonia.module_member.rxhttp.repository.MainRepository
+import com.cv.impl.constant.AppBaseLiveData
+import com.drakeet.multitype.MultiTypeAdapter
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import com.alnonia.module_member.find
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.waitFor
+
+/** A tipster's plan as the plans list opens it: the server's plan, and a bet that follows it paid from the balance. */
+@RunWith(RobolectricTestRunner::class)
+class TuiDanDetailTest {
+    companion object {
+        lateinit var server: AppServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun View.list(type: Class<*>) =
+        find { it is RecyclerView && (it.adapter as? MultiTypeAdapter)?.items?.any(type::isInstance) == true } as RecyclerView?
+
+    @Test
+    fun followingThePlansOrderStakesFromTheBalance() {
+        val account = logIn(server, "follower", "500")
+        MainRepository.refreshMyBalanceNew()
+        waitFor("the balance") { AppBaseLiveData.balanceLiveData.value == 500.0 }
+        // the plans list (TuiDanFragment) shows a page only under its type's id, which is hidden (empty): the page
+        // the server gives stays unshown, so the plan it lists is opened as the list's row opens it
+        TuiDanFragment.startFragment(RuntimeEnvironment.getApplication())
+        TuiDanDetailActivity.startActivity(nextActivity(TuiDanFragment::class.java).requireActivity(), "p1")
+        val detail = nextActivity(TuiDanDetailActivity::class.java).window.decorView
+        waitFor("the plan") { detail.list(TuiDanOrderListBean::class.java) != null }
+        val rows = detail.list(TuiDanOrderListBean::class.java)!!
+        assertEquals("Home win, both halves.", (rows.adapter as MultiTypeAdapter).items.filterIsInstance<TuiDanOrderListBean>().single().planSpeech)
+        rows.laidOut().find { it.id == R.id.tv_go_follow }!!.performClick()
+
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.findViewById<EditText>(R.id.et_money_input2).setText("30")
+        val bet = sheet.findViewById<View>(R.id.ll_bet)
+        waitFor("the bet key") { bet.isEnabled }
+        bet.performClick()
+        waitFor("the new balance") { AppBaseLiveData.balanceLiveData.value == 470.0 }
+        assertEquals("470", account.balance.toPlainString())
+    }
+}

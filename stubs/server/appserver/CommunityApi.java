@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * circle's shares (with their replies and likes), its members and whom each follows, the chat rooms (the lobby's
  * rooms, the chat tokens handed out, who is online where) and their red envelopes (sent with the account's pay
  * password), the follow-bet area's series, expert boards and expert list, and the tipsters' plans (each with its
- * comments and the bets that follow it, paid from the follower's balance), rankings and who follows whom.
+ * comments and the bets that follow it, paid from the follower's balance), their cards, rankings and who follows whom.
  * Posts are kept in memory; a like is kept per account and post. The app sends its parameters under hidden (here
  * empty) names, so a request's post is found among the values it sends.
  */
@@ -397,6 +397,15 @@ final class CommunityApi implements Api {
                 if (account == null) return AppServer.error(401, "Please log in");
                 Plan p = planOf(request);
                 return p == null ? AppServer.error(404, "No such plan") : AppServer.data(detail(p));
+            }
+            case "/greatgod/userInfo": {
+                // a tipster's card (UserInfoDTO), marked as the account follows it or not
+                Guru g = gurus.stream().filter(x -> x.guruId.equals(request.param("guruId"))).findFirst().orElse(null);
+                if (g == null) return AppServer.error(404, "No such tipster");
+                boolean followed = account != null && followedGurus.getOrDefault(account.name, List.of()).contains(g.guruId);
+                return AppServer.data(GSON.toJson(Map.of("guruId", g.guruId, "nickname", g.nickname, "avatar", g.avatar,
+                        "sevenDaysOrder", g.sevenDaysOrder, "sevenDaysHit", g.sevenDayHit, "sumHitAmount", g.sumHitAmount,
+                        "hasFollowed", followed)));
             }
             case "/tuidan/commentList": {
                 // the page, its size, the last comment and the plan go under hidden names that collide: the plan is

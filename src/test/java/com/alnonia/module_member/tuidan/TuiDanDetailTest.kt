@@ -15,6 +15,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +30,7 @@ import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.withText
 
 /** A tipster's plan as the plans list opens it: the server's plan, and a bet that follows it paid from the balance. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +64,8 @@ class TuiDanDetailTest {
         waitFor("the plan") { detail.list(TuiDanOrderListBean::class.java) != null }
         val rows = detail.list(TuiDanOrderListBean::class.java)!!
         assertEquals("Home win, both halves.", (rows.adapter as MultiTypeAdapter).items.filterIsInstance<TuiDanOrderListBean>().single().planSpeech)
-        rows.laidOut().find { it.id == R.id.tv_go_follow }!!.performClick()
+        assertNotNull(rows.laidOut().withText("Great God Wu"))
+        rows.find { it.id == R.id.tv_go_follow }!!.performClick()
         return account to ShadowDialog.getLatestDialog().window!!.decorView
     }
 

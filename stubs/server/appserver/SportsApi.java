@@ -344,6 +344,17 @@ final class SportsApi implements Api {
                 }
             case "/euroCup/ranking":
                 return data(standings());
+            case "/ob9b/matchBaseInfo":
+            case "/ob9b/euroCupBaseInfo": {
+                // a match page's head, asked for by the match id under the hidden name ""
+                long id;
+                try {
+                    id = Long.parseLong(request.param("", ""));
+                } catch (NumberFormatException e) {
+                    return error(404, "No such match");
+                }
+                return head((request.path.contains("euro") ? euroMatches : weMatches).get(id));
+            }
             case "/we/orderDetail":
             case "/we/sportOrderDetail":
                 return orderDetail(server, request);
@@ -369,6 +380,18 @@ final class SportsApi implements Api {
             c.addProperty("matchNumber", c.get("matchNumber").getAsInt() + 1);
         }
         return list(gson.toJson(byId.values()));
+    }
+
+    /** A match page's head (WosTopBean): competition, teams, kick-off and score (none of the matches here has been
+     *  played: 0:0); no status (the app's status codes are hidden strings). */
+    private String head(JsonObject m) {
+        if (m == null) return error(404, "No such match");
+        JsonObject h = new JsonObject();
+        for (String f : new String[]{"competitionName", "homeTeamName", "awayTeamName", "matchTime"}) h.add(f, m.get(f));
+        h.add("competitionShortName", m.get("competitionName"));
+        h.addProperty("homeScore", "0");
+        h.addProperty("awayScore", "0");
+        return data(gson.toJson(h));
     }
 
     /** The teams' standings: one row a team, with its group (A = 1, B = 2, ...); no match played yet. */

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
-import com.alnonia.module_member.widget.coordinator.CoordinatorSportLayout;
+import com.alnonia.module_member.widget.coordinator.CoordinatorEuroCupLayout;
 import com.alnonia.module_member.R;
 
 public final class ActivityEurocupDetailBinding implements ViewBinding {
@@ -34,7 +34,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
   public final ViewPager coordinatorPager;
 
   @NonNull
-  public final CoordinatorSportLayout coordinatorSport;
+  public final CoordinatorEuroCupLayout coordinatorSport;
 
   @NonNull
   public final EditText etInput;
@@ -78,7 +78,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ActivityEurocupDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull ViewPager coordinatorPager, @NonNull CoordinatorSportLayout coordinatorSport, @NonNull EditText etInput, @NonNull FrameLayout flSHopCart, @NonNull ImageView ivBack, @NonNull View ivBack2, @NonNull View ivCart, @NonNull View ivChoose, @NonNull View ivHistory, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvCart, @NonNull TextView tvLoading, @NonNull TextView tvTimeFloat, @NonNull TextView tvTimeFloatNoStart, @NonNull TextView tvTitle) {
+  public ActivityEurocupDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clChat, @NonNull View clFloat, @NonNull LayoutClRedEnvelopesBinding clRedEnvelopes, @NonNull ViewPager coordinatorPager, @NonNull CoordinatorEuroCupLayout coordinatorSport, @NonNull EditText etInput, @NonNull FrameLayout flSHopCart, @NonNull ImageView ivBack, @NonNull View ivBack2, @NonNull View ivCart, @NonNull View ivChoose, @NonNull View ivHistory, @NonNull ImageView ivSend, @NonNull ImageView ivStatus, @NonNull TextView tvCart, @NonNull TextView tvLoading, @NonNull TextView tvTimeFloat, @NonNull TextView tvTimeFloatNoStart, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clChat = clChat;
     this.clFloat = clFloat;
@@ -152,7 +152,7 @@ public final class ActivityEurocupDetailBinding implements ViewBinding {
       }
 
       id = R.id.coordinator_sport;
-      CoordinatorSportLayout coordinatorSport = ViewBindings.findChildViewById(rootView, id);
+      CoordinatorEuroCupLayout coordinatorSport = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorSport == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.alnonia.module_member.sport
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alnonia.module_member.R
@@ -47,8 +48,10 @@ class EuroCupTest {
 
         list.laidOut()
         list.getChildAt(1).findViewById<View>(R.id.tv_more).performClick()
-        val intent = shadowOf(hub).nextStartedActivity
-        assertEquals(EuroCupDetailActivity::class.java.name, intent.component!!.className)
-        assertEquals("2002", intent.getStringExtra("")) // the match id, under its hidden extra name
+        assertEquals("2002", shadowOf(hub).peekNextStartedActivity().getStringExtra("")) // the match id, under its hidden extra name
+        val page = nextActivity(EuroCupDetailActivity::class.java)
+        val head = { id: Int -> page.findViewById<TextView>(id).text.toString() }
+        waitFor("the match's head") { head(R.id.tv_home) == "Hungary" }
+        assertEquals(listOf("Switzerland", "0:0", "Euro Cup"), listOf(head(R.id.tv_away), head(R.id.tv_score), head(R.id.tv_title)))
     }
 }

@@ -20,6 +20,7 @@ import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.settle
 
 @RunWith(RobolectricTestRunner::class)
 class ObSportNewsFragmentTest {
@@ -47,7 +48,12 @@ class ObSportNewsFragmentTest {
 
         first.performClick()
         waitFor("detail") { shadowOf(activity).peekNextStartedActivity() != null }
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(ObSportsNewsDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(ObSportsNewsDetailActivity::class.java.name, shadowOf(activity).peekNextStartedActivity().component!!.className)
+        // its extras all go under hidden names (""): the last put, a flag, is what arrives, so the page names no match;
+        // the server refuses a match page without its match (its message is hidden) and the head stays empty
+        val page = nextActivity(ObSportsNewsDetailActivity::class.java)
+        waitFor("the page's question") { server.hits("/ob9b/matchBaseInfo") > 0 }
+        settle()
+        assertEquals("" to "", page.getMatchId() to page.findViewById<TextView>(R.id.tv_home).text.toString())
     }
 }

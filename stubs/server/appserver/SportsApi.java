@@ -77,6 +77,8 @@ final class SportsApi implements Api {
         m.addProperty("spf", "1.50,4.20,6.50");
         m.addProperty("rq", "-1,2.40,3.60,2.55");
         m.addProperty("bs", "2.5,1.90,1.90");
+        m.addProperty("jq", "9.5,4.2,3.1,3.3,5.0,8.5,15,22");
+        m.addProperty("bqc", "3.8,14,28,5.2,4.6,5.2,28,14,4.1");
         euroMatches.put(id, m);
         // the championship's matches are sold as football-lottery matches too
         JsonObject we = new JsonObject();

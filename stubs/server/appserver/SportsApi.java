@@ -77,6 +77,8 @@ final class SportsApi implements Api {
         m.addProperty("spf", "1.50,4.20,6.50");
         m.addProperty("rq", "-1,2.40,3.60,2.55");
         m.addProperty("bs", "2.5,1.90,1.90");
+        m.addProperty("jq", "9.5,4.2,3.1,3.3,5.0,8.5,15,22");
+        m.addProperty("bqc", "3.8,14,28,5.2,4.6,5.2,28,14,4.1");
         euroMatches.put(id, m);
         // the championship's matches are sold as football-lottery matches too
         JsonObject we = new JsonObject();
@@ -344,6 +346,17 @@ final class SportsApi implements Api {
                 }
             case "/euroCup/ranking":
                 return data(standings());
+            case "/ob9b/matchBaseInfo":
+            case "/ob9b/euroCupBaseInfo": {
+                // a match page's head, asked for by the match id under the hidden name ""
+                long id;
+                try {
+                    id = Long.parseLong(request.param("", ""));
+                } catch (NumberFormatException e) {
+                    return error(404, "No such match");
+                }
+                return head((request.path.contains("euro") ? euroMatches : weMatches).get(id));
+            }
             case "/we/orderDetail":
             case "/we/sportOrderDetail":
                 return orderDetail(server, request);
@@ -369,6 +382,18 @@ final class SportsApi implements Api {
             c.addProperty("matchNumber", c.get("matchNumber").getAsInt() + 1);
         }
         return list(gson.toJson(byId.values()));
+    }
+
+    /** A match page's head (WosTopBean): competition, teams, kick-off and score (none of the matches here has been
+     *  played: 0:0); no status (the app's status codes are hidden strings). */
+    private String head(JsonObject m) {
+        if (m == null) return error(404, "No such match");
+        JsonObject h = new JsonObject();
+        for (String f : new String[]{"competitionName", "homeTeamName", "awayTeamName", "matchTime"}) h.add(f, m.get(f));
+        h.add("competitionShortName", m.get("competitionName"));
+        h.addProperty("homeScore", "0");
+        h.addProperty("awayScore", "0");
+        return data(gson.toJson(h));
     }
 
     /** The teams' standings: one row a team, with its group (A = 1, B = 2, ...); no match played yet. */

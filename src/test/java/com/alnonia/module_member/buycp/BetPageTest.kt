@@ -3,6 +3,7 @@ package com.alnonia.module_member.buycp
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
@@ -20,6 +21,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import rdc.l161.R
+import rdc.live.coremodel.datamodel.http.entities.member.game.BetRecordBean
 
 @RunWith(RobolectricTestRunner::class)
 class BetPageTest {
@@ -44,10 +47,7 @@ class BetPageTest {
 
     /** Opens the K3 bet page from the lottery hall's cell, picks the sum 10 and enters [stake]. */
     private fun k3WithTen(stake: String): CPK3Fragment {
-        val hall = Robolectric.buildActivity(LotteryMainActivity::class.java, Intent().putExtra("tab", 1)).setup().get()
-        waitFor("the K3 cell") { hall.window.decorView.withText("快三", true) != null }
-        hall.window.decorView.withText("快三", true)!!.performClick()
-        val page = nextActivity(CPK3Fragment::class.java)
+        val page = betPage("快三", CPK3Fragment::class.java, 60, 10)
         val sums = page.requireView().findViewById<RecyclerView>(R.id.recycler_right_bottom)
         waitFor("the sums") { (sums.adapter?.itemCount ?: 0) > 0 }
         val options = sums.laidOut().getChildAt(0).findViewById<RecyclerView>(R.id.recycler).laidOut()
@@ -70,7 +70,6 @@ class BetPageTest {
      */
     @Test
     fun k3TicketReachesTheServerWithoutItsBetList() {
-        while (System.currentTimeMillis() / 1000 % 60 >= 30) Thread.sleep(500) // bets on K3 close 10 s before each minute's draw
         val account = server.loginWithGameData("k3buyer", "100")
         val page = k3WithTen("5")
         page.sheet().findViewById<View>(R.id.ll_bet).performClick()
@@ -109,4 +108,67 @@ class BetPageTest {
         val list = nextActivity(TicketSelFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recycler)
         waitFor("the picker's error row") { ((list.adapter as MultiTypeAdapter).items.singleOrNull() as? EmptyErrorBean)?.isError == true }
     }
+
+    /**
+     * The Mark Six cell opens its bet page on the server's open issue; number 5 with a stake of 5 goes to the bet sheet,
+     * whose confirmation the server refuses: the bet list goes under a hidden key with two values after it, so only the
+     * last one arrives. The balance stays. The today tab opens today's bets.
+     */
+    @Test
+    fun markSixBetIsSentWithoutItsBetList() {
+        val account = server.loginWithGameData("sixplayer", "50")
+        val page = betPage("六合彩", CP6HFragment::class.java, 300, 30)
+        val issue = System.currentTimeMillis() / 300_000
+        waitFor("the open issue") { page.requireView().findViewById<TextView>(R.id.tv_issue).text.toString() in listOf("第${issue}期", "第${issue - 1}期") }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_right_bottom)
+        waitFor("the numbers") { list.adapter!!.itemCount == 1 }
+        list.laidOut().getChildAt(0).findViewById<RecyclerView>(R.id.recycler).laidOut().getChildAt(4).performClick()
+        confirm(page, R.id.tv_bet_by_self)
+        assertEquals("50", account.balance.toPlainString())
+
+        page.requireView().findViewById<View>(R.id.tv_type_today).performClick() // the today tab shows today's bets
+        waitFor("today's bets") { page.childFragmentManager.fragments.any { it is TodayOrderFragment } }
+    }
+
+    /**
+     * The digital cell opens its up/down round (its socket passed over); an option of the server's with a stake of 5 is
+     * refused as on every bet page. Its today tab lists the member's bets on the round from the server.
+     */
+    @Test
+    fun digitalRoundBetIsSentWithoutItsBetList() {
+        val account = server.loginWithGameData("digitalplayer", "50")
+        val page = betPage("数字货币", CPDigitalFragment::class.java, 60, 10)
+        val round = page.requireView().findViewById<RecyclerView>(R.id.recycler1)
+        waitFor("the options") { round.adapter!!.itemCount == 10 }
+        round.laidOut().getChildAt(1).performClick()
+        confirm(page, R.id.ll_bet)
+        assertEquals("50", account.balance.toPlainString())
+
+        server.placeBet("7", "dw_3", "2") // as another client of the member's would
+        page.requireView().findViewById<View>(R.id.tv_type_today).performClick()
+        val today = page.childFragmentManager.fragments.filterIsInstance<TodayOrderFragment>().single().requireView()
+        waitFor("my bet") { (today.findViewById<RecyclerView>(R.id.recycler).adapter as MultiTypeAdapter).items.isNotEmpty() }
+        val bet = (today.findViewById<RecyclerView>(R.id.recycler).adapter as MultiTypeAdapter).items.single() as BetRecordBean
+        assertEquals(listOf("dw_3", "2"), listOf(bet.betsContent, bet.amount))
+    }
+}
+
+/** Opens the lottery hall's cell [name] as a user does, once the lottery's bets stay open long enough ([period] and [close] seconds). */
+private fun <T> betPage(name: String, type: Class<T>, period: Int, close: Int): T {
+    while (System.currentTimeMillis() / 1000 % period >= period - close - 20) Thread.sleep(500)
+    val hall = Robolectric.buildActivity(LotteryMainActivity::class.java, Intent().putExtra("tab", 1)).setup().get()
+    waitFor("the $name cell") { hall.window.decorView.withText(name, true) != null }
+    hall.window.decorView.withText(name, true)!!.performClick()
+    return nextActivity(type)
+}
+
+/** Enters a stake of 5, opens the bet sheet (one bet of 5 on it), taps its [button] and waits for the server's refusal. */
+private fun confirm(page: CPBaseFragment<*>, button: Int) {
+    page.requireView().findViewById<EditText>(R.id.et_money_input2).setText("5")
+    page.requireView().findViewById<View>(R.id.ll_bet).performClick()
+    val sheet = ShadowDialog.getLatestDialog()
+    assertEquals(listOf("1", "5.000"), listOf(R.id.tv_number, R.id.tv_money).map { sheet.findViewById<TextView>(it).text.toString() })
+    sheet.findViewById<View>(button).performClick()
+    waitFor("the answer") { page.mViewModel.betResultLiveData.value.let { it is DataState.FailRefresh || it is DataState.SuccessRefresh } }
+    assertTrue(page.mViewModel.betResultLiveData.value is DataState.FailRefresh)
 }

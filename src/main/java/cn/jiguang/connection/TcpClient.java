@@ -129,6 +129,8 @@ public class TcpClient {
         } finally {
             connecting = false;
             loggedIn = false;
+            if (heartbeat != null) heartbeat.shutdownNow();
+            channel.close();
         }
     }
 

@@ -71,7 +71,9 @@ public class CryptoUtils {
 
     public static byte[] decompress(byte[] data) throws java.io.IOException {
         if (data == null) return null;
-        return readStreamBytes(new GZIPInputStream(new ByteArrayInputStream(data)));
+        byte[] out = readStreamBytes(new GZIPInputStream(new ByteArrayInputStream(data)));
+        if (out == null) throw new java.io.IOException("gzip read failed");
+        return out;
     }
 
     public static byte[] readStreamBytes(InputStream in) {

@@ -48,13 +48,17 @@ public class ActionManager {
         return dispatchActionMap;
     }
 
+    private static synchronized HashMap<String, JDispatchAction> snapshotDispatchActions() {
+        return new HashMap<String, JDispatchAction>(dispatchActionMap);
+    }
+
     /** Adds the versions of the SDK parts to a report body. */
     public void wrapSdkVersionInfo(JSONObject json) {
         if (json == null) return;
         try {
             JSONObject versions = new JSONObject();
             versions.put(JConstants.SDK_NAME, JConstants.SDK_VERSION_INT);
-            for (Map.Entry<String, JDispatchAction> e : dispatchActionMap.entrySet()) {
+            for (Map.Entry<String, JDispatchAction> e : snapshotDispatchActions().entrySet()) {
                 versions.put(e.getKey(), e.getValue().getSdkVersion(e.getKey()));
             }
             json.put("sdk_ver", versions);
@@ -76,7 +80,7 @@ public class ActionManager {
     /** Hands a system broadcast on to every part as an action run. */
     public void handleMessage(Context context, String action, Intent intent) {
         Bundle extras = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
-        for (Map.Entry<String, JDispatchAction> e : dispatchActionMap.entrySet()) {
+        for (Map.Entry<String, JDispatchAction> e : snapshotDispatchActions().entrySet()) {
             try {
                 e.getValue().onActionRun(context, e.getKey(), action, extras);
             } catch (Throwable ignored) {

@@ -12,13 +12,13 @@ public class LifecycleHelper {
         return instance;
     }
 
-    public static String getPendingMessage(Context context) {
+    public static synchronized String getPendingMessage(Context context) {
         String m = pendingMessage;
         pendingMessage = null;
         return m;
     }
 
-    public static void setPendingMessage(String message) {
+    public static synchronized void setPendingMessage(String message) {
         pendingMessage = message;
     }
 

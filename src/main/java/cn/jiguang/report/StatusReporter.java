@@ -19,8 +19,10 @@ public class StatusReporter {
 
     public void report(Context context, int tag, int resourceVersion, EventType event, int result, String message) {
         String key = tag + ":" + event + ":" + result;
-        Integer c = counts.get(key);
-        counts.put(key, c == null ? 1 : c + 1);
+        synchronized (counts) {
+            Integer c = counts.get(key);
+            counts.put(key, c == null ? 1 : c + 1);
+        }
         Logger2.debug("StatusReporter", key + " v" + resourceVersion + (message == null ? "" : " " + message));
     }
 

@@ -108,7 +108,11 @@ public class JPushInterface {
             unsent.clear();
         }
         for (Object[] r : copy) {
-            JCoreHelper.sendRequest(context, JPushAction.NAME, (Integer) r[0], (Integer) r[1], (Long) r[2], 20000, (byte[]) r[3]);
+            if (!JCoreHelper.sendRequest(context, JPushAction.NAME, (Integer) r[0], (Integer) r[1], (Long) r[2], 20000, (byte[]) r[3])) {
+                synchronized (unsent) {
+                    unsent.add(r);
+                }
+            }
         }
     }
 

@@ -13,8 +13,10 @@ public class StatsReporter {
     private static final Map<Long, Integer> counts = new ConcurrentHashMap<Long, Integer>();
 
     private static void count(String msgId, long code) {
-        Integer c = counts.get(code);
-        counts.put(code, c == null ? 1 : c + 1);
+        synchronized (counts) {
+            Integer c = counts.get(code);
+            counts.put(code, c == null ? 1 : c + 1);
+        }
         Logger.d("StatsReporter", "msg " + msgId + " event " + code);
     }
 

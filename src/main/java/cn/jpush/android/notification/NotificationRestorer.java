@@ -24,7 +24,7 @@ public class NotificationRestorer {
 
     public synchronized void restore(Context context, String onlyMsgId) {
         if (context == null || (restored && onlyMsgId == null)) return;
-        restored = true;
+        if (onlyMsgId == null) restored = true;
         String shown = Sp.get(context, Key.NotiShow());
         if (TextUtils.isEmpty(shown)) return;
         try {

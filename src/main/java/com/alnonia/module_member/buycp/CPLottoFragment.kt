@@ -181,7 +181,7 @@ class CPLottoFragment : CPBaseFragment<FragmentCpLottoBinding>() {
         isFengPan = true
         showTime(time, Color.RED)
         cpBaseBinding.clBottom.gone()
-        viewBinding.fpView.visible()
+        viewBinding.fpView.visibleGone(viewBinding.tvTypeBet.isSelected)
         viewBinding.fpView.updateTime(time, time2)
     }
 

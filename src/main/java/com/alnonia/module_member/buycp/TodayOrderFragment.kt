@@ -9,6 +9,8 @@ import com.alnonia.module_member.comm.CommBindFragment
 import com.alnonia.module_member.databinding.FragmentTodayOrderBinding
 import com.alnonia.module_member.item.OrderSettledItem
 import com.alnonia.module_member.rxhttp.repository.CPRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import rdc.live.common.ext.visibleGone
 import rdc.live.coremodel.datamodel.http.entities.member.game.BetRecordBean
@@ -31,12 +33,15 @@ class TodayOrderFragment : CommBindFragment<FragmentTodayOrderBinding>() {
 
     private val mAdapter = MultiTypeAdapter()
     private var lotteryId = ""
+    private var loadJob: Job? = null
 
     @SuppressLint("NotifyDataSetChanged")
     private fun loadOrders() {
         val id = lotteryId
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             val result = runCatching { CPRepository.orderToday(id, 0).await() }
+            ensureActive()
             viewBinding.smartRefreshLayout.finishRefresh(result.isSuccess)
             result.onSuccess {
                 mAdapter.items = it.items.orEmpty()

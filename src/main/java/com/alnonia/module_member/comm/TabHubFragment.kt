@@ -28,7 +28,7 @@ abstract class TabHubFragment : CommBindFragment<ViewBinding>() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         set_binding(ViewBinding { root })
-        root.post { tabLayout.getTabAt(firstTab())?.select(); show(container.id, firstTab()) }
+        root.post { if (tabLayout.selectedTabPosition == firstTab()) show(container.id, firstTab()) else tabLayout.getTabAt(firstTab())?.select() }
     }
 
     private fun show(containerId: Int, position: Int) {

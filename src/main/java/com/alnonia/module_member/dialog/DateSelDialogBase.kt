@@ -53,9 +53,11 @@ abstract class DateSelDialogBase : DialogFragment() {
         val start = Calendar.getInstance().apply { runCatching { time = format.parse(mDefaultStart)!! } }
         DatePickerDialog(requireContext(), { _, y, m, d ->
             start.set(y, m, d, 0, 0, 0)
+            start.set(Calendar.MILLISECOND, 0)
             val end = Calendar.getInstance().apply { runCatching { time = format.parse(mDefaultEnd)!! } }
             DatePickerDialog(requireContext(), { _, y2, m2, d2 ->
                 end.set(y2, m2, d2, 0, 0, 0)
+                end.set(Calendar.MILLISECOND, 0)
                 val s = format.format(start.time)
                 val e = format.format(end.time)
                 dismiss()

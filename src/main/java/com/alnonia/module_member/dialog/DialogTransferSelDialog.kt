@@ -13,6 +13,11 @@ class DialogTransferSelDialog : BaseCommDialog() {
         listData.addAll(list)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        canTouchOutside = arguments?.getBoolean(KEY_CAN_TOUCH_OUTSIDE, canTouchOutside) ?: canTouchOutside
+        super.onCreate(savedInstanceState)
+    }
+
     override fun fill(root: LinearLayout) {
         addText(root, arguments?.getString(KEY_TITLE), true)
         listData.forEachIndexed { index, name ->

@@ -86,8 +86,9 @@ class OrderSeriesSelectPopup(
                 setOnClickListener {
                     if (!fragment.isAdded) return@setOnClickListener
                     data.forEach { it.isSelected = it === item }
+                    val pos = holder.bindingAdapterPosition
                     notifyDataSetChanged()
-                    onSelect?.invoke(holder.bindingAdapterPosition, item)
+                    onSelect?.invoke(pos, item)
                     dismiss()
                 }
             }

@@ -27,6 +27,7 @@ class VerifyPayPwdDialog : BaseCommDialog() {
     var sucCallback: ((String) -> Unit)? = null
     /** Whether the dialog shows a confirm button (else it checks as soon as six digits are typed). */
     var hasConfirm: Boolean = true
+    private var verifying = false
 
     fun setLoadingCallback(callback: (Boolean) -> Unit) {
         loadingCallback = callback
@@ -56,7 +57,8 @@ class VerifyPayPwdDialog : BaseCommDialog() {
     }
 
     private fun verify(pwd: String) {
-        if (pwd.isBlank()) return
+        if (pwd.isBlank() || verifying) return
+        verifying = true
         loadingCallback?.invoke(true)
         lifecycleScope.launch {
             val ok = try {
@@ -70,6 +72,7 @@ class VerifyPayPwdDialog : BaseCommDialog() {
                 ToastUtils.showShort(e.message)
                 false
             }
+            verifying = false
             loadingCallback?.invoke(false)
             if (ok) {
                 dismissAllowingStateLoss()

@@ -125,6 +125,7 @@ abstract class ObSportDetailBaseActivity : CommBindActivity<ActivityGameObSportD
     override fun onResume() {
         super.onResume()
         if (mGameId.isNotEmpty() && !gameIsFinish()) mViewModel.startLunXunTop(false, mGameId)
+        if (mBottomShoppingDialog?.isShowing == true) shopViewModel.startLunXunShop()
     }
 
     override fun onPause() {
@@ -272,7 +273,7 @@ abstract class ObSportDetailBaseActivity : CommBindActivity<ActivityGameObSportD
             .filter { !it.getBetAmount(false).isNullOrBlank() && it.isOpen }
         binding.tvBetCount.text = if (chosen.isEmpty()) "" else chosen.size.toString()
         binding.tvBetAmount.text = if (chosen.isEmpty()) "" else
-            String.format("%.2f", chosen.sumOf { it.getBetAmount(false)?.toDoubleOrNull() ?: 0.0 })
+            String.format(java.util.Locale.ROOT, "%.2f", chosen.sumOf { it.getBetAmount(false)?.toDoubleOrNull() ?: 0.0 })
         binding.tvBet.text = R.string.投注2.xmlToString()
     }
 
@@ -315,6 +316,7 @@ abstract class ObSportDetailBaseActivity : CommBindActivity<ActivityGameObSportD
     }
 
     override fun onDestroy() {
+        mBottomShoppingDialog?.dismiss()
         mViewModel.stopLunXunTop()
         KeyboardUtils.unregisterSoftInputChangedListener(window)
         super.onDestroy()

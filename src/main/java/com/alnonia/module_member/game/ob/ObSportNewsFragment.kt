@@ -59,7 +59,10 @@ class ObSportNewsFragment : CommBindFragment<FragmentObSportNewsBinding>() {
                     viewBinding.smartRefreshLayout.setEnableLoadMore(it.hasMore)
                 }
                 is DataState.FailRefresh -> viewBinding.smartRefreshLayout.finishRefresh(false)
-                is DataState.FailMore -> viewBinding.smartRefreshLayout.finishLoadMore(false)
+                is DataState.FailMore -> {
+                    page--
+                    viewBinding.smartRefreshLayout.finishLoadMore(false)
+                }
                 else -> {}
             }
             viewBinding.tvNoData.visibleGone(it !is DataState.Start && mAdapter.items.isEmpty())

@@ -1,6 +1,7 @@
 package com.alnonia.module_member.game.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.net.b9.Ob9bPlayerInfoBean
 import com.alnonia.module_member.bean.net.b9.Ob9bQingBaoBean
@@ -9,9 +10,7 @@ import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.livedata.B9MatchLiveData
 import com.alnonia.module_member.rxhttp.repository.Ob9bDataRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -29,7 +28,7 @@ class ObSportChildInfoViewModel : CommViewModel() {
         val errorHandler = CoroutineExceptionHandler { _, e ->
             infoListLiveData.value = DataState.FailRefresh(old, e)
         }
-        CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch(Dispatchers.Main + errorHandler) {
+        viewModelScope.launch(Dispatchers.Main + errorHandler) {
             infoListLiveData.value = DataState.Start(old)
             val qingBao = async { Ob9bDataRepository.getQingBao(matchId) }
             val zhenRong = async { Ob9bDataRepository.getZhenRong(matchId) }

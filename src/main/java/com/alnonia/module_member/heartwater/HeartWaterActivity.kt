@@ -2,7 +2,6 @@ package com.alnonia.module_member.heartwater
 
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.alnonia.module_member.comm.CommBindActivity
@@ -10,7 +9,7 @@ import com.alnonia.module_member.comm.CommBindActivity
 /** Hosts the tips area ([HeartWaterMainFragment]) as a screen of its own. */
 class HeartWaterActivity : CommBindActivity<ViewBinding>() {
     override fun createViewBinding(): ViewBinding {
-        val root = FrameLayout(this).apply { id = View.generateViewId() }
+        val root = FrameLayout(this).apply { id = android.R.id.widget_frame }
         return ViewBinding { root }
     }
 

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.ext.toHtml
 import com.cv.impl.utils.UserManager
 import rdc.live.common.util.UIUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** A tips post: title, author, text and comments ([HeartWaterRepository.getPostInfo], [HeartWaterRepository.commentList]); a like. */
@@ -81,7 +82,7 @@ class PostInfoActivity : CommBindActivity<ViewBinding>() {
                 } else {
                     ToastUtils.showShort(it.msg ?: it.message)
                 }
-            }
+            }.onFailure { if (it !is CancellationException) ToastUtils.showShort(it.message) }
         }
     }
 

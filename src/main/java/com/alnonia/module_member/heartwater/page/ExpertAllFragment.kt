@@ -2,7 +2,6 @@ package com.alnonia.module_member.heartwater.page
 
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.alnonia.module_member.comm.CommBindFragment
@@ -12,7 +11,7 @@ import com.alnonia.module_member.heartwater.beans.Lottery
 /** All the experts of one lottery ([ExpertListFragment]) as a screen of its own. */
 class ExpertAllFragment : CommBindFragment<ViewBinding>() {
     override fun initBinding() {
-        val container = FrameLayout(requireContext()).apply { id = View.generateViewId() }
+        val container = FrameLayout(requireContext()).apply { id = android.R.id.widget_frame }
         set_binding(ViewBinding { container })
         val args = arguments ?: Bundle()
         if (childFragmentManager.findFragmentById(container.id) == null) {

@@ -13,7 +13,7 @@ import rdc.l161.R
 class GameMenuLeftItem : BaseBindItemView<GameMenuLeftBean, ItemGameMenuLeftBinding>() {
     override fun fillData(bean: GameMenuLeftBean, holder: BaseViewHolder<ItemGameMenuLeftBinding>) {
         holder.viewBinding.run {
-            if (bean.res > 0) ivIcon.setImageResource(bean.res) else if (!bean.icon.isNullOrBlank()) ivIcon.loadCoilUrl(bean.icon)
+            if (bean.res > 0) ivIcon.setImageResource(bean.res) else if (!bean.icon.isNullOrBlank()) ivIcon.loadCoilUrl(bean.icon) else ivIcon.setImageDrawable(null)
             tvName.text = bean.name
             tvName.typeface = Typeface.defaultFromStyle(if (bean.sel) Typeface.BOLD else Typeface.NORMAL)
             tvName.setTextColor(ColorUtils.getColor(if (bean.sel) R.color.app_main_color else R.color.color_theme_602))

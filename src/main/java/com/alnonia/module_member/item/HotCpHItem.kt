@@ -22,7 +22,7 @@ class HotCpHItem(
 
     override fun fillData(bean: LotteryHot.DataNoParcelable, holder: BaseViewHolder<ItemHotCpHBinding>) {
         holder.viewBinding.run {
-            if (!bean.lotteryIcon.isNullOrBlank()) ivIcon.loadCoilUrl(bean.lotteryIcon)
+            if (!bean.lotteryIcon.isNullOrBlank()) ivIcon.loadCoilUrl(bean.lotteryIcon) else ivIcon.setImageDrawable(null)
             tvName.text = bean.lotteryName
             tvIssue.text = bean.issue
             tvLastNo.text = listOfNotNull(bean.lastIssue, bean.lastLotteryNo).joinToString(" ")

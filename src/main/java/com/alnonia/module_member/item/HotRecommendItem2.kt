@@ -10,7 +10,7 @@ import rdc.live.coremodel.datamodel.http.entities.member.LotteryHot
 class HotRecommendItem2 : BaseBindItemView<LotteryHot.DataNoParcelable, ItemHotRecommend2Binding>() {
     override fun fillData(bean: LotteryHot.DataNoParcelable, holder: BaseViewHolder<ItemHotRecommend2Binding>) {
         holder.viewBinding.run {
-            if (!bean.lotteryIcon.isNullOrBlank()) ivIcon.loadCoilUrl(bean.lotteryIcon)
+            if (!bean.lotteryIcon.isNullOrBlank()) ivIcon.loadCoilUrl(bean.lotteryIcon) else ivIcon.setImageDrawable(null)
             tvName.text = bean.lotteryName
             tvContent.text = bean.content
         }

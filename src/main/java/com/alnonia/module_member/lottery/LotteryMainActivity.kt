@@ -45,7 +45,7 @@ import rdc.live.coremodel.datamodel.http.entities.member.game.Item
  * lotteries, 2 the draws, 3 my bets, 4 mine.
  */
 class LotteryMainActivity : SeriesGamesActivity() {
-    private val content by lazy { FrameLayout(this).apply { id = View.generateViewId() } }
+    private val content by lazy { FrameLayout(this).apply { id = android.R.id.tabcontent } }
     private val tabLayout by lazy { TabLayout(this) }
     private var current: Fragment? = null
     private val openViewModel by lazy { LotteryOpenViewModel() }

@@ -6,6 +6,7 @@ import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.net.tuidan.TuiDanHomeOrderBean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.TuiDanRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import rxhttp.onStart
@@ -31,6 +32,7 @@ class MViewModelTuiDan2 : CommViewModel() {
             }.onSuccess {
                 推荐的推单.value = DataState.SuccessRefresh(it, false)
             }.onFailure {
+                if (it is CancellationException) throw it
                 推荐的推单.value = DataState.FailRefresh(old, it)
             }
         }

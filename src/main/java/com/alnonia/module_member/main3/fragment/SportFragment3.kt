@@ -1402,23 +1402,23 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
         val bindingCoordinator = MergeCoordinatorInplayBinding.bind(viewBinding.coordinatorSport)
         val bindingHeadInPlay = LayoutCoordinatorSportInplayBinding.bind(bindingCoordinator.coordinatorSportHead)
         bindingHeadInPlay.tvTime1h.click {
-            changeSoonTimeFilter(bindingHeadInPlay, it, false)
+            changeSoonTimeFilter(bindingHeadInPlay, it, true)
         }
 
         bindingHeadInPlay.tvTime3h.click {
-            changeSoonTimeFilter(bindingHeadInPlay, it, false)
+            changeSoonTimeFilter(bindingHeadInPlay, it, true)
         }
 
         bindingHeadInPlay.tvTime6h.click {
-            changeSoonTimeFilter(bindingHeadInPlay, it, false)
+            changeSoonTimeFilter(bindingHeadInPlay, it, true)
         }
 
         bindingHeadInPlay.tvTime12h.click {
-            changeSoonTimeFilter(bindingHeadInPlay, it, false)
+            changeSoonTimeFilter(bindingHeadInPlay, it, true)
         }
 
         bindingHeadInPlay.tvTime24h.click {
-            changeSoonTimeFilter(bindingHeadInPlay, it, false)
+            changeSoonTimeFilter(bindingHeadInPlay, it, true)
         }
 
         changeSoonTimeFilter(bindingHeadInPlay, bindingHeadInPlay.tvTime1h, false)
@@ -1505,14 +1505,14 @@ class SportFragment3 : CommBindFragment<FragmentMainSportBinding>() {
             if (bindingHeadInPlay.ivBasketballParent.isClickable) {
                 bindingHeadInPlay.rcylvSportType.visible()
             }
-            bindingHeadInPlay.ivBasketballParent.isClickable = false
+            changeSportTab(ObSportType._足球)
         }
 
         bindingHeadInPlay.ivBasketballParent.click {
             if (bindingHeadInPlay.ivFootballParent.isClickable) {
                 bindingHeadInPlay.rcylvSportType.gone()
             }
-            bindingHeadInPlay.ivFootballParent.isClickable = false
+            changeSportTab(ObSportType._篮球)
         }
 
         // Re-filter the current match lists whenever the search text settles

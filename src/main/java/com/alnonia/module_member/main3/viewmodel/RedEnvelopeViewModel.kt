@@ -46,7 +46,7 @@ class RedEnvelopeViewModel : ListDataViewModel<RedPacketBean>() {
 
     fun getAllVipLevelInfo(callback: (List<VipWelfareBean>?) -> Unit) {
         viewModelScope.launch {
-            runCatching { MainRepository.getAllVipLevelInfo().await() }.onSuccess { callback(it) }
+            runCatching { MainRepository.getAllVipLevelInfo().await() }.onSuccess { callback(it) }.onFailure { callback(null) }
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.comm.CommViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import rxhttp.wrapper.coroutines.Await
@@ -40,6 +41,7 @@ abstract class SportHistoryViewModel<T : Any> : CommViewModel() {
                 historyLiveData.value = if (refresh) DataState.SuccessRefresh(it, hasMore)
                 else DataState.SuccessMore(it, old + it, hasMore)
             }.onFailure {
+                if (it is CancellationException) throw it
                 historyLiveData.value = if (refresh) DataState.FailRefresh(old, it) else DataState.FailMore(old, it)
             }
         }

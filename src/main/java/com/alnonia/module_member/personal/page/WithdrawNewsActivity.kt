@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cv.impl.ext.xmlToString
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.comm.CommBindActivity
@@ -14,6 +15,7 @@ import com.alnonia.module_member.recharge2024.viewmodel.RechargeWithdraw2024View
 import com.alnonia.module_member.rxhttp.repository.MainRepository
 import com.alnonia.module_member.withdraw2024.Withdraw2024ByAbpay1Fragment
 import com.alnonia.module_member.withdraw2024.Withdraw2024ByOther1Fragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import rdc.l161.R
 import rdc.live.common.base.ARouterPathMember
@@ -55,7 +57,7 @@ class WithdrawNewsActivity : CommBindActivity<ActivityWithdrawNewsBinding>() {
                 types.forEach { type ->
                     addRow(type.name ?: type.rateType.orEmpty()) { WithdrawWalletFragment.startFragment(this@WithdrawNewsActivity, type) }
                 }
-            }
+            }.onFailure { e -> if (e !is CancellationException) ToastUtils.showShort(e.message ?: e.toString()) }
         }
     }
 

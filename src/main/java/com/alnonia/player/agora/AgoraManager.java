@@ -23,6 +23,10 @@ public class AgoraManager {
         config.mAppId = appId;
         config.mEventHandler = new IRtcEngineEventHandler() {
         };
-        mRtcEngine = RtcEngine.create(config);
+        try {
+            mRtcEngine = RtcEngine.create(config);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

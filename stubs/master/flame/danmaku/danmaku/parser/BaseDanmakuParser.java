@@ -4,6 +4,7 @@ package master.flame.danmaku.danmaku.parser;
 
 import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 
 public abstract class BaseDanmakuParser {
     protected DanmakuContext mContext;
@@ -19,7 +20,7 @@ public abstract class BaseDanmakuParser {
     public IDanmakus getDanmakus() {
         if (danmakus == null) {
             danmakus = parse();
-            if (danmakus == null) danmakus = new IDanmakus.Danmakus();
+            if (danmakus == null) danmakus = new Danmakus();
         }
         return danmakus;
     }

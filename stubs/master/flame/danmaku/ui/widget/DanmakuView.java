@@ -16,11 +16,12 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 public class DanmakuView extends View implements IDanmakuView {
     private static final long DURATION = 3800L;
-    private final IDanmakus danmakus = new IDanmakus.Danmakus();
+    private final IDanmakus danmakus = new Danmakus();
     private final Set<BaseDanmaku> shown = new HashSet<>();
     private final DanmakuTimer timer = new DanmakuTimer();
     private DanmakuContext config;
@@ -142,7 +143,7 @@ public class DanmakuView extends View implements IDanmakuView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() != MotionEvent.ACTION_UP || clickListener == null) return true;
-        IDanmakus hit = new IDanmakus.Danmakus();
+        IDanmakus hit = new Danmakus();
         long now = getCurrentTime();
         for (BaseDanmaku d : danmakus.items()) {
             long age = now - d.getTime();

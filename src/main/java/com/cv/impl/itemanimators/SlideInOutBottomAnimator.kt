@@ -12,6 +12,9 @@ class SlideInOutBottomAnimator(private val recyclerView: RecyclerView) : Default
 
     private var interpolator: TimeInterpolator? = null
 
+    private val runningAdds = mutableSetOf<RecyclerView.ViewHolder>()
+    private val runningRemoves = mutableSetOf<RecyclerView.ViewHolder>()
+
     fun withInterpolator(interpolator: TimeInterpolator): SlideInOutBottomAnimator {
         this.interpolator = interpolator
         return this
@@ -29,8 +32,10 @@ class SlideInOutBottomAnimator(private val recyclerView: RecyclerView) : Default
         val view = holder.itemView
         view.translationY = distance(view)
         view.animate().cancel()
+        runningAdds.add(holder)
         view.animate().translationY(0f).setDuration(addDuration).setInterpolator(interpolator)
             .withEndAction {
+                runningAdds.remove(holder)
                 view.translationY = 0f
                 dispatchAddFinished(holder)
             }.start()
@@ -40,8 +45,10 @@ class SlideInOutBottomAnimator(private val recyclerView: RecyclerView) : Default
     override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
         val view = holder.itemView
         view.animate().cancel()
+        runningRemoves.add(holder)
         view.animate().translationY(distance(view)).setDuration(removeDuration).setInterpolator(interpolator)
             .withEndAction {
+                runningRemoves.remove(holder)
                 view.translationY = 0f
                 dispatchRemoveFinished(holder)
             }.start()
@@ -51,6 +58,8 @@ class SlideInOutBottomAnimator(private val recyclerView: RecyclerView) : Default
     override fun endAnimation(item: RecyclerView.ViewHolder) {
         item.itemView.animate().cancel()
         item.itemView.translationY = 0f
+        if (runningAdds.remove(item)) dispatchAddFinished(item)
+        if (runningRemoves.remove(item)) dispatchRemoveFinished(item)
         super.endAnimation(item)
     }
 

@@ -18,7 +18,6 @@ class StickyHeaderLinearLayoutManager<T>(
 
     private val decoration = object : RecyclerView.ItemDecoration() {
         private var holder: RecyclerView.ViewHolder? = null
-        private var boundPosition = RecyclerView.NO_POSITION
 
         override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val adapter = parent.adapter as? StickyAnyAdapter ?: return
@@ -36,7 +35,7 @@ class StickyHeaderLinearLayoutManager<T>(
                 }
             }
             c.save()
-            c.translate(0f, offset.toFloat())
+            c.translate(header.left.toFloat(), offset.toFloat())
             header.draw(c)
             c.restore()
         }
@@ -47,12 +46,8 @@ class StickyHeaderLinearLayoutManager<T>(
             if (vh == null || vh.itemViewType != type) {
                 vh = adapter.createViewHolder(parent, type)
                 holder = vh
-                boundPosition = RecyclerView.NO_POSITION
             }
-            if (boundPosition != position) {
-                adapter.bindViewHolder(vh, position)
-                boundPosition = position
-            }
+            adapter.bindViewHolder(vh, position)
             val view = vh.itemView
             val lp = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val widthSpec = View.MeasureSpec.makeMeasureSpec(parent.width - parent.paddingLeft - parent.paddingRight, View.MeasureSpec.EXACTLY)

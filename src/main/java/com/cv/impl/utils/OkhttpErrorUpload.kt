@@ -2,14 +2,15 @@ package com.cv.impl.utils
 
 import okhttp3.Call
 import java.io.IOException
-import java.util.concurrent.ConcurrentHashMap
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * 上报后台接口的网络错误 (连接失败, 超时...): 记下每个请求的开始时间, 失败时把耗时和原因发出去。
  */
 object OkhttpErrorUpload {
 
-    private val mStartTimes = ConcurrentHashMap<Call, Long>()
+    private val mStartTimes: MutableMap<Call, Long> = Collections.synchronizedMap(WeakHashMap<Call, Long>())
 
     fun callStart(call: Call) {
         mStartTimes[call] = System.currentTimeMillis()

@@ -25,6 +25,7 @@ public class SVGAGiftAnimaHelper implements SVGACallback {
     private SVGAImageView svgaView;
     private SVGAParser parser;
     private boolean playing;
+    private int generation;
 
     public SVGAGiftAnimaHelper(LivingViewModel livingViewModel) {
         this.livingViewModel = livingViewModel;
@@ -59,6 +60,7 @@ public class SVGAGiftAnimaHelper implements SVGACallback {
     public void stop() {
         urls.clear();
         playing = false;
+        generation++;
         if (svgaView != null) {
             svgaView.stopAnimation(true);
             svgaView.setVisibility(View.GONE);
@@ -73,11 +75,12 @@ public class SVGAGiftAnimaHelper implements SVGACallback {
             return;
         }
         playing = true;
+        final int gen = generation;
         try {
             parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
-                    if (svgaView == null) return;
+                    if (gen != generation || svgaView == null) return;
                     svgaView.setVisibility(View.VISIBLE);
                     svgaView.setVideoItem(videoItem);
                     svgaView.startAnimation();
@@ -85,7 +88,7 @@ public class SVGAGiftAnimaHelper implements SVGACallback {
 
                 @Override
                 public void onError() {
-                    onFinished();
+                    if (gen == generation) onFinished();
                 }
             }, null);
         } catch (Exception e) {

@@ -13,9 +13,9 @@ class HotObLinkBean(val numX: Int, val count: Long, val odds: String) {
     /** What the line wins at most for the amount entered. */
     val maxWin: String
         get() {
-            val amount = betAmount?.toDoubleOrNull() ?: 0.0
-            val win = (odds.toDoubleOrNull() ?: 0.0) * amount
-            return BigDecimal(win).setScale(2, RoundingMode.DOWN).toPlainString()
+            val amount = betAmount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val win = (odds.toBigDecimalOrNull() ?: BigDecimal.ZERO).multiply(amount)
+            return win.setScale(2, RoundingMode.DOWN).toPlainString()
         }
 
     /** The amount entered lies within the line's limits. */

@@ -18,12 +18,16 @@ public class BalanceLiveData extends LiveData<BigDecimal> {
         return INSTANCE;
     }
 
+    /** The last value handed to {@link #publish}, which may not have been delivered yet. */
+    private volatile BigDecimal latest;
+
     private BigDecimal current() {
-        BigDecimal value = getValue();
+        BigDecimal value = latest;
         return value == null ? BigDecimal.ZERO : value;
     }
 
-    private void publish(BigDecimal value) {
+    private synchronized void publish(BigDecimal value) {
+        latest = value;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             setValue(value);
         } else {
@@ -43,7 +47,7 @@ public class BalanceLiveData extends LiveData<BigDecimal> {
         publish(balance);
     }
 
-    public void paid(BigDecimal amount) {
+    public synchronized void paid(BigDecimal amount) {
         if (amount != null) {
             publish(current().subtract(amount));
         }
@@ -53,7 +57,7 @@ public class BalanceLiveData extends LiveData<BigDecimal> {
         paid(BigDecimal.valueOf(amount));
     }
 
-    public void rollback(BigDecimal amount) {
+    public synchronized void rollback(BigDecimal amount) {
         if (amount != null) {
             publish(current().add(amount));
         }

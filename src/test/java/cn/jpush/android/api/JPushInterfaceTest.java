@@ -7,6 +7,8 @@ import android.content.Context;
 
 import com.alnonia.module_member.push.MemberPushReceiver;
 
+import cn.jiguang.connection.TcpClient;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +70,21 @@ public class JPushInterfaceTest {
         waitFor("notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
         List<Notification> posted = shadowOf(nm).getAllNotifications();
         assertEquals("Lottery", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void closesTheLinkWhenTheServerRefusesLogin() throws Exception {
+        server = new PushServer(0);
+        System.setProperty("jpush.server", server.address());
+        final Application app = RuntimeEnvironment.getApplication();
+        final TcpClient before = TcpClient.current();
+        if (before != null) before.close();
+        app.getSharedPreferences("cn.jiguang.connection", Context.MODE_PRIVATE).edit().putLong("uid", 5L).commit();
+
+        JPushInterface.init(app);
+        waitFor("the refused link closed, so that a later start connects again", () -> {
+            TcpClient c = TcpClient.current();
+            return c != null && c != before && !c.isConnecting() && !c.getChannel().isReady();
+        });
     }
 }

@@ -290,7 +290,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
 
     private fun showFengPanOver(currentTimeMillis: Long, time: Long) {
         cpBaseBinding.clBottom.gone()
-        viewBinding.fpView.visible()
+        viewBinding.fpView.visibleGone(viewBinding.tvTypeBet.isSelected)
         viewBinding.fpView.updateTime(currentTimeMillis, time)
     }
 

@@ -225,7 +225,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
 
     private fun showFengPanOver(currentTime:Long,endTime:Long) {
         cpBaseBinding.clBottom.gone()
-        viewBinding.fpView.visible()
+        viewBinding.fpView.visibleGone(viewBinding.tvTypeBet.isSelected)
         viewBinding.fpView.updateTime(currentTime,endTime)
     }
 

@@ -209,7 +209,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
     //显示封盘布局
     private fun showFengPanOver(l: Long, l1: Long) {
         cpBaseBinding.clBottom.gone()
-        viewBinding.fpView.visible()
+        viewBinding.fpView.visibleGone(viewBinding.tvTypeBet.isSelected)
         viewBinding.fpView.updateTime(l, l1)
     }
 

@@ -568,7 +568,7 @@ class CPPK10Fragment :
 
     private fun showFengPanOver(diff: Long, endTime: Long) {
         cpBaseBinding.clBottom.gone()
-        viewBinding.fpView.visible()
+        viewBinding.fpView.visibleGone(viewBinding.tvTypeBet.isSelected)
         viewBinding.fpView.updateTime(diff, endTime)
     }
 

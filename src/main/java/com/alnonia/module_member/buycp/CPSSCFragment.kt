@@ -293,7 +293,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 	//封盘中状态下 显示封盘view
 	private fun showFengPanOver(time: Long, time2: Long) {
 		cpBaseBinding.clBottom.gone()
-		viewBinding.fpView.visible()
+		viewBinding.fpView.visibleGone(viewBinding.tvTypeBet.isSelected)
 		viewBinding.fpView.updateTime(time, time2)
 	}
 

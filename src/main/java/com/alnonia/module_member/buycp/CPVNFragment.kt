@@ -582,7 +582,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
 
     private fun showFengPanOver(sealingPlateS: Long, openLotteryS: Long) {
         cpBaseBinding.clBottom.gone()
-        viewBinding.fpView.visible()
+        viewBinding.fpView.visibleGone(viewBinding.tvTypeBet.isSelected)
         viewBinding.fpView.updateTime(sealingPlateS, openLotteryS)
     }
 

@@ -24,6 +24,8 @@ import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
 import com.cv.impl.utils.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 import com.alnonia.module_member.R
 import com.alnonia.module_member.base.DataState
@@ -356,7 +358,8 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             val dataSMG = arguments?.getString(INTENT_KEY_SMG_DATA)
             if (dataSMG != null) {
                 mTypePush = 1
-                mDataSMG = GsonUtils.fromJson(dataSMG, object : TypeToken<Map<String, Any>>() {}.type)
+                mDataSMG = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                    .fromJson(dataSMG, object : TypeToken<Map<String, Any>>() {}.type)
             } else if (arguments?.getBoolean(INTENT_KEY_IS_SPORT) == true) {
                 mTypePush = 2
             }

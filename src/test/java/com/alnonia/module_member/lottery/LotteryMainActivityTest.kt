@@ -109,6 +109,16 @@ class LotteryMainActivityTest {
         }
     }
 
+    /** The hall recreated (a rotation) after my bets was opened puts the restored bets page back into its container. */
+    @Test
+    fun hallRecreatedWithMyBetsOpenKeepsThePage() {
+        server.loginWithGameData("turner", "0")
+        val controller = Robolectric.buildActivity(LotteryMainActivity::class.java, Intent().putExtra("tab", 3)).setup()
+        controller.recreate()
+        val page = controller.get().supportFragmentManager.findFragmentByTag("page2") as LotteryHistoryFragment
+        assertNotNull(page.view?.parent)
+    }
+
     /** My bets lists the member's bets from the server, waiting for their draw; a bet's row opens its detail. */
     @Test
     fun myBetsTabListsTheBetsPlaced() {

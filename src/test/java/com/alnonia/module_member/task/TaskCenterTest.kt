@@ -68,6 +68,14 @@ class TaskCenterTest {
         assertEquals(BigDecimal("102"), account.balance)
     }
 
+    /** The hub opened on its task tab adds the task centre once. */
+    @Test
+    fun theHubOpenedOnTheTaskTabHoldsOneTaskCentre() {
+        logIn(server, "hubvisitor", "100")
+        val centre = taskCentre()
+        assertEquals(1, centre.parentFragmentManager.fragments.count { it is TaskCenterFragment })
+    }
+
     @Test
     fun claimingAReachedTaskRaisesTheBalance() {
         val account = logIn(server, "claimer", "100")

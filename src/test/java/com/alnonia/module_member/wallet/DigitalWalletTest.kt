@@ -72,11 +72,13 @@ class DigitalWalletTest {
         shadowOf(Looper.getMainLooper()).idle()
         val verify = manager.childFragmentManager.fragments.filterIsInstance<VerifyPayPwdDialog>().single()
         (verify.requireDialog().window!!.decorView.find { it is EditText } as EditText).setText("135790")
+        (verify.requireDialog().window!!.decorView.find { it is EditText } as EditText).apply { setText("13579"); setText("135790") } // retyped during the check
         waitFor("the pay password checked") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(1, server.hits("/user/verifyPayPwd"))
 
         val add = nextActivity(AddDigitalWalletFragment::class.java)
         waitFor("the kinds") { add.viewModel.walletListData.value != null }
+        assertEquals(1, server.hits("/user/verifyPayPwd")) // the retyped password was not checked again
         add.requireView().findViewById<View>(R.id.wallet_type_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val kinds = add.walletDialog.requireDialog().window!!.decorView

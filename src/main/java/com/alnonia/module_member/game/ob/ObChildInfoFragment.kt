@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.cv.impl.ext.loadHead
@@ -41,7 +42,7 @@ import rdc.live.common.live.MyObserver
 
 class ObChildInfoFragment : CommBindFragment<FragmentObChildInfoBinding>() {
     internal val mViewModel by lazy {
-        ObSportChildInfoViewModel()
+        ViewModelProvider(this).get(ObSportChildInfoViewModel::class.java)
     }
     internal val multiAdapterInfo = MultiTypeAdapter()
     private val multiAdapterHurtHome = MultiTypeAdapter()

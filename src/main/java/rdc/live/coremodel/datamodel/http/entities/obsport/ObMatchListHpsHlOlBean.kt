@@ -47,7 +47,7 @@ class ObMatchListHpsHlOlBean {
 
     /** What a single bet on this option wins at most for the amount typed. */
     val maxWin: String
-        get() = java.math.BigDecimal(oddsFinally * (betAmount?.toDoubleOrNull() ?: 0.0))
+        get() = java.math.BigDecimal.valueOf(ov, 5).multiply(betAmount?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO)
             .setScale(2, java.math.RoundingMode.DOWN).toPlainString()
 
     /** The amount typed lies within the option's stake limits. */

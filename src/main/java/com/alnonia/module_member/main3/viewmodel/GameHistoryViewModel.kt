@@ -12,6 +12,7 @@ import com.alnonia.module_member.bean.net.Total188Bean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.GameRepository
 import com.alnonia.module_member.utils.DateUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import rdc.l161.R
@@ -97,6 +98,7 @@ class GameHistoryViewModel : CommViewModel() {
                     )
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 orderListLiveData.value = DataState.FailRefresh(arrayListOf(), it)
             }
         }
@@ -159,6 +161,7 @@ class GameHistoryViewModel : CommViewModel() {
                         )
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 orderListLiveData.value =
                     DataState.FailMore(
                         old,
@@ -198,6 +201,7 @@ class GameHistoryViewModel : CommViewModel() {
                 orderListLiveData2.value =
                     DataState.SuccessRefresh(it, hasMore = it.size == pageSize)
             }.onFailure {
+                if (it is CancellationException) throw it
                 orderListLiveData2.value = DataState.FailRefresh(arrayListOf(), it)
             }
         }
@@ -237,6 +241,7 @@ class GameHistoryViewModel : CommViewModel() {
                     hasMore = it.size == pageSize
                 )
             }.onFailure {
+                if (it is CancellationException) throw it
                 orderListLiveData2.value =
                     DataState.FailMore(
                         old,

@@ -9,6 +9,7 @@ import com.alnonia.module_member.bean.net.MainHistoryParentBean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.GameRepository
 import com.alnonia.module_member.rxhttp.repository.MainRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import obfuse.NPStringFog
@@ -62,6 +63,7 @@ class TabMainHistoryViewModel : CommViewModel() {
             }.onSuccess {
                 orderListLiveData.value = DataState.SuccessRefresh(it, it.size == 20)
             }.onFailure {
+                if (it is CancellationException) throw it
                 orderListLiveData.value = DataState.FailRefresh(arrayListOf(), it)
             }
         }
@@ -79,6 +81,7 @@ class TabMainHistoryViewModel : CommViewModel() {
 
                 orderListLiveData.value = DataState.SuccessRefresh(pa, it.size == 20)
             }.onFailure {
+                if (it is CancellationException) throw it
                 orderListLiveData.value = DataState.FailRefresh(arrayListOf(), it)
             }
         }

@@ -1,19 +1,23 @@
 package com.alnonia.module_member.sport
 
 import android.os.Looper
+import android.view.View
 import appserver.AppServer
+import com.alnonia.module_member.R
 import com.cv.impl.constant.AppBaseLiveData
 import com.alnonia.module_member.main3.MainActivity3
 import com.alnonia.module_member.main3.fragment.SportFragment3
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import rdc.live.coremodel.datamodel.http.entities.hotob.util.ObSportType
 import rdc.live.coremodel.datamodel.http.entities.obsport.ObMatchBean
 import com.alnonia.module_member.waitFor
 
@@ -41,5 +45,16 @@ class SportTabTest {
         assertFalse(AppBaseLiveData.isObInMaintenance())
         waitFor("matches") { sports.adapterCommList.items.any { it is ObMatchBean } }
         assertEquals(listOf("Juventus", "Roma", "Bayern"), sports.adapterCommList.items.filterIsInstance<ObMatchBean>().map { it.mhn })
+
+        // the basketball and football buttons switch the lists' sport, each time asking the feed again
+        val asked = { server.hits("/ob/matchesList") + server.hits("/ob/matchesListByPage") }
+        val before = asked()
+        val basketball = sports.requireView().findViewById<View>(R.id.iv_basketball_parent)
+        basketball.performClick()
+        assertEquals(ObSportType._篮球, sports.mObSportType)
+        assertTrue(basketball.isSelected)
+        waitFor("the basketball list") { asked() > before }
+        sports.requireView().findViewById<View>(R.id.iv_football_parent).performClick()
+        assertEquals(ObSportType._足球, sports.mObSportType)
     }
 }

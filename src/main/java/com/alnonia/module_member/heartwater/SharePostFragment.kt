@@ -2,7 +2,6 @@ package com.alnonia.module_member.heartwater
 
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
@@ -23,7 +22,7 @@ class SharePostFragment : CommBindFragment<ViewBinding>() {
     override fun initBinding() {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         val tabLayout = TabLayout(requireContext())
-        val container = FrameLayout(requireContext()).apply { id = View.generateViewId() }
+        val container = FrameLayout(requireContext()).apply { id = android.R.id.widget_frame }
         root.addView(tabLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         root.addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         listOf(R.string.最新, R.string.关注, R.string.回复我的, R.string.我的晒单).forEach {

@@ -40,7 +40,7 @@ class SharePostForumPersonFragment : CommBindFragment<ViewBinding>() {
             setOnClickListener { changeFocus(memberId) }
         }
         showFocus()
-        val container = FrameLayout(requireContext()).apply { id = View.generateViewId() }
+        val container = FrameLayout(requireContext()).apply { id = android.R.id.widget_frame }
         root.addView(info)
         root.addView(follow)
         // on my own page: my following (type 0) and my fans (type 1)

@@ -1,7 +1,6 @@
 package com.alnonia.module_member.buycp
 
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.alnonia.module_member.lottery.fragment.LotteryHistoryFragment
@@ -11,7 +10,7 @@ class ActPersonHistory : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply { id = android.R.id.widget_frame }
         setContentView(container)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

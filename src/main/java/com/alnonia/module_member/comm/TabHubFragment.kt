@@ -1,6 +1,5 @@
 package com.alnonia.module_member.comm
 
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
@@ -18,7 +17,7 @@ abstract class TabHubFragment : CommBindFragment<ViewBinding>() {
     override fun initBinding() {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         val tabLayout = TabLayout(requireContext())
-        val container = FrameLayout(requireContext()).apply { id = View.generateViewId() }
+        val container = FrameLayout(requireContext()).apply { id = android.R.id.widget_frame }
         root.addView(tabLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         root.addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         pages.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.first)) }

@@ -1,7 +1,6 @@
 package com.alnonia.module_member.vip
 
 import android.content.Context
-import android.view.View
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.alnonia.module_member.comm.CommBindFragment
@@ -10,7 +9,7 @@ import com.alnonia.module_member.main3.fragment.RedEnvelopeRecordFragment
 
 /** The VIP welfare records: the red envelopes the member received (the week ones). */
 class VIPWelfareRecordsFragment : CommBindFragment<ViewBinding>() {
-    private val container by lazy { FrameLayout(requireContext()).apply { id = View.generateViewId() } }
+    private val container by lazy { FrameLayout(requireContext()).apply { id = android.R.id.widget_frame } }
 
     override fun initBinding() {
         set_binding(ViewBinding { container })

@@ -1,6 +1,5 @@
 package com.alnonia.module_member.dialog
 
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
@@ -12,7 +11,7 @@ class DeviceChangesDialog : BaseCommDialog() {
     var phone: String? = null
 
     override fun fill(root: LinearLayout) {
-        val container = FrameLayout(requireContext()).apply { id = View.generateViewId() }
+        val container = FrameLayout(requireContext()).apply { id = android.R.id.widget_frame }
         root.addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         childFragmentManager.beginTransaction()
             .replace(container.id, DeviceChangesFragment.newInstance(phone))

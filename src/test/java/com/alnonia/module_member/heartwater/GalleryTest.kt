@@ -68,4 +68,16 @@ class GalleryTest {
         item.performClick()
         assertEquals(LiuHeTuKuDetailsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theTipsAreaIsShownOnceAfterItsScreenIsRecreated() {
+        logIn(server, "turner")
+        val editor = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        HeartWaterActivity.startActivity(editor)
+        val screen = Robolectric.buildActivity(HeartWaterActivity::class.java, shadowOf(editor).nextStartedActivity).setup()
+        screen.recreate() // as turning the phone does
+        val tips = screen.get().supportFragmentManager.fragments.filterIsInstance<HeartWaterMainFragment>()
+        assertEquals(1, tips.size)
+        assertNotNull("the restored tips area sits in the screen", tips[0].view?.parent)
+    }
 }

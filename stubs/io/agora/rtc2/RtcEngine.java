@@ -3,7 +3,7 @@
 package io.agora.rtc2;
 
 public abstract class RtcEngine {
-    public static synchronized RtcEngine create(RtcEngineConfig config) {
+    public static synchronized RtcEngine create(RtcEngineConfig config) throws Exception {
         return new RtcEngineEx(config);
     }
 

@@ -1,5 +1,9 @@
 package com.alnonia.module_member.zdr
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import appserver.HomeApi
 import com.alnonia.module_member.bean.net.zdr.ZdrYearSeriesBean
@@ -25,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The hot page's Mark Six hub (new Macau, the stand-in's Mark Six lottery): its last draw and its picture library by year. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +91,30 @@ class ZdrMarkSixTest {
         assertEquals(all, issues.items.map { (it as IssueBean).issue })
         assertEquals(listOf("2025012", "2024088"), details.tukuBeanList.filter { !it.isCollapse }.map { it.issue })
         assertTrue(details.tukuBeanList.all { it.isCollapse || it.name == "Yellow chart" })
+    }
+
+    /** A search replaces the series; the title pinned over the list is then the first one shown, not the one before. */
+    @Test
+    fun searchPinsTheTitleOfTheSeriesFound() {
+        HomeApi.addPicture("Tips", "Amber tips", "2025011")
+        HomeApi.addPicture("Charts", "Zinc chart", "2025012")
+        hub().mHeaderZdrBinding.recyclerYear.laidOut().getChildAt(0).performClick()
+        val sidebar = nextActivity(TuKuSidebarActivity::class.java)
+        val list = sidebar.viewBinding.recycler
+        waitFor("the series") { (list.adapter as MultiTypeAdapter).items.isNotEmpty() }
+        fun pinned(search: String): String {
+            sidebar.viewBinding.editContent.setText(search)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val drawn = StringBuilder()
+            val canvas = object : Canvas(Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888)) {
+                // the title's TextView draws its text through this one
+                override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) { drawn.append(text, start, end) }
+            }
+            list.laidOut()
+            for (i in 0 until list.itemDecorationCount) list.getItemDecorationAt(i).onDrawOver(canvas, list, RecyclerView.State())
+            return drawn.toString()
+        }
+        assertEquals("A", pinned("Amber"))
+        assertEquals("Z", pinned("Zinc"))
     }
 }

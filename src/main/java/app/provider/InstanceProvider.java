@@ -1,13 +1,14 @@
 package app.provider;
 
 import dagger.Lazy;
+import dagger.internal.Factory;
 import obfuse.NPStringFog;
 
 /**
  * 对象的Provider
  *
  */
-public final class InstanceProvider<T> implements Supplier<T>,Lazy<T>{
+public final class InstanceProvider<T> implements Factory<T>,Lazy<T>{
 
     public final T instance;
 
@@ -20,14 +21,14 @@ public final class InstanceProvider<T> implements Supplier<T>,Lazy<T>{
     /**
      * 会对instance值判空,为空抛出Nullpointerexception
      */
-    public static  <T> Supplier<T> of(T instance){
+    public static  <T> Factory<T> of(T instance){
         return new InstanceProvider<T>(Checks.checkNotNull(instance, NPStringFog.decode("")));
     }
 
     /**
      * Returns a provider returning the {@code instance}; if it's null, it will return a {@link #nullProvider()}.
      */
-    public static <T> Supplier<T> ofNullable(T instance) {
+    public static <T> Factory<T> ofNullable(T instance) {
         return instance == null
                 ? nullProvider() : new InstanceProvider<T>(instance);
     }

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 import obfuse.NPStringFog;
 
 /**
@@ -12,7 +13,7 @@ import obfuse.NPStringFog;
  * @param <_k> the map key type
  * @param <_v> the map value type
  */
-public final class MapProvider<_k, _v> implements Supplier<Map<_k, _v>> {
+public final class MapProvider<_k, _v> implements Factory<Map<_k, _v>> {
     public final Map<_k, Provider<_v>> providers;
 
     public MapProvider(Map<_k, Provider<_v>> contributingMap) {

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 import dagger.Lazy;
+import dagger.internal.Factory;
 import obfuse.NPStringFog;
 
 /**
@@ -13,7 +14,7 @@ import obfuse.NPStringFog;
  *
  */
 public final class ProviderMap<_k, _v>
-        implements Supplier<Map<_k, Provider<_v>>>, Lazy<Map<_k, Provider<_v>>> {
+        implements Factory<Map<_k, Provider<_v>>>, Lazy<Map<_k, Provider<_v>>> {
 
     public final Map<_k, Provider<_v>> providers;
 

@@ -38,8 +38,7 @@ public class DnsInput {
 
     public long readU32() throws IOException {
         need(4);
-        long v = ((long) readU16() << 16) | readU16();
-        return v;
+        return ((long) readU16() << 16) | readU16();
     }
 
     public byte[] readByteArray(int n) throws IOException {

@@ -56,14 +56,17 @@ class ZdrMarkSixTest {
     /** The hub shows the last draw's issue and its balls (the app splits them by a hidden separator: a digit a ball). */
     @Test
     fun hotPageShowsTheLastMarkSixDraw() {
+        // the Mark Six draw history's latest draw, asked before and after the page asks (a draw may fall between)
+        val last = {
+            JSONObject(OkHttpClient().newCall(Request.Builder().url("${server.url()}currency/lastNumberInfo?lotteryId=2").build())
+                .execute().body!!.string()).getJSONObject("data").let { it.getString("issue") to it.getString("lotteryNo").replace(",", "") }
+        }
+        val before = last()
         val header = hub().mHeaderZdrBinding
         val balls = header.recyclerLastOpen.adapter as MultiTypeAdapter
         waitFor("the last draw") { balls.items.any { (it as Last6HHistoryBean).num.isNotEmpty() } }
-        // the Mark Six draw history's latest draw
-        val last = JSONObject(OkHttpClient().newCall(Request.Builder().url("${server.url()}currency/lastNumberInfo?lotteryId=2").build())
-            .execute().body!!.string()).getJSONObject("data")
-        assertEquals(last.getString("issue"), header.tvIssue.text.toString())
-        assertEquals(last.getString("lotteryNo").replace(",", ""), balls.items.joinToString("") { (it as Last6HHistoryBean).num })
+        val shown = header.tvIssue.text.toString() to balls.items.joinToString("") { (it as Last6HHistoryBean).num }
+        assertTrue("$shown", shown in setOf(before, last()))
     }
 
     /** A year row lists the library's series by initial; a series opens its picture with the library's issues and that series' pictures. */

@@ -13,6 +13,7 @@ import com.alnonia.module_member.bean.net.zdr.ZdrYearSeriesBean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.HeartWaterRepository
 import com.alnonia.module_member.rxhttp.repository.MainRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import obfuse.NPStringFog
@@ -163,6 +164,7 @@ class HotZdrViewModel : CommViewModel() {
             }.onSuccess {
                 tukuSeriesLiveData.value = DataState.SuccessRefresh(it, false)
             }.onFailure {
+                if (it is CancellationException) throw it
                 tukuSeriesLiveData.value = DataState.FailRefresh(value, it)
             }
         }
@@ -188,6 +190,7 @@ class HotZdrViewModel : CommViewModel() {
             }.onSuccess {
                 tukuSeriesByYearLiveData.value = DataState.SuccessRefresh(it, false)
             }.onFailure {
+                if (it is CancellationException) throw it
                 tukuSeriesByYearLiveData.value = DataState.FailRefresh(value, it)
             }
         }

@@ -93,6 +93,7 @@ import com.vanniktech.emoji.callSend
 import com.vanniktech.emoji.canSend
 import com.vanniktech.emoji.recent.B9RecentEmojiManager
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import obfuse.NPStringFog
@@ -1401,6 +1402,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                 }
             }.onFailure { e ->
                 mLoadingDialog?.dismiss()
+                if (e is CancellationException) throw e
                 e.logE()
                 xmlToast(R.string.红包发送失败)
             }

@@ -15,6 +15,7 @@ import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.config.UserManagerApp
 import com.alnonia.module_member.rxhttp.repository.TaskRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -109,6 +110,7 @@ class TaskViewModel : CommViewModel() {
                 mPage = 1
                 listLiveData.value = DataState.SuccessRefresh(it, it.size >= 100)
             }.onFailure {
+                if (it is CancellationException) throw it
                 listLiveData.value = DataState.FailRefresh(data, it)
             }
         }

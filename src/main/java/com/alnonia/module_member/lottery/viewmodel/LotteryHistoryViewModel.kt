@@ -11,6 +11,7 @@ import com.alnonia.module_member.bean.net.Total188Bean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.GameRepository
 import com.alnonia.module_member.utils.DateUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import obfuse.NPStringFog
@@ -105,6 +106,7 @@ class LotteryHistoryViewModel : CommViewModel() {
                     )
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 orderListLiveData.value = DataState.FailMore(mLastList, it)
             }
         }
@@ -207,6 +209,7 @@ class LotteryHistoryViewModel : CommViewModel() {
                     )
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 orderListLiveData.value = DataState.FailRefresh(arrayListOf(), it)
             }
         }

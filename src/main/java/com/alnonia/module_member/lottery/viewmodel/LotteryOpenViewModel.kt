@@ -17,6 +17,7 @@ import com.alnonia.module_member.bean.local.CpVNNumBean
 import com.alnonia.module_member.bean.local.NumExpandBean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.GameRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -154,6 +155,7 @@ class LotteryOpenViewModel :CommViewModel() {
                 }
 
             }.onFailure {
+                if (it is CancellationException) throw it
                 openListLiveData.value =
                     DataState.FailRefresh(
                         mutableListOf(), it

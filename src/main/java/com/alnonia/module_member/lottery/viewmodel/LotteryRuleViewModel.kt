@@ -14,6 +14,7 @@ import com.alnonia.module_member.bean.net.GameRuleChildBean
 import com.alnonia.module_member.bean.net.GameRuleParentBean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.GameRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -171,6 +172,7 @@ class LotteryRuleViewModel : CommViewModel() {
                     ruleListLiveData.value = DataState.SuccessRefresh(data, false)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 if (seriesTag == mNewSeriesTag) {
                     ruleListLiveData.value = DataState.FailRefresh(null, it)
                 }

@@ -6,6 +6,7 @@ import com.alnonia.module_member.bean.net.b9.Ob9bSaiKuangBean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.livedata.B9MatchLiveData
 import com.alnonia.module_member.rxhttp.repository.Ob9bDataRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,7 +32,10 @@ class ObSportChildLiveViewModel : CommViewModel() {
                     if (old == null) liveLiveData.value = DataState.Start(null)
                     runCatching { Ob9bDataRepository.getSaiKuang(matchId).await() }
                         .onSuccess { liveLiveData.value = DataState.SuccessRefresh(it, false) }
-                        .onFailure { liveLiveData.value = DataState.FailRefresh(old, it) }
+                        .onFailure {
+                            if (it is CancellationException) throw it
+                            liveLiveData.value = DataState.FailRefresh(old, it)
+                        }
                 }
                 delay(10_000L)
             }

@@ -7,6 +7,7 @@ import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.live.bean.LiveRoomDetailBean
 import com.alnonia.module_member.rxhttp.repository.LiveRepository
 import com.alnonia.module_member.rxhttp.repository.ObSportRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -124,6 +125,7 @@ class ObSportDetailViewModel : CommViewModel() {
             result.onSuccess {
                 matchLiveData.value = (DataState.SuccessRefresh(it, false))
             }.onFailure {
+                if (it is CancellationException) throw it
                 matchLiveData.value = (DataState.FailRefresh(oldTop, it))
             }
         }
@@ -162,6 +164,7 @@ class ObSportDetailViewModel : CommViewModel() {
                 matchPlayListLiveData.value =
                     DataState.SuccessRefresh(filtered, false)
             }.onFailure {
+                if (it is CancellationException) throw it
                 matchPlayListLiveData.value = (DataState.FailRefresh(oldList, it))
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.net.wos.WosTopBean
 import com.alnonia.module_member.rxhttp.repository.Ob9bDataRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,7 +27,10 @@ class ObSportDetailViewModel2 : ViewModel() {
         val old = matchLiveData.value?.data
         runCatching { Ob9bDataRepository.getMatchBaseInfo(wosMatchId, isEuroCup).await() }
             .onSuccess { matchLiveData.value = DataState.SuccessRefresh(it, false) }
-            .onFailure { matchLiveData.value = DataState.FailRefresh(old, it) }
+            .onFailure {
+                if (it is CancellationException) throw it
+                matchLiveData.value = DataState.FailRefresh(old, it)
+            }
     }
 
     /** Polls the match head ([remove] true only stops the running poll). */

@@ -11,6 +11,7 @@ import com.alnonia.module_member.bean.local.CpVNNumBean
 import com.alnonia.module_member.bean.local.NumExpandBean
 import com.alnonia.module_member.comm.CommViewModel
 import com.alnonia.module_member.rxhttp.repository.CurrencyRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import obfuse.NPStringFog
@@ -77,6 +78,7 @@ class HistoryDetailViewModel : CommViewModel() {
                 val hasMore = it.size == mPageSize
                 historyLiveData.value = DataState.SuccessMore(temp, result, hasMore)
             }.onFailure {
+                if (it is CancellationException) throw it
                 historyLiveData.value = DataState.FailMore(cur, it)
             }
         }
@@ -139,6 +141,7 @@ class HistoryDetailViewModel : CommViewModel() {
                     historyLiveData.value = DataState.SuccessRefresh(it, more)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 historyLiveData.value = DataState.FailRefresh(cur, it)
             }
         }

@@ -3,6 +3,7 @@ package com.alnonia.module_member.user.viewmodel
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.rxhttp.repository.MainRepository
 import rxhttp.onStart
+import kotlinx.coroutines.CancellationException
 
 /** Status a withdrawal takes once its receipt is confirmed, or reported as not received. */
 const val WITHDRAW_STATUS_RECEIVED = 1
@@ -21,6 +22,7 @@ suspend fun TransViewModel.confirmWithdrawJob(hasReceive: Boolean, orderNo: Stri
             DataState.FailRefresh(null, Throwable(ret.message))
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         confirmWithdrawLiveData.value = DataState.FailRefresh(null, it)
     }
 }

@@ -9,6 +9,7 @@ import com.alnonia.module_member.rxhttp.repository.MainRepository
 import obfuse.NPStringFog
 import rxhttp.map
 import rxhttp.onStart
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun RechargeViewModel.loadTypeList(
     vipLevel: Int, coinTypeBean: CoinTypeBean?,
@@ -129,6 +130,7 @@ internal suspend fun RechargeViewModel.loadTypeList(
         }.onSuccess {
             typeLiveData.value = DataState.SuccessRefresh(it, false)
         }.onFailure {
+            if (it is CancellationException) throw it
             typeLiveData.value = DataState.FailRefresh(old, it)
         }
 }

@@ -24,10 +24,9 @@ import com.cv.impl.ext.xmlToString
 import com.cv.impl.ext.xmlToast
 import com.cv.impl.utils.UserManager
 import com.drakeet.multitype.MultiTypeAdapter
-import com.google.gson.GsonBuilder
-import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 import com.alnonia.module_member.R
+import com.alnonia.module_member.utils.DataUtils
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.bean.net.tuidan.TuiDanBetPushSucBean
 import com.alnonia.module_member.bean.net.tuidan.TuiDanCommissionRateBean
@@ -358,8 +357,7 @@ class TuiDanPushFragment : CommBindFragment<FragmentTuidanPushBinding>() {
             val dataSMG = arguments?.getString(INTENT_KEY_SMG_DATA)
             if (dataSMG != null) {
                 mTypePush = 1
-                mDataSMG = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
-                    .fromJson(dataSMG, object : TypeToken<Map<String, Any>>() {}.type)
+                mDataSMG = DataUtils.mapGson.fromJson(dataSMG, object : TypeToken<Map<String, Any>>() {}.type)
             } else if (arguments?.getBoolean(INTENT_KEY_IS_SPORT) == true) {
                 mTypePush = 2
             }

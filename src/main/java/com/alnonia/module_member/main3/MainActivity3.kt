@@ -120,6 +120,8 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
         mFragments.add(MainTabGameFragment())
         mFragments.add(MainTabHistoryFragment())
         mFragments.add(MainTabMeFragment())
+        // a recreated screen (the language applied at the start) takes back its restored tabs, not a second set over them
+        mFragments.replaceAll { tab -> supportFragmentManager.fragments.firstOrNull { it.javaClass == tab.javaClass } ?: tab }
 
         viewBinding.rvMoreMenu.layoutManager = GridLayoutManager(this, 4)
         viewBinding.rvMoreMenu.adapter = menusAdapter
@@ -478,7 +480,7 @@ class MainActivity3 : BaseBindActivity<ActivityMain3Binding>() {
         viewBinding.moreMenuLayout.gone()
         if (fragment === mCurrentFragment) return
         val transaction = supportFragmentManager.beginTransaction()
-        mCurrentFragment?.let { transaction.hide(it) }
+        mFragments.filter { it !== fragment && it.isAdded }.forEach { transaction.hide(it) }
         if (fragment.isAdded) transaction.show(fragment) else transaction.add(viewBinding.flContent.id, fragment)
         transaction.commitNowAllowingStateLoss()
         mCurrentFragment = fragment

@@ -80,7 +80,10 @@ class LotteryMainActivityTest {
         val list = (page.currentFragment as HistoryDetailSSCFragment).requireView().findViewById<RecyclerView>(R.id.recycler)
         waitFor("the history") { list.adapter!!.itemCount == 30 }
         val draws = (list.adapter as MultiTypeAdapter).items.map { (it as Item).issue!!.toLong() }
-        assertEquals((0 until 30).map { issue.toLong() - it }, draws)
+        // a draw may fall between the row's asking and the page's: the history then starts one issue later
+        val newest = draws.first()
+        assertTrue("the history starts at the draw shown, or the one drawn since", newest - issue.toLong() in 0L..1L)
+        assertEquals((0 until 30).map { newest - it }, draws)
     }
 
     /** The draws of the other families open their own history pages, each listing that lottery's draws with the one shown, its rows showing them. */

@@ -49,6 +49,7 @@ import io.agora.rtc2.internal.EncryptionConfig;
 import io.agora.rtc2.video.VideoCanvas;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import lib5.player.databinding.ActivityLivePlayerListBinding;
@@ -469,6 +470,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
         rxPermissions = new RxPermissions(this);
         //房间初始化
         boolean requestSingleRoomInfo = TextUtils.isEmpty(roomListStr);
+        if (!requestSingleRoomInfo) mRoomIds = new ArrayList<>(Arrays.asList(roomListStr.split(NPStringFog.decode("")))); // the openers join the ids on this (hidden) separator
         if (!mRoomIds.isEmpty()) {
             List<Room.Data> items = new ArrayList<>();
             for (String id : mRoomIds) {

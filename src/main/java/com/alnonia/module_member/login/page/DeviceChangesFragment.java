@@ -367,6 +367,9 @@ public class DeviceChangesFragment extends BaseLoginFragment {
 
 
     private void startCodeCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(final long millisUntilFinished) {

@@ -66,8 +66,8 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
 
     public static final int TIME_START = 60;
     public static final int WHAT_DOWN = 1;
-    private static String mPhoneNumber = ""; //手机号
-    private static String mRegion = "";       //区域号
+    private String mPhoneNumber = ""; //手机号
+    private String mRegion = "";       //区域号
     private long preSetTime; //分发消息时间
 
     VerifyCodeLoginBinding binding;
@@ -191,9 +191,9 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
 
     public static VerifyCodeLoginFragment newInstance(String region, String phone) {
         VerifyCodeLoginFragment loginFragment = new VerifyCodeLoginFragment();
-        VerifyCodeLoginFragment.mRegion = region;
-        VerifyCodeLoginFragment.mPhoneNumber = mPhoneNumber = phone;
         Bundle instance = new Bundle();
+        instance.putString(NPStringFog.decode(""), region);
+        instance.putString(NPStringFog.decode(""), phone);
         loginFragment.setArguments(instance);
         return loginFragment;
     }
@@ -323,6 +323,8 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.handler = new WeakedHandler(this);
+        mRegion = requireArguments().getString(NPStringFog.decode(""), "");
+        mPhoneNumber = requireArguments().getString(NPStringFog.decode(""), "");
         ARouter.getInstance().inject(this);
         binding = DataBindingUtil.inflate(inflater, com.alnonia.module_member.R.layout.verify_code_login, container, false);
         myLoadingDialog = DialogUtils.createLoadDialog(mActivity, false);

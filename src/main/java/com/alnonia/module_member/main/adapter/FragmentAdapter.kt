@@ -23,10 +23,14 @@ class FragmentAdapter : FragmentStateAdapter {
 
     override fun createFragment(position: Int): Fragment = fragList!![position]
 
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragList!![position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragList?.any { System.identityHashCode(it).toLong() == itemId } == true
+
     fun setFragments(fragList: List<Fragment>?) {
         if (!fragList.isNullOrEmpty()) {
             this.fragList = fragList
-            notifyItemRangeChanged(0, fragList.size)
+            notifyDataSetChanged()
         }
     }
 }

@@ -706,6 +706,7 @@ class SportBuyDetailsActivity : CommBindActivity<ActivitySportBuyDetailBinding>(
                 baseActivity.lifecycleScope.launch {
                     baseActivity.mLoadingDialog?.dismiss()
                     val intent = Intent(context, SportBuyDetailsActivity::class.java)
+                        .putExtra(NPStringFog.decode(""), lotteryChildInfo.matchId)
                         .putExtra(NPStringFog.decode(""), sportId)
                         .putExtra(NPStringFog.decode(""), openVideo)
                         .putExtra(

@@ -470,7 +470,7 @@ public class AGLivePlayerListActivity extends LiveBaseActivity {
         rxPermissions = new RxPermissions(this);
         //房间初始化
         boolean requestSingleRoomInfo = TextUtils.isEmpty(roomListStr);
-        if (!requestSingleRoomInfo) mRoomIds = new ArrayList<>(Arrays.asList(roomListStr.split(NPStringFog.decode("")))); // the openers join the ids on this (hidden) separator
+        if (!requestSingleRoomInfo) mRoomIds = new ArrayList<>(Arrays.asList(roomListStr.split(NPStringFog.decode(""))));
         if (!mRoomIds.isEmpty()) {
             List<Room.Data> items = new ArrayList<>();
             for (String id : mRoomIds) {

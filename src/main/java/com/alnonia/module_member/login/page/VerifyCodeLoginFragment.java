@@ -192,8 +192,8 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
     public static VerifyCodeLoginFragment newInstance(String region, String phone) {
         VerifyCodeLoginFragment loginFragment = new VerifyCodeLoginFragment();
         Bundle instance = new Bundle();
-        instance.putString(NPStringFog.decode(""), region);
-        instance.putString(NPStringFog.decode(""), phone);
+        instance.putString("region", region);
+        instance.putString("phone", phone);
         loginFragment.setArguments(instance);
         return loginFragment;
     }
@@ -323,8 +323,8 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.handler = new WeakedHandler(this);
-        mRegion = requireArguments().getString(NPStringFog.decode(""), "");
-        mPhoneNumber = requireArguments().getString(NPStringFog.decode(""), "");
+        mRegion = requireArguments().getString("region", "");
+        mPhoneNumber = requireArguments().getString("phone", "");
         ARouter.getInstance().inject(this);
         binding = DataBindingUtil.inflate(inflater, com.alnonia.module_member.R.layout.verify_code_login, container, false);
         myLoadingDialog = DialogUtils.createLoadDialog(mActivity, false);

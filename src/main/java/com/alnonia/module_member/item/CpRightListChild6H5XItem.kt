@@ -53,7 +53,7 @@ class CpRightListChild6H5XItem(
         val off = ds / 2  // //0 1/2 = 0, 2/2 = 1, 3/2 = 1, 4/2 = 2, 5/2 = 2, 6/2 = 3,
         val count = if (ds % 2 == 1) off + 1 else off
         val nums1 = ns.take(count)
-        val nums2 = ns.drop(off)
+        val nums2 = ns.drop(count)
 
         val resetText = NPStringFog.decode("")
         list1.forEachIndexed { index, textView ->

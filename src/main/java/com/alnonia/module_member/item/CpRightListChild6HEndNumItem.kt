@@ -27,7 +27,7 @@ class CpRightListChild6HEndNumItem(
 
             val items = MultiTypeAdapter()
             items.register(Int::class.javaObjectType, CpRightListChild6HZodiacNumItem().apply {
-                setOnItemClick { onClickItem?.invoke(data) }
+                setOnItemClick { if (data.attrStatus == 1) onClickItem?.invoke(data) }
             })
             val list =
                 H6Utils.mEndNumAttrTag.find { it.first == data.attrTag }?.second ?: arrayListOf()

@@ -3,8 +3,11 @@ package com.alnonia.module_member.buycp
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import appserver.LotteryApi
@@ -17,6 +20,8 @@ import com.alnonia.module_member.user.TicketSelFragment
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.withText
 import com.alnonia.module_member.bean.local.EmptyErrorBean
+import com.cv.impl.bean.FullDataAttribute
+import com.cv.impl.bean.FullDataPlayGroup
 import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import rdc.live.common.ext.to2Num
+import rdc.live.common.util.cp.H6Utils
 import rdc.l161.R
 import rdc.live.coremodel.datamodel.http.entities.member.game.BetRecordBean
 
@@ -128,6 +135,33 @@ class BetPageTest {
 
         page.requireView().findViewById<View>(R.id.tv_type_today).performClick() // the today tab shows today's bets
         waitFor("today's bets") { page.childFragmentManager.fragments.any { it is TodayOrderFragment } }
+    }
+
+    /**
+     * On the Mark Six page, an option of the five elements (here one with an odd count of numbers) shows each of its
+     * numbers once over its two rows; a tap on a number of a disabled tail-number option picks nothing.
+     */
+    @Test
+    fun markSixFiveElementNumbersAndDisabledTailNumbers() {
+        server.loginWithGameData("sixviewer", "0")
+        val page = betPage("六合彩", CP6HFragment::class.java, 300, 30)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_right_bottom)
+        waitFor("the numbers") { list.adapter!!.itemCount == 1 }
+        val group = (list.adapter as MultiTypeAdapter).items.single() as FullDataPlayGroup
+        fun cell(option: FullDataAttribute): ViewGroup {
+            group.attribute = mutableListOf(option)
+            list.adapter!!.notifyDataSetChanged()
+            return list.laidOut().getChildAt(0).findViewById<RecyclerView>(R.id.recycler).laidOut().getChildAt(0) as ViewGroup
+        }
+        val (element, numbers) = H6Utils.m5XNumbers.first { it.second.size % 2 == 1 }
+        val shown = cell(FullDataAttribute("element", element)).children
+            .filter { it is TextView && it.isVisible && it.id != R.id.tv_name && it.id != R.id.tv_odds }.map { (it as TextView).text.toString() }
+        assertEquals(numbers.map { it.toInt().to2Num() }, shown.toList())
+
+        val tail = FullDataAttribute("tail 1", "lhc_ws_1", attrStatus = 0)
+        cell(tail).findViewById<RecyclerView>(R.id.recycler).laidOut().getChildAt(0).performClick()
+        settle()
+        assertEquals(listOf(false, 0), listOf(tail.isSel, page.mShoppingList.size))
     }
 
     /**

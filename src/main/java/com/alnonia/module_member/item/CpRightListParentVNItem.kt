@@ -63,7 +63,7 @@ class CpRightListParentVNItem(
                         maxChooseCount
                     ) ?: false
                 } else {
-                    onClickChangeShopping?.invoke(it, group, !it.isSel)
+                    isOk = onClickChangeShopping?.invoke(it, group, !it.isSel) ?: false
                 }
                 if (!isOk) {
                     //未被拦截时直接切换选中状态

@@ -14,6 +14,8 @@ import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.settle
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.withText
+import com.cv.impl.constant.AppBaseLiveData
+import com.cv.impl.ext.xmlToString
 import com.cv.impl.utils.MoneyShowUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -78,5 +80,23 @@ class LotteryMineTest {
         assertEquals("PK10A draw every 75 s; bets close 15 s before it.", intro.text.toString())
         val play = rules.viewBinding.recyclerExplain.laidOut().getChildAt(0)
         assertTrue(play.withText("Pick a number from 1 to 10; it wins when drawn.", true) != null)
+    }
+
+    /** A base config without a lottery list leaves the rules page with nothing to list: it says there is no data. */
+    @Test
+    fun rulesPageWithoutLotteriesSaysNoData() {
+        server.loginWithGameData("norules", "0")
+        val mine = mineTab()
+        waitFor("the base config") { AppBaseLiveData.baseConfigLiveData.value != null }
+        val config = AppBaseLiveData.baseConfigLiveData.value!!
+        val lotteries = config.lottery
+        config.lottery = ""
+        try {
+            mine.viewBinding.recyclerMenu.laidOut().getChildAt(2).performClick() // 彩票规则
+            val rules = nextActivity(FragmentParentActivity::class.java).currentFragment as LotteryRuleFragment
+            waitFor("no data") { rules.viewBinding.tvLoading.text.toString() == xmlToString(rdc.res.R.string.暂无数据) }
+        } finally {
+            config.lottery = lotteries
+        }
     }
 }

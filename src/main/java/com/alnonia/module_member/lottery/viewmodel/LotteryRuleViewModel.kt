@@ -42,7 +42,7 @@ class LotteryRuleViewModel : CommViewModel() {
 
         //无规则类型列表数据时，标记单类型变更规则无需等待
         if (lottery.isNullOrBlank()) {
-            DataState.SuccessRefresh(null, false)
+            ruleListLiveData.value = DataState.SuccessRefresh(null, false)
             return
         }
         if (mJobInit?.isActive == true) return

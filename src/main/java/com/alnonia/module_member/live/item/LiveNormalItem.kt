@@ -119,6 +119,7 @@ class LiveNormalItem(
                     }
                 })
             } else {
+                tvHotMore.gone()
                 recyclerLoading.visible()
                 recyclerLoading.veil()
             }

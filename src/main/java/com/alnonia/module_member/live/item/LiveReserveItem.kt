@@ -104,6 +104,7 @@ class LiveReserveItem(
                     clickMore?.invoke(bean)
                 }
             } else {
+                tvMore.gone()
                 recyclerLoading.visible()
                 recyclerLoading.veil()
             }

@@ -525,7 +525,7 @@ class LiveSportsGameChildItem(
             }
         }
         val otherText =
-            bean.thirdLive?.matchTime.toString().toLongMy() + System.currentTimeMillis() / 1000
+            (System.currentTimeMillis() - bean.thirdLive?.matchTime.toString().toLongMy()) / 1000
         //分钟
         val leftMinutes = otherText / 60
         //秒

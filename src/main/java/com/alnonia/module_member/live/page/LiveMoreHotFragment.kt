@@ -95,13 +95,14 @@ class LiveMoreHotFragment : CommBindFragment<FragmentMoreHotLiveBinding>(){
                     }
                     is DataState.SuccessRefresh -> {
                         val realData = state.data ?: arrayListOf()
+                        mAdapter.items = realData
                         if (realData.isEmpty()) {
+                            viewBinding.clLoading.visible()
                             viewBinding.ivNoData.visible()
                             viewBinding.ivNoData.setImageResource(com.alnonia.module_member.R.drawable.icon_no_data_ob)
                             viewBinding.tvLoading.text = R.string.no_data.xmlToString()
                         } else {
                             viewBinding.clLoading.gone()
-                            mAdapter.items = realData
                         }
                         mAdapter.notifyDataSetChanged()
                         if (state.hasMore) {

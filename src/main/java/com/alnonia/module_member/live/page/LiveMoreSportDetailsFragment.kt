@@ -190,6 +190,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                         viewBinding.smartRefreshLayout.hasMoreData()
                     } else {
                         viewBinding.smartRefreshLayout.noMoreData()
+                        loadReserveData()
                     }
                     onlineListHasMore = this.hasMore
                 }

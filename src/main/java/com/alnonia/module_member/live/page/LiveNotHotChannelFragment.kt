@@ -554,6 +554,8 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
 
     fun startRefresh() {
         if (isLoaded) {
+            onlineListAndPlanListPage = 1
+            planListPage = 1
             viewModel.requestAnchorCategoryList(unionId)
         } else {
             (parentFragment?.parentFragment as? HeartRecommendFragment)?.finishRefresh(3)

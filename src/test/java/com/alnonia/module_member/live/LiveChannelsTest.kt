@@ -13,6 +13,7 @@ import com.alnonia.module_member.databinding.ItemLiveMormalBinding
 import com.alnonia.module_member.databinding.ItemLiveSportsGameBinding
 import com.alnonia.module_member.heartwater.HeartRecommendFragment
 import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.live.bean.AnchorCategoryBean
 import com.alnonia.module_member.live.page.LiveHotChannelFragment
 import com.alnonia.module_member.live.page.LiveMainFragment
 import com.alnonia.module_member.live.page.LiveNotHotChannelFragment
@@ -20,10 +21,14 @@ import com.alnonia.module_member.live.page.LiveSportDetailActivity
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.main3.MainActivity3
 import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.settle
 import com.alnonia.module_member.waitFor
+import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -73,13 +78,20 @@ class LiveChannelsTest {
 
     /** MainActivity3's tips page, its live tab (HeartRecommendFragment's last), the first channel shown. */
     private fun openLiveTab(): Pair<LiveMainFragment, LiveHotChannelFragment> {
+        openLiveArea()
+        waitFor("the hot channel") { shown<LiveHotChannelFragment>().isNotEmpty() }
+        return shown<LiveMainFragment>().single() to shown<LiveHotChannelFragment>().single()
+    }
+
+    /** The live tab shown, its channel list asked for. */
+    private fun openLiveArea(): LiveMainFragment {
         logIn(server, "viewer")
         main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
         main.changeHomeTopXinShui(true, false)
         waitFor("the tips page") { shown<HeartRecommendFragment>().isNotEmpty() }
         shown<HeartRecommendFragment>().single().viewBinding.tabLayout.getTabAt(3)!!.select()
-        waitFor("the hot channel") { shown<LiveHotChannelFragment>().isNotEmpty() }
-        return shown<LiveMainFragment>().single() to shown<LiveHotChannelFragment>().single()
+        waitFor("the live tab") { shown<LiveMainFragment>().isNotEmpty() && server.hits("/live/channelList") > 0 }
+        return shown<LiveMainFragment>().single()
     }
 
     /** The channels are the server's; the hot channel tops with its first category's anchor and lists the others' anchors; a match room opens its match. */
@@ -132,5 +144,32 @@ class LiveChannelsTest {
         val box = openLiveTab().second.viewBinding.layoutLotteryOpening
         waitFor("the player's error") { server.hits("/live/stream/12") > 0 && !box.ivRefresh.isVisible }
         assertTrue(box.tvHint.isVisible)
+    }
+
+    /** A category row that showed more than four rooms and is bound again to a category without rooms yet (a refresh's categories come before their rooms) hides its More. */
+    @Test
+    fun aRowBoundToACategoryWithoutRoomsHidesMore() {
+        (23..25).forEach { LiveApi.ROOMS[it] = LiveApi.Room(it, "football", "Fans", "Fan $it", 4) }
+        val rows = openLiveTab().second.viewBinding.rvLive
+        val row = { (rows.laidOut().getChildViewHolder(rows.getChildAt(0)) as BaseViewHolder<*>).viewBinding as ItemLiveMormalBinding }
+        waitFor("the football rooms") { rows.laidOut().childCount > 0 && row().recycler.adapter?.itemCount == 4 }
+        val shown = row()
+        assertTrue(shown.tvHotMore.isVisible)
+        (rows.adapter as MultiTypeAdapter).apply { items = listOf(AnchorCategoryBean().apply { categoryId = "talk"; liveCount = 1 }) }.notifyDataSetChanged()
+        assertSame(shown, row())
+        assertFalse(shown.tvHotMore.isVisible)
+    }
+
+    /** The channels load while the parent refreshes the live area again (after an empty channel list): the load goes on and the channels come. */
+    @Test
+    fun aSecondRefreshWhileTheChannelsLoadLetsThemCome() {
+        val channels = LiveApi.CHANNELS.toList()
+        LiveApi.CHANNELS.clear()
+        val live = openLiveArea()
+        settle()
+        LiveApi.CHANNELS += channels
+        live.startRefresh()
+        live.startRefresh()
+        waitFor("the hot channel") { shown<LiveHotChannelFragment>().isNotEmpty() }
     }
 }

@@ -1,6 +1,7 @@
 package com.alnonia.module_member.live
 
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import appserver.LiveApi
@@ -10,6 +11,7 @@ import com.alnonia.module_member.heartwater.cplive.CpLive6HFragment
 import com.alnonia.module_member.heartwater.page.ChatRoomFragment
 import com.alnonia.module_member.heartwater.page.LiveLotteryFragment
 import com.alnonia.module_member.live.page.LiveLotteryPrizeFragment
+import com.alnonia.module_member.live.page.LiveMoreHotFragment
 import com.alnonia.module_member.live.page.LiveMoreReserveFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -93,5 +95,21 @@ class LiveListsTest {
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("预约", list.row(1, R.id.tv_reserve_time).text.toString())
+    }
+
+    /** A category's more page lists its rooms; a pull-to-refresh that brings none clears them and shows the no-data state. */
+    @Test
+    fun aRefreshWithoutRoomsEmptiesTheMorePage() {
+        LiveApi.ROOMS[41] = LiveApi.Room(41, "more", "Songs", "Lily", 1)
+        LiveApi.ROOMS[42] = LiveApi.Room(42, "more", "Talk", "Mia", 4)
+        // the page's keys are hidden (one key): the category bean's text, put last, is the category it asks for
+        LiveMoreHotFragment.startFragment(app, "ch1", "more", "Hot", "anchor", "more")
+        val page = nextActivity(LiveMoreHotFragment::class.java)
+        val list = page.viewBinding.recyclerview
+        waitFor("the rooms") { list.adapter?.itemCount == 2 }
+        LiveApi.ROOMS.keys.removeAll(listOf(41, 42))
+        page.viewBinding.smartRefreshLayout.autoRefresh()
+        waitFor("the empty list") { list.adapter?.itemCount == 0 }
+        assertTrue(page.viewBinding.clLoading.isVisible && page.viewBinding.ivNoData.isVisible)
     }
 }

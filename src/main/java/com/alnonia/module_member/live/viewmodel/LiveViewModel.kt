@@ -63,10 +63,10 @@ class LiveViewModel : CommViewModel() {
 
     val liveChannelLiveData: MutableLiveData<DataState<List<ChannelListBean>>> = MutableLiveData()
     fun getLiveChannelList(page: Int = 1) {
+        mLiveChannelListJob?.cancel()
         val value = liveChannelLiveData.value
         val currentChannels = value?.data
         if (liveChannelLiveData.value is DataState.Start) return
-        mLiveChannelListJob?.cancel()
 
         mLiveChannelListJob = viewModelScope.launch(
             block = {
@@ -91,12 +91,12 @@ class LiveViewModel : CommViewModel() {
      * 查询直播分类 / 主播分类
      */
     fun requestAnchorCategoryList(categoryView: String) {
+        mAnchorCategoryJob?.cancel()
         val currentLiveValue = mAnchorCategoryListLiveData.value
         val value = currentLiveValue?.data
         if (mAnchorCategoryListLiveData.value is DataState.Start) {
             return
         }
-        mAnchorCategoryJob?.cancel()
         mAnchorCategoryJob = viewModelScope.launch(block = {
             val await = LiveRepository.getAnchorCategoryList(categoryView).onStart {
                 mAnchorCategoryListLiveData.value = DataState.Start(value)
@@ -143,12 +143,12 @@ class LiveViewModel : CommViewModel() {
      * 根据直播分类id查看直播间列表
      */
     fun requestAnchorRoomList(primaryCategoryIdList: List<String>, secondaryCategoryIdList: List<String>, categoryPage: Int, mCategoryPageSize: Int = 20) {
+        mAnchorRoomListJob?.cancel()
         val currentRoomListValue = anchorRoomListLiveData.value
         val currentRoomList = currentRoomListValue?.data
         if (anchorRoomListLiveData.value is DataState.Start) {
             return
         }
-        mAnchorRoomListJob?.cancel()
         mAnchorRoomListJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getAnchorRoomList(primaryCategoryIdList, secondaryCategoryIdList, categoryPage, mCategoryPageSize).onStart {
@@ -177,12 +177,12 @@ class LiveViewModel : CommViewModel() {
         sortStrategy: List<String>,
         roomPage: Int
     ) {
+        mAnchorRoomPageJob?.cancel()
         val currentRoomPageValue = mAnchorRoomPageLiveData.value
         val currentRoomPage = currentRoomPageValue?.data
         if (mAnchorRoomPageLiveData.value is DataState.Start) {
             return
         }
-        mAnchorRoomPageJob?.cancel()
         mAnchorRoomPageJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getAnchorRoomPage(domainId, categoryId, sortStrategy, roomPage).onStart {
@@ -211,11 +211,11 @@ class LiveViewModel : CommViewModel() {
         planId: String,
         status: String?,
     ) {
+        mPlanSubscribeJob?.cancel()
         val currentSubscribe = mPlanSubscribeLiveData.value?.data ?: Triple(planType, position, planId)
         if (mPlanSubscribeLiveData.value is DataState.Start) {
             return
         }
-        mPlanSubscribeJob?.cancel()
         mPlanSubscribeJob = viewModelScope.launch {
             planSubscribe(planId, status, currentSubscribe, planType, position)
         }
@@ -231,12 +231,12 @@ class LiveViewModel : CommViewModel() {
         imgUrl: String,
         liveRoom: LiveRoomDetailBean
     ) {
+        mLiveTokenJob?.cancel()
         val liveTokenValue = mLiveTokenJobLiveData.value
         val currentLiveTokenResult = liveTokenValue?.data
         if (mLiveTokenJobLiveData.value is DataState.Start) {
             return
         }
-        mLiveTokenJob?.cancel()
         mLiveTokenJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getLiveToken(userId, title, avatar, imgUrl).onStart {
@@ -257,12 +257,12 @@ class LiveViewModel : CommViewModel() {
     val mPrizeListLiveData: MutableLiveData<DataState<List<LivePrizeBean>>> = MutableLiveData()
 
     fun getPrizeList() {
+        mPrizeListJob?.cancel()
         val currentPrizeListValue = mPrizeListLiveData.value
         val currentPrizeList = currentPrizeListValue?.data
         if (mPrizeListLiveData.value is DataState.Start) {
             return
         }
-        mPrizeListJob?.cancel()
         mPrizeListJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getPrizeList().onStart {
@@ -323,12 +323,12 @@ class LiveViewModel : CommViewModel() {
 
 
     fun requestLivePrizeSeries(roomId: String) {
+        mLivePrizeSeriesJob?.cancel()
         val currentLivePrizeSeriesValue = livePrizeSeriesLiveData.value
         val currentLivePrizeSeries = currentLivePrizeSeriesValue?.data
         if (livePrizeSeriesLiveData.value is DataState.Start) {
             return
         }
-        mLivePrizeSeriesJob?.cancel()
         mLivePrizeSeriesJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getLivePrizeSeries(roomId).onStart {
@@ -352,12 +352,12 @@ class LiveViewModel : CommViewModel() {
     val mLiveLotteryPrizeJobLiveData:  MutableLiveData<DataState<List<AnchorRoomBean>>> = MutableLiveData()
 
     fun requestLiveLotteryPrize(liveId: String) {
+        mLiveLotteryPrizeJob?.cancel()
         val currentLiveLotteryPrizeValue = mLiveLotteryPrizeJobLiveData.value
         val currentLiveLotteryPrize = currentLiveLotteryPrizeValue?.data
         if (mLiveLotteryPrizeJobLiveData.value is DataState.Start) {
             return
         }
-        mLiveLotteryPrizeJob?.cancel()
         mLiveLotteryPrizeJob = viewModelScope.launch(
             block = {
                 val await = LiveRepository.getLiveLotteryPrize(liveId).onStart {

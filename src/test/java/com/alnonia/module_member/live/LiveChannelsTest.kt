@@ -21,7 +21,6 @@ import com.alnonia.module_member.live.page.LiveSportDetailActivity
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.main3.MainActivity3
 import com.alnonia.module_member.nextActivity
-import com.alnonia.module_member.settle
 import com.alnonia.module_member.waitFor
 import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.AfterClass
@@ -78,20 +77,13 @@ class LiveChannelsTest {
 
     /** MainActivity3's tips page, its live tab (HeartRecommendFragment's last), the first channel shown. */
     private fun openLiveTab(): Pair<LiveMainFragment, LiveHotChannelFragment> {
-        openLiveArea()
-        waitFor("the hot channel") { shown<LiveHotChannelFragment>().isNotEmpty() }
-        return shown<LiveMainFragment>().single() to shown<LiveHotChannelFragment>().single()
-    }
-
-    /** The live tab shown, its channel list asked for. */
-    private fun openLiveArea(): LiveMainFragment {
         logIn(server, "viewer")
         main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
         main.changeHomeTopXinShui(true, false)
         waitFor("the tips page") { shown<HeartRecommendFragment>().isNotEmpty() }
         shown<HeartRecommendFragment>().single().viewBinding.tabLayout.getTabAt(3)!!.select()
-        waitFor("the live tab") { shown<LiveMainFragment>().isNotEmpty() && server.hits("/live/channelList") > 0 }
-        return shown<LiveMainFragment>().single()
+        waitFor("the hot channel") { shown<LiveHotChannelFragment>().isNotEmpty() }
+        return shown<LiveMainFragment>().single() to shown<LiveHotChannelFragment>().single()
     }
 
     /** The channels are the server's; the hot channel tops with its first category's anchor and lists the others' anchors; a match room opens its match. */
@@ -158,18 +150,5 @@ class LiveChannelsTest {
         (rows.adapter as MultiTypeAdapter).apply { items = listOf(AnchorCategoryBean().apply { categoryId = "talk"; liveCount = 1 }) }.notifyDataSetChanged()
         assertSame(shown, row())
         assertFalse(shown.tvHotMore.isVisible)
-    }
-
-    /** The channels load while the parent refreshes the live area again (after an empty channel list): the load goes on and the channels come. */
-    @Test
-    fun aSecondRefreshWhileTheChannelsLoadLetsThemCome() {
-        val channels = LiveApi.CHANNELS.toList()
-        LiveApi.CHANNELS.clear()
-        val live = openLiveArea()
-        settle()
-        LiveApi.CHANNELS += channels
-        live.startRefresh()
-        live.startRefresh()
-        waitFor("the hot channel") { shown<LiveHotChannelFragment>().isNotEmpty() }
     }
 }

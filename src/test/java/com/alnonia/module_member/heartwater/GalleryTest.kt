@@ -8,6 +8,7 @@ import appserver.HomeApi
 import com.alnonia.module_member.R
 import com.alnonia.module_member.heartwater.adapter.PictureListAdapter
 import com.google.android.material.tabs.TabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.settle
 import com.alnonia.module_member.find
 import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.withText
@@ -61,6 +63,16 @@ class GalleryTest {
         val list = pictures()
         assertNotNull("the gallery lists the server's pictures; hits ${server.hits}", list)
         assertEquals(listOf("Zodiac chart", "Lucky numbers"), (list!!.adapter as PictureListAdapter).data.map { it.name })
+        // the gallery's pull-down (LiuHeTuKuFragment sets loadMorePictureList there) asks for the pictures after the
+        // last one shown: none, twice over, and each picture is still shown once
+        val refresh = root.find { it is SmartRefreshLayout && it.find { v -> v === list } != null } as SmartRefreshLayout
+        repeat(2) {
+            val asked = server.hits("/heartwater/pictureList")
+            refresh.autoRefresh()
+            waitFor("the next page") { server.hits("/heartwater/pictureList") > asked }
+            settle()
+        }
+        assertEquals(listOf("Zodiac chart", "Lucky numbers"), (list.adapter as PictureListAdapter).data.map { it.name })
 
         list.laidOut()
         var item: View = list.withText("Lucky numbers")!!

@@ -243,7 +243,7 @@ class HeartWaterViewModel : CommViewModel() {
                 .runCatching { await() }
                 .onSuccess { result ->
                     pictureListLiveData.value =
-                        DataState.SuccessMore(result.toMutableList(), result.toMutableList(), result.size >= 10)
+                        DataState.SuccessMore(result.toMutableList(), (currentList + result).toMutableList(), result.size >= 10)
                 }.onFailure { exception ->
                     pictureListLiveData.value = DataState.FailMore(currentList, exception)
                 }

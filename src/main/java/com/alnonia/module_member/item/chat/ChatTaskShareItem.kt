@@ -111,8 +111,8 @@ class ChatTaskShareItem( onItemClick : (ObChatBean) -> Unit
                             ConstraintSet.TOP,
                             typeView.id, // 上一个
                             ConstraintSet.BOTTOM)
-                        setVisibility(amountView.id, if(amountRolling.isNullOrEmpty()) View.GONE else View.VISIBLE)
                     }
+                    setVisibility(amountView.id, if(amountRolling.isNullOrEmpty()) View.GONE else View.VISIBLE)
                     applyTo(rewardLayout)
                 }
             }

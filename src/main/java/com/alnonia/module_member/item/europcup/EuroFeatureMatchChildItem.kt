@@ -95,6 +95,7 @@ class EuroFeatureMatchChildItem(
         viewBinding.tvNum.text = xmlToString(rdc.l161.R.string.第x轮).format(bean.roundNum)
         viewBinding.tvNum.visibleInvisible(bean.roundNum > 0)
         val spanCount = if (mType == EuroCupOptionType._大小.type) 2 else 3
+        val multiTypeAdapter = MultiTypeAdapter()
         multiTypeAdapter.register(EuroCupOptionBean::class, EuroMatchOptionItem(spanCount) {
             onClickOption?.invoke(bean, it)
         })
@@ -123,6 +124,4 @@ class EuroFeatureMatchChildItem(
     }
 
     var mType = EuroCupOptionType._让球.type
-
-    private var multiTypeAdapter = MultiTypeAdapter()
 }

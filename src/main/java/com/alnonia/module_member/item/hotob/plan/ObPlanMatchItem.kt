@@ -113,6 +113,7 @@ class ObPlanMatchItem(
         val homePic = bean.homeTeamLogo?:NPStringFog.decode("")
         val awayPic = bean.awayTeamLogo?:NPStringFog.decode("")
         viewBinding.llRecyclerParent.removeAllViews()
+        cancelTimer(viewBinding.tvTimeStart)
         if (bean.isFinishMatch == NPStringFog.decode("")){
             viewBinding.tvTimeStart.text = rdc.l161.R.string.已结束.xmlToString()
         } else {

@@ -65,7 +65,7 @@ class GalleryTest {
         assertEquals(listOf("Zodiac chart", "Lucky numbers"), (list!!.adapter as PictureListAdapter).data.map { it.name })
         // the gallery's pull-down (LiuHeTuKuFragment sets loadMorePictureList there) asks for the pictures after the
         // last one shown: none, twice over, and each picture is still shown once
-        val refresh = root.find { it is SmartRefreshLayout && it.find { v -> v === list } != null } as SmartRefreshLayout
+        val refresh = (list.parent as View).find { it is SmartRefreshLayout } as SmartRefreshLayout
         repeat(2) {
             val asked = server.hits("/heartwater/pictureList")
             refresh.autoRefresh()

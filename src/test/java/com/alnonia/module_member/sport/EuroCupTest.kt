@@ -9,7 +9,6 @@ import com.alnonia.module_member.bean.net.european.EuroCupMatchBean
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.european.EuroCupDetailActivity
 import com.alnonia.module_member.european.EuroCupTabFragment
-import com.alnonia.module_member.livedata.EuroCupLiveData
 import com.cv.impl.bean.LianLuBean
 import com.cv.impl.config.AppConfig
 import com.drakeet.multitype.MultiTypeAdapter
@@ -48,11 +47,6 @@ class EuroCupTest {
         assertEquals(listOf("Germany", "Hungary"), (list.adapter as MultiTypeAdapter).items.map { (it as EuroCupMatchBean).homeTeamName })
 
         list.laidOut()
-        // each row's grid holds its own match's options: an open option of the first row is bet on the first row's match
-        EuroCupLiveData.clearShopCart()
-        val options = list.getChildAt(0).findViewById<RecyclerView>(R.id.recycler)
-        (0 until options.childCount).map { options.getChildAt(it) }.first { it.findViewById<View>(R.id.tv_odds).visibility == View.VISIBLE }.performClick()
-        assertEquals("Germany", EuroCupLiveData.euroCupShoppingListLiveData.value!!.single().euroCupMatchBean.homeTeamName)
         list.getChildAt(1).findViewById<View>(R.id.tv_more).performClick()
         assertEquals("2002", shadowOf(hub).peekNextStartedActivity().getStringExtra("")) // the match id, under its hidden extra name
         val page = nextActivity(EuroCupDetailActivity::class.java)

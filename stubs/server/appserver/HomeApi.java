@@ -176,13 +176,8 @@ public final class HomeApi implements Api {
                 String named = name;
                 return list(new Gson().toJson(newestFirst(pictures).stream().filter(p -> p.name.equals(named)).toList()));
             }
-            case "/heartwater/pictureList": {
-                // a next page sends the last picture shown last, under a hidden name (""): the pictures after it
-                String after = request.param("", "");
-                List<Picture> page = pictures;
-                for (int i = 0; i < pictures.size(); i++) if (pictures.get(i).id.equals(after)) page = pictures.subList(i + 1, pictures.size());
-                return list(new Gson().toJson(page));
-            }
+            case "/heartwater/pictureList":
+                return list(new Gson().toJson(pictures));
             case "/heartwater/pictureListBySeries": {
                 // the app sends the series' name last; its parameter name is hidden, so it stands under ""
                 String series = request.param("", "");

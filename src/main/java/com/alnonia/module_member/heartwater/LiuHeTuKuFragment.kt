@@ -422,7 +422,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
     private fun initViews() {
         viewBinding.refreshLayout.setEnableLoadMore(true)
         viewBinding.refreshLayout.setEnableRefresh(true)
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             val key = viewBinding.editName.text?.toString()?.trim() ?: NPStringFog.decode("")
             mViewModel.loadMorePictureList(
                 mLotteryId,
@@ -430,7 +430,7 @@ class LiuHeTuKuFragment : CommBindFragment<FragmentLiuheTukuBinding>() {
                 issue = if (mLotteryId == CpEnumType._新澳门6H.id) mIssueNMCurrent else mIssueHKCurrent
             )
         }
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshListener {
             val key = viewBinding.editName.text?.toString()?.trim() ?: NPStringFog.decode("")
             mViewModel.getPictureList(
                 mLotteryId,

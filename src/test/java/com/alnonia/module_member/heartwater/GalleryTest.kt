@@ -63,8 +63,7 @@ class GalleryTest {
         val list = pictures()
         assertNotNull("the gallery lists the server's pictures; hits ${server.hits}", list)
         assertEquals(listOf("Zodiac chart", "Lucky numbers"), (list!!.adapter as PictureListAdapter).data.map { it.name })
-        // the gallery's pull-down (LiuHeTuKuFragment sets loadMorePictureList there) asks for the pictures after the
-        // last one shown: none, twice over, and each picture is still shown once
+        // the gallery's pull-down, twice over, lists the server's pictures anew: each picture is still shown once
         val refresh = (list.parent as View).find { it is SmartRefreshLayout } as SmartRefreshLayout
         repeat(2) {
             val asked = server.hits("/heartwater/pictureList")

@@ -3,6 +3,12 @@ package com.alnonia.module_member.buycp
 import appserver.Account
 import appserver.AppServer
 import appserver.LotteryApi
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alnonia.module_member.laidOut
+import com.alnonia.module_member.waitFor
+import com.drakeet.multitype.MultiTypeAdapter
+import rdc.live.coremodel.datamodel.http.entities.member.game.Item
 import com.alnonia.module_member.logIn
 import com.alnonia.module_member.utils.FullDataKtUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -39,4 +45,13 @@ fun AppServer.placeBet(lotteryId: String, attr: String, amount: String): JSONObj
     val post = Request.Builder().url("${url()}currency/bet").header("Authorization", token)
         .post(bet.toRequestBody("application/json".toMediaType())).build()
     return JSONObject(http.newCall(post).execute().body!!.string())
+}
+
+/** Binds the first row of [list]'s draws again, as a recycled row is, to its issue with the numbers not drawn yet; returns the row. */
+fun undrawnRow(list: RecyclerView): View {
+    waitFor("the draws") { (list.adapter as MultiTypeAdapter).items.firstOrNull() is Item }
+    val holder = list.laidOut().getChildViewHolder(list.getChildAt(0))
+    ((list.adapter as MultiTypeAdapter).items[0] as Item).lotteryNo = ""
+    (list.adapter as MultiTypeAdapter).onBindViewHolder(holder, 0)
+    return holder.itemView
 }

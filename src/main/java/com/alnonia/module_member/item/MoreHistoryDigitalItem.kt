@@ -23,6 +23,7 @@ class MoreHistoryDigitalItem : BaseBindItemView<Item, ItemHistoryDigitalBinding>
             root.setBackgroundColor(colorBg)
 
             tvQi.text = item.issue
+            listOf(tvNum1, tvNum2, tvNum3, tvNumSum).forEach { it.text = "" }
 
             val numList = item.lotteryNo?.takeIf { it.isNotBlank() }?.let { nums ->
                 nums.split(NPStringFog.decode("")).map {

@@ -5,10 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import appserver.LotteryApi
 import com.alnonia.module_member.base.DataState
+import com.alnonia.module_member.buycp.history.suspend.HistoryDigitalFragment
+import com.alnonia.module_member.buycp.history.suspend.HistoryK3Fragment
 import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.lottery.LotteryMainActivity
 import com.alnonia.module_member.nextActivity
@@ -150,6 +153,25 @@ class BetPageTest {
         waitFor("my bet") { (today.findViewById<RecyclerView>(R.id.recycler).adapter as MultiTypeAdapter).items.isNotEmpty() }
         val bet = (today.findViewById<RecyclerView>(R.id.recycler).adapter as MultiTypeAdapter).items.single() as BetRecordBean
         assertEquals(listOf("dw_3", "2"), listOf(bet.betsContent, bet.amount))
+
+        page.requireView().findViewById<View>(R.id.v_more).performClick() // its draws: a row rebound to an issue not drawn yet shows no numbers
+        val row = undrawnRow(page.childFragmentManager.fragments.filterIsInstance<HistoryDigitalFragment>().single().requireView().findViewById(R.id.recycler))
+        assertEquals(listOf("", "", "", ""), listOf(R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num_sum).map { row.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** A row of the PK10 and the K3 draws (opened above their bet pages) rebound to an issue not drawn yet shows no balls nor dice. */
+    @Test
+    fun drawRowsOfAnIssueNotDrawnShowNoNumbers() {
+        server.loginWithGameData("drawwatcher", "0")
+        val pk10 = betPage("PK10", CPPK10Fragment::class.java, 75, 15)
+        pk10.requireView().findViewById<View>(R.id.v_more).performClick()
+        var row = undrawnRow(pk10.childFragmentManager.fragments.filterIsInstance<HistoryK3Fragment>().single().requireView().findViewById(R.id.recycler))
+        val balls = listOf(R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4, R.id.tv_num5, R.id.tv_num6, R.id.tv_num7, R.id.tv_num8, R.id.tv_num9, R.id.tv_num10)
+        assertEquals(List(10) { "" }, balls.map { row.findViewById<TextView>(it).text.toString() })
+        val k3 = betPage("快三", CPK3Fragment::class.java, 60, 10)
+        k3.requireView().findViewById<View>(R.id.v_more).performClick()
+        row = undrawnRow(k3.childFragmentManager.fragments.filterIsInstance<HistoryK3Fragment>().single().requireView().findViewById(R.id.recycler))
+        assertEquals(listOf(null, null, null), listOf(R.id.iv_num1, R.id.iv_num2, R.id.iv_num3).map { row.findViewById<ImageView>(it).drawable })
     }
 }
 

@@ -33,6 +33,7 @@ class MoreHistoryK3Item : BaseBindItemView<Item, ItemHistoryK3Binding>() {
             }?.toMutableList()
 
             //开奖数字（骰子）
+            listOf(ivNum1, ivNum2, ivNum3).forEach { it.setImageResource(0) }
             numList?.forEachIndexed { index, value ->
                 val bgx = when (value) {
                     1 -> R.drawable.icon_k3_num1

@@ -35,6 +35,11 @@ class MoreHistoryPK10Item : BaseBindItemView<Item, ItemHistoryPk10Binding>() {
             val separator = NPStringFog.decode("")
             val numList = item.lotteryNo?.takeIf { it.isNotBlank() }?.split(separator)?.map { it.toIntMy() }
             val placeholderText = NPStringFog.decode("")
+            listOf(tvNum1, tvNum2, tvNum3, tvNum4, tvNum5, tvNum6, tvNum7, tvNum8, tvNum9, tvNum10).forEach {
+                it.text = placeholderText
+                it.setTextColor(Color.BLACK)
+                it.setBackgroundResource(0)
+            }
 
             numList?.withIndex()?.forEach { (i, value) ->
                 val res = when (value) {

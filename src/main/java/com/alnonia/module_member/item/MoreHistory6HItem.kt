@@ -41,6 +41,8 @@ class MoreHistory6HItem : BaseBindItemView<Item, ItemHistory6hBinding>() {
                     it.toIntMy()
                 }
             }?.toMutableList()
+            listOf(tvNum1, tvNum2, tvNum3, tvNum4, tvNum5, tvNum6, tvNum7).forEach { it.text = ""; it.setBackgroundResource(0) }
+            listOf(ivNum1, ivNum2, ivNum3, ivNum4, ivNum5, ivNum6, ivNum7).forEach { it.setImageResource(0) }
 
             numList?.forEachIndexed { index, value ->
                 //状态背景

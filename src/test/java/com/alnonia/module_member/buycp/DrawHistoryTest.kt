@@ -64,6 +64,9 @@ class DrawHistoryTest {
         assertTrue("$issues from $drawn", issues[0] - drawn in 0..1)
         assertEquals((0 until 20).map { issues[0] - it }, issues)
         assertEquals(issues[0].toString(), list.laidOut().getChildAt(0).findViewById<TextView>(R.id.tv_qi).text.toString())
+        val row = undrawnRow(list) // a row rebound to an issue not drawn yet shows no numbers
+        assertEquals(List(7) { "" }, listOf(R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4, R.id.tv_num5, R.id.tv_num6, R.id.tv_num7)
+            .map { row.findViewById<TextView>(it).text.toString() })
     }
 
     /** A period of days picked on a family's history page lists the draws of those days, the last of them first. */

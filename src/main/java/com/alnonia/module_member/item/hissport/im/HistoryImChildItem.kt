@@ -224,7 +224,7 @@ class HistoryImChildItem constructor(
             }
             root.setOnClickListener {
                 val tag = root.getTag(R.id.id_tag_click)
-                if (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L) {
+                if (mIsParlay && (tag == null || System.currentTimeMillis() - tag.toString().toLong() > 600L)) {
                     root.setTag(R.id.id_tag_click, System.currentTimeMillis())
                     bean.expand = !bean.expand
                     if (bean.expand == true) {

@@ -36,6 +36,7 @@ class HistorySmgItem(
     ) {
         with(holder.viewBinding) {
             sendView.isVisible = isSMG
+            sendView.click { onClickCustomerService?.invoke(bean) }
             tvCustomerService.gone()
             vLine.visibleGone(holder.layoutPosition != 0)
 
@@ -125,7 +126,6 @@ class HistorySmgItem(
                     else -> tvWinLose.text = xmlToString(R.string.异常订单)
                 }
 
-                sendView.click { onClickCustomerService?.invoke(bean) }
                 val serviceInfo = AppLiveData.serviceLiveData.value
                 if (serviceInfo != null && NPStringFog.decode("") == serviceInfo.serviceShow && !isSMG) {
                     // Customer service entry is only offered for these order states

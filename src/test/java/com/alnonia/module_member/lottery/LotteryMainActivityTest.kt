@@ -18,6 +18,7 @@ import rdc.live.coremodel.datamodel.http.entities.member.game.Item
 import com.alnonia.module_member.lottery.fragment.LotteryHistoryFragment
 import com.alnonia.module_member.main3.LotteryOrderDetailFragment
 import com.alnonia.module_member.buycp.placeBet
+import com.alnonia.module_member.buycp.undrawnRow
 import com.alnonia.module_member.comm.FragmentParentActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -108,6 +109,10 @@ class LotteryMainActivityTest {
             val issues = (list.adapter as MultiTypeAdapter).items.map { (it as Item).issue!! }
             assertTrue(series, issue in issues) // the newest first: a draw may have come since the hall's list
             assertNotNull("$series row", list.laidOut().getChildAt(0)?.find { it is TextView && it.text.contains(issues[0]) })
+            if (series == "数字货币") { // its row rebound to an issue not drawn yet shows no numbers
+                val row = undrawnRow(list)
+                assertEquals(listOf("", "", "", ""), listOf(R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num_sum).map { row.findViewById<TextView>(it).text.toString() })
+            }
             activity.finish()
         }
     }
@@ -141,5 +146,14 @@ class LotteryMainActivityTest {
         list!!.laidOut().getChildAt(0).performClick() // its row opens the bet's detail
         val detail = nextActivity(LotteryOrderDetailFragment::class.java).requireView().findViewById<TextView>(R.id.tv_detail)
         assertTrue(detail.text.toString(), detail.text.lines().any { it.endsWith(": ${bet.orderNo}") })
+
+        // its row bound again to the bet cancelled, then failed while unsettled, keeps no label of the cancelled one on its re-bet button
+        val holder = list!!.getChildViewHolder(list!!.getChildAt(0))
+        for ((open, status) in listOf(2 to 10, 1 to 12)) {
+            bet.openStatus = open
+            bet.status = status
+            (list!!.adapter as MultiTypeAdapter).onBindViewHolder(holder, 0)
+        }
+        assertEquals("", holder.itemView.findViewById<TextView>(R.id.tv_re_bet).text.toString())
     }
 }

@@ -24,6 +24,7 @@ class ItemHistoryDetailDigital : BaseBindItemView<Item, ItemHistoryDetailDigital
 
             tvTime.text = DateUtil.formatUTC(item.lotteryTime, DateUtil.formatOverallData4())
 
+            listOf(tvNum1, tvNum2, tvNum3, tvNumSum).forEach { it.text = "" }
             val lotteryNo = item.lotteryNo?.takeIf { it.isNotBlank() }?.split(NPStringFog.decode(""))?.map { it.toIntMy() }
             lotteryNo?.forEachIndexed { index, i ->
                 val tvNum = when (index) {

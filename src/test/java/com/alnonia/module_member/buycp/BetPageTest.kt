@@ -177,6 +177,7 @@ class BetPageTest {
 
 /** Opens the lottery hall's cell [name] as a user does, once the lottery's bets stay open long enough ([period] and [close] seconds). */
 private fun <T> betPage(name: String, type: Class<T>, period: Int, close: Int): T {
+    Thread.sleep(2000) // the app opens no bet page within 2 s of the last
     while (System.currentTimeMillis() / 1000 % period >= period - close - 20) Thread.sleep(500)
     val hall = Robolectric.buildActivity(LotteryMainActivity::class.java, Intent().putExtra("tab", 1)).setup().get()
     waitFor("the $name cell") { hall.window.decorView.withText(name, true) != null }

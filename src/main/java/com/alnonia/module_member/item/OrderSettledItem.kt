@@ -95,7 +95,7 @@ class OrderSettledItem ( // true: the shown profit is taken from profitAmount in
             tvMoney1.visible()
 
             tvReBet.gone()
-            tvReBet.text = ""
+            tvReBet.text = xmlToString(R.string.re_bet)
             tvReBet.setTextColor(ColorUtil.parseColor(NPStringFog.decode("")))
 
             tvWinLose.setBackgroundResource(com.alnonia.module_member.R.drawable.shape_half_stroke1_gray_light)

@@ -154,6 +154,6 @@ class LotteryMainActivityTest {
             bet.status = status
             (list!!.adapter as MultiTypeAdapter).onBindViewHolder(holder, 0)
         }
-        assertEquals("", holder.itemView.findViewById<TextView>(R.id.tv_re_bet).text.toString())
+        assertEquals(hall.getString(R.string.re_bet), holder.itemView.findViewById<TextView>(R.id.tv_re_bet).text.toString())
     }
 }

@@ -3,7 +3,12 @@ package com.alnonia.module_member.heartwater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
+import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.item.chat.ChatTaskShareItem
+import com.cv.impl.websocket.RoomType
+import com.drakeet.multitype.MultiTypeAdapter
+import rdc.live.coremodel.datamodel.http.chat.ObChatBean
 import com.alnonia.module_member.heartwater.page.ChatRoomFragment
 import com.alnonia.module_member.heartwater.page.ChatRoomListFragment
 import org.junit.AfterClass
@@ -61,5 +66,26 @@ class ChatLobbyTest {
         while (item.parent !is RecyclerView) item = item.parent as View
         item.performClick()
         assertNotNull(nextActivity(ChatRoomFragment::class.java))
+    }
+
+    @Test
+    fun aTaskShareRowWithNoAmountHidesTheAmountOfTheRowItWasBefore() {
+        logIn(server, "sharer")
+        Thread.sleep(2000) // the app opens no chat room within 2 s of the last
+        ChatRoomFragment.startFragment(RuntimeEnvironment.getApplication(), "r1", "Lottery hall", RoomType._彩票.type)
+        val list = nextActivity(ChatRoomFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val adapter = list.adapter as MultiTypeAdapter
+        val type = (0 until adapter.types.size).first { adapter.types.getType<Any>(it).delegate is ChatTaskShareItem }
+        fun share(name: String, amount: String?, coupons: String?) = ObChatBean(nickname = name).apply {
+            extrasBean = ObChatBean().apply { createTime = "2026-12-18 10:00:00"; amountRolling = amount; couponTitles = coupons }
+        }
+        adapter.items = listOf(share("Lucky Lee", "88", "Coupon"), share("Fan Fei", null, null))
+        val holder = adapter.createViewHolder(list, type)
+        val amountView = holder.itemView.findViewById<View>(R.id.amount_view)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, amountView.visibility)
+        // the same row, recycled for a share with no reward entries and no amount
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, amountView.visibility)
     }
 }

@@ -238,7 +238,7 @@ public class DnsResolver {
    * @param endpoint
    * @param value
    */
-  private void putCache(String endpoint, Pair<LinkedHashSet<Endpoint>, Long> value) {
+  private synchronized void putCache(String endpoint, Pair<LinkedHashSet<Endpoint>, Long> value) {
 
     if (value.first == null || value.first.size() <= 0 || value.second == null) {
       return;
@@ -259,7 +259,7 @@ public class DnsResolver {
    *
    * @return null if nothing usable is cached or the hard TTL has passed
    */
-  private Pair<LinkedHashSet<Endpoint>, Boolean> lookupCached(String dns, long hardTtl, long softTtl) {
+  private synchronized Pair<LinkedHashSet<Endpoint>, Boolean> lookupCached(String dns, long hardTtl, long softTtl) {
     Pair<LinkedHashSet<Endpoint>, Long> value = cache.get(dns);
     boolean resync = (value == null || value.first == null || value.first.size() == 0);
 

@@ -185,8 +185,12 @@ public class SslSocketClient extends PacketChannel {
      */
     private ByteBuffer enlargeAppBuffer(final SSLEngine engine,
                                         final ByteBuffer buffer) {
-        return enlargeBuffer(buffer, engine.getSession()
+        final ByteBuffer tempBuffer = enlargeBuffer(buffer, engine.getSession()
                 .getApplicationBufferSize());
+        // Keep the data already unwrapped into the old buffer.
+        ((Buffer) buffer).flip();
+        tempBuffer.put(buffer);
+        return tempBuffer;
     }
 
     private boolean trySend(final byte[] sendBuffer) {

@@ -40,7 +40,11 @@ public class PlainChannel extends PacketChannel {
                 Logger2.debug(tag, NPStringFog.decode(""));
                 return false;
             }
-            int sentBytes = socketChannel.write(ByteBuffer.wrap(bytes));
+            ByteBuffer buffer = ByteBuffer.wrap(bytes);
+            int sentBytes = 0;
+            while (buffer.hasRemaining()) {
+                sentBytes += socketChannel.write(buffer);
+            }
             if (sentBytes > 0){
                 Logger2.verbose(tag, NPStringFog.decode("") + sentBytes);
             }

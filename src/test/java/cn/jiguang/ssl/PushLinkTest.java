@@ -1,0 +1,56 @@
+package cn.jiguang.ssl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The push SDK's link pieces on plain input: the plain channel against a loopback peer, the report packet and
+ * the app info that goes into it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushLinkTest {
+    private ServerSocket server;
+    private Socket peer;
+    private PlainChannel channel;
+
+    @After
+    public void tearDown() throws Exception {
+        if (channel != null) channel.close();
+        if (peer != null) peer.close();
+        if (server != null) server.close();
+    }
+
+    @Test
+    public void sendsTheWholePacketWhenTheSendBufferFills() throws Exception {
+        final byte[] packet = new byte[8 * 1024 * 1024];
+        server = new ServerSocket();
+        server.setReceiveBufferSize(4096);
+        server.bind(new InetSocketAddress("127.0.0.1", 0));
+        channel = new PlainChannel(packet.length + 1, 20);
+        assertEquals(0, channel.connect("127.0.0.1", server.getLocalPort()));
+        peer = server.accept();
+        final InputStream in = peer.getInputStream();
+        FutureTask<Long> received = new FutureTask<>(() -> {
+            long total = 0;
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0; ) total += n;
+            return total;
+        });
+        new Thread(received).start();
+
+        assertEquals(0, channel.send(packet));
+        channel.close();
+        assertEquals(packet.length, (long) received.get(60, TimeUnit.SECONDS));
+    }
+}

@@ -422,6 +422,9 @@ public class RegisterHelper {
       String tag = NPStringFog.decode("");
       Logger2.debug(tag, summary);
       byte[] payload = PacketBuilder.packWithHeader(context, PacketBuilder.buildReportPacket(nextSequence(context), deviceSection, appVersion, appSection, extraSection, regFlags, regId));
+      if (payload == null) {
+         return -1;
+      }
       TrafficManager trafficManager = TrafficManager.getInstance();
       String host = channel.host;
       String separator = NPStringFog.decode("");

@@ -1,9 +1,13 @@
 package cn.jiguang.ssl;
 
+import cn.jiguang.internal.JConstants;
+import cn.jiguang.probe.RegisterHelper;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -20,12 +24,14 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushLinkTest {
+    private final byte tcpAlgorithm = JConstants.tcpAlgorithm;
     private ServerSocket server;
     private Socket peer;
     private PlainChannel channel;
 
     @After
     public void tearDown() throws Exception {
+        JConstants.tcpAlgorithm = tcpAlgorithm;
         if (channel != null) channel.close();
         if (peer != null) peer.close();
         if (server != null) server.close();
@@ -52,5 +58,12 @@ public class PushLinkTest {
         assertEquals(0, channel.send(packet));
         channel.close();
         assertEquals(packet.length, (long) received.get(60, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void submitInfoReturnsAnErrorWhenTheReportCannotBePacked() {
+        // the default body cipher (1) has hidden names here, so packing the report fails and gives null
+        JConstants.tcpAlgorithm = 1;
+        assertEquals(-1, RegisterHelper.submitInfo(RuntimeEnvironment.getApplication(), new PlainChannel(8128, 20)));
     }
 }

@@ -53,8 +53,7 @@ public class AppInfo {
             PackageInfo packageInfo = PackageInfoUtils.getPackageInfo2(context, 0);
             if (packageInfo != null) {
                 String str = packageInfo.versionName;
-                int labelRes = packageInfo.applicationInfo.labelRes;
-                appLabel = context.getResources().getString(labelRes);
+                appLabel = String.valueOf(packageInfo.applicationInfo.loadLabel(context.getPackageManager()));
                 if (str.length() > 30) {
                     str = str.substring(0, 30);
                 }

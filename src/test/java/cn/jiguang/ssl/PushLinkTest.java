@@ -1,6 +1,10 @@
 package cn.jiguang.ssl;
 
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
 import cn.jiguang.internal.JConstants;
+import cn.jiguang.prefs.AppInfo;
 import cn.jiguang.probe.RegisterHelper;
 
 import org.junit.After;
@@ -10,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -17,6 +22,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The push SDK's link pieces on plain input: the plain channel against a loopback peer, the report packet and
@@ -32,9 +38,18 @@ public class PushLinkTest {
     @After
     public void tearDown() throws Exception {
         JConstants.tcpAlgorithm = tcpAlgorithm;
+        clearAppInfo();
         if (channel != null) channel.close();
         if (peer != null) peer.close();
         if (server != null) server.close();
+    }
+
+    private static void clearAppInfo() throws Exception {
+        for (String name : new String[]{"versionName", "appLabel"}) {
+            Field field = AppInfo.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @Test
@@ -65,5 +80,18 @@ public class PushLinkTest {
         // the default body cipher (1) has hidden names here, so packing the report fails and gives null
         JConstants.tcpAlgorithm = 1;
         assertEquals(-1, RegisterHelper.submitInfo(RuntimeEnvironment.getApplication(), new PlainChannel(8128, 20)));
+    }
+
+    @Test
+    public void readsTheVersionNameWhenTheLabelIsALiteral() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.labelRes = 0;
+        info.nonLocalizedLabel = "Member";
+        clearAppInfo();
+
+        assertEquals("1.0", AppInfo.getVersionName(app));
+        assertEquals("Member", AppInfo.getAppLabel(app));
     }
 }

@@ -92,8 +92,8 @@ class LocationCollector {
             this.locationData.provider = location.getProvider();
             this.locationData.latitude = location.getLatitude();
             this.locationData.longitude = location.getLongitude();
-            this.locationData.accuracy = location.getBearing();
-            this.locationData.speed = location.getAccuracy();
+            this.locationData.accuracy = location.getAccuracy();
+            this.locationData.speed = location.getSpeed();
         } else {
             this.locationData = null;
         }

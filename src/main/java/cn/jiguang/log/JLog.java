@@ -12,19 +12,19 @@ public class JLog {
       if (ReportState.inTimeWindow) {
         switch (level) {
           case 2:
-            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, null);
+            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, tr);
             break;
           case 3:
-            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, null);
+            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, tr);
             break;
           case 4:
-            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, null);
+            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, tr);
             break;
           case 5:
-            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, null);
+            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, tr);
             break;
           case 6:
-            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, null);
+            FileLogger.appendLog(NPStringFog.decode(""), NPStringFog.decode("") + tag, msg, component, tr);
             break;
         }
       }

@@ -160,7 +160,7 @@ public class ReportManager {
         if (TextUtils.equals(registrationId, NPStringFog.decode(""))) {
             report = new AppKeyReport(context, appKey);
         } else {
-            report = new RegistrationReport(context, appKey);
+            report = new RegistrationReport(context, registrationId);
         }
         saveRecord(report);
     }

@@ -50,11 +50,13 @@ public class StatReporter {
             Logger2.error(NPStringFog.decode(""), "");
             return;
         }
+        Bundle bundle = new Bundle();
+        bundle.putInt("apiId", apiId);
+        bundle.putString("msg", msg);
+        bundle.putString("data", data == null ? null : data.toString());
         if (CoreBootstrap.isReady()) {
-            Bundle bundle = new Bundle();
             ActionSender.dispatch(context, NPStringFog.decode(""), bundle);
         } else {
-            Bundle bundle = new Bundle();
             DispatchHelper.handleAction(context, NPStringFog.decode(""), bundle);
         }
     }

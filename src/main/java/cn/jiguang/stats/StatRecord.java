@@ -95,7 +95,7 @@ for (String key : keys) {
         this.totalCount += 1;
         Integer count = counters.get(module);
         if (count == null) {
-            counters.put(module, 0);
+            counters.put(module, 1);
         } else {
             counters.put(module, count.intValue() + 1);
         }

@@ -39,7 +39,7 @@ public abstract class TimedReport extends BaseReport {
     public JSONObject buildPayload() {
         String responseKey = NPStringFog.decode("");
         try {
-            durationMs = startTime - endTime;
+            durationMs = endTime - startTime;
             JSONObject payload = buildDetails();
             payload.put(NPStringFog.decode(""), deviceId);
             payload.put(NPStringFog.decode(""), appKey);

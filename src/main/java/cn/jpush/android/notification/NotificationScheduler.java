@@ -68,7 +68,7 @@ public class NotificationScheduler {
             return;
         }
 
-        if (info != null && NotificationCancelStore.consumeCancel(context, info.msgId, info.notificationHint)) {
+        if (info == null || NotificationCancelStore.consumeCancel(context, info.msgId, info.notificationHint)) {
             Logger.d(tag, NPStringFog.decode("") + item + NPStringFog.decode(""));
             return;
         }

@@ -26,7 +26,7 @@ public abstract class PrefsStore {
 	public static void putBoolean(String key, boolean value){
 		if(null != prefs){
 			SharedPreferences.Editor edit = prefs.edit();
-			edit.putBoolean(key, false);
+			edit.putBoolean(key, value);
 			edit.apply();
 		}
 	}

@@ -2,19 +2,40 @@ package cn.jpush.android.notification;
 
 import android.app.Application;
 
+import cn.jpush.android.prefs.PrefsStore;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertTrue;
+
 /** Local notification scheduling and the push SDK's small stores. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Field prefs = PrefsStore.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
 
     @Test
     public void rescheduleSkipsADueItemWhoseMessageIsMissing() {
         final Application app = RuntimeEnvironment.getApplication();
         NotificationScheduler.getInstance().reschedule(app,
                 new NotificationScheduler.ScheduleItem(System.currentTimeMillis() - 1000L, null, false));
+    }
+
+    @Test
+    public void prefsStoreKeepsATrueFlag() {
+        PrefsStore.init(RuntimeEnvironment.getApplication());
+        PrefsStore.putBoolean("flag", true);
+        assertTrue(PrefsStore.getBoolean("flag", false));
     }
 }

@@ -45,6 +45,7 @@ public class ActivityTracker {
             if (activity != null && !activity.isFinishing()) {
                 Logger.dd(NPStringFog.decode(""), "" + activity.getLocalClassName());
                 currentActivity = new WeakReference<>(activity);
+                return activity;
             }
         } catch (Throwable t) {
             Logger.w(NPStringFog.decode(""), NPStringFog.decode("") + t.getMessage());

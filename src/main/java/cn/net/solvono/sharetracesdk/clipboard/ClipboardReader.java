@@ -127,12 +127,12 @@ public class ClipboardReader {
             String coatChannelData;
             // 去掉固定位置上的字符
             coatChannelKey = mStringlist[0];
-            if (!TextUtils.isEmpty(coatChannelKey) && coatChannelKey.length() > 8) {
+            if (!TextUtils.isEmpty(coatChannelKey) && coatChannelKey.length() > 12) {
                 coatChannelKey = coatChannelKey.substring(5);
                 coatChannelKey = coatChannelKey.substring(0, 5) + coatChannelKey.substring(8);
             }
             coatChannelData = mStringlist[1];
-            if (!TextUtils.isEmpty(coatChannelData) && coatChannelData.length() > 15) {
+            if (!TextUtils.isEmpty(coatChannelData) && coatChannelData.length() > 17) {
                 coatChannelData = coatChannelData.substring(3);
                 coatChannelData = coatChannelData.substring(0, 10) + coatChannelData.substring(15);
             }

@@ -60,7 +60,6 @@ import obfuse.NPStringFog
 import rdc.l161.R
 import rdc.live.common.bean.CpShoppingBean
 import rdc.live.common.ext.dp2px
-import rdc.live.common.ext.px2dp
 import rdc.live.common.ext.to3point
 import rdc.live.common.ext.gone
 import rdc.live.common.ext.visible
@@ -645,7 +644,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
         if (show) {
             (lp as? ViewGroup.MarginLayoutParams)?.let {
                 it.bottomMargin =
-                    if (viewBinding.containerToday.visibility == View.VISIBLE) 12.dp2px() else 112.px2dp()
+                    if (viewBinding.containerToday.visibility == View.VISIBLE) 12.dp2px() else 112.dp2px()
             }
             viewBinding.vHistoryHolder1.visible()
             cpBaseBinding.vKeyHolder.visible()

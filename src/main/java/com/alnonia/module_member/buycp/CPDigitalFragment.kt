@@ -63,7 +63,6 @@ import rdc.live.common.ext.dp2px
 import rdc.live.common.ext.gone
 import rdc.live.common.ext.launchError
 import rdc.live.common.ext.pressEffectAlpha
-import rdc.live.common.ext.px2dp
 import rdc.live.common.ext.to2Num
 import rdc.live.common.ext.to3point
 import rdc.live.common.ext.toast
@@ -731,7 +730,7 @@ class CPDigitalFragment :CPBaseFragment<FragmentCpDigitalBinding>(){
         viewBinding.containerFragment.layoutParams.run {
             this as? ViewGroup.MarginLayoutParams
         }?.bottomMargin = if(show){
-            if(viewBinding.containerToday.visibility == View.VISIBLE)  dp2px(12) else px2dp(112)
+            if(viewBinding.containerToday.visibility == View.VISIBLE)  dp2px(12) else dp2px(112)
         } else {
             dp2px(12)
         }

@@ -46,7 +46,6 @@ import rdc.live.common.bean.CpShoppingBean
 import rdc.live.common.ext.click
 import rdc.live.common.ext.dp2px
 import rdc.live.common.ext.gone
-import rdc.live.common.ext.px2dp
 import rdc.live.common.ext.to2Num
 import rdc.live.common.ext.to3point
 import rdc.live.common.ext.toast
@@ -873,7 +872,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
         if (show) {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
                 if (viewBinding.containerToday.isVisible) 12.dp2px()
-                else 112.px2dp()
+                else 112.dp2px()
             viewBinding.vHistoryHolder1.visible()
             cpBaseBinding.vKeyHolder.visible()
             cpBaseBinding.flShopping.gone()

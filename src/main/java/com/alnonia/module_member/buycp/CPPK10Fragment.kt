@@ -41,7 +41,6 @@ import obfuse.NPStringFog
 import rdc.live.common.bean.CpShoppingBean
 import rdc.live.common.ext.dp2px
 import rdc.live.common.ext.gone
-import rdc.live.common.ext.px2dp
 import rdc.live.common.ext.to3point
 import rdc.live.common.ext.toast
 import rdc.live.common.ext.visible
@@ -82,7 +81,7 @@ class CPPK10Fragment :
         val lp = viewBinding.containerFragment.layoutParams
         if (show) {
             (lp as? ViewGroup.MarginLayoutParams)?.bottomMargin =
-                if (viewBinding.containerToday.visibility == View.VISIBLE) 12.dp2px() else 112.px2dp()
+                if (viewBinding.containerToday.visibility == View.VISIBLE) 12.dp2px() else 112.dp2px()
             viewBinding.vHistoryHolder1.visible()
             cpBaseBinding.vKeyHolder.visible()
             cpBaseBinding.flShopping.gone()

@@ -44,7 +44,6 @@ import rdc.l161.R
 import rdc.live.common.bean.CpShoppingBean
 import rdc.live.common.ext.dp2px
 import rdc.live.common.ext.gone
-import rdc.live.common.ext.px2dp
 import rdc.live.common.ext.to3point
 import rdc.live.common.ext.toast
 import rdc.live.common.ext.visible
@@ -175,7 +174,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 		val containerFragmentLayoutParams = viewBinding.containerFragment.layoutParams
 		if (show) {
 			if (containerFragmentLayoutParams is ViewGroup.MarginLayoutParams) {
-				containerFragmentLayoutParams.bottomMargin = if (viewBinding.containerToday.isVisible) 12.dp2px() else 112.px2dp()
+				containerFragmentLayoutParams.bottomMargin = if (viewBinding.containerToday.isVisible) 12.dp2px() else 112.dp2px()
 			}
 			viewBinding.vHistoryHolder1?.visible()
 			cpBaseBinding.vKeyHolder.visible()

@@ -49,7 +49,6 @@ import rdc.l161.R
 import rdc.live.common.bean.CpShoppingBean
 import rdc.live.common.ext.dp2px
 import rdc.live.common.ext.gone
-import rdc.live.common.ext.px2dp
 import rdc.live.common.ext.to3point
 import rdc.live.common.ext.toast
 import rdc.live.common.ext.visible
@@ -533,7 +532,7 @@ class CPVNFragment : CPBaseFragment<FragmentCpVnBinding>() {
             if (urlLp is ViewGroup.MarginLayoutParams) {
                 //底部间距
                 urlLp.bottomMargin =
-                    (if (viewBinding.containerToday.visibility == View.VISIBLE) 12.dp2px() else 112.px2dp())
+                    (if (viewBinding.containerToday.visibility == View.VISIBLE) 12.dp2px() else 112.dp2px())
             }
             viewBinding.vHistoryHolder1.visible()
             cpBaseBinding.vKeyHolder.visible()

@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import rdc.live.common.ext.to2Num
 import rdc.live.common.util.cp.H6Utils
@@ -191,6 +192,15 @@ class BetPageTest {
         page.requireView().findViewById<View>(R.id.v_more).performClick() // its draws: a row rebound to an issue not drawn yet shows no numbers
         val row = undrawnRow(page.childFragmentManager.fragments.filterIsInstance<HistoryDigitalFragment>().single().requireView().findViewById(R.id.recycler))
         assertEquals(listOf("", "", "", ""), listOf(R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num_sum).map { row.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** The draws opened above the SSC bet page (its today's bets hidden) leave 112 dp under them: 336 px on this xxhdpi screen. */
+    @Test @Config(qualifiers = "xxhdpi")
+    fun drawsAboveTheBetPageLeaveRoomUnderThem() {
+        server.loginWithGameData("sscwatcher", "0")
+        val page = betPage("时时彩", CPSSCFragment::class.java, 60, 10)
+        page.requireView().findViewById<View>(R.id.v_more).performClick()
+        assertEquals(336, (page.requireView().findViewById<View>(R.id.container_fragment).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
     }
 
     /** A row of the PK10 and the K3 draws (opened above their bet pages) rebound to an issue not drawn yet shows no balls nor dice. */

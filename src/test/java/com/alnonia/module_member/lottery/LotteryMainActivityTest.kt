@@ -20,6 +20,7 @@ import com.alnonia.module_member.main3.LotteryOrderDetailFragment
 import com.alnonia.module_member.buycp.placeBet
 import com.alnonia.module_member.buycp.undrawnRow
 import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.bean.local.EmptyErrorBean
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -113,6 +114,27 @@ class LotteryMainActivityTest {
                 val row = undrawnRow(list)
                 assertEquals(listOf("", "", "", ""), listOf(R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num_sum).map { row.findViewById<TextView>(it).text.toString() })
             }
+            activity.finish()
+        }
+    }
+
+    /** A draw of a lottery the server no longer holds (renamed since the list came) opens its family's history, which shows the error row once the server refuses. */
+    @Test
+    fun historyThatTheServerRefusesShowsTheErrorRow() {
+        server.loginWithGameData("closedplayer", "0")
+        val hall = hall(2)
+        for (series in listOf("动物会", "时时彩", "PK10", "六合彩", "越南系列", "数字货币")) {
+            var row: TextView? = null
+            waitFor("the $series draw") {
+                (hall.window.decorView.find { it is RecyclerView && it.isShown } as RecyclerView?)?.laidOut()
+                row = hall.window.decorView.withText("$series  ", true); row != null
+            }
+            val draws = row!!.parent as RecyclerView
+            ((draws.adapter as MultiTypeAdapter).items[draws.getChildAdapterPosition(row!!)] as Item).lotteryName = "$series (closed)"
+            row!!.performClick()
+            val activity = nextActivity(FragmentParentActivity::class.java)
+            val list = activity.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+            waitFor("the $series error row") { ((list.adapter as MultiTypeAdapter).items.singleOrNull() as? EmptyErrorBean)?.isError == true }
             activity.finish()
         }
     }

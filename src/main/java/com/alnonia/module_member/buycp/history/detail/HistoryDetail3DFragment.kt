@@ -301,7 +301,7 @@ class HistoryDetail3DFragment : CommBindFragment<FragmentHistoryDetail3dBinding>
                     }
                 }
                 is DataState.FailRefresh -> {
-                    if (mAdapterList.items.isEmpty()) {
+                    if (mAdapterList.items.isEmpty() || mAdapterList.items.any { bean -> bean is LoadingBean }) {
                         //刷新空页面
                         mAdapterList.items = listOf(EmptyErrorBean().apply { height = maxOf(100.dp2px(), viewBinding.refreshLayout.height) })
                         mAdapterList.notifyDataSetChanged()

@@ -168,7 +168,7 @@ class HistoryDetail3Or5Fragment : CommBindFragment<FragmentHistoryDetail3or5Bind
 
             } else if (data is DataState.FailRefresh) {
 
-                if (mAdapterList.items.isEmpty()) {
+                if (mAdapterList.items.isEmpty() || mAdapterList.items.any { it is LoadingBean }) {
                     mAdapterList.items = mutableListOf<Any>(
                         EmptyErrorBean().apply {
                             height = max(100.dp2px(), viewBinding.refreshLayout.height)

@@ -233,7 +233,7 @@ class HistoryDetail6hFragment : CommBindFragment<FragmentHistoryDetail6hBinding>
                 if (it.hasMore) viewBinding.refreshLayout.apply { hasMoreData(this) }
                 else viewBinding.refreshLayout.apply { noMoreData(this) }
             } else if (it is DataState.FailRefresh) {
-                if (mAdapterList.items.isNullOrEmpty()) {
+                if (mAdapterList.items.isNullOrEmpty() || mAdapterList.items.any { bean -> bean is LoadingBean }) {
                     mAdapterList.items = arrayOf(EmptyErrorBean().apply {
                         this.height = maxOf(
                             dp2px(100),

@@ -192,7 +192,7 @@ class HistoryDetailAnimalFragment : CommBindFragment<FragmentHistoryDetail3dBind
                         is DataState.FailRefresh<List<Item>> -> {
                             logE(it.exc)
                             viewBinding.refreshLayout.finishRefresh()
-                            if (mAdapterList.items.isEmpty()) {
+                            if (mAdapterList.items.isEmpty() || mAdapterList.items.any { bean -> bean is LoadingBean }) {
                                 mAdapterList.run {
                                     items = listOf(EmptyErrorBean().apply {
                                         height = max(

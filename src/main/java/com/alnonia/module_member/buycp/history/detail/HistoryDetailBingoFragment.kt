@@ -211,7 +211,7 @@ class HistoryDetailBingoFragment : CommBindFragment<FragmentHistoryDetailBingoBi
                     }
                 }
                 is DataState.FailRefresh ->//Fail
-                    if (mAdapterList.items.isEmpty()) {
+                    if (mAdapterList.items.isEmpty() || mAdapterList.items.any { it is LoadingBean }) {
                         mAdapterList.items = listOf(
                             EmptyErrorBean().apply {
                                 height = maxOf(

@@ -229,7 +229,7 @@ class HistoryDetailDigitalFragment :
                         }
                     }
                     is DataState.FailRefresh -> {
-                        if (mAdapterList.items.isEmpty()) {
+                        if (mAdapterList.items.isEmpty() || mAdapterList.items.any { it is LoadingBean }) {
                             mAdapterList.items = arrayOf(EmptyErrorBean().apply {
                                 height = max(dp2px(100), viewBinding.refreshLayout.height)
                             }).asList()

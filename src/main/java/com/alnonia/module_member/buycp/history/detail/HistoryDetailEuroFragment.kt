@@ -172,7 +172,7 @@ class HistoryDetailEuroFragment : CommBindFragment<FragmentHistoryDetailEuroBind
                     viewBinding.refreshLayout.noMoreData()
                 }
             } else if (it is DataState.FailRefresh) {
-                if (mAdapterList.items.isEmpty()) {
+                if (mAdapterList.items.isEmpty() || mAdapterList.items.any { bean -> bean is LoadingBean }) {
                     mAdapterList.items = listOf(EmptyErrorBean().apply {
                         this.height = max(dp2px(100), viewBinding.refreshLayout.height)
                     })

@@ -284,7 +284,7 @@ class HistoryDetailMegaFragment : CommBindFragment<FragmentHistoryDetailMegaBind
                     }
                 }
                 state is DataState.FailRefresh -> {
-                    if (mAdapterList.items.isEmpty()) {
+                    if (mAdapterList.items.isEmpty() || mAdapterList.items.any { it is LoadingBean }) {
                         // 错误也算空数据
                         mAdapterList.items = listOf(EmptyErrorBean().apply {
                             height = max(dp2px(100), viewBinding.refreshLayout.height)

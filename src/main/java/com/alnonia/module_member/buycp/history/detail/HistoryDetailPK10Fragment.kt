@@ -196,7 +196,7 @@ class HistoryDetailPK10Fragment : CommBindFragment<FragmentHistoryDetailPk10Bind
                         viewBinding.refreshLayout.noMoreData()
                     }
                 }else if(state is DataState.FailRefresh) {
-                    if(mAdapterList.items.isEmpty()) {
+                    if(mAdapterList.items.isEmpty() || mAdapterList.items.any { it is LoadingBean }) {
                         mAdapterList.items = 
                             listOf(EmptyErrorBean().apply {
                                 this.height = Math.max(100.dp2px(), viewBinding.refreshLayout.height)

@@ -195,7 +195,7 @@ class HistoryDetailSSCFragment : CommBindFragment<FragmentHistoryDetailSscBindin
                 }
 
                 is DataState.FailRefresh -> {
-                    if (mAdapterList.items.isEmpty()) {
+                    if (mAdapterList.items.isEmpty() || mAdapterList.items.any { it is LoadingBean }) {
                         mAdapterList.items = (listOf(EmptyErrorBean().apply {
                             height = max(dp2px(100), viewBinding.refreshLayout.height)
                         }))

@@ -216,7 +216,7 @@ class HistoryDetailUkFragment :
                 }
 
                 is DataState.FailRefresh -> {
-                    if (mAdapterList.items.isNullOrEmpty()) {
+                    if (mAdapterList.items.isNullOrEmpty() || mAdapterList.items.any { bean -> bean is LoadingBean }) {
                         val empty = EmptyErrorBean()
                         empty.height =
                             maxOf((dp2px(100)), viewBinding.refreshLayout.height)

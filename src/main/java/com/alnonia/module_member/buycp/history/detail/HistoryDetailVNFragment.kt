@@ -229,7 +229,7 @@ class HistoryDetailVNFragment : CommBindFragment<FragmentHistoryDetailVnBinding>
                 else
                     noMoreData(viewBinding.refreshLayout)
             } else if (it is DataState.FailRefresh) {
-                if (mAdapterList.items.isEmpty()) {
+                if (mAdapterList.items.isEmpty() || mAdapterList.items.any { bean -> bean is LoadingBean }) {
                     mAdapterList.items = listOf(EmptyErrorBean().apply {
                         height = max(dp2px(100), viewBinding.refreshLayout.height)
                     })

@@ -192,7 +192,7 @@ public class PendingRequestManager {
             data = PushActionHelper.buildAliasJson(context, request.content,
                     request.requestId, request.type);
         } else if (request.type == 3) {
-            data = PushActionHelper.buildPropertiesJson(context, null,
+            data = PushActionHelper.buildPropertiesJson(context, request.extras,
                     request.requestId, request.kind);
         } else if (request.type == 4) {
             data = NPStringFog.decode("");

@@ -23,7 +23,7 @@ public class LocationHelper {
     public static Location getBestLocation(Context context, LocationManager locationManager, boolean userCache) {
         long oldTime = lastLocateTime;
 
-        boolean allowLocate = userCache ? ((System.currentTimeMillis() - oldTime) < 30000) : true;
+        boolean allowLocate = userCache ? ((System.currentTimeMillis() - oldTime) > 30000) : true;
 
         if (locationManager != null && isLocationAvailable(context, locationManager) && allowLocate) {
             lastLocateTime = System.currentTimeMillis();

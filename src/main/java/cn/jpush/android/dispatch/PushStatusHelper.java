@@ -20,8 +20,8 @@ public class PushStatusHelper {
 	
 	public static void syncPushStatus(Context context){
 		try {
-			// the threshold is negative, so this check never skips the sync
-			boolean isDue = Math.abs(System.currentTimeMillis() - Sp.get(context, Key.PushStatusSyncTime()).longValue()) > -1702967296L;
+			// sync at most once in 30 days
+			boolean isDue = Math.abs(System.currentTimeMillis() - Sp.get(context, Key.PushStatusSyncTime()).longValue()) > 2592000000L;
 					
 			if(!isDue)
 				return;

@@ -14,6 +14,7 @@ import cn.jpush.android.util.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -267,7 +268,7 @@ public class PushEntryCache {
         Logger.dd(TAG, NPStringFog.decode("") + size
                 + NPStringFog.decode("") + capacity
                 + NPStringFog.decode(""));
-        for (Iterator<LocationMessage> it = localEntries.values().iterator(); size > capacity && it.hasNext(); size--) {
+        for (Iterator<LocationMessage> it = new ArrayList<>(localEntries.values()).iterator(); size > capacity && it.hasNext(); size--) {
             LocationMessage m = it.next();
             if (m != null) {
                 removeEntry(m);

@@ -190,7 +190,7 @@ public class PendingRequestManager {
                     request.kind, request.maxRetry, request.retryCount);
         } else if (request.type == 2) {
             data = PushActionHelper.buildAliasJson(context, request.content,
-                    request.requestId, request.type);
+                    request.requestId, request.kind);
         } else if (request.type == 3) {
             data = PushActionHelper.buildPropertiesJson(context, request.extras,
                     request.requestId, request.kind);

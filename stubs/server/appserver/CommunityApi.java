@@ -58,6 +58,8 @@ final class CommunityApi implements Api {
         String winRate;
         String profitRate;
         String profitAmount;
+        /** Who sees the plan it has on: 0 all, 1 its followers, 2 all after the draw. */
+        transient int visible;
     }
 
     /** The tipsters ranked on the bet-plan pages, and the ones each account follows (account name to guru ids). */
@@ -164,7 +166,7 @@ final class CommunityApi implements Api {
         series.put("Mark Six", new java.util.LinkedHashMap<>(Map.of("6h", "Hong Kong Mark Six")));
         expert("1", "Master Chen", "6h", "3", "0.50", "0.20", "120");
         expert("2", "Number Fox", "6h", "7", "0.70", "0.10", "340");
-        expert("3", "Lucky Ho", "6h", "5", "0.60", "0.40", "560");
+        expert("3", "Lucky Ho", "6h", "5", "0.60", "0.40", "560").visible = 2;
         expert("4", "Old Wong", "6h", "1", "0.30", "0.30", "80");
         expert("9", "Quick Li", "ssc", "9", "0.90", "0.90", "990");
         guru("g1", "Great God Wu", 10, 8, "5200", "0.35");
@@ -182,7 +184,7 @@ final class CommunityApi implements Api {
         rooms.add(r);
     }
 
-    private void expert(String id, String name, String lotteryId, String even, String win, String profit, String amount) {
+    private Expert expert(String id, String name, String lotteryId, String even, String win, String profit, String amount) {
         Expert e = new Expert();
         e.expertId = id;
         e.expertName = name;
@@ -192,6 +194,7 @@ final class CommunityApi implements Api {
         e.profitRate = profit;
         e.profitAmount = amount;
         experts.add(e);
+        return e;
     }
 
     /** The lottery's top three experts by [rate], highest first. */
@@ -466,10 +469,12 @@ final class CommunityApi implements Api {
                 List<Expert> sorted = new ArrayList<>(experts);
                 sorted.sort((a, b) -> Double.compare(Double.parseDouble(b.profitRate), Double.parseDouble(a.profitRate)));
                 List<Map<String, Object>> out = new ArrayList<>();
-                for (Expert e : sorted)
-                    out.add(Map.of("id", e.expertId, "expertId", e.expertId, "expertName", e.expertName, "expertIcon", e.expertIcon,
+                for (Expert e : sorted) {
+                    out.add(new java.util.HashMap<>(Map.of("id", e.expertId, "expertId", e.expertId, "expertName", e.expertName, "expertIcon", e.expertIcon,
                             "even", e.evenRate, "winRate", e.winRate, "profitRate", e.profitRate, "totalProfit", e.profitAmount,
-                            "attention", 1, "lastOne", e.expertId));
+                            "attention", 1, "lastOne", e.expertId)));
+                    out.get(out.size() - 1).put("visible", e.visible);
+                }
                 return AppServer.list(GSON.toJson(out));
             }
             case "/heartwater/postSave": {

@@ -4,6 +4,7 @@ import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.heartwater.page.GenDanMainFragment
+import android.view.View
 import com.cv.impl.config.AppConfig
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
@@ -68,5 +69,8 @@ class ExpertPlansTest {
         assertEquals(listOf("Quick Li", "Lucky Ho", "Old Wong", "Master Chen", "Number Fox"),
             (list.adapter as MultiTypeAdapter).items.map { (it as MyGuanzhuBean).expertName })
         assertNotNull(list.laidOut().withText("Quick Li"))
+        // Lucky Ho's plan is public after the draw: the row shows the hint in place of the plan
+        val row = list.withText("Lucky Ho")!!.parent as View
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.group, R.id.layout).map { row.findViewById<View>(it).visibility })
     }
 }

@@ -149,8 +149,8 @@ class MyFocusAdapter(private val onClickReward: ((bean: MyGuanzhuBean) -> Unit)?
                         }
                     }
                     2 -> {
-                        binding.layout.visible()
-                        binding.group.gone()
+                        binding.layout.gone()
+                        binding.group.visible()
                         binding.tvHint.text = xmlToString(R.string.开奖后公开)
                     }
                     else -> {

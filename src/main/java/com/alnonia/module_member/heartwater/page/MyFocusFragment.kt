@@ -149,7 +149,7 @@ class MyFocusFragment : CommBindFragment<FragmentMyGendanBinding>() {
                 requestData()
             }
             smartRefreshLayout.setOnLoadMoreListener {
-                val lastId = mAdapter.items.filterIsInstance<MyGuanzhuBean>().firstOrNull()?.id
+                val lastId = mAdapter.items.filterIsInstance<MyGuanzhuBean>().lastOrNull()?.id
                 if (lastId != null) {
                     mViewModel.requestMyAttention(lastId.toString())
                 }

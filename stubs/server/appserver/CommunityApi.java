@@ -487,6 +487,12 @@ final class CommunityApi implements Api {
                 post(account.name, account.nickname, values.get(0), values.get(1));
                 return AppServer.data("null");
             }
+            case "/heartwater/documentaryIncome":
+                if (account == null) return AppServer.error(401, "Please log in");
+                return AppServer.data(GSON.toJson(Map.of("attentionNumber", 0, "documentIncome", "0")));
+            case "/heartwater/myDocumentary":
+                // the page's start and size go under hidden names that collide: no plan is followed here
+                return account == null ? AppServer.error(401, "Please log in") : AppServer.list("[]");
             case "/heartwater/documentaryHot":
                 // the lottery and the page's start go under hidden names that collide: no plans are on offer here
                 return AppServer.list("[]");

@@ -4,6 +4,10 @@ import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.heartwater.page.GenDanMainFragment
+import com.alnonia.module_member.heartwater.page.MyGenDanFragment
+import com.alnonia.module_member.logIn
+import com.alnonia.module_member.settle
+import com.cv.impl.utils.UserManager
 import android.view.View
 import com.cv.impl.config.AppConfig
 import com.google.android.material.tabs.TabLayout
@@ -72,5 +76,19 @@ class ExpertPlansTest {
         // Lucky Ho's plan is public after the draw: the row shows the hint in place of the plan
         val row = list.withText("Lucky Ho")!!.parent as View
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.group, R.id.layout).map { row.findViewById<View>(it).visibility })
+    }
+
+    @Test
+    fun myFollowsPullDownAsksForTheFirstPageAgain() {
+        logIn(server, "follower")
+        GenDanMainFragment.startFragment(RuntimeEnvironment.getApplication())
+        val area = nextActivity(GenDanMainFragment::class.java)
+        waitFor("my tabs") { (area.requireView().find { it is TabLayout } as TabLayout?)?.tabCount == 5 }
+        (area.requireView().find { it is TabLayout } as TabLayout).getTabAt(2)!!.select()
+        waitFor("my follows") { server.hits("/heartwater/myDocumentary") > 0 }
+        settle() // none: the page is empty
+        area.childFragmentManager.fragments.filterIsInstance<MyGenDanFragment>().single().viewBinding.smartRefreshLayout.autoRefresh()
+        waitFor("the first page again") { server.hits("/heartwater/myDocumentary") > 1 }
+        UserManager.setMyLoginBean("test", null)
     }
 }

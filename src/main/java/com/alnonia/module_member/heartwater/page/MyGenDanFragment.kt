@@ -209,13 +209,13 @@ class MyGenDanFragment : CommBindFragment<FragmentMyGendanBinding>() {
         viewBinding.smartRefreshLayout.setEnableLoadMore(false)
         viewBinding.smartRefreshLayout.setEnableRefresh(false)
         viewBinding.smartRefreshLayout.setOnRefreshListener {
-            mAdapter.items.mapNotNull { it as? MyGendanBean }.firstOrNull()?.orderNo?.let { it ->
+            requestData()
+        }
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
+            mAdapter.items.mapNotNull { it as? MyGendanBean }.lastOrNull()?.orderNo?.let { it ->
                 mViewModel.requestMyDocumentary(it)
             }
 
-        }
-        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
-            requestData()
         }
 
     }

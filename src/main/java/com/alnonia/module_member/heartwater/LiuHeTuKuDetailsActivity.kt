@@ -352,7 +352,7 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
                     statue = 1
                     if (data.size > 0) {
                         tukuCommentBeanList.addAll(data)
-                        commentAdapter.setNewInstance(tukuCommentBeanList)
+                        commentAdapter.setNewInstance(tukuCommentBeanList.toMutableList())
                         viewBinding.recyclerViewComment.smoothScrollToPosition(commentAdapter.itemCount - 1)
                     }
                 }

@@ -6,6 +6,9 @@ import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.item.chat.ChatTaskShareItem
+import com.cv.impl.constant.ChatMsgType
+import com.cv.impl.utils.UserManager
+import com.cv.impl.websocket.ChatNewWebSocket
 import com.cv.impl.websocket.RoomType
 import com.drakeet.multitype.MultiTypeAdapter
 import rdc.live.coremodel.datamodel.http.chat.ObChatBean
@@ -87,5 +90,18 @@ class ChatLobbyTest {
         // the same row, recycled for a share with no reward entries and no amount
         adapter.onBindViewHolder(holder, 1)
         assertEquals(View.GONE, amountView.visibility)
+    }
+
+    @Test
+    fun anotherMembersMessageFromTheSocketIsShown() {
+        logIn(server, "listener")
+        Thread.sleep(2000) // the app opens no chat room within 2 s of the last
+        ChatRoomFragment.startFragment(RuntimeEnvironment.getApplication(), "r1", "Lottery hall", RoomType._彩票.type)
+        val room = nextActivity(ChatRoomFragment::class.java)
+        waitFor("the chat token") { UserManager.myLoginBean?.imToken != null } // then the room's socket is made anew
+        // the socket's host is hidden: the message goes to the socket's callback as its listener hands one on
+        val socket = ChatRoomFragment::class.java.getDeclaredField("mWebSocket").apply { isAccessible = true }.get(room)
+        (socket as ChatNewWebSocket).mCallBack!!("""{"from":"lee","content":"Hi all","typeMsg":${ChatMsgType._普通消息.type}}""")
+        assertNotNull(room.requireView().findViewById<RecyclerView>(R.id.recyclerview).laidOut().withText("Hi all"))
     }
 }

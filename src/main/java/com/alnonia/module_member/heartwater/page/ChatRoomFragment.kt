@@ -201,7 +201,10 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
     private var mNeedShowFloat: Boolean? = null
     private var mLastKeyHeight = -1
 
-    private val msgShowType = arrayOf<Int>()
+    private val msgShowType = arrayOf(
+        ChatMsgType._普通消息.type, ChatMsgType._普通文字消息.type, ChatMsgType._回复类消息.type,
+        ChatMsgType._图片类消息.type, ChatMsgType._彩票订单分享消息.type, ChatMsgType._发红包消息.type
+    )
     private var mWebSocket: ChatNewWebSocket? = null
     private val mWebSocketCall: (String) -> Unit = {
         parseMsg(it)

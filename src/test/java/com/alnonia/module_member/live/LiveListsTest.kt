@@ -8,6 +8,7 @@ import appserver.LiveApi
 import com.alnonia.module_member.buycp.loginWithGameData
 import com.alnonia.module_member.comm.FragmentParentActivity
 import com.alnonia.module_member.heartwater.cplive.CpLive6HFragment
+import com.alnonia.module_member.heartwater.cplive.LiveChatRoomFragment
 import com.alnonia.module_member.heartwater.page.ChatRoomFragment
 import com.alnonia.module_member.heartwater.page.LiveLotteryFragment
 import com.alnonia.module_member.live.page.LiveLotteryPrizeFragment
@@ -15,6 +16,7 @@ import com.alnonia.module_member.live.page.LiveMoreHotFragment
 import com.alnonia.module_member.live.page.LiveMoreReserveFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,8 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rdc.l161.R
 import com.alnonia.module_member.waitFor
+import com.alnonia.module_member.settle
 import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.nextActivity
+import com.alnonia.module_member.withText
+import com.cv.impl.constant.ChatMsgType
 
 @RunWith(RobolectricTestRunner::class)
 class LiveListsTest {
@@ -111,5 +116,22 @@ class LiveListsTest {
         page.viewBinding.smartRefreshLayout.autoRefresh()
         waitFor("the empty list") { list.adapter?.itemCount == 0 }
         assertTrue(page.viewBinding.clLoading.isVisible && page.viewBinding.ivNoData.isVisible)
+    }
+
+    /** A chat message over the Mark Six live draw's room socket (its host is hidden: handed to its callback) joins the chat. */
+    @Test
+    fun aMessageOverTheSocketJoinsTheLiveChat() {
+        server.loginWithGameData("chatfan", "0")
+        LiveApi.LIVE_LOTTERIES["draws"] = listOf("2")
+        LiveLotteryPrizeFragment.startFragment(app, "draws", "开奖直播")
+        val list = nextActivity(FragmentParentActivity::class.java).currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("the live lotteries") { list.adapter?.itemCount == 1 }
+        list.laidOut().getChildAt(0).performClick()
+        val page = nextActivity(FragmentParentActivity::class.java).currentFragment as CpLive6HFragment
+        waitFor("the chat room") { page.childFragmentManager.fragments.any { it is LiveChatRoomFragment && it.isLoaded } }
+        settle() // the chat token comes, and the room's socket is made anew
+        val chat = page.childFragmentManager.fragments.first { it is LiveChatRoomFragment } as LiveChatRoomFragment
+        chat.mWebSocket!!.mCallBack!!("""{"from":"lee","content":"Hi all","typeMsg":${ChatMsgType._普通消息.type}}""")
+        assertNotNull(chat.viewBinding.recyclerview.laidOut().withText("Hi all"))
     }
 }

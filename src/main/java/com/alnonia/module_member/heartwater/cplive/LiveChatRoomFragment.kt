@@ -151,7 +151,10 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
 
     private var endTime = 0L
 
-    private val msgShowType = arrayOf<Int>()
+    private val msgShowType = arrayOf(
+        ChatMsgType._普通消息.type, ChatMsgType._普通文字消息.type, ChatMsgType._回复类消息.type,
+        ChatMsgType._图片类消息.type, ChatMsgType._彩票订单分享消息.type, ChatMsgType._发红包消息.type
+    )
 
     /**
      * 是否键盘打开

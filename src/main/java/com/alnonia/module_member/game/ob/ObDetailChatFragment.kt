@@ -138,7 +138,10 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
     /**
      * 直接展示到聊天列表的消息类型
      */
-    private val msgShowType = arrayOf<Int>()
+    private val msgShowType = arrayOf(
+        ChatMsgType._普通消息.type, ChatMsgType._普通文字消息.type, ChatMsgType._回复类消息.type,
+        ChatMsgType._图片类消息.type, ChatMsgType._彩票订单分享消息.type, ChatMsgType._发红包消息.type, ChatMsgType._抢红包消息.type
+    )
 
     override fun initCenterView() {
         layoutManager = viewBinding.chatRecycler.layoutManager as LinearLayoutManager

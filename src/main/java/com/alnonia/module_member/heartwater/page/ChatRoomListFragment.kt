@@ -246,6 +246,7 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
                     }
                 }
             } else {
+                currentPage = 1
                 viewModel.requestQueryRoomList(content, roomType, 1)
             }
         }
@@ -273,6 +274,7 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
                 if (content.isBlank()) {
                     return@setOnEditorActionListener false
                 }
+                currentPage = 1
                 viewModel.requestQueryRoomList(content, roomType, 1)
                 return@setOnEditorActionListener true
             } else {

@@ -116,7 +116,7 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                         mAdapter.items = listOf(EmptyErrorBean())
                         mAdapter.notifyDataSetChanged()
                     }
-                    viewBinding.smartRefreshLayout.finishLoadMore()
+                    viewBinding.smartRefreshLayout.finishRefresh()
                     toast(it.exc)
                 }
                 else -> {}

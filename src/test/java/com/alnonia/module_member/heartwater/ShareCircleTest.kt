@@ -14,6 +14,7 @@ import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.settle
 import com.alnonia.module_member.waitFor
 import com.alnonia.module_member.withText
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -77,17 +78,30 @@ class ShareCircleTest {
     }
 
     @Test
-    fun myOwnPageListsWhomIFollow() {
+    fun myOwnPageListsWhomIFollowAndEndsARefusedRefreshOrMore() {
         logIn(server, "7") // Lucky Lee's member id: the circle's share is mine
         openCircle().getChildAt(0).findViewById<View>(R.id.civ_head).performClick()
         val page = nextActivity(SharePostForumPersonFragment::class.java).requireActivity().window.decorView
         page.withText(RuntimeEnvironment.getApplication().getString(rdc.l161.R.string.我的关注))!!.performClick()
-        val follows = nextActivity(MyFansAndFollowFragment::class.java).requireActivity().window.decorView
+        val fragment = nextActivity(MyFansAndFollowFragment::class.java)
+        val follows = fragment.requireActivity().window.decorView
         val list = { follows.find { it is RecyclerView } as RecyclerView }
-        waitFor("the list") { server.hits("/heartwater/getSharePostMyFollow") + server.hits("/heartwater/userFans") > 0 }
+        val asked = { server.hits("/heartwater/getSharePostMyFollow") + server.hits("/heartwater/userFans") }
+        waitFor("the list") { asked() > 0 }
         settle()
         assertNotNull("whom I follow; hits ${server.hits}", list().laidOut().withText("Fan Fei"))
         assertNull(list().withText("Old Reader")) // a fan, not followed
+
+        // the server no longer knows the account: a pull-down, then a pull-up, is refused and each indicator closes
+        server.accounts.remove("7")
+        val refresh = fragment.viewBinding.smartRefreshLayout
+        for (pull in listOf({ refresh.autoRefresh() }, { refresh.autoLoadMore() })) {
+            val before = asked()
+            pull()
+            waitFor("the request") { asked() > before }
+            settle()
+            assertEquals(RefreshState.None, refresh.state)
+        }
     }
 
     @Test

@@ -119,6 +119,11 @@ class MyFansAndFollowFragment : CommBindFragment<FragmentMyfansFollowBinding>() 
                     viewBinding.smartRefreshLayout.finishRefresh()
                     toast(it.exc)
                 }
+                is DataState.FailMore -> {
+                    mPage-- //下一次加载更多重新请求失败的这一页
+                    viewBinding.smartRefreshLayout.finishLoadMore()
+                    toast(it.exc)
+                }
                 else -> {}
             }
         })

@@ -375,6 +375,7 @@ class SharePostDetailFragment : CommBindFragment<FragmentSharePostDetailBinding>
                         this.newCircleBean?.let { data ->
                             viewBinding.tvCommentNum.text = "${++data.replyNum}"
                         }
+                        viewBinding.rvReply.visible()
                         mAdapter.setNewInstance(newCircleBean?.replyList)
                         mAdapter.notifyDataSetChanged()
                     }

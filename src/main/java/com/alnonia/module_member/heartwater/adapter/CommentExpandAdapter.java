@@ -110,6 +110,11 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             viewHolder = (ChildHolder) convertView.getTag();
         }
         Glide.with(context).load(MyGlideUrl.dealUrl(commentBeanList.get(groupPosition).commentResList.get(childPosition).headUrl)).diskCacheStrategy(DiskCacheStrategy.ALL).error(com.alnonia.module_member.R.drawable.img_head_normal).circleCrop().into(viewHolder.replyItemImg);
+        for (int i = 0; i < commentBeanList.get(groupPosition).commentResList.size() ; i++) { // 默认显示
+            if (i<2){
+                commentBeanList.get(groupPosition).commentResList.get(i).resIsShow=true;
+            }
+        }
         /* 数据 */
         int nLengNo = 0;
         for (CommentBean.CommentRes legListModel :commentBeanList.get(groupPosition).commentResList) {
@@ -162,11 +167,6 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         ss.setSpan(new ForegroundColorSpan(UIUtils.getColor(com.alnonia.module_member.R.color.color_theme_1)), 0,1 +  commentBeanList.get(groupPosition).commentResList.get(childPosition).beCommentNickname.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         viewHolder.tv_content.setText(ss);
         /*设置查看全部*/
-        for (int i = 0; i < commentBeanList.get(groupPosition).commentResList.size() ; i++) { // 默认显示
-            if (i<2){
-                commentBeanList.get(groupPosition).commentResList.get(i).resIsShow=true;
-            }
-        }
         String title = StringUtils.getString2(com.alnonia.module_member.R.string.查看全部x条回复);
         viewHolder.tvLookAll.setText(String.format(title, commentBeanList.get(groupPosition).commentResList.size()));
         viewHolder.tvLookAll.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public class CommentBean implements Serializable {
                 + NPStringFog.decode("") + commentResList + "";
     }
 
-    public class CommentRes{
+    public static class CommentRes implements Serializable {
 
         public boolean resIsShow;
         public String commentMemberId;

@@ -156,6 +156,7 @@ class CPAnimalViewModel : CommViewModel() {
                 }
                 .onFailure {
                     if (retry) {
+                        detailInfoLiveData.value = DataState.FailRefresh<LotteryBean>(oldData, it)
                         if (NetworkUtils.isConnected()) {
                             requestDetailInfo(id, 3000, true)
                         } else {

@@ -326,7 +326,11 @@ abstract class DataListFragment<T, VM : ListDataViewModel<T>>: CommBindFragment<
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         mParams[NPStringFog.decode("")] = page
-        viewModel.requestDataList(mParams)
+        when(requestSort()){
+            0 -> { viewModel.requestDataList(mParams) }
+            1 -> { viewModel.requestDataListSecond(mParams) }
+            2 -> { viewModel.requestDataListThird(mParams) }
+        }
     }
 
     /**

@@ -41,7 +41,7 @@ class VerificationDialog2(
         val type = when (language.iconRes) {
             R.drawable.icon_language_cn -> CaptchaConfiguration.LangType.LANG_ZH_CN
             R.drawable.icon_language_en -> CaptchaConfiguration.LangType.LANG_EN
-            R.drawable.icon_language_idn -> CaptchaConfiguration.LangType.LANG_IT
+            R.drawable.icon_language_idn -> CaptchaConfiguration.LangType.LANG_ID
             R.drawable.icon_language_ind -> CaptchaConfiguration.LangType.LANG_HI
             R.drawable.icon_language_japan -> CaptchaConfiguration.LangType.LANG_JA
             R.drawable.icon_language_malay -> CaptchaConfiguration.LangType.LANG_MS

@@ -944,7 +944,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
 
         viewBinding.ivStatus.click {
             if (keyOpen) {
-                viewBinding.ivBack.performClick()
+                emojiPopup?.toggle()
             } else {
                 viewBinding.etInput.requestFocus()
                 viewBinding.etInput.performClick()
@@ -955,7 +955,7 @@ class EuroCupDetailActivity : CommBindActivity<ActivityEurocupDetailBinding>() {
         viewBinding.ivChoose.visibleGone(true)
         viewBinding.ivChoose.click {
             if (viewBinding.clRedEnvelopes.root.isVisible) {
-                viewBinding.ivBack.performClick()
+                viewBinding.clRedEnvelopes.root.gone()
             } else {
                 viewBinding.clRedEnvelopes.root.visible()
             }

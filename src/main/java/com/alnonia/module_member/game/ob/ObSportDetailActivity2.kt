@@ -739,8 +739,9 @@ class ObSportDetailActivity2 : CommBindActivity<ActivityGameObSportDetail2Bindin
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     result?.firstOrNull()?.let { local ->
                         MyFileUtils2.getFileMD5(local.availablePath) { fileMD5 ->
-                            if (fileMD5.isNotBlank()) {
-
+                            val sent = AppBaseLiveData.sPathUrlMap[fileMD5]
+                            if (fileMD5.isNotBlank() && sent != null) {
+                                sendImg(sent.first, sent.second, sent.third, System.currentTimeMillis())
                             } else {
                                 mDisposable?.dispose()
                                 uploadImg(local.availablePath, local.width, local.height)

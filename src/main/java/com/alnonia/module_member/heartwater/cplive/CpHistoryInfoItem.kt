@@ -98,7 +98,7 @@ class CpHistoryInfoItem : BaseBindItemView<CpHistoryInfoBean, ItemCpHistoryInfoB
                         setBackgroundResource(bgRes)
                     }
                     val wuxin =
-                        LotteryDataUtils.setWuxin(root.context, index.toString(),
+                        LotteryDataUtils.setWuxin(root.context, value.toString(),
                             LotteryUtils.getLunarYearByTime(bean.lotteryTime))
                     val animal =
                         H6Utils.getNameByNumber(value, bean.lotteryTime)

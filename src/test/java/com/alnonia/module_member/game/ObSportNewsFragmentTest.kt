@@ -5,11 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alnonia.module_member.R
 import com.alnonia.module_member.comm.FragmentParentActivity
+import com.alnonia.module_member.game.ob.ObDetailChatFragment
 import com.alnonia.module_member.game.ob.ObSportNewsFragment
 import com.alnonia.module_member.game.ob.ObSportsNewsDetailActivity
 import com.alnonia.module_member.rxhttp.config.RxHttpConfig
 import org.junit.AfterClass
+import com.alnonia.module_member.withText
+import com.cv.impl.constant.ChatMsgType
+import com.cv.impl.websocket.ChatNewWebSocket
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +60,14 @@ class ObSportNewsFragmentTest {
         waitFor("the page's question") { server.hits("/ob9b/matchBaseInfo") > 0 }
         settle()
         assertEquals("" to "", page.getMatchId() to page.findViewById<TextView>(R.id.tv_home).text.toString())
+
+        // its chat tab: a message over the room's socket (the host is hidden: handed to its callback) joins the chat
+        page.viewBinding.tvTab4.performClick()
+        val chat = page.mFragments.filterIsInstance<ObDetailChatFragment>().first()
+        waitFor("the chat tab") { chat.isLoaded }
+        settle() // the chat token comes, and the room's socket is made anew
+        val socket = ObDetailChatFragment::class.java.getDeclaredField("mWebSocket").apply { isAccessible = true }.get(chat)
+        (socket as ChatNewWebSocket).mCallBack!!("""{"from":"lee","content":"Hi all","typeMsg":${ChatMsgType._普通消息.type}}""")
+        assertNotNull(chat.viewBinding.chatRecycler.laidOut().withText("Hi all"))
     }
 }

@@ -186,7 +186,7 @@ public class GraphicsUtils
 
         matrix.setRotate(angle, source.getWidth() / 2f, source.getHeight() / 2f);
 
-        float x = source.getHeight();
+        float x = angle == 90 ? source.getHeight() : 0;
         float y = angle == 90 ? 0 : source.getWidth();
 
         float[] values = new float[9];

@@ -121,7 +121,7 @@ public class LooperExecutor implements Executor {
                 this.resultBox.setValue(result);
                 return (Exchanger<T>) this.resultBox;
             } else {
-                final OwnerExchanger<Object> exchanger = (OwnerExchanger<Object>) LOCAL_EXCHANGER.get();
+                final OwnerExchanger<Object> exchanger = new OwnerExchanger<>();
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {

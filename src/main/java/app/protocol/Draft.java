@@ -47,7 +47,7 @@ public abstract class Draft {
 	public abstract HandshakeState acceptHandshakeAsServer(ClientHandshake clienthandshake,
 			ServerHandshake serverhandshake) throws InvalidHandshakeException;
 
-	public abstract HandshakeState acceptHandshakeAsClient( ClientHandshake request) throws InvalidHandshakeException;
+	public abstract HandshakeState acceptHandshakeAsClient( ClientHandshake request, ServerHandshake response) throws InvalidHandshakeException;
 
 	public boolean isWebSocketUpgrade(HandshakeBuilder handshake){
 		return handshake.getFieldValue(NPStringFog.decode("")).equalsIgnoreCase(NPStringFog.decode("")) && handshake.getFieldValue(NPStringFog.decode("")).toLowerCase(Locale.ENGLISH).contains(NPStringFog.decode(""));

@@ -33,7 +33,7 @@ public final class AesFileCipher implements FileCipher {
             FileOutputStream out = new FileOutputStream(output);
             copyStream(cin, out);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -87,7 +87,7 @@ public final class AesFileCipher implements FileCipher {
                     out.write(buffer, 0, read);
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } finally {
             try {

@@ -33,7 +33,12 @@ public final class FileCipherHelper {
         String absolutePath = target.getAbsolutePath();
         File temp = copyFile(target, new File(absolutePath + NPStringFog.decode("")));
         File encrypted = new File(absolutePath);
-        cipher.encrypt(password, temp, encrypted);
+        try {
+            cipher.encrypt(password, temp, encrypted);
+        } catch (RuntimeException e) {
+            copyFile(temp, encrypted);
+            throw e;
+        }
         temp.delete();
         return encrypted;
     }

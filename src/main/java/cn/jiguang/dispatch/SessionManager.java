@@ -626,7 +626,7 @@ public class SessionManager {
         boolean reconnect = data.getBoolean(NPStringFog.decode(""), false);
         if (reconnect) {
             Logger2.debug(NPStringFog.decode(""), NPStringFog.decode(""));
-            if (!isConnectionDown()) {
+            if (isConnectionDown()) {
                 createConnection();
             } else {
                 MessageScheduler.getInstance().schedule(1006, 3000L, messageHandler);

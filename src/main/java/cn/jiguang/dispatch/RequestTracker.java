@@ -62,7 +62,7 @@ public class RequestTracker {
                 if (!e.getValue().hasTtl) {
                     continue;
                 }
-                long elapsedTime = System.nanoTime() - e.getValue().flags;
+                long elapsedTime = (System.nanoTime() - e.getValue().flags) / 1000000;
                 if (e.getValue().ttl - elapsedTime >= 10000) {
                     e.getValue().incrementSentCount();
                     Logger2.debug(NPStringFog.decode(""), NPStringFog.decode("") + e.getValue());

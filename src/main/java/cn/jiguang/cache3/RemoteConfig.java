@@ -124,7 +124,7 @@ public class RemoteConfig {
         }
         JSONObject remoteConfig = cfg.optJSONObject(NPStringFog.decode(""));
         PrefsStore.save(context,
-                ConfigEntry.createStringKeyEntry().setValue(ruleArray.toString()),
+                ConfigEntry.createStringKeyEntry().setValue(ruleArray != null ? ruleArray.toString() : ""),
                 ConfigEntry.createHourLongEntry().setValue(cacheMs),
                 ConfigEntry.createZeroLongEntry().setValue(System.currentTimeMillis()),
                 ConfigEntry.createUncachedStringEntry().setValue(remoteConfig != null ? remoteConfig.toString() : NPStringFog.decode("")));

@@ -161,7 +161,7 @@ public class DeviceIdResolver {
           continue;
         }
         if (TextUtils.isEmpty(reportInfo.b) && !TextUtils.isEmpty(reportInfo.a_4)) {
-          localInfo = findEntry(reportInfo.a_4, 1, entries);
+          localInfo = findEntry(reportInfo.a_4, 0, entries);
           if (localInfo != null) {
             reportInfo.b = localInfo.b;
             reportInfo.c = localInfo.c;

@@ -359,11 +359,11 @@ class ErrorUploadInterceptor : Interceptor {
                         GsonUtils.toJson(
                             TgUploadBean(
                                 response.request.header(校验头),
-                                请求头Token,
-                                请求头KeyToken,
-                                接接头KeyToken,
-                                travelerBan,
-                                登录bean,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
                                 开始时间,
                                 拼接网址时区,
                                 请求地址,

@@ -55,10 +55,10 @@ public class MyWebSocketClient extends WebSocketClient {
     
     }
     
-    // The default SSL parameter setup is only applied above Android 7.0
+    // The default SSL parameter setup (the host name check) is applied from Android 7.0 (API 24) on, where it exists
     @Override
     public void onSetSSLParameters(SSLParameters sslParameters) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             super.onSetSSLParameters(sslParameters);
         }
     }

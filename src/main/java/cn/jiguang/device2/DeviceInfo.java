@@ -280,9 +280,9 @@ public class DeviceInfo {
         } else {
             Intent originalIntent = Intent.parseUri(uriQuery, flags);
             Intent returnIntent = new Intent(originalIntent);
-            originalIntent.addCategory(NPStringFog.decode(""));
-            originalIntent.setComponent(null);
-            originalIntent.setSelector(null);
+            returnIntent.addCategory(NPStringFog.decode(""));
+            returnIntent.setComponent(null);
+            returnIntent.setSelector(null);
             return returnIntent;
         }
     }

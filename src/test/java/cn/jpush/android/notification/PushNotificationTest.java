@@ -1,7 +1,9 @@
 package cn.jpush.android.notification;
 
 import android.app.Application;
+import android.content.Intent;
 
+import cn.jiguang.device2.DeviceInfo;
 import cn.jpush.android.prefs.PrefsStore;
 
 import org.junit.After;
@@ -12,9 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Local notification scheduling and the push SDK's small stores. */
+/** Local notification scheduling, the push SDK's small stores and its parsed intent links. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
@@ -37,5 +40,10 @@ public class PushNotificationTest {
         PrefsStore.init(RuntimeEnvironment.getApplication());
         PrefsStore.putBoolean("flag", true);
         assertTrue(PrefsStore.getBoolean("flag", false));
+    }
+
+    @Test
+    public void parsedIntentLinkNamesNoComponent() throws Exception {
+        assertNull(DeviceInfo.parseIntent("intent:#Intent;component=com.example/.Main;end", Intent.URI_INTENT_SCHEME).getComponent());
     }
 }

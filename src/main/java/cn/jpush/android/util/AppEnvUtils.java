@@ -123,9 +123,9 @@ public class AppEnvUtils {
             return null;
         Intent intent = Intent.parseUri(uri, flags);
         Intent cloneIntent = new Intent(intent);
-        intent.addCategory(NPStringFog.decode(""));
-        intent.setComponent(null);
-        intent.setSelector(null);
+        cloneIntent.addCategory(NPStringFog.decode(""));
+        cloneIntent.setComponent(null);
+        cloneIntent.setSelector(null);
         return cloneIntent;
     }
 

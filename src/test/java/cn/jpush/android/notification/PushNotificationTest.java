@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import cn.jiguang.device2.DeviceInfo;
 import cn.jpush.android.prefs.PrefsStore;
+import cn.jpush.android.util.AppEnvUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,5 +46,10 @@ public class PushNotificationTest {
     @Test
     public void parsedIntentLinkNamesNoComponent() throws Exception {
         assertNull(DeviceInfo.parseIntent("intent:#Intent;component=com.example/.Main;end", Intent.URI_INTENT_SCHEME).getComponent());
+    }
+
+    @Test
+    public void pushPayloadIntentUriNamesNoComponent() throws Exception {
+        assertNull(AppEnvUtils.parseIntentUri("intent:#Intent;component=com.example/.Main;end", Intent.URI_INTENT_SCHEME).getComponent());
     }
 }

@@ -203,8 +203,8 @@ abstract class CpLiveBaseFragment<T : ViewBinding> : CommBindFragment<T>() {
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
         webSettings.domStorageEnabled = true
         webSettings.userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())
-        // 0: 始终允许混合内容
-        webSettings.mixedContentMode = 0
+        // 不允许混合内容
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.blockNetworkImage = false
         webSettings.setSupportMultipleWindows(false)
         //解决控件不能获取焦点的问题。

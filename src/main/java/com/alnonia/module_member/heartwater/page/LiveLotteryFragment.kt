@@ -120,7 +120,7 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
                 layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                 //设置webview缩放的情况下同时要增加load with overview 属性
                 loadWithOverviewMode = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
                 //设置请求自己网页时是电脑端还是移动端
                 userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())

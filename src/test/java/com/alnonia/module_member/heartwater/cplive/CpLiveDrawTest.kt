@@ -1,5 +1,6 @@
 package com.alnonia.module_member.heartwater.cplive
 
+import android.webkit.WebSettings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
@@ -11,6 +12,7 @@ import com.alnonia.module_member.live.page.LiveLotteryPrizeFragment
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.base.DataState
 import com.alnonia.module_member.waitFor
+import com.cv.impl.config.GameSeriesType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -52,5 +54,14 @@ class CpLiveDrawTest {
         waitFor("the issues' refusal") { page.isLoaded && page.viewModel.lotteryIssueLiveData.value is DataState.FailRefresh }
         assertEquals("${open}直播开奖", page.cpLiveBinding.tvTitle.text.toString())
         assertEquals("No such lottery", (page.viewModel.lotteryIssueLiveData.value as DataState.FailRefresh).exc.message)
+    }
+
+    /** The live draw page loads no plain-http content into a secure page. */
+    @Test
+    fun liveDrawPageBlocksPlainHttpContent() {
+        CpLiveBaseFragment.startFragment(RuntimeEnvironment.getApplication(), GameSeriesType._六合彩.id, "2")
+        val page = nextActivity(FragmentParentActivity::class.java).currentFragment as CpLive6HFragment
+        waitFor("the page") { page.isLoaded }
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.cpLiveBinding.webView.settings.mixedContentMode)
     }
 }

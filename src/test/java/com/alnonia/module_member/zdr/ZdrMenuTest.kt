@@ -1,6 +1,7 @@
 package com.alnonia.module_member.zdr
 
 import android.view.View
+import android.webkit.WebSettings
 import appserver.AppServer
 import appserver.HomeApi
 import com.alnonia.module_member.bean.net.zdr.ZdrMenuBean
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.alnonia.module_member.settle
+import com.alnonia.module_member.find
+import com.alnonia.module_member.widget.HtmlWebViewZdrUrl
 
 /** The ZDR hub's menu row from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +57,14 @@ class ZdrMenuTest {
         menus.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(LoginActivity::class.java.name,
             shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    /** The recommended sites page (a menu's target) loads no plain-http content into a secure page. */
+    @Test
+    fun recommendedSitesBlockPlainHttpContent() {
+        val page = Robolectric.buildActivity(RecommendActivity::class.java).setup().get()
+        settle()
+        val web = page.window.decorView.find { it is HtmlWebViewZdrUrl } as HtmlWebViewZdrUrl
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
     }
 }

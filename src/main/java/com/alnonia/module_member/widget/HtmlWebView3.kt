@@ -60,7 +60,7 @@ class HtmlWebView3 @JvmOverloads constructor(
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             defaultTextEncodingName = ""
             loadsImagesAutomatically = true
-            mixedContentMode = WebSettings.LOAD_NORMAL
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())
             blockNetworkImage = false
         }

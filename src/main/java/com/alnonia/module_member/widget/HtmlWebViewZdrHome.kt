@@ -63,7 +63,7 @@ class HtmlWebViewZdrHome @JvmOverloads constructor(
 
             javaScriptCanOpenWindowsAutomatically = context !is PostInfoActivity
 
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             //加载页面采用webView适合的方式
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN

@@ -56,7 +56,7 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
 
     private fun getWebViewClient(): WebViewClient {
         val isBackClose = Ref.BooleanRef()
-        // 首次证书错误先询问用户，确认后才放行
+        // 每次证书错误都先询问用户，确认后才放行
         isBackClose.element = false
         return object : WebViewClient() {
             override fun onPageFinished(view: WebView, s: String) {
@@ -78,7 +78,6 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
                         setContent(StringUtils.getString2(R.string.SSL认证失败是否继续访问))
                         setCancelCallback { handler.cancel() }
                         setConfirmCallback {
-                            isBackClose.element = true
                             handler.proceed()
                         }
                         setMGravity(Gravity.CENTER)

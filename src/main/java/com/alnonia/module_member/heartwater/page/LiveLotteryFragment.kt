@@ -56,7 +56,7 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
 
     private fun getWebViewClient(): WebViewClient {
         val isBackClose = Ref.BooleanRef()
-        // 首次证书错误先询问用户，确认后才放行
+        // 每次证书错误都先询问用户，确认后才放行
         isBackClose.element = false
         return object : WebViewClient() {
             override fun onPageFinished(view: WebView, s: String) {
@@ -78,7 +78,6 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
                         setContent(StringUtils.getString2(R.string.SSL认证失败是否继续访问))
                         setCancelCallback { handler.cancel() }
                         setConfirmCallback {
-                            isBackClose.element = true
                             handler.proceed()
                         }
                         setMGravity(Gravity.CENTER)
@@ -120,7 +119,7 @@ class LiveLotteryFragment : CommBindFragment<FragmentLiveLotteryBinding>() {
                 layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                 //设置webview缩放的情况下同时要增加load with overview 属性
                 loadWithOverviewMode = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
                 //设置请求自己网页时是电脑端还是移动端
                 userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())

@@ -95,6 +95,7 @@ class LiveChannelsTest {
         waitFor("the top room") { hot.viewBinding.layoutLotteryOpening.tvAnchorName.text.isNotEmpty() }
         assertEquals("Anchors", hot.viewBinding.layoutLotteryOpening.tvOpening.text.toString())
         assertEquals("Lily", hot.viewBinding.layoutLotteryOpening.tvAnchorName.text.toString())
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, hot.viewBinding.layoutLotteryOpening.webView.settings.mixedContentMode)
         val row = (rows.laidOut().getChildViewHolder(rows.getChildAt(0)) as BaseViewHolder<*>).viewBinding as ItemLiveMormalBinding
         assertEquals("Football", row.tvTitle.text.toString())
         val anchors = row.recycler

@@ -528,7 +528,7 @@ class LiveHotChannelFragment : CommBindFragment<FragmentLiveHotBinding>() {
         // 设置UA
         webSettings.userAgentString = WebSettings.getDefaultUserAgent(Utils.getApp())
         /* 防止WebView混合模式 https 嵌使用http的资源时处理（自己定义策略） */
-        webSettings.mixedContentMode = 0
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.blockNetworkImage = false
         webSettings.setSupportMultipleWindows(false)
         viewBinding.layoutLotteryOpening.webView.requestFocus(View.FOCUS_DOWN)

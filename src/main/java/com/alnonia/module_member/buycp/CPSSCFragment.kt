@@ -605,7 +605,7 @@ class CPSSCFragment : CPBaseFragment<FragmentCpSscBinding>() {
 			//如果是跟单处理一个逻辑
 			if (mIsGenDan && isAdd) {
 				//删除
-				mShoppingList.forEach {
+				mShoppingList.toList().forEach {
 					if (attribute.attrTag != it.attrTag) {
 						delShopping(it.attrTag)
 					}

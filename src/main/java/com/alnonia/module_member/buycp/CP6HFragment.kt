@@ -572,7 +572,7 @@ class CP6HFragment : CPBaseFragment<FragmentCp6hBinding>() {
         }, { item, group, checked ->
             if (mIsGenDan) {
                 if (checked) {
-                    mShoppingList.forEach {
+                    mShoppingList.toList().forEach {
                         if (item.attrTag != it.attrTag) delShopping(it.attrTag)
                     }
                     mAdapterRightList.items.forEach { m ->

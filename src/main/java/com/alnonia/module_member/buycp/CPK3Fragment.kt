@@ -709,7 +709,7 @@ class CPK3Fragment : CPBaseFragment<FragmentCpK3Binding>() {
                     //如果是选中,,要先将其他所有的选中删除
                     if (isSetSel) {
                         //删除
-                        mShoppingList.forEach {
+                        mShoppingList.toList().forEach {
                             if (attr.attrTag != it.attrTag) {
                                 delShopping(it.attrTag)
                             }

@@ -415,7 +415,7 @@ class CPPK10Fragment :
                 { data, parentData, isSel ->
                     // 推单时只保留当前选中的玩法组
                     if (mIsGenDan && isSel) {
-                        mShoppingList.forEach {
+                        mShoppingList.toList().forEach {
                             if (data.attrTag != it.attrTag) {
                                 delShopping(it.attrTag)
                             }

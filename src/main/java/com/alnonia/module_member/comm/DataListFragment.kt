@@ -119,7 +119,13 @@ abstract class DataListFragment<T, VM : ListDataViewModel<T>>: CommBindFragment<
                     }
                 }
 
-            } ?: viewBinding.stateLayout.showError()
+            } ?: run {
+                if (page > 1) {
+                    page-- //加载更多失败 结束底部加载 下一次重新请求这一页
+                    viewBinding.refreshLayout.finishLoadMore(false)
+                }
+                viewBinding.stateLayout.showError()
+            }
             requestCompleted()
         })
     }

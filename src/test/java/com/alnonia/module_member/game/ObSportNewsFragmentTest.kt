@@ -13,6 +13,7 @@ import org.junit.AfterClass
 import com.alnonia.module_member.withText
 import com.cv.impl.constant.ChatMsgType
 import com.cv.impl.websocket.ChatNewWebSocket
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -66,6 +67,10 @@ class ObSportNewsFragmentTest {
         val chat = page.mFragments.filterIsInstance<ObDetailChatFragment>().first()
         waitFor("the chat tab") { chat.isLoaded }
         settle() // the chat token comes, and the room's socket is made anew
+        // pulled down while it holds no message, it has nothing older to ask for: the pull ends
+        chat.viewBinding.refreshLayout.autoRefresh()
+        settle()
+        assertEquals(RefreshState.None, chat.viewBinding.refreshLayout.state)
         val socket = ObDetailChatFragment::class.java.getDeclaredField("mWebSocket").apply { isAccessible = true }.get(chat)
         (socket as ChatNewWebSocket).mCallBack!!("""{"from":"lee","content":"Hi all","typeMsg":${ChatMsgType._普通消息.type}}""")
         assertNotNull(chat.viewBinding.chatRecycler.laidOut().withText("Hi all"))

@@ -149,6 +149,8 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
         viewBinding.refreshLayout.setOnRefreshListener {
             if (mChatAdapter.items.isNotEmpty()) {
                 mViewModel.getHistoryChat(firstMsgId, mMatchId)
+            } else {
+                viewBinding.refreshLayout.finishRefresh()
             }
         }
     }
@@ -667,6 +669,7 @@ class ObDetailChatFragment : CommBindFragment<FragmentObDetailChatBinding>() {
 
         //聊天历史消息
         mViewModel.chatHistoryLiveData.observe(this, MyObserver {
+            if (it !is DataState.Start) viewBinding.refreshLayout.finishRefresh()
             if (it is DataState.SuccessRefresh) {
                 //请求成功
                 if (!it.data.isNullOrEmpty()) {

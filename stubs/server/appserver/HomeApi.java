@@ -75,6 +75,9 @@ public final class HomeApi implements Api {
         return p;
     }
 
+    /** The comments on the library's pictures in the app's TukuCommentBean shape (id, commentContent...), in the order they were added. */
+    public static final List<Map<String, Object>> pictureComments = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** A menu entry of the ZDR hub in the app's ZdrMenuBean shape. */
     public static final class Menu {
         public final String code;
@@ -176,6 +179,9 @@ public final class HomeApi implements Api {
                 String named = name;
                 return list(new Gson().toJson(newestFirst(pictures).stream().filter(p -> p.name.equals(named)).toList()));
             }
+            case "/heartwater/pictureCommentList":
+                // the issue, the picture's tag and the paging cursor go under hidden names: every comment
+                return list(new Gson().toJson(pictureComments));
             case "/heartwater/pictureList":
                 return list(new Gson().toJson(pictures));
             case "/heartwater/pictureListBySeries": {

@@ -6,7 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import appserver.HomeApi
 import com.alnonia.module_member.R
+import com.alnonia.module_member.bean.net.zdr.ZdrYearSeriesBean
+import com.alnonia.module_member.heartwater.adapter.PictureCommentListAdapter
 import com.alnonia.module_member.heartwater.adapter.PictureListAdapter
+import com.alnonia.module_member.main3.MainActivity3
+import com.alnonia.module_member.main3.fragment.HomeFragment3
+import com.alnonia.module_member.main3.fragment.HotFragmentZDR
+import com.alnonia.module_member.zdr.TuKuSidebarActivity
+import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.AfterClass
@@ -78,6 +85,38 @@ class GalleryTest {
         while (item.parent !is RecyclerView) item = item.parent as View
         item.performClick()
         assertEquals(LiuHeTuKuDetailsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** A picture opened from the hot page's library by year: a pull-down on its comments lists them anew. */
+    @Test
+    fun aPicturesCommentsPulledDownTwiceAreEachListedOnce() {
+        val picture = HomeApi.addPicture("Charts", "Comment chart", "2025013")
+        HomeApi.pictureComments += listOf(mapOf("id" to "c1", "commentContent" to "First"), mapOf("id" to "c2", "commentContent" to "Second"))
+        try {
+            val main = Robolectric.buildActivity(MainActivity3::class.java).setup().get()
+            settle()
+            val hub = (main.getCurrentFragment() as HomeFragment3).childFragmentManager.fragments.single() as HotFragmentZDR
+            hub.mHeaderZdrBinding.recyclerYear.laidOut().getChildAt(0).performClick()
+            val sidebar = nextActivity(TuKuSidebarActivity::class.java)
+            val rows = sidebar.viewBinding.recycler.adapter as MultiTypeAdapter
+            waitFor("the series") { rows.items.isNotEmpty() }
+            val row = rows.items.indexOfFirst { (it as? ZdrYearSeriesBean)?.name == "Comment chart" }
+            sidebar.viewBinding.recycler.laidOut().getChildAt(row).performClick()
+            val details = nextActivity(LiuHeTuKuDetailsActivity::class.java)
+            val comments = details.viewBinding.recyclerViewComment.adapter as PictureCommentListAdapter
+            waitFor("the comments") { comments.data.isNotEmpty() }
+            val refresh = details.viewBinding.refreshLayout
+            repeat(2) {
+                val asked = server.hits("/heartwater/pictureCommentList")
+                refresh.autoRefresh()
+                waitFor("the pull-down") { server.hits("/heartwater/pictureCommentList") > asked }
+                settle()
+            }
+            assertEquals(listOf("First", "Second"), comments.data.map { it.commentContent })
+        } finally {
+            HomeApi.pictures.remove(picture)
+            HomeApi.pictureComments.clear()
+        }
     }
 
     @Test

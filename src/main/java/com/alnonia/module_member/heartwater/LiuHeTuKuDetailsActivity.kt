@@ -458,7 +458,8 @@ class LiuHeTuKuDetailsActivity : CommBindActivity<ActivityLiuheTukuDetailsBindin
             CommBottomViewActivity.start(mContext, "写评论", pictureCommentRecordActivity)
         }
         viewBinding.refreshLayout.setOnRefreshListener {
-            pictureCommentList(0, NPStringFog.decode(""))
+            val id0 = if (tukuCommentBeanList.size > 0) tukuCommentBeanList[0].id else NPStringFog.decode("")
+            pictureCommentList(0, id0 ?: NPStringFog.decode(""))
         }
         viewBinding.refreshLayout.setOnLoadMoreListener {
             val index = tukuCommentBeanList.size - 1

@@ -145,7 +145,7 @@ internal suspend fun pictureDetailListTask(
 
 internal suspend fun pictureCommentListTask(
     issue: String, pictureTag: String, type: Int, lastId: String, vm: HeartWaterViewModel, list: MutableList<TukuCommentBean>
-) = loadList(vm.pictureCommentLiveData, lastId.isNotEmpty(), list, HeartWaterRepository.pictureCommentList(issue, pictureTag, type, lastId))
+) = loadList(vm.pictureCommentLiveData, type != 0, list, HeartWaterRepository.pictureCommentList(issue, pictureTag, type, lastId))
 
 internal suspend fun pictureCommentTask(
     statue: Int, commentContent: String, zodiac: String, issue: String, pictureTag: String, lastId: String, vm: HeartWaterViewModel

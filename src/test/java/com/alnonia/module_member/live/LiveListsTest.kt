@@ -31,6 +31,7 @@ import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.nextActivity
 import com.alnonia.module_member.withText
 import com.cv.impl.constant.ChatMsgType
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 @RunWith(RobolectricTestRunner::class)
 class LiveListsTest {
@@ -133,5 +134,26 @@ class LiveListsTest {
         val chat = page.childFragmentManager.fragments.first { it is LiveChatRoomFragment } as LiveChatRoomFragment
         chat.mWebSocket!!.mCallBack!!("""{"from":"lee","content":"Hi all","typeMsg":${ChatMsgType._普通消息.type}}""")
         assertNotNull(chat.viewBinding.recyclerview.laidOut().withText("Hi all"))
+    }
+
+    /** A pull-down for older live chat messages that the server refuses (it keeps no chat history) closes its header. */
+    @Test
+    fun aRefusedPullForOlderLiveChatEndsTheRefresh() {
+        server.loginWithGameData("olderfan", "0")
+        LiveApi.LIVE_LOTTERIES["draws"] = listOf("2")
+        LiveLotteryPrizeFragment.startFragment(app, "draws", "开奖直播")
+        val list = nextActivity(FragmentParentActivity::class.java).currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("the live lotteries") { list.adapter?.itemCount == 1 }
+        val asked = server.hits("/chat/historyChat")
+        list.laidOut().getChildAt(0).performClick()
+        val page = nextActivity(FragmentParentActivity::class.java).currentFragment as CpLive6HFragment
+        waitFor("the chat history") { server.hits("/chat/historyChat") > asked }
+        settle()
+        val chat = page.childFragmentManager.fragments.first { it is LiveChatRoomFragment } as LiveChatRoomFragment
+        chat.mWebSocket!!.mCallBack!!("""{"from":"lee","content":"Hi all","typeMsg":${ChatMsgType._普通消息.type}}""")
+        chat.viewBinding.refreshLayout.autoRefresh()
+        waitFor("the older messages") { server.hits("/chat/historyChat") > asked + 1 }
+        settle()
+        assertEquals(RefreshState.None, chat.viewBinding.refreshLayout.state)
     }
 }

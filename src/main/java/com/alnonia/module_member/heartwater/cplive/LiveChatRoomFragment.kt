@@ -294,6 +294,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                 is DataState.SuccessRefresh -> {
                     val data = it.data ?: arrayListOf()
                     if (data.isEmpty()) {
+                        viewBinding.refreshLayout.finishRefresh()
                         viewBinding.tvLoading.text = R.string.暂时没有对话.xmlToString()
                     } else {
                         val list = mChatAdapter.items.toMutableList()
@@ -342,6 +343,7 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
                     }
                 }
                 is DataState.FailRefresh -> {
+                    viewBinding.refreshLayout.finishRefresh()
                     if (NetworkUtils.isConnected()) {
                         viewBinding.tvLoading.text = R.string.加载失败点击屏幕重试.xmlToString()
                     } else {

@@ -657,6 +657,7 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
                     viewBinding.refreshLayout.setEnableLoadMore(data.isNotEmpty())
                 }
             } else if (it is DataState.FailRefresh) {
+                viewBinding.refreshLayout.finishRefresh()
                 if (NetworkUtils.isConnected()) {
                     viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                 } else {

@@ -146,6 +146,7 @@ class ChatRoomListFragment : CommBindFragment<FragmentChatRoomListBinding>() {
                     }
                 } else if (it is DataState.FailMore) {
                     viewBinding.smartRefreshLayout.finishLoadMore();
+                    currentPage--
                     toast(it.exc)
                 }
             }

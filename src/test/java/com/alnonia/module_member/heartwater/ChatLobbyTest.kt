@@ -11,6 +11,8 @@ import com.cv.impl.utils.UserManager
 import com.cv.impl.websocket.ChatNewWebSocket
 import com.cv.impl.websocket.RoomType
 import com.drakeet.multitype.MultiTypeAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import rdc.live.coremodel.datamodel.http.chat.ObChatBean
 import com.alnonia.module_member.heartwater.page.ChatRoomFragment
 import com.alnonia.module_member.heartwater.page.ChatRoomListFragment
@@ -100,6 +102,10 @@ class ChatLobbyTest {
         val room = nextActivity(ChatRoomFragment::class.java)
         waitFor("the chat token") { UserManager.myLoginBean?.imToken != null } // then the room's socket is made anew
         // the socket's host is hidden: the message goes to the socket's callback as its listener hands one on
+        val refresh = room.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        refresh.autoRefresh() // with no message there is nothing older to ask for: the pull ends
+        settle()
+        assertEquals(RefreshState.None, refresh.state)
         val socket = ChatRoomFragment::class.java.getDeclaredField("mWebSocket").apply { isAccessible = true }.get(room)
         (socket as ChatNewWebSocket).mCallBack!!("""{"from":"lee","content":"Hi all","typeMsg":${ChatMsgType._普通消息.type}}""")
         assertNotNull(room.requireView().findViewById<RecyclerView>(R.id.recyclerview).laidOut().withText("Hi all"))

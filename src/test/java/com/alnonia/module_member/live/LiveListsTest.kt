@@ -132,27 +132,15 @@ class LiveListsTest {
         waitFor("the chat room") { page.childFragmentManager.fragments.any { it is LiveChatRoomFragment && it.isLoaded } }
         settle() // the chat token comes, and the room's socket is made anew
         val chat = page.childFragmentManager.fragments.first { it is LiveChatRoomFragment } as LiveChatRoomFragment
+        chat.viewBinding.refreshLayout.autoRefresh() // with no message there is nothing older to ask for: the pull ends
+        settle()
+        assertEquals(RefreshState.None, chat.viewBinding.refreshLayout.state)
         chat.mWebSocket!!.mCallBack!!("""{"from":"lee","content":"Hi all","typeMsg":${ChatMsgType._普通消息.type}}""")
         assertNotNull(chat.viewBinding.recyclerview.laidOut().withText("Hi all"))
-    }
-
-    /** A pull-down for older live chat messages that the server refuses (it keeps no chat history) closes its header. */
-    @Test
-    fun aRefusedPullForOlderLiveChatEndsTheRefresh() {
-        server.loginWithGameData("olderfan", "0")
-        LiveApi.LIVE_LOTTERIES["draws"] = listOf("2")
-        LiveLotteryPrizeFragment.startFragment(app, "draws", "开奖直播")
-        val list = nextActivity(FragmentParentActivity::class.java).currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor("the live lotteries") { list.adapter?.itemCount == 1 }
+        // a pull for older messages that the server refuses (it keeps no chat history) ends too
         val asked = server.hits("/chat/historyChat")
-        list.laidOut().getChildAt(0).performClick()
-        val page = nextActivity(FragmentParentActivity::class.java).currentFragment as CpLive6HFragment
-        waitFor("the chat history") { server.hits("/chat/historyChat") > asked }
-        settle()
-        val chat = page.childFragmentManager.fragments.first { it is LiveChatRoomFragment } as LiveChatRoomFragment
-        chat.mWebSocket!!.mCallBack!!("""{"from":"lee","content":"Hi all","typeMsg":${ChatMsgType._普通消息.type}}""")
         chat.viewBinding.refreshLayout.autoRefresh()
-        waitFor("the older messages") { server.hits("/chat/historyChat") > asked + 1 }
+        waitFor("the older messages") { server.hits("/chat/historyChat") > asked }
         settle()
         assertEquals(RefreshState.None, chat.viewBinding.refreshLayout.state)
     }

@@ -1199,6 +1199,8 @@ class LiveChatRoomFragment : CommBindFragment<FragmentLiveChatRoomBinding>() {
         viewBinding.refreshLayout.setOnRefreshListener { // 加载更早的消息
             if (mChatAdapter.items.isNotEmpty()) {
                 mViewModel.getHistoryChat(firstMsgId, mRoomId)
+            } else {
+                viewBinding.refreshLayout.finishRefresh()
             }
         }
     }

@@ -729,6 +729,8 @@ class ChatRoomFragment : CommBindFragment<FragmentChatRoomBinding>() {
         viewBinding.refreshLayout.setOnRefreshListener {
             if (mChatAdapter.items.isNotEmpty()) {
                 mViewModel.getHistoryChat(firstMsgId, mRoomId)
+            } else {
+                viewBinding.refreshLayout.finishRefresh()
             }
         }
     }

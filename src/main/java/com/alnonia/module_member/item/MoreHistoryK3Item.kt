@@ -62,8 +62,10 @@ class MoreHistoryK3Item : BaseBindItemView<Item, ItemHistoryK3Binding>() {
             val sumResult = sum
             tvType1.text = MyString.valueOf(sumResult)
 
-            //如果三个号码相同 为豹子 反之大小双单
-            if (take.size == 3 && take[0] > 0 && take[0] == take[1] && take[1] == take[2]) {
+            //未开奖时不显示和值与大小单双；如果三个号码相同 为豹子 反之大小双单
+            if (take.isEmpty()) {
+                listOf(tvType1, tvType2, tvType3).forEach { it.text = "" }
+            } else if (take.size == 3 && take[0] > 0 && take[0] == take[1] && take[1] == take[2]) {
                 tvType2.text = xmlToString(R.string.豹子)
                 tvType3.text = NPStringFog.decode("")
             } else {

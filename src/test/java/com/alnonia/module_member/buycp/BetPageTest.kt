@@ -216,6 +216,7 @@ class BetPageTest {
         k3.requireView().findViewById<View>(R.id.v_more).performClick()
         row = undrawnRow(k3.childFragmentManager.fragments.filterIsInstance<HistoryK3Fragment>().single().requireView().findViewById(R.id.recycler))
         assertEquals(listOf(null, null, null), listOf(R.id.iv_num1, R.id.iv_num2, R.id.iv_num3).map { row.findViewById<ImageView>(it).drawable })
+        assertEquals(listOf("", "", ""), listOf(R.id.tv_type1, R.id.tv_type2, R.id.tv_type3).map { row.findViewById<TextView>(it).text.toString() })
     }
 }
 

@@ -14,6 +14,7 @@ import com.alnonia.module_member.heartwater.page.LiveLotteryFragment
 import com.alnonia.module_member.live.page.LiveLotteryPrizeFragment
 import com.alnonia.module_member.live.page.LiveMoreHotFragment
 import com.alnonia.module_member.live.page.LiveMoreReserveFragment
+import com.alnonia.module_member.live.page.LiveMoreSportDetailsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -114,6 +115,21 @@ class LiveListsTest {
         val list = page.viewBinding.recyclerview
         waitFor("the rooms") { list.adapter?.itemCount == 2 }
         LiveApi.ROOMS.keys.removeAll(listOf(41, 42))
+        page.viewBinding.smartRefreshLayout.autoRefresh()
+        waitFor("the empty list") { list.adapter?.itemCount == 0 }
+        assertTrue(page.viewBinding.clLoading.isVisible && page.viewBinding.ivNoData.isVisible)
+    }
+
+    /** The more-matches page lists its categories' rooms; a pull-to-refresh that brings none clears them and shows the no-data state. */
+    @Test
+    fun aRefreshWithoutRoomsEmptiesTheMoreMatchesPage() {
+        LiveApi.ROOMS[43] = LiveApi.Room(43, "matches", "Derby", "Wang", 4)
+        // the page's keys are hidden (one key): the room id, put last, is also the category list it reads
+        LiveMoreSportDetailsFragment.startFragment(app, "", "", """[{"categoryId":"matches","unionId":"u"}]""")
+        val page = nextActivity(LiveMoreSportDetailsFragment::class.java)
+        val list = page.viewBinding.recyclerView
+        waitFor("the rooms") { list.adapter?.itemCount == 1 }
+        LiveApi.ROOMS.remove(43)
         page.viewBinding.smartRefreshLayout.autoRefresh()
         waitFor("the empty list") { list.adapter?.itemCount == 0 }
         assertTrue(page.viewBinding.clLoading.isVisible && page.viewBinding.ivNoData.isVisible)

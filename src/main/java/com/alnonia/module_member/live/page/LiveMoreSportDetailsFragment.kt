@@ -158,13 +158,13 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                     val filterList =
                         (this.data ?: arrayListOf()).filter { it.roomId != mRoomId.toIntMy() }
 
+                    mAdapter.items = ArrayList(filterList)
+                    mAdapter.notifyDataSetChanged()
                     // 获取预约
                     if (filterList.isNullOrEmpty()) {
                         loadReserveData()
                     } else {
                         viewBinding.clLoading.gone()
-                        mAdapter.items = ArrayList(filterList)
-                        mAdapter.notifyDataSetChanged()
                         if (!this.hasMore) {
                             // 如果在线数据获取完成了，就查询可预约的数据
                             loadReserveData()

@@ -195,6 +195,7 @@ class LiveMoreSportDetailsFragment : CommBindFragment<FragmentLiveMoreSportDetai
                     onlineListHasMore = this.hasMore
                 }
                 is DataState.FailRefresh -> {
+                    viewBinding.smartRefreshLayout.finishRefresh()
                     if (NetworkUtils.isConnected()) {
                         viewBinding.tvLoading.text = xmlToString(R.string.加载失败点击屏幕重试)
                     } else {

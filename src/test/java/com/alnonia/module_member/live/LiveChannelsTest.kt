@@ -14,6 +14,7 @@ import com.alnonia.module_member.databinding.ItemLiveSportsGameBinding
 import com.alnonia.module_member.heartwater.HeartRecommendFragment
 import com.alnonia.module_member.laidOut
 import com.alnonia.module_member.live.bean.AnchorCategoryBean
+import com.alnonia.module_member.live.bean.AnchorRoomBeanParent
 import com.alnonia.module_member.live.page.LiveHotChannelFragment
 import com.alnonia.module_member.live.page.LiveMainFragment
 import com.alnonia.module_member.live.page.LiveNotHotChannelFragment
@@ -151,5 +152,19 @@ class LiveChannelsTest {
         (rows.adapter as MultiTypeAdapter).apply { items = listOf(AnchorCategoryBean().apply { categoryId = "talk"; liveCount = 1 }) }.notifyDataSetChanged()
         assertSame(shown, row())
         assertFalse(shown.tvHotMore.isVisible)
+    }
+
+    /** The parent's refresh of a channel whose categories are gone empties its list and shows the no-data state. */
+    @Test
+    fun aRefreshOfAChannelWithoutCategoriesEmptiesIt() {
+        val live = openLiveTab().first
+        live.viewBinding.tabLayout.getTabAt(1)!!.select()
+        waitFor("the ball games") { shown<LiveNotHotChannelFragment>().isNotEmpty() }
+        val page = shown<LiveNotHotChannelFragment>().single()
+        waitFor("the matches, on air and coming") { ((page.viewBinding.recyclerView.adapter as MultiTypeAdapter).items.getOrNull(1) as? AnchorRoomBeanParent)?.list?.size == 2 }
+        LiveApi.CATEGORIES.removeIf { it.unionId() == "u-ball" }
+        page.startRefresh()
+        waitFor("the empty list") { page.viewBinding.recyclerView.adapter?.itemCount == 0 }
+        assertTrue(page.viewBinding.clLoading.isVisible && page.viewBinding.ivNoData.isVisible)
     }
 }

@@ -148,6 +148,8 @@ class LiveNotHotChannelFragment : CommBindFragment<FragmentLiveNotHotBinding>() 
                             loadOnlineListData()
                         }
                     } else {
+                        mLiveAdapter.items = result
+                        mLiveAdapter.notifyDataSetChanged()
                         viewBinding.clLoading.visible()
                         viewBinding.ivNoData.visible()
                         viewBinding.ivNoData.setImageResource(com.alnonia.module_member.R.drawable.icon_no_data_ob)

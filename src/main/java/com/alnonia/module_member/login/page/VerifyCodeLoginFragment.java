@@ -245,7 +245,9 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment implements Weaked
             getSmsCodeMap.put(NPStringFog.decode(""), tencentCaptchaBean.getRandstr());
         }
         memberUserViewModel.sendSmsCode(getSmsCodeMap).observe(getViewLifecycleOwner(), data -> {
-            if (TextUtils.equals(data.code, NPStringFog.decode(""))) {
+            if (data == null) {
+                ToastUtils.showShort(R.string.发送失败请稍候重试);
+            } else if (TextUtils.equals(data.code, NPStringFog.decode(""))) {
                 AppConfig.VERIFICATION_TYPE = type;
 
                 ToastUtils.showShort(R.string.codeSendSuccess);

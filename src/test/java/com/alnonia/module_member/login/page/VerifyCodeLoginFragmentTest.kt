@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import appserver.AppServer
 import com.alnonia.module_member.R
+import com.alnonia.module_member.dialog.VerificationDialog3
 import com.alnonia.module_member.latestToast
 import com.cv.impl.config.AppConfig
 import org.junit.AfterClass
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,19 +45,19 @@ class VerifyCodeLoginFragmentTest {
             .replace(R.id.login_contain, VerifyCodeLoginFragment.newInstance("86", "13812345678")).commitNow()
         shadowOf(Looper.getMainLooper()).idle() // the binding sets the click listeners
         val type = AppConfig.VERIFICATION_TYPE
-        val captchaId = AppConfig.VERIFICATION_NETEASE
-        AppConfig.VERIFICATION_TYPE = 2 // the captcha check, which the stand-in passes at once
-        AppConfig.VERIFICATION_NETEASE = "captcha-id"
+        AppConfig.VERIFICATION_TYPE = 3 // the slider check
         try {
+            login.findViewById<View>(R.id.layerCodeSend).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val slider = ShadowDialog.getLatestDialog() as VerificationDialog3
             shadowOf(login.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
             ShadowToast.reset()
-            login.findViewById<View>(R.id.layerCodeSend).performClick()
+            slider.JavaScriptInterface().callResult("rand", "ticket") // the slider page's answer
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(login.getString(rdc.l161.R.string.发送失败请稍候重试), latestToast())
             assertEquals(0, server.hits("/member/getSmsCaptcha"))
         } finally {
             AppConfig.VERIFICATION_TYPE = type
-            AppConfig.VERIFICATION_NETEASE = captchaId
         }
     }
 }
